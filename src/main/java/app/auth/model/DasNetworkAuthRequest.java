@@ -1,0 +1,92 @@
+package app.auth.model;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
+
+@Serializable
+public final class DasNetworkAuthRequest {
+
+    /**
+     * Only oauthParams, at index 4, needs an explicit serializer: a map from String to String. The
+     * other slots use their defaults.
+     */
+    public static final KSerializer[] serializers = {null, null, null, null, new kotlinx.serialization.internal.h0_2(StringSerializer.INSTANCE, StringSerializer.INSTANCE, 1)};
+    public final DeviceNetAuth device;
+    public final AppNetAuth app;
+    public final NetworkDetails networkDetails;
+    public final String transId;
+    public final Map oauthParams;
+
+    public DasNetworkAuthRequest(int i, DeviceNetAuth deviceNetAuth, AppNetAuth appNetAuth, NetworkDetails networkDetails, String str, Map map) {
+        // Mask 31 sets bits 0 to 4, so all five fields are required when decoding. If only transId
+        // is missing, the mask is 23 and construction fails.
+        if (31 == (i & 31)) {
+            this.device = deviceNetAuth;
+            this.app = appNetAuth;
+            this.networkDetails = networkDetails;
+            this.transId = str;
+            this.oauthParams = map;
+        } else {
+            DasNetworkAuthRequestSerializer dasNetworkAuthRequestSerializer = DasNetworkAuthRequestSerializer.INSTANCE;
+            androidx.work.impl.model.f_2.Z0(i, 31, DasNetworkAuthRequestSerializer.descriptor);
+            throw null;
+        }
+    }
+
+    /**
+     * This constructor is used to build a request in code. Its field order matches the decoding
+     * constructor.
+     */
+    public DasNetworkAuthRequest(DeviceNetAuth deviceNetAuth, AppNetAuth appNetAuth, NetworkDetails networkDetails, String str, LinkedHashMap linkedHashMap) {
+        x7.b_2.k("transId", str);
+        this.device = deviceNetAuth;
+        this.app = appNetAuth;
+        this.networkDetails = networkDetails;
+        this.transId = str;
+        this.oauthParams = linkedHashMap;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof DasNetworkAuthRequest)) {
+            return false;
+        }
+        DasNetworkAuthRequest dasNetworkAuthRequest = (DasNetworkAuthRequest) obj;
+        DeviceNetAuth deviceNetAuth = dasNetworkAuthRequest.device;
+        if (!x7.b_2.f(this.device, deviceNetAuth)) {
+            return false;
+        }
+        if (!x7.b_2.f(this.app, dasNetworkAuthRequest.app)) {
+            return false;
+        }
+        if (!x7.b_2.f(this.networkDetails, dasNetworkAuthRequest.networkDetails)) {
+            return false;
+        }
+        if (!x7.b_2.f(this.transId, dasNetworkAuthRequest.transId)) {
+            return false;
+        }
+        if (!x7.b_2.f(this.oauthParams, dasNetworkAuthRequest.oauthParams)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // The hash covers the same five fields as equals, folded in declaration order with
+        // multiplier 31.
+        return this.oauthParams.hashCode() + androidx.work.impl.model.f_2.h((this.networkDetails.hashCode() + ((this.app.hashCode() + (this.device.hashCode() * 31)) * 31)) * 31, this.transId);
+    }
+
+    @Override
+    public final String toString() {
+        return "DasNetworkAuthRequest(device=" + this.device + ", app=" + this.app + ", networkDetails=" + this.networkDetails + ", transId=" + this.transId + ", oauthParams=" + this.oauthParams + ")";
+    }
+}

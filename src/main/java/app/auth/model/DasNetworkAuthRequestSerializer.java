@@ -1,0 +1,126 @@
+package app.auth.model;
+
+import java.util.Map;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
+/**
+ * Serializer for DasNetworkAuthRequest with five required elements; indices 0 to 4 must agree
+ * across the descriptor, childSerializers, deserialize and serialize.
+ */
+public final class DasNetworkAuthRequestSerializer implements GeneratedSerializer {
+    public static final DasNetworkAuthRequestSerializer INSTANCE;
+    public static final PluginGeneratedSerialDescriptor descriptor;
+
+    static {
+        DasNetworkAuthRequestSerializer serializer = new DasNetworkAuthRequestSerializer();
+        INSTANCE = serializer;
+        // The element count 5 must equal the number of addElement calls below, and the serial name
+        // is what the descriptor reports.
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.valsaro.datsdk.networkauthentication.model.DasNetworkAuthRequest", serializer, 5);
+        // false marks each element as required, so all five must be read for the seen mask to
+        // reach 31.
+        pluginGeneratedSerialDescriptor.addElement("device", false);
+        pluginGeneratedSerialDescriptor.addElement("app", false);
+        pluginGeneratedSerialDescriptor.addElement("networkDetails", false);
+        pluginGeneratedSerialDescriptor.addElement("transId", false);
+        pluginGeneratedSerialDescriptor.addElement("oauthParams", false);
+        descriptor = pluginGeneratedSerialDescriptor;
+    }
+
+    @Override
+    public final KSerializer[] childSerializers() {
+        // oauthParams at index 4 takes its serializer from the model's own array, so that entry
+        // must stay in slot 4.
+        KSerializer[] serializers = DasNetworkAuthRequest.serializers;
+        return new KSerializer[]{DeviceNetAuthSerializer.INSTANCE, AppNetAuthSerializer.INSTANCE, NetworkDetailsSerializer.INSTANCE, StringSerializer.INSTANCE, serializers[4]};
+    }
+
+    @Override
+    public final Object deserialize(Decoder decoder) {
+        x7.b_2.k("decoder", decoder);
+        SerialDescriptor desc = getDescriptor();
+        ya.a composite = decoder.beginStructure(desc);
+        KSerializer[] serializers = DasNetworkAuthRequest.serializers;
+        boolean running = true;
+        composite.o();
+        // Bit n is set when element n is read; all five give 31 (1+2+4+8+16).
+        int seen = 0;
+        DeviceNetAuth deviceNetAuth = null;
+        AppNetAuth appNetAuth = null;
+        NetworkDetails networkDetails = null;
+        String str = null;
+        Map map = null;
+        while (running) {
+            int index = composite.n(desc);
+            // -1 ends the structure; any index other than 0 to 4 is rejected below.
+            if (index == -1) {
+                running = false;
+            } else if (index != 0) {
+                if (index != 1) {
+                    if (index != 2) {
+                        if (index != 3) {
+                            if (index != 4) {
+                                throw new UnknownFieldException(index);
+                            }
+                            map = (Map) composite.D(desc, 4, serializers[4], map);
+                            seen |= 16;
+                        } else {
+                            str = composite.i(desc, 3);
+                            seen |= 8;
+                        }
+                    } else {
+                        networkDetails = (NetworkDetails) composite.D(desc, 2, NetworkDetailsSerializer.INSTANCE, networkDetails);
+                        seen |= 4;
+                    }
+                } else {
+                    appNetAuth = (AppNetAuth) composite.D(desc, 1, AppNetAuthSerializer.INSTANCE, appNetAuth);
+                    seen |= 2;
+                }
+            } else {
+                deviceNetAuth = (DeviceNetAuth) composite.D(desc, 0, DeviceNetAuthSerializer.INSTANCE, deviceNetAuth);
+                seen |= 1;
+            }
+        }
+        composite.b(desc);
+        // The mask goes to the model constructor with the values, and any element not read arrives
+        // as null.
+        return new DasNetworkAuthRequest(seen, deviceNetAuth, appNetAuth, networkDetails, str, map);
+    }
+
+    @Override
+    public final SerialDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    @Override
+    public final void serialize(Encoder encoder, Object obj) {
+        DasNetworkAuthRequest dasNetworkAuthRequest = (DasNetworkAuthRequest) obj;
+        x7.b_2.k("encoder", encoder);
+        x7.b_2.k("value", dasNetworkAuthRequest);
+        SerialDescriptor desc = getDescriptor();
+        ya.b_2 composite = encoder.beginStructure(desc);
+        KSerializer[] serializers = DasNetworkAuthRequest.serializers;
+        com.bumptech.glide.c_2 structureEncoder = (com.bumptech.glide.c_2) composite;
+        structureEncoder.q(desc, 0, DeviceNetAuthSerializer.INSTANCE, dasNetworkAuthRequest.device);
+        AppNetAuthSerializer appSerializer = AppNetAuthSerializer.INSTANCE;
+        structureEncoder.q(desc, 1, appSerializer, dasNetworkAuthRequest.app);
+        NetworkDetailsSerializer networkDetailsSerializer = NetworkDetailsSerializer.INSTANCE;
+        structureEncoder.q(desc, 2, networkDetailsSerializer, dasNetworkAuthRequest.networkDetails);
+        structureEncoder.t(desc, 3, dasNetworkAuthRequest.transId);
+        structureEncoder.q(desc, 4, serializers[4], dasNetworkAuthRequest.oauthParams);
+        composite.b(desc);
+    }
+
+    @Override
+    public final KSerializer[] typeParametersSerializers() {
+        return eb.l_2.a_2;
+    }
+}

@@ -1,0 +1,50 @@
+package app.auth.model;
+
+import format.FieldFormatter;
+
+import kotlinx.serialization.Serializable;
+import runtime.Checks;
+
+/**
+ * Serializable error pair, compared field by field with both fields included in the hash.
+ */
+@Serializable
+public final class ErrorNetworkAuth
+{
+    public static final androidx.compose.ui.window.p_2 serializer = new androidx.compose.ui.window.p_2(4);
+
+    public final String error;
+    public final String errorDescription;
+
+    /**
+     * Deserialization constructor. seenFields 2, with only the second element read, fails the mask
+     * 3 check; 3 passes.
+     */
+    public ErrorNetworkAuth(int seenFields, String error, String errorDescription) {
+        // Both elements must have been present in the serialized form.
+        if (3 != (seenFields & 3)) {
+            final ErrorNetworkAuthSerializer instance = ErrorNetworkAuthSerializer.INSTANCE;
+            androidx.work.impl.model.f_2.Z0(seenFields, 3, ErrorNetworkAuthSerializer.descriptor);
+            // Throwing here keeps fields from being assigned from a partial payload.
+            throw null;
+        }
+        this.error = error;
+        this.errorDescription = errorDescription;
+    }
+
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof ErrorNetworkAuth)) return false;
+        ErrorNetworkAuth other2 = (ErrorNetworkAuth) other;
+        return Checks.areEqual(this.error, other2.error) && Checks.areEqual(this.errorDescription, other2.errorDescription);
+    }
+
+    public final int hashCode() {
+        // Hash is 31 times the error hash plus the description hash; for example, 1 and 4 give 35.
+        return this.errorDescription.hashCode() + (this.error.hashCode() * 31);
+    }
+
+    public final String toString() {
+        return FieldFormatter.appendAndBuild(new StringBuilder("ErrorNetworkAuth(error=").append(this.error).append(", errorDescription="), this.errorDescription, ")");
+    }
+}

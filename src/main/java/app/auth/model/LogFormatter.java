@@ -1,0 +1,21 @@
+package app.auth.model;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.logging.Formatter;
+import java.util.logging.LogRecord;
+
+public final class LogFormatter extends Formatter {
+    public final SimpleDateFormat dateFormat =
+            new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault());
+
+    @Override // java.util.logging.Formatter
+    public final String format(LogRecord logRecord) {
+        x7.b_2.k("logRecord", logRecord);
+        String str = this.dateFormat.format(new Date(logRecord.getMillis())) +
+                " " + logRecord.getMessage() + "\n";
+        x7.b_2.j("toString(...)", str);
+        return str;
+    }
+}

@@ -1,0 +1,55 @@
+package app.auth.model;
+
+import com.valsaro.datsdk.networkauthentication.model.NetworkAuthRequestConfig;
+
+/**
+ * Per-run values for network authentication; equality and hashing cover all four fields.
+ */
+public final class NetworkAuthRunTimeData {
+
+    public final NetworkAuthRequestConfig networkAuthConfig;
+
+    public final String environment;
+
+    public final String transId;
+
+    public final int language;
+
+    /**
+     * environment and transId are checked here but networkAuthConfig is not. hashCode dereferences
+     * it, so callers must pass a non-null config.
+     */
+    public NetworkAuthRunTimeData(NetworkAuthRequestConfig networkAuthConfig, String environment, String transId, int language) {
+        x7.b_2.k("environment", environment);
+        x7.b_2.k("transId", transId);
+        this.networkAuthConfig = networkAuthConfig;
+        this.environment = environment;
+        this.transId = transId;
+        this.language = language;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof NetworkAuthRunTimeData)) {
+            return false;
+        }
+        NetworkAuthRunTimeData networkAuthRunTimeData = (NetworkAuthRunTimeData) obj;
+        return x7.b_2.f(this.networkAuthConfig, networkAuthRunTimeData.networkAuthConfig)
+                && x7.b_2.f(this.environment, networkAuthRunTimeData.environment)
+                && x7.b_2.f(this.transId, networkAuthRunTimeData.transId)
+                && this.language == networkAuthRunTimeData.language;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Integer.hashCode(this.language) + androidx.work.impl.model.f_2.h(androidx.work.impl.model.f_2.h(this.networkAuthConfig.hashCode() * 31, this.environment), this.transId);
+    }
+
+    @Override
+    public final String toString() {
+        return "NetworkAuthRunTimeData(networkAuthConfig=" + this.networkAuthConfig + ", environment=" + this.environment + ", transId=" + this.transId + ", language=" + this.language + ")";
+    }
+}

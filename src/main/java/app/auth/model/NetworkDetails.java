@@ -1,0 +1,57 @@
+package app.auth.model;
+
+import format.FieldFormatter;
+
+import kotlinx.serialization.Serializable;
+import runtime.Checks;
+
+/**
+ * Serializable pair of an msisdn and a carrier token. Only msisdn is handled as possibly null in
+ * equality and hashing.
+ */
+@Serializable
+public final class NetworkDetails
+{
+    public final String msisdn;
+    public final String carrierToken;
+
+    /**
+     * Mask 3 covers the two lowest bits, one per element. For example, seenFields 1 or 2 fails the
+     * check, while 3 or 7 passes.
+     */
+    public NetworkDetails(int seenFields, String msisdn, String carrierToken) {
+        // Both elements must have been present in the serialized form.
+        if (3 != (seenFields & 3)) {
+            final NetworkDetailsSerializer instance = NetworkDetailsSerializer.INSTANCE;
+            androidx.work.impl.model.f_2.Z0(seenFields, 3, NetworkDetailsSerializer.descriptor);
+            // Ends the constructor by throwing, so no object is built from incomplete input.
+            throw null;
+        }
+        this.msisdn = msisdn;
+        this.carrierToken = carrierToken;
+    }
+
+    /**
+     * msisdn may be null; hashCode counts a null msisdn as 0.
+     */
+    public NetworkDetails(String msisdn, String carrierToken) {
+        Checks.checkParameterNotNull("carrierToken", carrierToken);
+        this.msisdn = msisdn;
+        this.carrierToken = carrierToken;
+    }
+
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof NetworkDetails)) return false;
+        NetworkDetails other2 = (NetworkDetails) other;
+        return Checks.areEqual(this.msisdn, other2.msisdn) && Checks.areEqual(this.carrierToken, other2.carrierToken);
+    }
+
+    public final int hashCode() {
+        return this.carrierToken.hashCode() + ((this.msisdn == null ? 0 : this.msisdn.hashCode()) * 31);
+    }
+
+    public final String toString() {
+        return FieldFormatter.appendAndBuild(new StringBuilder("NetworkDetails(msisdn=").append(this.msisdn).append(", carrierToken="), this.carrierToken, ")");
+    }
+}

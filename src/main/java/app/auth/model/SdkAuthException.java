@@ -1,0 +1,15 @@
+package app.auth.model;
+
+/**
+ * Both constructors pass the same arguments, so both build the same ListEvent state.
+ */
+public final class SdkAuthException extends ListEvent {
+    public SdkAuthException(Exception ex) {
+        super(null, 2);
+        x7.b_2.k("ex", ex);
+    }
+
+    public SdkAuthException() {
+        super(null, 2);
+    }
+}

@@ -1,0 +1,40 @@
+package app.auth.model;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.SortedSet;
+import java.util.TreeSet;
+import java.util.concurrent.ArrayBlockingQueue;
+
+public final class WorkerPool {
+    public static final String TAG = WorkerPool.class.getSimpleName();
+    public static final SortedSet sortedSet;
+    public static final ArrayBlockingQueue queue;
+    public final ArrayList workers = new ArrayList(10);
+
+    static {
+        // starts the worker threads once
+        new WorkerPool();
+        // Each call on this wrapper is synchronized. Iterating over it still needs a manual lock
+        // on the set.
+        SortedSet synchronizedSortedSet = Collections.synchronizedSortedSet(new TreeSet());
+        x7.b_2.j("synchronizedSortedSet(...)", synchronizedSortedSet);
+        sortedSet = synchronizedSortedSet;
+        // The queue holds at most 50 entries.
+        queue = new ArrayBlockingQueue(50);
+    }
+
+    public WorkerPool() {
+        // Ten threads are started, named TAG_0 to TAG_9. Each runs its own worker bound to this
+        // pool and kept in workers.
+        for (int i = 0; i < 10; i++) {
+            com.google.android.gms.measurement.internal.m0_2 m02 = new com.google.android.gms.measurement.internal.m0_2(this);
+            ArrayList arrayList = this.workers;
+            x7.b_2.h(arrayList);
+            arrayList.add(m02);
+            Thread thread = new Thread(m02);
+            thread.setName(TAG + "_" + i);
+            thread.start();
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.valsaro.android.sdk.security.api;
+
+/**
+ * Value holder: two results are equal only when status, data, message and responseCode all match.
+ */
+public final class ApiResult2 {
+    public final Object data;
+    public final String message;
+    public final Integer responseCode;
+    public final ApiResult$Status status;
+
+    public ApiResult2(ApiResult$Status status, Object obj, String str, Integer num) {
+        this.status = status;
+        this.data = obj;
+        this.message = str;
+        this.responseCode = num;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ApiResult2)) {
+            return false;
+        }
+        ApiResult2 apiResult = (ApiResult2) obj;
+        return this.status == apiResult.status && x7.b_2.f(this.data, apiResult.data) && x7.b_2.f(this.message, apiResult.message) && x7.b_2.f(this.responseCode, apiResult.responseCode);
+    }
+
+    @Override
+    public final int hashCode() {
+        // status must not be null, because it is dereferenced here. Null data, message and
+        // responseCode each add 0. With only status set, the hash is status.hashCode() * 29791 (31
+        // cubed).
+        int hashCode = this.status.hashCode() * 31;
+        Object obj = this.data;
+        int i = 0;
+        int hashCode2 = (hashCode + (obj == null ? 0 : obj.hashCode())) * 31;
+        String str = this.message;
+        int hashCode3 = (hashCode2 + (str == null ? 0 : str.hashCode())) * 31;
+        Integer num = this.responseCode;
+        if (num != null) {
+            i = num.hashCode();
+        }
+        return hashCode3 + i;
+    }
+
+    @Override
+    public final String toString() {
+        return "ApiResult(status=" + this.status + ", data=" + this.data + ", message=" + this.message + ", responseCode=" + this.responseCode + ')';
+    }
+}

@@ -1,0 +1,188 @@
+package com.valsaro.android.sdk.security.auth
+
+import com.google.gson.k_2
+import com.google.gson.n_2
+import com.valsaro.android.sdk.security.api.ApiResponse
+import com.valsaro.android.sdk.security.api.ApiResult.Status
+import storage.AuthStorage
+import auth.status.AuthenticationStatus
+import auth.status.MSISDNItem
+import auth.status.PushTokenStatus
+import vvm.service.message.AppTokenMessage
+import vvm.service.message.ManagePushTokenRequest
+import vvm.service.message.MSISDNMessageObject
+import vvm.service.message.MSISDNResponse
+import vvm.service.message.ServiceInstance
+import vvm.service.message.ServiceInstanceMessage
+import vvm.service.message.ServiceInstanceToken
+import vvm.service.message.ServiceItem
+
+/**
+ * Keeps MSISDN and service-instance state across requests. Subclasses make the network calls and
+ * handle error codes. This class parses their responses and updates state.
+ */
+internal abstract class AuthManager(private val clientId: String, private val defaultMsisdn: String, private val preferences: AuthStorage) {
+
+    private val msisdnStore: ServiceItem = ServiceItem(defaultMsisdn)
+    private val tokenStore: ServiceInstance = ServiceInstance(defaultMsisdn)
+    private var msisdnSequence = 1
+    private var pushSequence = 1
+
+    private var msisdnState = MSISDNItem()
+    private var authState = AuthenticationStatus(msisdn = msisdnState.msisdn, msisdnItem = msisdnState)
+
+    var msisdn: String? = null
+
+    internal abstract suspend fun provisionService(): ApiResponse<k_2?>
+
+    internal abstract suspend fun fetchServiceInstance(): ApiResponse<k_2?>
+
+    internal abstract suspend fun registerPushToken(msisdn: String?, pushToken: String): ApiResponse<k_2?>
+
+    internal abstract fun handleErrorCode(responseCode: Int)
+
+    internal fun buildPushTokenRequest(msisdn: String?, pushToken: String): ManagePushTokenRequest {
+        // An explicit msisdn argument wins. Otherwise the constructor default is used.
+        val myMsisdn = msisdn ?: defaultMsisdn
+        // Post-increment, so the first push request carries 1, the next 2. This counter is
+        // separate from msisdnSequence.
+        val pushSequence = this.pushSequence++
+        // fall back to the stored MSISDN when none is known yet
+        var tokenMsisdn = msisdnState.msisdn
+        if (tokenMsisdn.isBlank()) {
+            tokenMsisdn = preferences.sharedPreferences.getString(preferences.msisdnKey, "")!!
+        }
+
+        val tokenServiceId = this.msisdn ?: ""
+        return ManagePushTokenRequest(myMsisdn, "managePushToken", pushSequence, clientId, tokenMsisdn, 0, tokenServiceId, pushToken)
+    }
+
+    internal fun buildMsisdnRequest(): MSISDNMessageObject {
+        // The first MSISDN request carries sequence 1, and each later call carries the next
+        // number.
+        return MSISDNMessageObject("getMSISDN", msisdnSequence++, msisdn ?: "")
+    }
+
+    internal fun storeMsisdn(appToken: AppTokenMessage, msisdnResponse: MSISDNResponse) {
+        msisdnStore.serviceFingerprint = msisdnResponse.serviceFingerprint
+        // Persisted so buildPushTokenRequest can still read the MSISDN after reset() clears
+        // msisdnState.
+        preferences.editor.putString(preferences.msisdnKey, msisdnResponse.msisdn).apply()
+
+        msisdnState = MSISDNItem(appToken.responseCode, msisdnResponse.msisdn, populated = true)
+    }
+
+    internal suspend fun requestRegisterPushToken(msisdn: String?, pushToken: String): PushTokenStatus {
+        val response = registerPushToken(msisdn, pushToken)
+        // Only SUCCESS counts as registered. ERROR passes on the server's code and message. Any
+        // other status becomes 300 "still loading".
+        val status = when (response.status) {
+
+            Status.SUCCESS -> {
+                PushTokenStatus(responseCode = 200, responseMessage = "push token registered", pushTokenRegistered = true)
+            }
+
+            Status.ERROR -> {
+                PushTokenStatus(responseCode = response.responseCode, response.message, false)
+            }
+            else -> {
+                PushTokenStatus(300, "still loading", false)
+            }
+        }
+
+        return status
+    }
+
+    internal suspend fun requestServiceInstance() {
+        val response = fetchServiceInstance()
+        when (response.status) {
+            Status.SUCCESS -> {
+                // On SUCCESS with null data, state stays unchanged and no error handler runs.
+                response.data?.apply {
+                    // first element holds the app token status, second the payload
+                    val appToken = parseStatus(this.k(0))
+                    val instanceToken = com.bumptech.glide.d_2.x(this.k(1).a(), ServiceInstanceToken::class.java) as ServiceInstanceToken
+
+                    // State changes only when both codes are 1000. The app token code is checked
+                    // first, and the first failing code goes to handleErrorCode.
+                    if (appToken.responseCode == 1000) {
+                        if (instanceToken.responseCode == 1000) {
+                            val token = instanceToken.instanceToken
+                            authState = AuthenticationStatus(responseCode = appToken.responseCode, msisdn = msisdnState.msisdn, serviceInstanceToken = token.serviceInstanceToken,
+                                serviceInstanceTokenExpirationTimestamp = token.expirationTime, serviceProvisioned =  true)
+                        } else {
+                            handleErrorCode(instanceToken.responseCode)
+                        }
+                    } else {
+                        handleErrorCode(appToken.responseCode)
+                    }
+                }
+            }
+            else -> {
+                // A null response code means no error handler call.
+                response.responseCode?.let { handleErrorCode(it) }
+            }
+        }
+    }
+
+    /**
+     * Returns true only when both codes are 1000. A failing app token code, null data or a
+     * non-success status all return false.
+     */
+    internal suspend fun requestServiceProvision(): Boolean {
+        val response = provisionService()
+        when (response.status) {
+            Status.SUCCESS -> {
+                response.data?.apply {
+                    // first element holds the app token status, second the payload
+                    val appToken = parseStatus(this.k(0))
+                    val instanceMsg = com.bumptech.glide.d_2.x(this.k(1).a(), ServiceInstanceMessage::class.java) as ServiceInstanceMessage
+
+                    if (appToken.responseCode == 1000) {
+                        if (instanceMsg.responseCode == 1000) {
+                            instanceMsg.serviceInstance.serviceInstanceId.also {
+                                tokenStore.serviceInstanceId = it
+                                tokenStore.msisdn = msisdnState.msisdn
+
+                            }
+                            // Because apply is inline, this returns from requestServiceProvision
+                            // itself.
+                            return true
+                        } else {
+                            handleErrorCode(instanceMsg.responseCode)
+                            return false
+                        }
+                    } else {
+                        handleErrorCode(appToken.responseCode)
+                    }
+                }
+            }
+            else -> {
+                response.responseCode?.let {
+                    handleErrorCode(it)
+                }
+            }
+        }
+
+        return false
+    }
+
+    /**
+     * Clears only these two states. The persisted MSISDN, sequence counters, stores and msisdn
+     * property keep their values.
+     */
+    fun reset() {
+        authState = AuthenticationStatus()
+        msisdnState = MSISDNItem()
+    }
+
+    companion object {
+        fun parseStatus(n: n_2): AppTokenMessage {
+            return com.bumptech.glide.d_2.x(n.a(), AppTokenMessage::class.java) as AppTokenMessage
+        }
+
+        fun parseMsisdn(n: n_2): MSISDNResponse {
+            return com.bumptech.glide.d_2.x(n.a(), MSISDNResponse::class.java) as MSISDNResponse
+        }
+    }
+}

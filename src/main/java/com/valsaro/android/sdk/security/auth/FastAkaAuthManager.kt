@@ -1,0 +1,220 @@
+package com.valsaro.android.sdk.security.auth
+
+import com.google.gson.JsonArray
+import com.valsaro.android.sdk.security.api.ApiResult
+import com.valsaro.android.sdk.security.api.DeviceRemoteDataSource
+import com.valsaro.android.sdk.security.model.AuthenticationType
+import message.ApiRequest
+import vvm.service.message.ManageServiceProvision
+import vvm.service.message.ManageServiceServiceInstance
+import nai.NaiUtils
+import status.AuthState
+import auth.status.MSISDNItem
+import auth.status.PushTokenStatus
+import storage.AuthStorage
+
+open class FastAkaAuthManager(
+    val apiClient: DeviceRemoteDataSource,
+    val authStorage: AuthStorage,
+    clientId: String,
+    userAgent: String
+) : AuthManagerBase(clientId, userAgent, authStorage) {
+
+    var msisdn2: String? = null
+
+    /**
+     * Performs the fast EAP-AKA authentication: requests the MSISDN and, when that succeeds,
+     * requests the service provision and then the service instance.
+     *
+     * @param msisdn2 OPTIONAL MSISDN
+     * @param apiClient callback invoked with the MSISDN response when falling back to full AKA
+     * @param device msisdn
+     */
+    suspend fun performFastAkaAuth(
+        msisdn2: String,
+        apiClient: (ApiResult<Any>) -> Unit,
+        device: String
+    ): AuthState {
+        //start with getMSISDN
+        requestMsisdnObject(msisdn2, { apiClient(it) }, device)
+
+        // Only msisdnState is checked, so an early return from requestMsisdnObject leaves this
+        // test on the previous state.
+        if (msisdnState.isSuccessful) {
+            //check for service provision and then on to service instance
+            if (requestServiceProvision()) {
+                requestServiceInstance()
+            }
+        }
+        return authState
+    }
+
+    suspend fun getMsisdnByEapAka(
+        registrationToken: String,
+        mode: String,
+        xdm_username: String,
+        device: String
+    ): PushTokenStatus {
+
+        msisdn2 = xdm_username
+        msisdn = device
+
+        // The stored MSISDN is only checked for presence; if both are blank, code 5 is returned
+        // and no request is sent.
+        if (msisdnState.msisdn.isBlank()) {
+            val msisdnValue = authStorage.preferences.getString(authStorage.msisdnKey, "")!!
+            if (msisdnValue.isBlank()) {
+                //return an error
+                return PushTokenStatus("no msisdn retrieved please check authentication state or call get msisdn by eap aka",
+                    5)
+            }
+        }
+        return requestRegisterPushToken(registrationToken, mode)
+    }
+
+    suspend fun requestMsisdnObject(
+        msisdn2: String?,
+        apiClient: (ApiResult<Any>) -> Unit,
+        device: String?
+    ): MSISDNItem {
+        this.msisdn2 = msisdn2
+        this.msisdn = device
+        // With both ids blank, no request is sent, no sequence value is used and
+        // authenticationType is kept; msisdnState is not updated either.
+        if (msisdn2.isNullOrBlank() && device.isNullOrBlank()) {
+            return MSISDNItem(message = "device id is not ready please check subscription id", isSuccessful = false)
+        }
+
+        // update auth storage as to what type of authorization was last made
+        authStorage.authenticationType = AuthenticationType.AUTH_AKA
+
+        val response =
+            this.apiClient.requestMsisdn(buildAkaRequest(0), buildMsisdnRequest())
+
+        when (response.status) {
+            ApiResult.Status.SUCCESS -> {
+                (response.data as JsonArray?)?.let {
+                    // Element 0 holds the status and element 1 the MSISDN data, so the array needs
+                    // at least two entries.
+                    val recd = it[0]
+                    val msisdnStatus = parseStatus(recd)
+                    val msisdnInfo = parseMsisdn(it[1])
+                    when (msisdnStatus.responseCode) {
+                        1000 -> {
+                            //we are all good now pull relevant data from response and store it.
+                            storeMsisdn(msisdnStatus, msisdnInfo)
+                        }
+                        // A 1003 in the body is handled here, not by handleErrorCode, and
+                        // authState.isSuccessful is left unchanged.
+                        1003 -> {
+                            //fall back to the full AKA procedure through the callback
+                            authState.message = "fall back to full aka"
+                            // This is the callback parameter, not the apiClient property used for
+                            // the request above.
+                            apiClient.invoke(response)
+                            msisdnState.setResponseCode(msisdnStatus.responseCode)
+                        }
+                        else -> {
+                            handleErrorCode(msisdnStatus.responseCode)
+                        }
+                    }
+                }
+            }
+            else -> {
+                // A failure without a response code leaves all state unchanged.
+                response.responseCode?.let {
+                    handleErrorCode(it)
+                }
+            }
+        }
+        return msisdnState
+    }
+
+    // A request id of 0 takes the next value of the msisdn sequence
+    fun buildAkaRequest(requestId: Int): ApiRequest {
+        // Post-increment: the header gets the current msisdnSequence and the counter moves on, so
+        // with msisdnSequence at 5 the id is 5 and the counter becomes 6.
+        val id = if (requestId == 0) msisdnSequence++ else requestId
+        val token = authStorage.preferences.getString(authStorage.tokenKey, "")!!
+        return ApiRequest(
+            0,
+            0,
+            id,
+            "3gppAuthentication",
+            token,
+            msisdn2 ?: "",
+            msisdn ?: ""
+        )
+    }
+
+    final override fun handleErrorCode(errorCode: Int) {
+        when (errorCode) {
+            1003, 1006 -> {
+                NaiUtils.logFailure("e", "security_module", "fast aka failed at msisdn response: $errorCode")
+                authState.apply {
+                    isSuccessful = false
+                    setResponseCode(errorCode)
+                    shouldFallbackToIp = true
+                    message = "cancel current Authentication procedure and perform next Authentication"
+                }
+            }
+
+            1004, 1005, 1007, 1010, 1011, 1020, 1021 -> {
+                NaiUtils.logFailure("e", "security_module", "aka auth failed at msisdn response: $errorCode")
+                authState.apply {
+                    isSuccessful = false
+                    setResponseCode(errorCode)
+                    shouldShowError = true
+                    message = "cancel authentication procedure and display notification"
+                }
+            }
+
+            else -> {
+                authState.apply {
+                    isSuccessful = false
+                    setResponseCode(errorCode)
+                    shouldFallbackToIp = true
+                    message = "cancel current Authentication procedure and perform next Authentication"
+                }
+            }
+        }
+    }
+
+    final override suspend fun registerPushToken(
+        registrationToken: String,
+        mode: String
+    ): ApiResult<Any> {
+        // When pushSequence is 0, buildAkaRequest reads it as "next msisdn value", so this header
+        // takes its id from msisdnSequence instead.
+        val header = buildAkaRequest(pushSequence++)
+        val body = buildPushTokenRequest(registrationToken, mode)
+        return apiClient.registerPushToken(header, body)
+    }
+
+    final override suspend fun fetchServiceInstance(): ApiResult<Any> {
+        val msisdnToUse = msisdn ?: ""
+        // The header and the body each take a value from msisdnSequence, header first: starting at
+        // 5, the header gets 5, the body 6, and the counter ends at 7.
+        val header = buildAkaRequest(0)
+        val body = ManageServiceServiceInstance(
+            msisdnSequence++,
+            msisdnStore,
+            tokenStore,
+            msisdnToUse
+        )
+        return apiClient.requestDeviceStatus(header, body)
+    }
+
+    final override suspend fun provisionService(): ApiResult<Any> {
+        val deviceToUse = msisdn ?: ""
+        // Same order as fetchServiceInstance: the header draws from msisdnSequence before the body
+        // does.
+        val header = buildAkaRequest(0)
+        val body = ManageServiceProvision(
+            msisdnSequence++,
+            msisdnStore,
+            deviceToUse
+        )
+        return apiClient.requestDeviceUpdate(header, body)
+    }
+}

@@ -1,0 +1,151 @@
+package com.valsaro.android.sdk.security.auth
+
+import auth.status.AuthenticationStatus
+import auth.status.MSISDNItem
+import com.valsaro.android.sdk.security.api.ApiResult
+import com.valsaro.android.sdk.security.api.ApiResult2
+import com.valsaro.android.sdk.security.api.DeviceRemoteDataSource
+import com.valsaro.android.sdk.security.model.AuthenticationType
+import nai.NaiUtils
+import storage.AuthStorage
+import vvm.service.message.AuthRequest
+import vvm.service.message.ManageServiceProvision
+import vvm.service.message.ManageServiceServiceInstance
+
+internal class IpAuthManager(
+    val apiClient: DeviceRemoteDataSource,
+    val authTypeHandler: AuthStorage,
+    clientId: String,
+    defaultMsisdn: String
+) : AuthManagerBase(clientId, defaultMsisdn, authTypeHandler) {
+
+    // A sequence of 0 takes the next value of msisdnSequence.
+    fun createAuthRequest(sequence: Int): AuthRequest {
+        // A sequence of 0 takes the current msisdnSequence and then advances it. The resolved
+        // value is sent as type, and the sequence field is always 0.
+        val seq = if (sequence == 0) msisdnSequence++ else sequence
+        return AuthRequest(
+            id = "3gppAuthentication",
+            sequence = 0,
+            msisdn = msisdn ?: "",
+            level = 0,
+            type = seq
+        )
+    }
+
+    suspend fun performIpAuth(s: String): AuthenticationStatus {
+        validateSubscriptionAndRequest(s)
+        // If the MSISDN step did not succeed, return before any provisioning request is made.
+        if (!msisdnState.isSuccessful) return authState
+        // The service instance is requested only when provisioning reports true.
+        if (requestServiceProvision()) {
+            requestServiceInstance()
+        }
+        return authState
+    }
+
+    suspend fun requestMsisdnObject(): MSISDNItem {
+        val req = createAuthRequest(0)
+        val body = buildMsisdnRequest()
+        val res = apiClient.requestDeviceRecord(req, body)
+        when (res.status) {
+            ApiResult.Status.SUCCESS -> {
+                val parts = res.data // JsonArray
+                if (parts != null) {
+                    // The response array is read by position: element 0 holds the status and
+                    // element 1 holds the MSISDN, so it needs at least two elements.
+                    val appToken = parseStatus(parts[0])
+                    val resMsisdn = parseMsisdn(parts[1])
+
+                    // Only a response code of 1000 stores the MSISDN. Any other code goes through
+                    // handleErrorCode.
+                    if (appToken.responseCode != 1000) {
+                        handleErrorCode(appToken.responseCode)
+                    } else {
+                        storeMsisdn(appToken, resMsisdn)
+                    }
+                }
+            }
+            else -> {
+                // A failed call with no response code leaves the state unchanged.
+                res.responseCode?.let { handleErrorCode(it) }
+            }
+        }
+        return msisdnState
+    }
+
+    override suspend fun registerPushToken(deviceId: String, pushToken: String): ApiResult2 {
+        // Push requests use their own counter. While pushSequence is 0, createAuthRequest falls
+        // back to msisdnSequence.
+        val req = createAuthRequest(pushSequence++)
+        val body = buildPushTokenRequest(deviceId, pushToken)
+        return apiClient.updatePushToken(req, body)
+    }
+
+    override suspend fun provisionService(): ApiResult2 {
+        // Each call advances msisdnSequence twice, once here and once in the body. For example, 5
+        // gives type 5, tokenSequence 6, and leaves the counter at 7.
+        val req = createAuthRequest(0)
+        val body = ManageServiceProvision(
+            tokenSequence = msisdnSequence++,
+            tokenStore = msisdnStore,
+            tokenId = msisdn ?: ""
+        )
+        return apiClient.requestDeviceFilter(req, body)
+    }
+
+    override suspend fun fetchServiceInstance(): ApiResult2 {
+        val req = createAuthRequest(0)
+        val body = ManageServiceServiceInstance(
+            tokenSequence = msisdnSequence++,
+            tokenStore = msisdnStore,
+            tokenValue = tokenStore,
+            tokenId = msisdn ?: ""
+        )
+        return apiClient.requestDeviceSync(req, body)
+    }
+
+    override fun handleErrorCode(code: Int) {
+        when (code) {
+            // These codes flag an error for display, with no IP fallback.
+            1010, 1011, 1021 -> {
+                NaiUtils.logFailure("e", "security_module", "ip auth failed at msisdn response: $code")
+                authState.apply {
+                    isSuccessful = false
+                    responseCode = code
+                    shouldShowError = true
+                    message = "cancel authentication procedure and display notification"
+                }
+            }
+            1004, 1005, 1007, 1111, 1020 -> {
+                NaiUtils.logFailure("e", "security_module", "ip auth failed at msisdn response: $code")
+                authState.apply {
+                    isSuccessful = false
+                    responseCode = code
+                    shouldFallbackToIp = true
+                    message = "cancel current Authentication procedure and perform next Authentication"
+                }
+            }
+            else -> {
+                authState.apply {
+                    isSuccessful = false
+                    responseCode = code
+                    shouldFallbackToIp = true
+                    message = "cancel current Authentication procedure and perform next Authentication"
+                }
+            }
+        }
+    }
+
+    suspend fun validateSubscriptionAndRequest(subId: String?): MSISDNItem {
+        // msisdn is assigned before the blank check, so a null or blank id is stored too.
+        msisdn = subId
+        return if (subId.isNullOrBlank()) {
+            MSISDNItem(message = "device id is not ready please check subscription id", isSuccessful = false)
+        } else {
+            // The auth type is recorded as IP before the MSISDN request is sent.
+            authTypeHandler.setAuthType(AuthenticationType.AUTH_IP)
+            requestMsisdnObject()
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.valsaro.commonssdk;
+
+import helpers.RuntimeHelpers;
+
+/**
+ * Failure carrying arbitrary data. Equality and hash depend only on data, so errors with equal
+ * data are interchangeable.
+ */
+public final class ErrorResult extends Result {
+    public final Object data;
+
+    public ErrorResult(Object data) {
+        super(null);
+        this.data = data;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof ErrorResult)) {
+            return false;
+        } else {
+            ErrorResult otherResult = (ErrorResult)other;
+            return RuntimeHelpers.areEqual(this.data, otherResult.data);
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        Object value = this.data;
+        // Null data hashes to 0 instead of throwing.
+        return value == null ? 0 : value.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "Error(data=" + this.data + ")";
+    }
+}

@@ -1,0 +1,6 @@
+package com.valsaro.commonssdk.models
+
+import androidx.annotation.Keep
+
+@Keep
+data class Key(val test:String)

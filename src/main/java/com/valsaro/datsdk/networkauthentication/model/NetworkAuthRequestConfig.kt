@@ -1,0 +1,13 @@
+package com.valsaro.datsdk.networkauthentication.model
+
+import androidx.annotation.Keep
+
+/**
+ * The configuration used for a network authentication request.
+ */
+@Keep
+data class NetworkAuthRequestConfig(
+        val clientId: String,
+        val oauthParams: Map<String, String>,
+        val useCurrentDat: Boolean = false,
+        val fcmId: String? = null)

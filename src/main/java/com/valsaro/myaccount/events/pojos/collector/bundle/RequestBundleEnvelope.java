@@ -1,0 +1,101 @@
+package com.valsaro.myaccount.events.pojos.collector.bundle;
+
+import java.util.Date;
+
+import n8.b_2;
+
+/**
+ * Mutable holder with no validation, so any field may be null. Each setter and its with-method do
+ * the same assignment. The with-methods return this same instance rather than a copy, so chaining
+ * on a shared envelope changes it for every holder.
+ */
+public class RequestBundleEnvelope {
+
+    @b_2("device_id")
+    private String deviceId;
+
+    @b_2("client_version")
+    private String clientVersion;
+
+    @b_2("source_class")
+    private com.valsaro.myaccount.events.pojos.collector.bundle.SourceClass sourceClass;
+
+    @b_2("source_data")
+    private com.valsaro.myaccount.events.pojos.collector.bundle.SourceData sourceData;
+
+    /**
+     * Unlike the fields above, timestamp has no b_2 key. The Date is kept by reference, so
+     * changing the caller's Date later also changes this envelope.
+     */
+    private Date timestamp;
+
+    public String getClientVersion() {
+        return clientVersion;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public com.valsaro.myaccount.events.pojos.collector.bundle.SourceClass getSourceClass() {
+        return sourceClass;
+    }
+
+    public com.valsaro.myaccount.events.pojos.collector.bundle.SourceData getSourceData() {
+        return sourceData;
+    }
+
+    public Date getTimestamp() {
+        return timestamp;
+    }
+
+    public void setClientVersion(String clientVersion) {
+        this.clientVersion = clientVersion;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public void setSourceClass(com.valsaro.myaccount.events.pojos.collector.bundle.SourceClass sourceClass) {
+        this.sourceClass = sourceClass;
+    }
+
+    public void setSourceData(com.valsaro.myaccount.events.pojos.collector.bundle.SourceData sourceData) {
+        this.sourceData = sourceData;
+    }
+
+    public void setTimestamp(Date timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    /**
+     * The with-methods here return RequestBundleEnvelope even when called on a subclass, so
+     * subclass with-methods must come first in a chain.
+     */
+    public com.valsaro.myaccount.events.pojos.collector.bundle.RequestBundleEnvelope withClientVersion(String clientVersion) {
+        this.clientVersion = clientVersion;
+        return this;
+    }
+
+    public com.valsaro.myaccount.events.pojos.collector.bundle.RequestBundleEnvelope withDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+        return this;
+    }
+
+    public com.valsaro.myaccount.events.pojos.collector.bundle.RequestBundleEnvelope withSourceClass(com.valsaro.myaccount.events.pojos.collector.bundle.SourceClass sourceClass) {
+        this.sourceClass = sourceClass;
+        return this;
+    }
+
+    public com.valsaro.myaccount.events.pojos.collector.bundle.RequestBundleEnvelope withSourceData(com.valsaro.myaccount.events.pojos.collector.bundle.SourceData sourceData) {
+        this.sourceData = sourceData;
+        return this;
+    }
+
+    public com.valsaro.myaccount.events.pojos.collector.bundle.RequestBundleEnvelope withTimestamp(Date timestamp) {
+        this.timestamp = timestamp;
+        return this;
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.valsaro.myaccount.events.pojos.collector.event;
+
+import com.valsaro.myaccount.events.pojos.collector.event.eventdata.BaseEventData;
+
+import n8.b_2;
+
+/**
+ * Under the same event_data key, this class holds a BaseEventData while ServerSideEvent holds a
+ * VanillaEventData.
+ */
+public class ClientSideEvent extends RequestEvent {
+
+    @b_2("event_data")
+    private BaseEventData eventData;
+
+    public BaseEventData getEventData() {
+        return eventData;
+    }
+
+    public void setEventData(BaseEventData eventData) {
+        this.eventData = eventData;
+    }
+
+    /**
+     * Returns ClientSideEvent, while the inherited with-methods return RequestEvent.
+     */
+    public ClientSideEvent withEventData(BaseEventData eventData) {
+        this.eventData = eventData;
+        return this;
+    }
+
+}

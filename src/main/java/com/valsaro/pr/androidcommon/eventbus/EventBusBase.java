@@ -1,0 +1,5 @@
+package com.valsaro.pr.androidcommon.eventbus;
+
+public abstract class EventBusBase {
+
+}

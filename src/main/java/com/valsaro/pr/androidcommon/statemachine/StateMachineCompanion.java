@@ -1,0 +1,5 @@
+package com.valsaro.pr.androidcommon.statemachine;
+
+public final class StateMachineCompanion {
+
+}

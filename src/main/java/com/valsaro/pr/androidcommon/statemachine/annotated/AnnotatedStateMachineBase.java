@@ -1,0 +1,5 @@
+package com.valsaro.pr.androidcommon.statemachine.annotated;
+
+public abstract class AnnotatedStateMachineBase {
+
+}

@@ -1,0 +1,7 @@
+package com.valsaro.pr.androidcommon.statemachine.annotated.builder;
+
+public abstract class StateMachineBuilder {
+
+    public static final StateMachineBuilderCompanion Companion = new StateMachineBuilderCompanion();
+
+}

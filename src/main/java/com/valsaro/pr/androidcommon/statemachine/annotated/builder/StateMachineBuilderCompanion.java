@@ -1,0 +1,3 @@
+package com.valsaro.pr.androidcommon.statemachine.annotated.builder;
+
+public final class StateMachineBuilderCompanion {}

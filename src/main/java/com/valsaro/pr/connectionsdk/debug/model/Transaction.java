@@ -1,0 +1,242 @@
+package com.valsaro.pr.connectionsdk.debug.model;
+
+import textformat.FieldFormatter;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.valsaro.pr.eventcollector.utils.CsdkLog;
+
+import parcelable.ParcelableCreator;
+
+import java.lang.reflect.Field;
+
+public class Transaction {
+    public static final Parcelable.Creator CREATOR = new ParcelableCreator(29);
+    public int index;
+    public int statusCode;
+    public long timeStamp;
+    public String request;
+    public String requestType;
+    public String requestPayload;
+    public String response;
+    public ContentType type;
+    public long connectMillis;
+    public long reqTime;
+
+    public Transaction() {
+        this.timeStamp = 0L;
+        this.reqTime = 0;
+        this.connectMillis = 0;
+        this.statusCode = -1;
+
+        this.timeStamp = System.currentTimeMillis();
+    }
+
+    public Transaction(Parcel parcel) {
+        this.timeStamp = 0L;
+        this.reqTime = 0;
+        this.connectMillis = 0;
+        this.statusCode = -1;
+
+        this.setRequest(parcel.readString());
+        this.setResponse(parcel.readString());
+        this.setStatusCode(parcel.readInt());
+        this.setRequestType(parcel.readString());
+        this.setRequestPayload(parcel.readString());
+        this.timeStamp = parcel.readLong();
+    }
+
+    public Transaction(int statusCode, String requestType, String request, String response) {
+        this.timeStamp = 0L;
+        this.reqTime = 0;
+        this.connectMillis = 0;
+        this.statusCode = -1;
+
+        this.timeStamp = System.currentTimeMillis();
+        this.statusCode = statusCode;
+        this.requestType = requestType;
+        this.request = request;
+        this.response = response;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public long getReqTime() {
+        return reqTime;
+    }
+
+    public String getRequest() {
+        return request;
+    }
+
+    public String getRequestPayload() {
+        return this.requestPayload;
+    }
+
+    public String getRequestType() {
+        return requestType;
+    }
+
+    public String getResponse() {
+        return response;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public long getTimeStamp() {
+        return timeStamp;
+    }
+
+    public ContentType getType() {
+        return type;
+    }
+
+    public void setConnectMillis(long connectMillis) {
+        this.connectMillis = connectMillis;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public void setReqTime(long j) {
+        this.reqTime = j;
+    }
+
+    public void setRequest(String request) {
+        this.request = request;
+    }
+
+    public void setRequestPayload(Object requestPayload) {
+        if (requestPayload != null) {
+            if (requestPayload instanceof JsonElement) {
+                requestPayload = new GsonBuilder().a().h((JsonElement)requestPayload);
+            }
+            this.requestPayload = (String)requestPayload;
+        }
+    }
+
+    public void setRequestType(String requestType) {
+        this.requestType = requestType;
+    }
+
+    public void setResponse(Object response) {
+        String str;
+        ContentType contentType;
+        if (response != null) {
+            if (response instanceof JsonElement) {
+                str = new GsonBuilder().a().h((JsonElement)response);
+                this.response = str;
+                contentType = ContentType.JSON;
+            } else if (response instanceof String) {
+                this.response = (String)response;
+                contentType = ContentType.HTML;
+            } else {
+                this.response = String.valueOf(response);
+                return;
+            }
+        } else {
+            str = "No valid response";
+            this.response = str;
+            contentType = ContentType.HTML;
+        }
+        this.type = contentType;
+    }
+
+    public void setStatusCode(int statusCode) {
+        this.statusCode = statusCode;
+    }
+
+    public JsonElement toJsonElement() {
+        new GsonBuilder().a();
+        JsonObject jsonObject = new JsonObject();
+        for (Field field : this.getClass().getDeclaredFields()) {
+            try {
+                int hashCode;
+                String fieldType = field.getType().getName();
+                switch (fieldType) {
+                    case "java.lang.Integer":
+                        hashCode = 1;
+                        break;
+                    case "int":
+                        hashCode = 2;
+                        break;
+                    case "long":
+                        hashCode = 3;
+                        break;
+                    case "boolean":
+                        hashCode = 4;
+                        break;
+                    case "java.lang.String":
+                        hashCode = 0;
+                        break;
+                    default:
+                        hashCode = -1;
+                        break;
+                }
+                if (hashCode == 0) {
+                    if ((String)field.get(this) != null) {
+                        jsonObject.l(field.getName(), field.get(this).toString());
+                    }
+                } else if (hashCode == 1) {
+                    jsonObject.k(field.getInt(this), String.valueOf(field.getName()));
+                } else if (hashCode == 2) {
+                    jsonObject.k(field.getInt(this), String.valueOf(field.getName()));
+                } else if (hashCode == 3) {
+                    jsonObject.k(Long.valueOf(field.getLong(this)), String.valueOf(field.getName()));
+                } else if (hashCode == 4) {
+                    String name = field.getName();
+                    Object obj = field.getBoolean(this);
+                    if (obj == null) {
+                        obj = JsonNull.INSTANCE;
+                    }else {
+                        obj = new JsonPrimitive((Boolean)obj);
+                    }
+                    jsonObject.j(name, (JsonElement)obj);
+                }
+            } catch (Exception e10) {
+                CsdkLog.e(e10);
+            }
+        }
+        return jsonObject;
+    }
+
+    public String toJsonString() {
+        return this.toJsonElement().toString();
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb2 = new StringBuilder("{\"timeStamp\"=");
+        sb2.append(this.timeStamp);
+        sb2.append(", \"connectMillis\"=");
+        sb2.append(this.connectMillis);
+        sb2.append(", \"reqTime\"=");
+        sb2.append(this.reqTime);
+        sb2.append(", \"mStatusCode=");
+        sb2.append(this.statusCode);
+        sb2.append(", \"mRequestType\"=\"");
+        sb2.append(this.requestType);
+        sb2.append("\", \"mRequest\"=\"");
+        sb2.append(this.request);
+        sb2.append("\", \"mRequestPayload\"=\"");
+        sb2.append(this.requestPayload);
+        sb2.append("\", \"mResponse\"=\"");
+        return FieldFormatter.appendAndBuild(sb2, this.response, "\"}");
+    }
+
+    public enum ContentType {
+        JSON,
+        HTML
+    }
+}

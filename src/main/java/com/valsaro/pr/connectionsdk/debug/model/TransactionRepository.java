@@ -1,0 +1,127 @@
+package com.valsaro.pr.connectionsdk.debug.model;
+
+import android.content.Context;
+
+import androidx.lifecycle.l1_2;
+
+import com.google.android.gms.internal.measurement.t4_2;
+import com.valsaro.pr.connectionsdk.sdk.ConnectionSdk;
+import com.valsaro.pr.eventcollector.utils.CsdkLog;
+
+import app.filelog.FileLogWriter;
+import app.filelog.LogCommand;
+
+import x7.b_2;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ArrayBlockingQueue;
+
+public class TransactionRepository extends l1_2 {
+    public static FileLogWriter logger;
+    public static Boolean debugEnabled;
+
+    public static void addTransaction(Transaction transaction) {
+        if (debugEnabled) {
+            FileLogWriter writer = logger;
+            if (writer != null) {
+                String message = transaction.toJsonString();
+                if (message != null && FileLogWriter.queue != null) {
+                    LogCommand command = new LogCommand(writer);
+                    command.logger = writer;
+                    command.message = message;
+                    ArrayBlockingQueue queue = FileLogWriter.queue;
+                    b_2.h(queue);
+                    queue.add(command);
+                }
+            }
+        }
+    }
+
+    public static void enableLogging() {
+        Context context = ConnectionSdk.getContext();
+        if (context != null) {
+            debugEnabled = true;
+            if (logger == null) {
+                FileLogWriter.Companion.getClass();
+                FileLogWriter writer;
+                if (FileLogWriter.instance == null) {
+                    synchronized (FileLogWriter.class) {
+                        if (t4_2.d("csdk_transactions.txt")) {
+                            throw new IllegalStateException("TmoFileLogger must have a valid context and fileName");
+                        }
+                        if (FileLogWriter.instance == null) {
+                            FileLogWriter.instance = new FileLogWriter(context);
+                            FileLogWriter.queue = new ArrayBlockingQueue<>(300);
+                            (FileLogWriter.loggers = new HashMap<>()).put("csdk_transactions.txt", FileLogWriter.instance);
+                            // The writer drains the queue on its own thread
+                            new Thread(FileLogWriter.instance).start();
+                            writer = FileLogWriter.instance;
+                        } else {
+                            writer = null;
+                        }
+                    }
+                } else {
+                    synchronized (FileLogWriter.class) {
+                        writer = new FileLogWriter(context);
+                        Map loggers = FileLogWriter.loggers;
+                        b_2.h(loggers);
+                        loggers.put("csdk_transactions.txt", writer);
+                    }
+                }
+                logger = writer;
+                writer.timestampEnabled = false;
+            }
+        } else {
+            CsdkLog.e("Context not set!");
+        }
+    }
+
+    public static Boolean isDebugEnabled() {
+        return debugEnabled;
+    }
+
+    public static void setIsDebugEnabled(Boolean bool) {
+        boolean z10;
+        if (!debugEnabled.equals(bool) && bool.booleanValue()) {
+
+            z10 = true;
+        }else {
+            z10 = false;
+        }
+
+        debugEnabled = bool;
+        if (z10) {
+            enableLogging();
+        } else {
+            String errMsg;
+            Context context = ConnectionSdk.getContext();
+            if (context != null) {
+                File file = new File(context.getExternalCacheDir(), "csdk_transactions.txt");
+                if (!file.exists()) {
+                    return;
+                }
+
+                String name = "csdk_transactions.txt";
+
+                try {
+                    file.delete();
+                    CsdkLog.d("Deleted file: "+name);
+                    return;
+                } catch (Exception unused) {
+                    errMsg = "Failed to delete file: "+name;
+                }
+            }else {
+                errMsg = "Context not set!";
+            }
+            CsdkLog.e(errMsg);
+        }
+
+    }
+
+    static {
+        logger = null;
+        debugEnabled = false;
+    }
+}

@@ -1,0 +1,19 @@
+package com.valsaro.remreporting
+
+import androidx.annotation.Keep
+
+@Keep
+abstract class SessionActionData(
+    val actionName: String? = null,
+    val actionStartTime: String? = null,
+    @Transient open var apiRoute: String? = null,
+    @Transient var systemMessage: String? = null,
+    @Transient var userMessage: String? = null,
+    status: String = "success",
+    @Transient var failureReason: String? = null,
+) {
+
+    @Transient
+    open var status: String = status
+    open fun prepareReport() {}
+}

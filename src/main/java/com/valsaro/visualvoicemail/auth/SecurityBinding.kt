@@ -1,0 +1,41 @@
+package com.valsaro.visualvoicemail.auth
+
+import android.app.Application
+import auth.status.AuthenticationStatus
+import auth.status.MSISDNItem
+import auth.status.PushTokenStatus
+
+/**
+ * Every call takes the subscription id of the SIM to act on. MSISDNFetchManager calls
+ * getMsisdnByEapAka before getMsisdnByIp.
+ */
+interface SecurityBinding {
+
+    fun initialize(
+        app: Application,
+        isProd: Boolean,
+        endPoint: String,
+        clientId: String,
+        clientSecret: String,
+        userAgent: String,
+        pushPlatformName: String,
+        pushPlatformVersion: String,
+        pushTokenId: String,
+        debugLogging: Boolean,
+        endpointOauthUrl: String
+    )
+
+    suspend fun authByEapAka(subscriptionId: Int): AuthenticationStatus
+
+    suspend fun authByIp(subscriptionId: Int): AuthenticationStatus
+
+    suspend fun getMsisdnByEapAka(subscriptionId: Int): MSISDNItem
+
+    suspend fun getMsisdnByIp(subscriptionId: Int): MSISDNItem
+
+    suspend fun registerPushToken(
+        pushToken: String,
+        serviceName: String,
+        subscriptionId: Int
+    ): PushTokenStatus
+}

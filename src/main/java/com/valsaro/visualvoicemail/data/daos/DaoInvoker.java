@@ -1,0 +1,43 @@
+package com.valsaro.visualvoicemail.data.daos;
+
+import com.valsaro.visualvoicemail.data.model.Greetings;
+import com.valsaro.visualvoicemail.kafka.dao.KafkaDAO_Impl;
+import com.valsaro.visualvoicemail.kafka.model.KafkaDbModel;
+
+import java.util.Set;
+
+import functions.ApiRequest;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Wraps one DAO call as an ApiRequest. target, argument and invoke's parameter are cast to the
+ * types the chosen branch expects, so any mismatch throws ClassCastException inside invoke.
+ */
+public final class DaoInvoker implements ApiRequest {
+    // Selects which DAO operation invoke() runs.
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public DaoInvoker(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.target = obj;
+        this.argument = obj2;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.kind;
+        Object obj2 = this.argument;
+        Object obj3 = this.target;
+        switch (i) {
+            case 0:
+                return GreetingDao_Impl.runInsertOrUpdateGreeting((GreetingDao_Impl) obj3, (Greetings) obj2, (Continuation) obj);
+            case 1:
+                return MessageDao_Impl.deleteMessagesByIds((MessageDao_Impl) obj3, (Set) obj2, (Continuation) obj);
+            // Every kind other than 0 and 1, negatives included, goes to the Kafka log save.
+            default:
+                return KafkaDAO_Impl.saveLogFor((KafkaDAO_Impl) obj3, (KafkaDbModel) obj2, (Continuation) obj);
+        }
+    }
+}

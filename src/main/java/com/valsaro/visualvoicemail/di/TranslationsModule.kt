@@ -1,0 +1,16 @@
+package com.valsaro.visualvoicemail.di
+
+import com.valsaro.visualvoicemail.model.inbox.OnDemandTranslations
+import org.koin.dsl.module
+
+val translationsModule = module {
+  // Every injection point shares this one OnDemandTranslations instance.
+  single {
+    OnDemandTranslations(
+      vmRepo = get(),
+      metrics = get(),
+      vvmFirebaseMessagingHandler = get(),
+      remoteConfig = get()
+    )
+  }
+}

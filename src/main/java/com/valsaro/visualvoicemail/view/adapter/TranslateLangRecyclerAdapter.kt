@@ -1,0 +1,46 @@
+package com.valsaro.visualvoicemail.view.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.valsaro.visualvoicemail.databinding.RecyclerTranslateLangBinding
+import org.immutables.value.internal.`$processor$`.meta.setClickListener
+
+/** This adapter handles the list of languages offered for translation */
+
+class TranslateLangRecyclerAdapter(
+    val onItemClick: (String) -> Unit
+) : ListAdapter<String, TranslateLangRecyclerAdapter.LanguageViewHolder>(
+    TranslateItemDiffCallback()
+) {
+    override fun onBindViewHolder(viewHolder: LanguageViewHolder, position: Int) {
+        val item = getItem(position)
+        viewHolder.recyclerLangTitle.text = item
+        viewHolder.itemView.setClickListener { onItemClick.invoke(item) }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LanguageViewHolder {
+        val binding = RecyclerTranslateLangBinding.inflate(
+            LayoutInflater.from(parent.context), parent, false
+        )
+        return LanguageViewHolder(binding)
+    }
+
+    class TranslateItemDiffCallback : DiffUtil.ItemCallback<String>() {
+        override fun areItemsTheSame(oldItem: String, newItem: String): Boolean {
+            return oldItem.hashCode() == newItem.hashCode()
+        }
+
+        override fun areContentsTheSame(oldItem: String, newItem: String): Boolean {
+            return oldItem == newItem
+        }
+    }
+
+    class LanguageViewHolder(list: RecyclerTranslateLangBinding) :
+        RecyclerView.ViewHolder(list.root) {
+        val recyclerLangTitle: TextView = list.langTitle
+    }
+}

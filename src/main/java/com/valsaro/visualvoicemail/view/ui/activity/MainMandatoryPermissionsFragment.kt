@@ -1,0 +1,71 @@
+package com.valsaro.visualvoicemail.view.ui.activity
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.navigation.fragment.findNavController
+
+import com.valsaro.visualvoicemail.R
+import com.valsaro.visualvoicemail.databinding.FragmentMainMandatoryPermissionsBinding
+import com.valsaro.visualvoicemail.view.ui.dialog.MandatoryDialogFragment
+
+import org.immutables.value.internal.`$processor$`.meta.d_2
+
+/**
+ * Shown when mandatory permissions are denied; lets the user leave the app or open its settings.
+ */
+class MainMandatoryPermissionsFragment : MandatoryDialogFragment() {
+
+    private var _binding: FragmentMainMandatoryPermissionsBinding? = null
+
+    // This property is only valid between onCreateView and
+    // onDestroyView.
+    private val binding get() = _binding!!
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        _binding = FragmentMainMandatoryPermissionsBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setUpListeners()
+    }
+
+    private fun setUpListeners() {
+        // Finish the activity and exit the app
+        d_2.X(binding.permissionsMainDeniedCancelButton) {
+            if (findNavController().currentDestination?.id == R.id.mainMandatoryPermissionsFragment) {
+                requireActivity().finishAndRemoveTask()
+            }
+        }
+        // Leave this screen and open the app's system settings page
+        d_2.X(binding.permissionsMainDeniedSettingsButton) {
+            if (findNavController().currentDestination?.id == R.id.mainMandatoryPermissionsFragment) {
+                findNavController().popBackStack()
+                val intent = Intent()
+                intent.action =
+                    android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+                val uri: Uri = Uri.fromParts(
+                    "package",
+                    requireActivity().packageName, null
+                )
+                intent.data = uri
+                startActivity(intent)
+            }
+        }
+    }
+}

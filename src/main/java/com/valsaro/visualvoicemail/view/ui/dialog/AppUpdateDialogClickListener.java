@@ -1,0 +1,32 @@
+package com.valsaro.visualvoicemail.view.ui.dialog;
+
+import android.view.View;
+
+/**
+ * Each button gets its own instance. The action selects the handler, and the fragment is passed on
+ * with the clicked view.
+ */
+public final class AppUpdateDialogClickListener implements View.OnClickListener {
+    public final int action;
+    public final AppUpdateDialogFragment fragment;
+
+    public AppUpdateDialogClickListener(AppUpdateDialogFragment appUpdateDialogFragment, int i) {
+        this.action = i;
+        this.fragment = appUpdateDialogFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        AppUpdateDialogFragment appUpdateDialogFragment = this.fragment;
+        // Any value other than 0 means remind later.
+        switch (i) {
+            case 0:
+                AppUpdateDialogFragment.onPlayStoreButtonClick(appUpdateDialogFragment, view);
+                return;
+            default:
+                AppUpdateDialogFragment.onRemindLaterClick(appUpdateDialogFragment, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.valsaro.visualvoicemail.view.ui.inbox
+
+import com.valsaro.visualvoicemail.utils.DialogsUtil
+import flows.collectEach
+
+private suspend fun InboxDetailPagerFragment.collectMediaPlayerSnackBarState() {
+    // Each emitted state shows one snackbar on the pager, with the text looked up as a string
+    // resource.
+    mediaPlayerViewModel.snackBarState.collectEach { snackbarState ->
+        DialogsUtil.showSnackbar(
+            inboxDetailPager,
+            getString(snackbarState.snackbarText),
+            snackbarState.actionText,
+            snackbarState.action
+        )
+    }
+}

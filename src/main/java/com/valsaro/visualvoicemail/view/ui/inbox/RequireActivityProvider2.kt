@@ -1,0 +1,8 @@
+package com.valsaro.visualvoicemail.view.ui.inbox
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+
+// From InboxMainFragment.kt
+// Owner of the shared MainViewModel
+fun Fragment.mainViewModelOwner(): FragmentActivity = requireActivity()

@@ -1,0 +1,12 @@
+package com.valsaro.visualvoicemail.view.ui.settings
+
+class CanStopStartRecordingObserver(private val fragment: RecordNewGreetingFragment) :
+    (Long) -> Unit {
+    override fun invoke(duration: Long) {
+        // Recording may be toggled only after more than a second has elapsed
+        if (duration > 1000) {
+            // Only ever set true here; a duration of exactly 1000 does not enable it.
+            fragment.viewModel.canStopStartRecording = true
+        }
+    }
+}

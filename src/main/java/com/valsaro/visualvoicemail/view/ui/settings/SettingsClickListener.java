@@ -1,0 +1,33 @@
+package com.valsaro.visualvoicemail.view.ui.settings;
+
+import android.view.View;
+
+/**
+ * Actions 0 and 1 select the first two SettingsFragment handlers. Any other value, for example 2
+ * or -1, runs the third.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+    // Selects which of the fragment's click handlers runs.
+    public final int action;
+    public final SettingsFragment fragment;
+
+    public SettingsClickListener(SettingsFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                SettingsFragment.onFirstButtonClick(fragment, view);
+                return;
+            case 1:
+                SettingsFragment.onSecondButtonClick(fragment, view);
+                return;
+            default:
+                SettingsFragment.onThirdButtonClick(fragment, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.valsaro.visualvoicemail.view.ui.settings;
+
+import android.view.View;
+
+/**
+ * Actions 0 and 1 select the first two handlers. Any other value, for example 2 or -1, runs the
+ * third.
+ */
+public final class VmTranscriptionsClickListener implements View.OnClickListener {
+    // Selects which of the fragment's click handlers runs.
+    public final int action;
+    public final VmTranscriptionsFragment fragment;
+
+    public VmTranscriptionsClickListener(VmTranscriptionsFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                VmTranscriptionsFragment.onFirstButtonClick(fragment, view);
+                return;
+            case 1:
+                VmTranscriptionsFragment.onSecondButtonClick(fragment, view);
+                return;
+            default:
+                VmTranscriptionsFragment.onThirdButtonClick(fragment, view);
+                return;
+        }
+    }
+}

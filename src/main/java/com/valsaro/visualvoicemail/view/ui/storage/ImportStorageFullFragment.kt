@@ -1,0 +1,58 @@
+package com.valsaro.visualvoicemail.view.ui.storage
+
+import android.app.Dialog
+import android.content.Intent
+import android.os.Bundle
+import android.provider.Settings
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import com.valsaro.visualvoicemail.R
+import com.valsaro.visualvoicemail.view.ui.dialog.BoundedDialogFragment
+import f5.b_2
+import kotlinx.coroutines.launch
+
+class ImportStorageFullFragment : BoundedDialogFragment() {
+
+    @Suppress("LongMethod")
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val alertBuilder = b_2(requireActivity(), R.style.AlertDialogTheme).apply {
+            m(R.string.import_storage_full_title)
+            f(R.string.import_storage_full_message)
+            e()
+            h(R.string.dismiss) { _, _ ->
+                onDismissClick()
+            }
+            j(R.string.view_storage) { _, _ ->
+                onViewStorageClick()
+            }
+        }
+
+        // A tap outside does not close the dialog.
+        return alertBuilder.d().apply {
+            setCanceledOnTouchOutside(false)
+        }
+    }
+
+    private fun onViewStorageClick() {
+        // The coroutine is tied to this fragment's lifecycle and is cancelled if the fragment is
+        // destroyed first.
+        lifecycleScope.launch {
+            val navController = findNavController()
+            // Pops only while this dialog is the current destination, so a repeated tap or a late
+            // callback cannot pop an unrelated screen.
+            if (navController.currentDestination?.id == R.id.importStorageFullFragment) {
+                navController.popBackStack()
+                // Storage settings open only when the pop above happened.
+                startActivity(Intent(Settings.ACTION_INTERNAL_STORAGE_SETTINGS))
+            }
+        }
+    }
+
+    private fun onDismissClick() {
+        val navController = findNavController()
+        // Same guard as above: a second tap does nothing once this dialog has left the top.
+        if (navController.currentDestination?.id == R.id.importStorageFullFragment) {
+            navController.popBackStack()
+        }
+    }
+}

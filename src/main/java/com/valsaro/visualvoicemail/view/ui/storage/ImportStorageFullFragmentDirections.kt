@@ -1,0 +1,33 @@
+package com.valsaro.visualvoicemail.view.ui.storage
+
+import androidx.navigation.NavDirections
+import com.valsaro.visualvoicemail.MainNavigationDirections
+
+/**
+ * Not instantiable. Each function forwards to MainNavigationDirections with the same arguments, so
+ * these global actions resolve the same from this dialog.
+ */
+class ImportStorageFullFragmentDirections private constructor() {
+    companion object {
+        /**
+         * isSimSwap defaults to false when the caller omits it.
+         */
+        fun actionGlobalSetDataSimDialog(
+            isSimSwap: Boolean = false
+        ): NavDirections = MainNavigationDirections.actionGlobalSetDataSimDialog(isSimSwap)
+
+        fun actionGlobalStorageFullFragment(): NavDirections = MainNavigationDirections.actionGlobalStorageFullFragment()
+
+        fun actionGlobalNotificationPermissionsFragment():
+                NavDirections = MainNavigationDirections.actionGlobalNotificationPermissionsFragment()
+
+        fun actionGlobalMainMandatoryPermissionsFragment():
+                NavDirections = MainNavigationDirections.actionGlobalMainMandatoryPermissionsFragment()
+
+        fun actionGlobalAppUpdateDialogFragment(updateRequired: Boolean):
+                NavDirections = MainNavigationDirections.actionGlobalAppUpdateDialogFragment(updateRequired)
+
+        fun actionGlobalOfflineDialogFragment(dialogScenario: Int):
+                NavDirections = MainNavigationDirections.actionGlobalOfflineDialogFragment(dialogScenario)
+    }
+}

@@ -1,0 +1,106 @@
+package network.dat.model;
+
+import app.auth.model.AppNetAuth;
+import app.auth.model.DeviceNetAuth;
+
+import checks.Intrinsics;
+
+import androidx.work.impl.model.f_2;
+
+import java.util.Map;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.h0_2;
+
+@Serializable
+public final class NetworkDatRequest {
+  public static final KSerializer[] SERIALIZERS;
+  public static final NetworkDatRequestCompanion Companion;
+
+
+  static {
+    // Indexed by element. Only index 3, a String-to-String map, has an entry; the others are named
+    // directly in NetworkDatRequestSerializer.
+    SERIALIZERS = new KSerializer[]{null, null, null, new h0_2(StringSerializer.INSTANCE, StringSerializer.INSTANCE, 1)};
+    Companion = new NetworkDatRequestCompanion();
+  }
+
+  public final DeviceNetAuth device;
+  public final AppNetAuth app;
+  public final String transId;
+  public final Map oauthParams;
+
+  /**
+   * Only transId is checked for null. device, app and oauthParams are stored as given.
+   */
+  public NetworkDatRequest(DeviceNetAuth device, AppNetAuth app, String transId, Map oauthParams) {
+    Intrinsics.checkNotNullParameter("transId", transId);
+    this.device = device;
+    this.app = app;
+    this.transId = transId;
+    this.oauthParams = oauthParams;
+  }
+
+  /**
+   * Used by deserialize; bits records which elements were read. Only the low four bits are
+   * checked, so higher bits are ignored.
+   */
+  public NetworkDatRequest(final int bits, final DeviceNetAuth device, final AppNetAuth appNetAuth, final String s, final Map map) {
+    // All four fields are required.
+    if (15 != (bits & 0xF)) {
+      // throw null stops construction if the call above returns.
+      f_2.Z0(bits, 15, NetworkDatRequestSerializer.DESCRIPTOR);
+      throw null;
+    }
+    this.device = device;
+    this.app = appNetAuth;
+    this.transId = s;
+    this.oauthParams = map;
+  }
+
+  @Override
+  public final boolean equals(final Object other) {
+    if (this == other) {
+      return true;
+    }
+    if (!(other instanceof NetworkDatRequest)) {
+      return false;
+    }
+    final NetworkDatRequest value = (NetworkDatRequest) other;
+    final boolean b = Intrinsics.areEqual(this.device, value.device);
+    if (!b) {
+      return false;
+    }
+    final boolean b2 = Intrinsics.areEqual(this.app, value.app);
+    if (!b2) {
+      return false;
+    }
+    final boolean b3 = Intrinsics.areEqual(this.transId, value.transId);
+    if (!b3) {
+      return false;
+    }
+    final boolean b4 = Intrinsics.areEqual(this.oauthParams, value.oauthParams);
+    return b4;
+  }
+
+  @Override
+  public final int hashCode() {
+    return this.oauthParams.hashCode() + f_2.h(31 * (this.app.hashCode() + 31 * this.device.hashCode()), this.transId);
+  }
+
+  @Override
+  public final String toString() {
+    final StringBuilder sb = new StringBuilder("NetworkDatRequest(device=");
+    sb.append(this.device);
+    sb.append(", app=");
+    sb.append(this.app);
+    sb.append(", transId=");
+    sb.append(this.transId);
+    sb.append(", oauthParams=");
+    sb.append(this.oauthParams);
+    sb.append(")");
+    return sb.toString();
+  }
+}

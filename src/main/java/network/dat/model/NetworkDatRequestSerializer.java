@@ -1,0 +1,145 @@
+package network.dat.model;
+
+import app.auth.model.AppNetAuthSerializer;
+import app.auth.model.DeviceNetAuth;
+import app.auth.model.DeviceNetAuthSerializer;
+import app.auth.model.AppNetAuth;
+
+import com.bumptech.glide.c_2;
+
+import serializers.EmptySerializers;
+
+import checks.Intrinsics;
+
+import java.util.Map;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
+import codec.composite.CompositeDecoder;
+import codec.composite.CompositeEncoder;
+
+/**
+ * Element indices 0–3 (device, app, transId, oauthParams) must line up across the descriptor,
+ * childSerializers, deserialize, serialize and NetworkDatRequest.SERIALIZERS.
+ */
+public final class NetworkDatRequestSerializer implements GeneratedSerializer {
+  public static final NetworkDatRequestSerializer INSTANCE;
+  public static final PluginGeneratedSerialDescriptor DESCRIPTOR;
+
+  static {
+    INSTANCE = new NetworkDatRequestSerializer();
+
+    // The element count 4 must equal the number of addElement calls below.
+    final PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("com.valsaro.datsdk.dat.model.NetworkDatRequest", INSTANCE, 4);
+    // false marks each element as not optional. The bits constructor rejects input that lacks any
+    // of them.
+    descriptor.addElement("device", false);
+    descriptor.addElement("app", false);
+    descriptor.addElement("transId", false);
+    descriptor.addElement("oauthParams", false);
+    DESCRIPTOR = descriptor;
+  }
+
+  @Override
+  public final KSerializer[] childSerializers() {
+    // Order follows element indices. Index 3 reuses the map serializer held by NetworkDatRequest.
+    return new KSerializer[]{DeviceNetAuthSerializer.INSTANCE, AppNetAuthSerializer.INSTANCE, StringSerializer.INSTANCE, NetworkDatRequest.SERIALIZERS[3]};
+  }
+
+  @Override
+  public final Object deserialize(final Decoder decoder) {
+    Intrinsics.checkNotNullParameter("decoder", decoder);
+
+    final PluginGeneratedSerialDescriptor descriptor = DESCRIPTOR;
+    final CompositeDecoder structureDecoder = decoder.beginStructure(descriptor);
+    KSerializer[] serializers = NetworkDatRequest.SERIALIZERS;
+
+    // Reads serialized values from object encoded in input byte stream
+
+    structureDecoder.beginStructure();
+
+    DeviceNetAuth device2 = null;
+    AppNetAuth app2 = null;
+    String transId2 = null;
+    Map oauthParams2 = null;
+
+    // Bit i is set when element i is read. The constructor requires all four bits, that is 15.
+    int bits2 = 0;
+    boolean bb = true;
+
+    // Elements may arrive in any order. The loop ends when decodeElementIndex returns -1.
+    while (bb) {
+      final int index = structureDecoder.decodeElementIndex(descriptor);
+
+      if (index == -1) {
+        bb = false;
+
+      } else if (index == 0) {
+        // The previous value is passed in, so a repeated index is decoded against what was read
+        // before.
+        device2 = (DeviceNetAuth) structureDecoder.decodeNullableSerializableElement(descriptor, 0, DeviceNetAuthSerializer.INSTANCE, device2);
+        bits2 |= 1;
+
+      } else if (index == 1) {
+        app2 = (AppNetAuth) structureDecoder.decodeNullableSerializableElement(descriptor, 1, AppNetAuthSerializer.INSTANCE, app2);
+        bits2 |= 2;
+
+      } else if (index == 2) {
+        // Unlike the other three elements, transId is decoded as a non-nullable string.
+        transId2 = structureDecoder.decodeStringElement(descriptor, 2);
+        bits2 |= 4;
+
+      } else {
+        if (index != 3) {
+          // An index outside 0–3 rejects the whole input rather than being skipped.
+          throw new UnknownFieldException(index);
+        }
+        oauthParams2 = (Map) structureDecoder.decodeNullableSerializableElement(descriptor, 3, serializers[3], oauthParams2);
+        bits2 |= 8;
+      }
+    }
+
+    structureDecoder.endStructure(descriptor);
+
+    // Construct new instance with the provided data values
+    return new NetworkDatRequest(bits2, device2, app2, transId2, oauthParams2);
+  }
+
+  @Override
+  public final SerialDescriptor getDescriptor() {
+    return DESCRIPTOR;
+  }
+
+  @Override
+  public final void serialize(final Encoder encoder, final Object obj) {
+    final NetworkDatRequest value = (NetworkDatRequest) obj;
+    Intrinsics.checkNotNullParameter("encoder", encoder);
+    Intrinsics.checkNotNullParameter("value", value);
+
+    final PluginGeneratedSerialDescriptor descriptor = DESCRIPTOR;
+    final CompositeEncoder structureEncoder = encoder.beginStructure(descriptor);
+    final NetworkDatRequestCompanion companion = NetworkDatRequest.Companion;
+
+    // Sequentially encodes the data elements of the object
+    final c_2 impl = (c_2) structureEncoder;
+    // Assumes the structure encoder is a c_2; any other type fails with ClassCastException. All
+    // four elements are always written, in index order.
+    impl.q(descriptor, 0, DeviceNetAuthSerializer.INSTANCE, value.device);
+    impl.q(descriptor, 1, AppNetAuthSerializer.INSTANCE, value.app);
+    impl.t(descriptor, 2, value.transId);
+    impl.q(descriptor, 3, NetworkDatRequest.SERIALIZERS[3], value.oauthParams);
+    structureEncoder.endStructure(descriptor);
+  }
+
+  @Override
+  public final KSerializer[] typeParametersSerializers() {
+    return EmptySerializers.EMPTY;
+  }
+}
