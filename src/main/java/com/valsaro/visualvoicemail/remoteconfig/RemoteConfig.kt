@@ -24,7 +24,7 @@ class RemoteConfig : KoinComponent {
     init {
         // This runs during construction, so it also forces the lazy lookup. A missing Koin binding
         // fails when the object is built, not at first property read.
-        firebaseRemoteConfig.i()
+        firebaseRemoteConfig.ensureInitialized()
     }
 
     val ENABLE_KAFKA_RELEASE_LOGS: Boolean
