@@ -1,7 +1,7 @@
 package com.valsaro.vvm.sit;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.valsaro.tmoid.helperlib.AgentNotFoundException;
 import com.valsaro.tmoid.helperlib.sit.SitAgent;

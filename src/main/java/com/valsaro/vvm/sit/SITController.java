@@ -3,8 +3,8 @@ package com.valsaro.vvm.sit;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.valsaro.tmoid.helperlib.AgentNotFoundException;

@@ -2,7 +2,7 @@ package com.valsaro.vvm.sit;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.valsaro.tmoid.helperlib.sit.SitAgent;
 import com.valsaro.tmoid.helperlib.sit.SitAgentServiceConnection;

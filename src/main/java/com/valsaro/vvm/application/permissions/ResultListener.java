@@ -1,0 +1,9 @@
+package com.valsaro.vvm.application.permissions;
+
+/**
+ * Receives the outcome of an asynchronous check.
+ */
+public interface ResultListener<T> {
+
+    void onResult(T result);
+}
