@@ -11,13 +11,15 @@ import org.koin.java.KoinJavaComponent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Permission checks of the older classes, on the application context that the app's Koin holds.
- * A missing permission is announced by a broadcast inside this app; a request waiting for the
- * user's answer is kept until its task is run or set.
+ * A missing permission is announced by a broadcast inside this app. A request that waits for the
+ * user's answer stays listed under its permission until its task is run or set by the screen that
+ * asks the user.
  */
 public class PermissionHandler {
 
@@ -71,6 +73,12 @@ public class PermissionHandler {
             if (tasks == null) {
                 tasks = new ArrayList<>();
                 mPendingRequests.put(permission, tasks);
+            }
+            Iterator<PermissionSettableFutureTask<Integer>> iterator = tasks.iterator();
+            while (iterator.hasNext()) {
+                if (iterator.next().isDone()) {
+                    iterator.remove();
+                }
             }
             tasks.add(futureTask);
         }
