@@ -1,6 +1,7 @@
 package com.valsaro.visualvoicemail
 
 import android.app.Application
+import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import org.junit.Assert.assertTrue
@@ -12,8 +13,10 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * Every layout of the app inflates in an activity with the app theme. A layout whose custom view class is not in
- * the build yet is listed on the console and skipped; any other failure fails the test.
+ * Every layout of the app inflates in an activity with the app theme, and the binding class of the
+ * layout (when it is in the build) binds the inflated views: ids, view types and tags match. A
+ * layout whose custom view or binding support class is not in the build yet is listed on the
+ * console and skipped; any other failure fails the test.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -39,14 +42,23 @@ class LayoutResourcesTest {
         for (name in names) {
             val id = R.layout::class.java.getField(name).getInt(null)
             try {
-                inflater.inflate(id, FrameLayout(context), false)
-            } catch (e: Exception) {
-                val missing = generateSequence(e as Throwable) { it.cause }
-                    .filterIsInstance<ClassNotFoundException>().firstOrNull()
-                if (missing != null) waiting += "$name (${missing.message})" else failures += "$name: $e"
+                val view = inflater.inflate(id, FrameLayout(context), false)
+                bindingClass(name)?.getMethod("bind", View::class.java)?.invoke(null, view)
+            } catch (e: Throwable) {
+                val causes = generateSequence(e) { it.cause }
+                val missing = causes.firstOrNull { it is ClassNotFoundException || it is NoClassDefFoundError }
+                if (missing != null) waiting += "$name (${missing.message})" else failures += "$name: ${causes.last()}"
             }
         }
         if (waiting.isNotEmpty()) println("$folder waiting on classes out of the build: $waiting")
         assertTrue(failures.joinToString("\n"), failures.isEmpty())
+    }
+
+    /** The binding class that the build would generate for the layout, if it is in the build. */
+    private fun bindingClass(layout: String): Class<*>? = try {
+        val simple = layout.split('_').joinToString("") { it.replaceFirstChar(Char::uppercaseChar) }
+        Class.forName("com.valsaro.visualvoicemail.databinding.${simple}Binding")
+    } catch (e: ClassNotFoundException) {
+        null
     }
 }
