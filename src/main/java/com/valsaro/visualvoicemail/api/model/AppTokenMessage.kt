@@ -1,6 +1,6 @@
 package com.valsaro.visualvoicemail.api.model
 
-import b8.b_2
+import com.google.gson.annotations.SerializedName
 import com.valsaro.visualvoicemail.model.AuthenticationType
 
 /**
@@ -8,11 +8,11 @@ import com.valsaro.visualvoicemail.model.AuthenticationType
  * responseCode to SesResponseCode.
  */
 data class AppTokenMessage(
-    @b_2("response-code")
+    @SerializedName("response-code")
     var responseCode: Int = 0,
-    @b_2("app-token")
+    @SerializedName("app-token")
     var appToken: String = "",
-    @b_2("message-id")
+    @SerializedName("message-id")
     var messageId: Int = 0
 ) {
     fun isValidResponse() = SesResponseCode.isValidResponse(responseCode)

@@ -1,10 +1,10 @@
 package com.valsaro.visualvoicemail.api.model
 
-import b8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * value has no default, so an item cannot be built from name alone.
  */
 data class AttributeItem(
-    @b_2("name") var name: String = "",
-    @b_2("value") var value: List<String>)
+    @SerializedName("name") var name: String = "",
+    @SerializedName("value") var value: List<String>)

@@ -1,10 +1,10 @@
 package com.valsaro.visualvoicemail.api.model
 
-import b8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * attribute is nullable with no default, so callers must handle null as well as empty.
  */
 data class Attributes (
-    @b_2("attribute") var attribute: List<AttributeItem>?
+    @SerializedName("attribute") var attribute: List<AttributeItem>?
 )

@@ -1,15 +1,15 @@
 package com.valsaro.visualvoicemail.api.model
 
-import b8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are required and read-only. order is held as a String, not a number.
  */
 data class Criterion(
-    @b_2("order")
+    @SerializedName("order")
     val order: String,
-    @b_2("type")
+    @SerializedName("type")
     val type: String,
-    @b_2("value")
+    @SerializedName("value")
     val value: String
 )

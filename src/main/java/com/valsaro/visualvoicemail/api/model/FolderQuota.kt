@@ -1,11 +1,11 @@
 package com.valsaro.visualvoicemail.api.model
 
-import b8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * quota is required and non-null, and there is no default.
  */
 data class FolderQuota(
-    @b_2("quota")
+    @SerializedName("quota")
     val quota: Quota
 )

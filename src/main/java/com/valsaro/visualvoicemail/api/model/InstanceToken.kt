@@ -1,12 +1,12 @@
 package com.valsaro.visualvoicemail.api.model
 
-import b8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * expirationTime is kept as text. Both fields default to empty strings.
  */
 data class InstanceToken(
-    @b_2("expiration-time")
+    @SerializedName("expiration-time")
     var expirationTime: String = "",
-    @b_2("service-instance-token")
+    @SerializedName("service-instance-token")
     var serviceInstanceToken: String = "")

@@ -1,14 +1,14 @@
 package com.valsaro.visualvoicemail.api.model
 
-import b8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults, so messageId stays 0 and the strings stay empty unless set.
  */
 data class MSISDNMessageObject(
-    @b_2("method")
+    @SerializedName("method")
     var method: String = "",
-    @b_2("message-id")
+    @SerializedName("message-id")
     var messageId: Int = 0,
-    @b_2("device-id")
+    @SerializedName("device-id")
     var deviceId: String = "")

@@ -1,6 +1,6 @@
 package com.valsaro.visualvoicemail.api.model
 
-import b8.b_2
+import com.google.gson.annotations.SerializedName
 import com.valsaro.visualvoicemail.model.AuthenticationType
 
 /**
@@ -8,13 +8,13 @@ import com.valsaro.visualvoicemail.model.AuthenticationType
  * msisdn is an empty string.
  */
 data class MSISDNResponse(
-    @b_2("response-code")
+    @SerializedName("response-code")
     var responseCode: Int = 0,
-    @b_2("message-id")
+    @SerializedName("message-id")
     var messageId: Int = 0,
-    @b_2("service-fingerprint")
+    @SerializedName("service-fingerprint")
     var serviceFingerprint: String = "",
-    @b_2("msisdn")
+    @SerializedName("msisdn")
     var msisdn: String = ""
 ) {
     fun isValidResponse() = SesResponseCode.isValidResponse(responseCode)

@@ -1,11 +1,11 @@
 package com.valsaro.visualvoicemail.api.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to 0, so an instance can be built without arguments.
  */
 data class ManagePushTokenResponse(
-        @field:JsonField("response-code") var responseCode: Int = 0,
-        @field:JsonField("message-id") var messageId: Int = 0
+        @field:SerializedName("response-code") var responseCode: Int = 0,
+        @field:SerializedName("message-id") var messageId: Int = 0
 )

@@ -1,16 +1,16 @@
 package com.valsaro.visualvoicemail.api.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * serviceItem and serviceInstance have no defaults and must always be passed. The JSON keys are
  * the hyphenated JsonField names.
  */
 data class ManageServiceServiceInstance(
-        @field:JsonField("method") var method: String = "",
-        @field:JsonField("message-id") var messageId: Int = 0,
-        @field:JsonField("service-item") var serviceItem: ServiceItem,
-        @field:JsonField("service-instance") var serviceInstance: ServiceInstance,
-        @field:JsonField("operation") var operation: Int = 0,
-        @field:JsonField("device-id") var deviceId: String = ""
+        @field:SerializedName("method") var method: String = "",
+        @field:SerializedName("message-id") var messageId: Int = 0,
+        @field:SerializedName("service-item") var serviceItem: ServiceItem,
+        @field:SerializedName("service-instance") var serviceInstance: ServiceInstance,
+        @field:SerializedName("operation") var operation: Int = 0,
+        @field:SerializedName("device-id") var deviceId: String = ""
 )

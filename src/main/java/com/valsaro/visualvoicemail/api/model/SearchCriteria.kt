@@ -1,11 +1,11 @@
 package com.valsaro.visualvoicemail.api.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The criterion list is required and read-only, but it may still be empty.
  */
 data class SearchCriteria(
-        @field:JsonField("criterion")
+        @field:SerializedName("criterion")
         val criterion: List<Criterion>
 )

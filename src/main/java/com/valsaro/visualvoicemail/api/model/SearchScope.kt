@@ -1,10 +1,10 @@
 package com.valsaro.visualvoicemail.api.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key keeps camel case, unlike the hyphenated keys elsewhere. The value is required.
  */
 data class SearchScope(
-        @field:JsonField("resourceURL") val resourceURL: String
+        @field:SerializedName("resourceURL") val resourceURL: String
 )

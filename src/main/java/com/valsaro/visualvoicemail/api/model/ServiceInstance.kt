@@ -1,17 +1,17 @@
 package com.valsaro.visualvoicemail.api.model
 
-import b8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to an empty string, so it can be built with no arguments.
  */
 data class ServiceInstance(
-    @b_2("service-name")
+    @SerializedName("service-name")
     var serviceName: String = "",
 
-    @b_2("service-instance-id")
+    @SerializedName("service-instance-id")
     var serviceInstanceId: String = "",
 
-    @b_2("msisdn")
+    @SerializedName("msisdn")
     var msisdn: String = ""
 )

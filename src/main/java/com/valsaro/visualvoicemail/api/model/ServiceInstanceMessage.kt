@@ -1,20 +1,20 @@
 package com.valsaro.visualvoicemail.api.model
 
-import b8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * instanceToken and serviceInstance have no defaults, so both must always be supplied.
  */
 data class ServiceInstanceMessage(
-    @b_2("response-code")
+    @SerializedName("response-code")
     var responseCode: Int = 0,
 
-    @b_2("message-id")
+    @SerializedName("message-id")
     var messageId: Int = 0,
 
-    @b_2("instance-token")
+    @SerializedName("instance-token")
     var instanceToken: InstanceToken,
 
-    @b_2("service-instance")
+    @SerializedName("service-instance")
     var serviceInstance: ServiceInstance
 )

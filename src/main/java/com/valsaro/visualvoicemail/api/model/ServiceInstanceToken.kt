@@ -1,18 +1,18 @@
 package com.valsaro.visualvoicemail.api.model
 
-import b8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Like ServiceInstanceMessage without serviceInstance; instanceToken is still required at
  * construction.
  */
 data class ServiceInstanceToken(
-    @b_2("response-code")
+    @SerializedName("response-code")
     var responseCode: Int = 0,
 
-    @b_2("message-id")
+    @SerializedName("message-id")
     var messageId: Int = 0,
 
-    @b_2("instance-token")
+    @SerializedName("instance-token")
     var instanceToken: InstanceToken
 )

@@ -1,14 +1,14 @@
 package com.valsaro.visualvoicemail.api.model
 
-import b8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields are read-only; use copy() to get a changed name or fingerprint.
  */
 data class ServiceItem(
-    @b_2("service-name")
+    @SerializedName("service-name")
     val serviceName: String = "",
 
-    @b_2("service-fingerprint")
+    @SerializedName("service-fingerprint")
     val serviceFingerprint: String = ""
 )

@@ -1,11 +1,11 @@
 package com.valsaro.visualvoicemail.api.model
 
-import b8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * criterion has no default; the type still accepts an empty list.
  */
 data class SortCriteria(
-    @b_2("criterion")
+    @SerializedName("criterion")
     val criterion: List<Criterion>
 )

@@ -1,29 +1,29 @@
 package com.valsaro.visualvoicemail.api.model
 
-import b8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are mutable with defaults, so it can be filled in after construction.
  */
 data class ThreegppAuth(
-    @b_2("os-type")
+    @SerializedName("os-type")
     var osType: Int = 0,
 
-    @b_2("method")
+    @SerializedName("method")
     var method: String = "",
 
-    @b_2("device-type")
+    @SerializedName("device-type")
     var deviceType: Int = 0,
 
-    @b_2("message-id")
+    @SerializedName("message-id")
     var messageId: Int = 0,
 
-    @b_2("aka-token")
+    @SerializedName("aka-token")
     var akaToken: String = "",
 
-    @b_2("imsi-eap")
+    @SerializedName("imsi-eap")
     var imsiEap: String = "",
 
-    @b_2("device-id")
+    @SerializedName("device-id")
     var deviceId: String = ""
 )

@@ -1,10 +1,13 @@
 package com.valsaro.visualvoicemail.api.model
 
-import n8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All properties have defaults, so Kotlin also generates a no-argument constructor.
  */
-data class ThreegppAuthAkaChallenge(@b_2("response-code") var responseCode: Int = 0,
-                                    @b_2("message-id") var messageId: Int = 0,
-                                    @b_2("aka-challenge") var akaChallenge: String = "")
+data class ThreegppAuthAkaChallenge(@SerializedName("response-code") var responseCode: Int = 0,
+                                    @SerializedName("message-id") var messageId: Int = 0,
+                                    @SerializedName("aka-challenge") var akaChallenge: String = "") {
+    val isAkaChallenge: Boolean
+        get() = SesResponseCode.isAkaChallenge(responseCode)
+}

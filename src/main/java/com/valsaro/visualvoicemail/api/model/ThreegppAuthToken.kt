@@ -1,16 +1,16 @@
 package com.valsaro.visualvoicemail.api.model
 
-import b8.Json
+import com.google.gson.annotations.SerializedName
 import com.valsaro.visualvoicemail.model.AuthenticationType
 
 /**
  * Every check reads responseCode, which defaults to 0 when not supplied.
  */
 data class ThreegppAuthToken(
-    @Json("response-code") var responseCode: Int = 0,
-    @Json("app-token") var appToken: String = "",
-    @Json("message-id") var messageId: Int = 0,
-    @Json("aka-token") var akaToken: String = ""
+    @SerializedName("response-code") var responseCode: Int = 0,
+    @SerializedName("app-token") var appToken: String = "",
+    @SerializedName("message-id") var messageId: Int = 0,
+    @SerializedName("aka-token") var akaToken: String = ""
 ) {
     val isValidResponse: Boolean
         get() = SesResponseCode.isValidResponse(responseCode)

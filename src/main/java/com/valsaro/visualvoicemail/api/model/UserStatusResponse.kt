@@ -1,11 +1,11 @@
 package com.valsaro.visualvoicemail.api.model
 
-import b8.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * userStatus is non-null, but errors may be null, not just empty.
  */
 data class UserStatusResponse(
-    @Json("userStatus") val userStatus: UserStatus,
-    @Json("errors") val errors: List<ErrorsItem>?
+    @SerializedName("userStatus") val userStatus: UserStatus,
+    @SerializedName("errors") val errors: List<ErrorsItem>?
 )
