@@ -20,7 +20,7 @@ class AddHeadersInterceptor(val context: Context): Interceptor {
                 .addHeader("Content-Encoding", "gzip")
                 .addHeader("Content-Type", "application/json")
                 .addHeader("Accept", "*/*")
-                .addHeader("User-Agent", DeviceUtil.getUserAgent())
+                .addHeader("User-Agent", DeviceUtil.userAgent)
 
         }.build()
         return chain.proceed(requestBuilder)

@@ -5,7 +5,7 @@ import okhttp3.Headers
 /**
  * [ApiResult] : Wrapper class to handle the result returned by each API call.
  */
-data class ApiResult<T>(
+data class ApiResult<out T>(
     val status: Status,
     val data: T?,
     val message: String?,

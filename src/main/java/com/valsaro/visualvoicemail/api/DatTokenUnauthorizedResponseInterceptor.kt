@@ -13,7 +13,7 @@ class DatTokenUnauthorizedResponseInterceptor(val prefs: Prefs, private val datU
         // Runs in a new scope on the IO dispatcher, so this handler returns without waiting for
         // the refresh.
         CoroutineScope(Dispatchers.IO).launch {
-            val token = prefs.getDatToken().first()
+            val token = prefs.datToken.first()
             // If the stored token no longer matches the rejected one, a newer token has already
             // replaced it and must be kept.
             if (bearerToken != token) {

@@ -57,7 +57,7 @@ class HeaderUtil(
         // A missing msisdn is passed on as an empty string rather than failing.
         val msisdn = MSISDN(authData?.msisdn ?: "")
         val headers = HashMap<String, String>()
-        headers[USER_AGENT_HEADER] = DeviceUtil.getUserAgent()
+        headers[USER_AGENT_HEADER] = DeviceUtil.userAgent
         headers[ACCEPT_HEADER] = ACCEPT_HEADER_VALUE
         headers[CONNECTION_HEADER] = CONNECTION_HEADER_VALUE
         headers[CLIENT_TYPE_HEADER] = CLIENT_TYPE_HEADER_VALUE
@@ -86,7 +86,7 @@ class HeaderUtil(
         val msisdn = MSISDN(authData?.msisdn ?: "")
         val headers = HashMap<String, String>()
         headers[AUTH_TOKEN_HEADER] = "Bearer $token"
-        headers[USER_AGENT_HEADER] = DeviceUtil.getUserAgent()
+        headers[USER_AGENT_HEADER] = DeviceUtil.userAgent
         headers[CORRELATION_ID_HEADER] = UUID.randomUUID().toString()
         headers[ACCOUNT_CLIENT_ID_HEADER] = "YOUR_CLIENT_ID"
         headers[ACCOUNT_CLIENT_VERSION_HEADER] = "10"

@@ -41,7 +41,7 @@ class MockInterceptor(private val appContext: Context, private val utility: Util
                     // the optional element 1 is the operation. A missing body throws here and ends
                     // as a 400.
                     val requestBody = uri.body!!
-                    val jsonArray = JSONArray(bodyToString(requestBody))
+                    val jsonArray = JSONArray(requestBody.bodyToString())
                     val jsonObjectList = ArrayList<JSONObject>()
                     for (i in 0 until jsonArray.length()) {
                         jsonObjectList.add(jsonArray.getJSONObject(i))
@@ -111,13 +111,13 @@ class MockInterceptor(private val appContext: Context, private val utility: Util
                         }
 
                         // The IMSI step is answered whatever the second object holds.
-                        appTokenHashMap.keys == threegppAuthAkaImsiMap.keys -> {
+                        appTokenHashMap.keys == getThreegppAuthAkaImsiMap().keys -> {
                             jsonFile = getJsonFromFile(ThreegppAuthAkaImsi)
                         }
 
                         // The challenge reply is recognised only when the MSISDN operation follows
                         // it.
-                        appTokenHashMap.keys == threegppAuthAkaChallengeMap.keys -> {
+                        appTokenHashMap.keys == getThreegppAuthAkaChallengeMap().keys -> {
                             jsonFile = when (secondObject.keys) {
                                 getMSISDNMessageObjectMap().keys -> {
                                     getJsonFromFile(ThreegppAuthAkaChallenge)

@@ -74,7 +74,7 @@ class RemoteDataSource internal constructor(
             // map must be mutable for put to work. providePayload travels as the header string
             // "true" or "false", not as a query parameter.
             val headers = headerUtil.provideHeaders().apply { put("providePayload", providePayload.toString()) }
-            vmSvcAPI.getVoicemails(offset = offset, limit = count, date = deltaSyncFromDate, allHeaders = headers)
+            vmSvcAPI.getVoicemails(offset = offset, count = count, deltaSyncFromDate = deltaSyncFromDate, headerMap = headers)
         }
     }
 
@@ -82,7 +82,7 @@ class RemoteDataSource internal constructor(
         return getResult { vmSvcAPI.updateVoicemailFlag(headerUtil.provideHeaders(), vmFlagUpdateRequest) }
     }
 
-    suspend fun deleteBulkVoicemails(voicemailsDeleteModel: VoicemailsDeleteModel?): ApiResult<VoicemailsDeleteModel> {
+    suspend fun deleteBulkVoicemails(voicemailsDeleteModel: VoicemailsDeleteModel): ApiResult<VoicemailsDeleteModel> {
         return getResult { vmSvcAPI.deleteBulkVoiceMails(headerUtil.provideHeaders(), voicemailsDeleteModel) }
     }
 
@@ -91,7 +91,7 @@ class RemoteDataSource internal constructor(
     }
 
     suspend fun getVoicemail(resourceUrl: String): ApiResult<VoicemailResponse> {
-        return getResult { vmSvcAPI.getVoicemail(resourceUrl = resourceUrl, allHeaders = headerUtil.provideHeaders()) }
+        return getResult { vmSvcAPI.getVoicemail(resourceUrl = resourceUrl, headerMap = headerUtil.provideHeaders()) }
     }
 
     suspend fun updateVoicemailsFlag(vmFlagUpdateRequest: VMFlagUpdateRequest): ApiResult<VoicemailsDeleteModel> {

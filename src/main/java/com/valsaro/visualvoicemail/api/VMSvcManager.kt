@@ -40,7 +40,7 @@ import com.valsaro.visualvoicemail.utils.ValidationUtil
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import okhttp3.b0_2
+import okhttp3.MultipartBody
 
 /**
  * A DataSource handler class to interact with the remote data source i.e. [RemoteDataSource]
@@ -50,12 +50,12 @@ import okhttp3.b0_2
  */
 
 class VMSvcManager(
-    private val context: Context,private val remoteDataSource: RemoteDataSource,
+    private val context: Context,internal val remoteDataSource: RemoteDataSource,
     private val metricOperations: MetricOperations,
     private val prefs: Prefs) {
 
 
-    private fun <T> convertErrorBodyToModel(error: String?, gsonClass: Class<T>): T? {
+    private fun <T : Any> convertErrorBodyToModel(error: String?, gsonClass: Class<T>): T? {
         // A blank message or the literal text "failed" is not a JSON error body, so null is
         // returned instead of trying to parse it.
         return if(!error.isNullOrBlank() && error != "failed")
@@ -84,20 +84,20 @@ class VMSvcManager(
         greetingList.forEach {
             // The local path is built from objectId and content type. The audio itself is saved
             // later by downloadGreetingAudioPayload.
-            val audioFilePath = FileUtil.getFilePath(context =context, fileName =  it.objectId, extension =  it.objectAudio.contentType)
+            val audioFilePath = FileUtil.getFilePath(context =context, greetingId =  it.objectId, contentType =  it.objectAudio.contentType)
             Timber.tag("VMSvcManager").d("greeting sync", Jargs.string("audioFilePath", audioFilePath))
             // The raw title is used when it can't be decoded. An empty result is shown as
             // "Greeting".
             val decodedName: String = ValidationUtil.decodeGreetingName(it.title) ?: it.title
-            // The checksum field holds the objectId, not a hash of the audio.
+            // The greetingId field, like resourceUri, holds the objectId, not a hash of the audio.
             greetingsList.add(com.valsaro.visualvoicemail.data.model.Greetings(
                 0L,
-                greetingId = it.objectId,
+                resourceUri = it.objectId,
                 name = decodedName.ifEmpty { "Greeting" },
-                date = OffsetDateTimeAdapter().toOffsetDateTime(it.date),
+                utcTimestamp = OffsetDateTimeAdapter().toOffsetDateTime(it.date),
                 audioContentType = it.objectAudio.contentType,
                 audioLocalFile = audioFilePath,
-                audioChecksum = it.objectId,
+                greetingId = it.objectId,
                 duration = it.duration,
                 0,
                 type=it.type,
@@ -133,15 +133,15 @@ class VMSvcManager(
             val message = Message(
                 0L,
                 null,
-                dateCreated = OffsetDateTimeAdapter().toOffsetDateTime(it.date),
+                utcTimestamp = OffsetDateTimeAdapter().toOffsetDateTime(it.date),
                 flag = Flag.fromFlagName(it.flag.toString())?.value ?: Flag.RECENT.value,
-                contactNumber = if(contactNumber.isEmptyContactNumber()) "" else contactNumber.withoutPrefix(),
+                from = if(contactNumber.isEmptyContactNumber()) "" else contactNumber.withoutPrefix(),
                 null,
                 audioContentType = it.objectAudio?.contentType,
                 audioLocalFile = null,
-                transcriptionText = it.transcription?.transcriptionText,
-                transcriptionError = if (it.transcription?.transcriptionResult != "success") 1 else 0,
-                transcriptionState = it.transcription?.transcriptionState,
+                transcription = it.transcription?.transcriptionText,
+                transcriptionResult = if (it.transcription?.transcriptionResult != "success") 1 else 0,
+                transcriptionStatus = it.transcription?.transcriptionState,
                 1,
                 1,
                 messageId = it.objectId?: "UNKNOWN_${UtilityImpl.md5Checksum((it.toString()).toByteArray())}",
@@ -151,9 +151,9 @@ class VMSvcManager(
                     UtilityImpl.md5Checksum(it.objectAudio?.audioPayload?.toByteArray(Charsets.UTF_8)?.let { bytes -> String(bytes) }.toString().toByteArray())
                 else
                     checksum,
-                audioPayload = it.objectAudio?.audioPayloadUrl,
+                audioPayloadUrl = it.objectAudio?.audioPayloadUrl,
                 audioStatus = AudioStatus.PendingDownload.value,
-                expiryDate = OffsetDateTimeAdapter().toOffsetDateTime(it.expiryDate)
+                expiryDateTime = OffsetDateTimeAdapter().toOffsetDateTime(it.expiryDate)
             )
             list.add(message)
         }
@@ -174,15 +174,15 @@ class VMSvcManager(
         val message = Message(
             0L,
             null,
-            dateCreated = OffsetDateTimeAdapter().toOffsetDateTime(voicemail.date),
+            utcTimestamp = OffsetDateTimeAdapter().toOffsetDateTime(voicemail.date),
             flag = Flag.fromFlagName(voicemail.flag.toString())?.value ?: Flag.RECENT.value,
-            contactNumber = if(contactNumber.isEmptyContactNumber()) "" else contactNumber.withoutPrefix(),
+            from = if(contactNumber.isEmptyContactNumber()) "" else contactNumber.withoutPrefix(),
             null,
             audioContentType = voicemail.objectAudio?.contentType,
             audioLocalFile  = fileUtils.saveAndGetVoicemailAudioFilePath(context ,voicemail.objectId.toString(),voicemail.objectAudio?.contentType.toString(),voicemail.objectAudio?.audioPayload.toString().toByteArray()),
-            transcriptionText = voicemail.transcription?.transcriptionText,
-            transcriptionError = if (voicemail.transcription?.transcriptionResult != "success") 1 else 0,
-            transcriptionState = voicemail.transcription?.transcriptionState,
+            transcription = voicemail.transcription?.transcriptionText,
+            transcriptionResult = if (voicemail.transcription?.transcriptionResult != "success") 1 else 0,
+            transcriptionStatus = voicemail.transcription?.transcriptionState,
             1,
             1,
             messageId = voicemail.objectId?: "UNKNOWN_${UtilityImpl.md5Checksum((voicemail.toString()).toByteArray())}",
@@ -193,7 +193,7 @@ class VMSvcManager(
             else
                 checksum,
             audioStatus = AudioStatus.Downloaded.value,
-            expiryDate = OffsetDateTimeAdapter().toOffsetDateTime(voicemail.expiryDate)
+            expiryDateTime = OffsetDateTimeAdapter().toOffsetDateTime(voicemail.expiryDate)
 
         )
         return message
@@ -307,8 +307,8 @@ class VMSvcManager(
                             val filePath = fileUtil.saveAndGetVoicemailAudioFilePath(
                                 context,
                                 messageId = message.messageId,
-                                contentType = message.audioContentType.toString(),
-                                byteArray = audioPayload
+                                audioContentType = message.audioContentType.toString(),
+                                base64Bytes = audioPayload
                             )
                             // The caller's message is changed in place. It stays the same object
                             // that is returned in the success result. The checksum covers exactly
@@ -373,7 +373,7 @@ class VMSvcManager(
                         val filePath = fileOperations.saveAndGetGreetingsAudioFilePath(
                             context,
                             it1.objectId,
-                            byteArray = it1.objectAudio.audioPayload.toString().toByteArray()
+                            base64Bytes = it1.objectAudio.audioPayload.toString().toByteArray()
                         )
                         greeting.run {
                             audioLocalFile = filePath
@@ -450,7 +450,7 @@ class VMSvcManager(
         return withContext(Dispatchers.IO) {
             try {
                 val timeElapsed = metricOperations.measureTimeElapsed("greetings.fetchTime", {
-                    remoteDataSource.getGreetingsListResponse()
+                    fetchGreetingsListResponse()
                 })
                 when (timeElapsed.status) {
                     ApiResult.Status.SUCCESS -> {
@@ -559,7 +559,7 @@ class VMSvcManager(
      */
 
     suspend fun getVoicemails(
-        count: Int = 45, offset: Int = 0, deltaSyncFromDate:String?
+        count: Int = 45, offset: Int = 0, deltaSyncFromDate:String? = null
     ): ApiResult<List<Message>> {
         try {
             val responseData = metricOperations.measureTimeElapsed("messages.fetchTime", {
@@ -776,7 +776,7 @@ class VMSvcManager(
         type: String,
         duration: Int,
         flag: String,
-        greeting: b0_2
+        greeting: MultipartBody.Part
     ): ApiResult<String> {
         val response=remoteDataSource.uploadGreeting(title,type,duration,flag,greeting)
         return when(response.status){

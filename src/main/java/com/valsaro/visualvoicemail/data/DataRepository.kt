@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
-import okhttp3.RequestBody
+import okhttp3.MultipartBody
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -116,7 +116,7 @@ class DataRepository(val context: Context, val appDatabaseProvider: AppDatabaseP
      */
     suspend fun removeMessageFlagUpdateOperations(deletedMessages: List<Long>) {
             getOperationDao()?.deleteOperationByDataTypeAndAction(
-                idList = deletedMessages,
+                ids = deletedMessages,
                 dataType = DataType.Message.value,
                 action = ValidOperations.MessageFlagUpdate.value
             )
@@ -127,7 +127,7 @@ class DataRepository(val context: Context, val appDatabaseProvider: AppDatabaseP
      */
     suspend fun removeDeleteMessageOperations(deletedMessages: List<Long>) {
             getOperationDao()?.deleteOperationByDataTypeAndAction(
-                idList = deletedMessages,
+                ids = deletedMessages,
                 dataType = DataType.Message.value,
                 action = ValidOperations.DeleteMessage.value
             )
@@ -191,7 +191,7 @@ class DataRepository(val context: Context, val appDatabaseProvider: AppDatabaseP
             getMessageDaoFlow().flatMapLatest { it?.getMessageByRemoteIdFlow(messageId) ?: emptyFlow() }
 
     fun getMessageFlowById(id: Long) = getMessageDaoFlow()
-            .flatMapLatest { it?.getMessageFlowById(id) ?: emptyFlow() }
+            .flatMapLatest { it?.getMessageByIdFlow(id) ?: emptyFlow() }
 
     suspend fun updateMessage(message: Message) {
         getMessageDao()?.update(message)
@@ -273,7 +273,7 @@ class DataRepository(val context: Context, val appDatabaseProvider: AppDatabaseP
                 val parentPath = deleteImportedVM.name.substringBeforeLast(".")
                 val deleteImportedVMTextFileList = deleteImportedVMToBeDeletedList.filter {
                     parentPath == it.name.substringBeforeLast(".")
-                            && it.extension.toLowerCase(Locale.ROOT) == "txt"
+                            && it.extension.lowercase(Locale.ROOT) == "txt"
                 }
                 // A matched file is deleted only if a .txt file with the same base name exists;
                 // otherwise it is left in place.
@@ -399,7 +399,7 @@ class DataRepository(val context: Context, val appDatabaseProvider: AppDatabaseP
             type: String,
             duration: Int,
             flag: String,
-            greeting: RequestBody
+            greeting: MultipartBody.Part
         ): ApiResult<String> {
         return withContext(Dispatchers.IO) {
             vmSvcManager.uploadGreeting(title, type, duration, flag, greeting).also {

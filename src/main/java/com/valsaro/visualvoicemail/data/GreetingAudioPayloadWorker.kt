@@ -11,6 +11,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.WorkRequest
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import com.valsaro.visualvoicemail.api.ApiResult
@@ -47,7 +48,7 @@ class GreetingAudioPayloadWorker(context: Context, parameters: WorkerParameters)
         if (syncResult.status == ApiResult.Status.SUCCESS) {
             currentSyncState?.let {
                 // The date is written only on success, in UTC.
-                dataRepository.updateSyncState(it.copy(status = SyncState.Status.Complete.value, date = OffsetDateTime.now(ZoneOffset.UTC)))
+                dataRepository.updateSyncState(it.copy(status = SyncState.Status.Complete.value, lastSyncTime = OffsetDateTime.now(ZoneOffset.UTC)))
             }
             setProgress(workDataOf(WorkProgress to SyncState.Status.Complete.value))
             return Result.success()
@@ -81,7 +82,7 @@ class GreetingAudioPayloadWorker(context: Context, parameters: WorkerParameters)
         const val WorkProgress = "WorkProgress"
         const val GREETING_AUDIOPAYLOAD_SYNC_WORKER_TAG = "GREETING_AUDIOPAYLOAD_SYNC_WORKER_TAG"
 
-        fun enqueueAudioPayloadSyncWork(context: Context, lifecycleOwner: LifecycleOwner? = null, observer: Observer<WorkInfo>? = null) {
+        fun enqueueAudioPayloadSyncWork(context: Context, lifecycleOwner: LifecycleOwner? = null, observer: Observer<in WorkInfo?>? = null) {
             val constraints = Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
                 .build()
@@ -89,7 +90,7 @@ class GreetingAudioPayloadWorker(context: Context, parameters: WorkerParameters)
             val workRequest = OneTimeWorkRequest.Builder(GreetingAudioPayloadWorker::class.java)
                 .addTag(GREETING_AUDIOPAYLOAD_SYNC_WORKER_TAG)
                 .setConstraints(constraints)
-                .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, TimeUnit.MILLISECONDS)
+                .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, WorkRequest.MIN_BACKOFF_MILLIS, TimeUnit.MILLISECONDS)
                 .build()
 
             // REPLACE cancels any pending or running request under the same unique name.

@@ -50,7 +50,7 @@ class GreetingSyncWorker(context: Context, parameters: WorkerParameters) : Corou
 
         when (result.status) {
             ApiResult.Status.SUCCESS -> syncState?.let {
-                dataRepository.updateSyncState(it.copy(status = SyncState.Status.Complete.value, timestamp = OffsetDateTime.now(ZoneOffset.UTC)))
+                dataRepository.updateSyncState(it.copy(status = SyncState.Status.Complete.value, lastSyncTime = OffsetDateTime.now(ZoneOffset.UTC)))
             }
 
             ApiResult.Status.ERROR -> {
@@ -149,7 +149,7 @@ class GreetingSyncWorker(context: Context, parameters: WorkerParameters) : Corou
         fun enqueueGreetingSyncWork(
             context: Context,
             owner: LifecycleOwner,
-            observer: Observer<WorkInfo>,
+            observer: Observer<in WorkInfo?>,
             isManualRefresh: Boolean = false
         ) {
             val constraints = Constraints.Builder()

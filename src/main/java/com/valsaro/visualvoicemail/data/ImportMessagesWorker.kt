@@ -98,11 +98,11 @@ class ImportMessagesWorker(
             setForeground(info)
 
             val importedCount =
-                metricOperations.measureTimeElapsed(metricName = "messages.import.timeElapsed") {
+                metricOperations.measureTimeElapsed(featureId = "messages.import.timeElapsed", lmbd = {
                     // A null tree (a non-tree URI or an older platform) fails here through the
                     // catch, after the foreground notification has already been shown.
                     importMessages.importMessages(dir!!)
-                }
+                })
 
             // The caller reads the count from the output data under IMPORTED_COUNT.
             val data = Data.Builder().putInt(IMPORTED_COUNT, importedCount).build()

@@ -120,7 +120,7 @@ class MessageAudioPayloadWorker(context: Context, parameters: WorkerParameters) 
         fun enqueueAudioPayloadSyncWork(
             context: Context,
             lifecycleOwner: LifecycleOwner? = null,
-            observer: Observer<WorkInfo>? = null
+            observer: Observer<in WorkInfo?>? = null
         ) {
             val constraints = Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)

@@ -41,7 +41,7 @@ class MessagesDeltaSyncWorker(context: Context, parameters: WorkerParameters) :
         fun enqueueMessagesDeltaSyncWork(
             context: Context,
             isManualRefresh: Boolean = false,
-        ): LiveData<WorkInfo> {
+        ): LiveData<WorkInfo?> {
             val constraintsBuilder = Constraints.Builder()
             // Manual refreshes skip the network constraint so they start at once; with no
             // connection they fail through NoNetworkConnection instead of waiting silently.
@@ -113,7 +113,7 @@ class MessagesDeltaSyncWorker(context: Context, parameters: WorkerParameters) :
         } else {
             dataRepository.insertSyncState(
                 SyncState(
-                    type = SyncType.MessagesDeltaSync.value,
+                    syncType = SyncType.MessagesDeltaSync.value,
                     status = Status.Syncing.value
                 )
             )
@@ -133,10 +133,10 @@ class MessagesDeltaSyncWorker(context: Context, parameters: WorkerParameters) :
             "Messages lastSyncTime=$lastSyncTime"
         )
         val result =
-            voicemailsManager.deltaSyncAllMessages(lastSyncTime = lastSyncTime)
+            voicemailsManager.deltaSyncAllMessages(deltaSyncFromDate = lastSyncTime)
         val isManualRefresh = inputData.getBoolean("isManualRefresh", false)
         val outputData = Data.Builder()
-            .putString("ApiResultStatus", result.status.value)
+            .putInt("ApiResultStatus", result.status.value)
             .putBoolean("isManualRefresh", isManualRefresh).build()
         when (result.status) {
             ApiResult.Status.SUCCESS -> {
@@ -206,7 +206,7 @@ class MessagesDeltaSyncWorker(context: Context, parameters: WorkerParameters) :
         if (voicemailAudioPayloadSyncState == null) {
             dataRepository.insertSyncState(
                 SyncState(
-                    type = SyncType.VoicemailAudioPayloadSync.value,
+                    syncType = SyncType.VoicemailAudioPayloadSync.value,
                     status = Status.Pending.value
                 )
             )

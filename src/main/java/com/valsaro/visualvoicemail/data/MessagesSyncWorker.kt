@@ -12,6 +12,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.WorkRequest
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import com.valsaro.visualvoicemail.api.ApiResult
@@ -88,7 +89,7 @@ class MessagesSyncWorker(context: Context, parameters: WorkerParameters) : Corou
                     dataRepository.updateSyncState(
                         it.copy(
                             status = SyncState.Status.Complete.value,
-                            updatedAt = OffsetDateTime.now(ZoneOffset.UTC)
+                            lastSyncTime = OffsetDateTime.now(ZoneOffset.UTC)
                         )
                     )
                 }
@@ -111,7 +112,7 @@ class MessagesSyncWorker(context: Context, parameters: WorkerParameters) : Corou
                 } ?: run {
                     dataRepository.insertSyncState(
                         SyncState(
-                            type = SyncState.SyncType.VoicemailAudioPayloadSync.value,
+                            syncType = SyncState.SyncType.VoicemailAudioPayloadSync.value,
                             status = SyncState.Status.Pending.value
                         )
                     )
@@ -142,7 +143,7 @@ class MessagesSyncWorker(context: Context, parameters: WorkerParameters) : Corou
                 OneTimeWorkRequestBuilder<MessagesSyncWorker>()
                     .addTag(MESSAGES_SYNC_WORKER_TAG)
                     .setConstraints(constraints)
-                    .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, TimeUnit.MILLISECONDS)
+                    .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, WorkRequest.MIN_BACKOFF_MILLIS, TimeUnit.MILLISECONDS)
                     .build()
             currentWorkId = syncWorkRequest.id
             // KEEP leaves unfinished sync work under this name in place and drops this request.
@@ -160,7 +161,7 @@ class MessagesSyncWorker(context: Context, parameters: WorkerParameters) : Corou
         fun enqueueMessagesSyncWork(
             context: Context,
             owner: LifecycleOwner,
-            observer: Observer<WorkInfo>,
+            observer: Observer<in WorkInfo?>,
         ) {
             val constraints = Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
@@ -170,7 +171,7 @@ class MessagesSyncWorker(context: Context, parameters: WorkerParameters) : Corou
                 OneTimeWorkRequestBuilder<MessagesSyncWorker>()
                     .addTag(MESSAGES_SYNC_WORKER_TAG)
                     .setConstraints(constraints)
-                    .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, TimeUnit.MILLISECONDS)
+                    .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, WorkRequest.MIN_BACKOFF_MILLIS, TimeUnit.MILLISECONDS)
                     .build()
             WorkManager.getInstance(context)
                 .apply {

@@ -11,7 +11,6 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkRequest
 import androidx.work.WorkerParameters
-import com.google.firebase.remoteconfig.n_2
 import com.valsaro.visualvoicemail.api.ApiResult
 import com.valsaro.visualvoicemail.api.VMSvcManager
 import com.valsaro.visualvoicemail.api.model.Flag
@@ -19,6 +18,7 @@ import com.valsaro.visualvoicemail.auth.AuthDataRepository
 import com.valsaro.visualvoicemail.timber.Jargs
 import com.valsaro.visualvoicemail.timber.Timber
 import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import java.util.concurrent.TimeUnit
@@ -49,7 +49,7 @@ class OfflineOperationsWorker(context: Context, parameters: WorkerParameters) :
         private const val OFFLINE_OPERATION_WORKER_TAG = "OFFLINE_OPERATION_WORKER_TAG"
     }
 
-    override fun getKoin(): Koin = n_2.N()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     override suspend fun doWork(): Result {
         val dataRepository: DataRepository by inject()
@@ -73,7 +73,7 @@ class OfflineOperationsWorker(context: Context, parameters: WorkerParameters) :
                     vmRepository.getMessage(operation.arg2)?.let { message ->
                         if(message.vmSyncStatus?.equals(SyncStatus.Local.value) != true){
                             Timber.tag("DataRepository").d("Deleting a Voicemail from Offline Worker: ", Jargs.string("messageId" , message.messageId ))
-                            val apiStatus  = vmSvcManager.deleteVoicemail(messageId = message.messageId)
+                            val apiStatus  = vmSvcManager.deleteVoicemail(objectId = message.messageId)
                             if(apiStatus.status == ApiResult.Status.SUCCESS){
                                 // The local copy and the queued operation are removed only after
                                 // the server confirms, so a failed call keeps the operation for

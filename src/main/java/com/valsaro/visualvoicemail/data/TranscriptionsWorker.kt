@@ -25,7 +25,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import util.FieldFormatter
 
 class TranscriptionsWorker(
     val context: Context,
@@ -84,7 +83,7 @@ class TranscriptionsWorker(
 
         val workerNotificationTitle = context.getString(R.string.transcript_translating_label)
         val workerNotificationContent = context.getString(R.string.transcript_translating_sublabel)
-        val foregroundMessage = FieldFormatter.concat(workerNotificationTitle, workerNotificationContent)
+        val foregroundMessage = workerNotificationTitle + workerNotificationContent
         setForeground(createForegroundInfo(foregroundMessage))
         // getLong returns 0 when the id is missing, so 0 is treated as no message. The foreground
         // notification is already set at this point.

@@ -38,9 +38,9 @@ suspend fun VMRepository.deleteMessageResult(message: Message): ApiResult<String
         // message; the operation is keyed by the row id.
         if (failedMessages.contains(messageId)) {
             val operation = Operation(
-                operationType = ValidOperations.DeleteMessage.value,
-                dataType = DataType.Message.value,
-                entityId = message.id,
+                action = ValidOperations.DeleteMessage.value,
+                arg1 = DataType.Message.value,
+                arg2 = message.id,
             )
             operationDao()?.insert(operation)
             OfflineOperationsWorker.enqueueWork(context)
@@ -62,7 +62,7 @@ suspend fun VMRepository.deleteMessageResult(message: Message): ApiResult<String
             // A full database is reported with the StorageError code; every other exception uses
             // the default error.
             return if (e is SQLiteFullException) {
-                ApiResult.error(e.toString(), errorCode = ApiResult.ErrorCodes.StorageError.value)
+                ApiResult.error(e.toString(), code = ApiResult.ErrorCodes.StorageError.value)
             } else {
                 ApiResult.error(e.toString())
             }

@@ -22,7 +22,7 @@ suspend fun VMRepository.deleteMessagesResult(messages: List<Message>): ApiResul
     } catch (e: Exception) {
         // A full database maps to the StorageError code.
         return if (e is SQLiteFullException) {
-            ApiResult.error(e.toString(), errorCode = ApiResult.ErrorCodes.StorageError.value)
+            ApiResult.error(e.toString(), code = ApiResult.ErrorCodes.StorageError.value)
         } else {
             ApiResult.error(e.toString())
         }

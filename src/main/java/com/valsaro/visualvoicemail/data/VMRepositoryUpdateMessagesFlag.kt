@@ -11,7 +11,7 @@ import com.valsaro.visualvoicemail.timber.Timber
  * Sends the flag change to the server, then updates the local database according to the response
  * code. Any exception is logged and returned as an Unknown error result.
  */
-suspend fun VMRepository.updateMessagesFlag(
+suspend fun VMRepository.updateMessagesFlagRequest(
     messages: List<Message>, flag: Flag
 ): ApiResult<*> {
     return try {
@@ -24,7 +24,7 @@ suspend fun VMRepository.updateMessagesFlag(
         )
 
         val apiResults = vmSvcManager.updateVoicemailsFlag(
-            updateFlagRequest = getFlagUpdateRequest(messages),
+            flagUpdateRequest = getFlagUpdateRequest(messages),
             flag = flag
         )
         Timber.tag("voicemailflag").d(
@@ -81,7 +81,7 @@ suspend fun VMRepository.updateMessagesFlag(
         }
     } catch (e: Exception) {
        Timber.tag("voicemailflag").e("Update voicemail flag exception", Jargs.exception("Exception", e))
-        ApiResult.error(
+        ApiResult.error<Any>(
             message = "Exception while udpating flag",
             code = ApiResult.ErrorCodes.Unknown.value
         )

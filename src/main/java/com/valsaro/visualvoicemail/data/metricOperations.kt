@@ -8,5 +8,5 @@ import org.koin.core.qualifier.Qualifier
 /**
  * Looks MetricOperations up in the Koin container on every call; Koin throws when nothing matches.
  */
-internal inline fun KoinComponent.metricOperations(qualifier: Qualifier? = null, parameters: ParametersDefinition? = null) =
+internal inline fun KoinComponent.metricOperations(qualifier: Qualifier? = null, noinline parameters: ParametersDefinition? = null) =
     getKoin().get<MetricOperations>(qualifier, parameters)

@@ -8,5 +8,5 @@ import org.koin.core.qualifier.Qualifier
 /**
  * Looks VMSvcManager up in the Koin container on every call; Koin throws when nothing matches.
  */
-internal inline fun KoinComponent.vmSvcManager(qualifier: Qualifier? = null, parameters: ParametersDefinition? = null) =
+internal inline fun KoinComponent.vmSvcManager(qualifier: Qualifier? = null, noinline parameters: ParametersDefinition? = null) =
     getKoin().get<VMSvcManager>(qualifier, parameters)

@@ -7,7 +7,7 @@ import com.valsaro.visualvoicemail.timber.Timber
  */
 suspend fun VvmKoinApplication.triggerDeltaSyncOnForeground() {
     authDataRepository.getAuthData().let { authData ->
-        if (authData != null && authData.isActive()) {
+        if (authData != null && authData.isActive) {
             Timber.tag("VvmKoinApplication").d("Trigger delta sync onMoveToForeground")
             voicemailsManager.doTriggerMessagesDeltaSync()
         }

@@ -7,6 +7,6 @@ import com.valsaro.visualvoicemail.timber.Timber
  * A null authData or a null MSISDN sets the logging number to an empty string.
  */
 suspend fun VvmKoinApplication.updateMsisdnForLogging(authData: AuthData?) {
-    Timber.tag("VvmKoinApplication").d("authData isActive: ${authData?.isActive()}")
+    Timber.tag("VvmKoinApplication").d("authData isActive: ${authData?.isActive}")
     msisdnForLogging = authData?.MSISDN?.withoutPrefix() ?: ""
 }

@@ -21,8 +21,8 @@ interface AccountApiServices {
     @POST("feature")
     suspend fun addFeature(
         @HeaderMap headerMap: MutableMap<String, String>,
-        @Header("pin") pin: String,
-        @Header("X-Brand") xBrand: String,
+        @Header("pin") pin: String?,
+        @Header("X-Brand") xBrand: String?,
         @Body addFeatureRequest: AddFeatureRequest,
     ): Response<Unit>
 
@@ -31,11 +31,11 @@ interface AccountApiServices {
      */
     @DELETE("feature/{feature_code}")
     suspend fun deleteFeatureById(
-        @Path("feature_code") feature_code: String,
+        @Path("feature_code") feature_code: String?,
         @HeaderMap headerMap: MutableMap<String, String>,
-        @Header("pin") pin: String,
-        @Header("X-Brand") xBrand: String,
-        @Header("serviceType") serviceType: String,
+        @Header("pin") pin: String?,
+        @Header("X-Brand") xBrand: String?,
+        @Header("serviceType") serviceType: String?,
     ): Response<Unit>
 
     @GET("features")

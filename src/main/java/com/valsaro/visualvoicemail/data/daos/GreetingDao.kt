@@ -52,7 +52,7 @@ interface GreetingDao {
     suspend fun deleteGreetingById(id: Long): Int
 
     @Query("SELECT * FROM Greetings WHERE greetingId = :greetingId AND is_deleted = 0")
-    suspend fun getGreetingByRemoteId(greetingId: String): Greetings?
+    suspend fun getGreetingByRemoteId(greetingId: String?): Greetings?
 
     @Query(
         "SELECT local_default_file FROM Greetings WHERE " +

@@ -9,8 +9,9 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.g_2;
-import androidx.room.k0_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
 
 import com.valsaro.visualvoicemail.data.adapter.OffsetDateTimeAdapter;
 import com.valsaro.visualvoicemail.data.model.Greetings;
@@ -26,11 +27,12 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-import org.immutables.value.internal.$processor$.meta.d_2;
+import androidx.room.util.CursorUtil;
 
-import v6.k1_2;
+import androidx.room.util.StringUtil;
 
-import x1.i_2;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO over vm_greetings_table. Writes run inside explicit transactions. One-shot reads
@@ -57,71 +59,71 @@ public final class GreetingDao_Impl implements GreetingDao {
     this.__db = __db;
     this.__insertionAdapterOfGreetings = new EntityInsertionAdapter<Greetings>(__db) {
       @Override
-      public void bind(@NonNull final i_2 statement, @NonNull final Greetings value) {
+      public void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final Greetings value) {
         // Positions 1 to 14 follow the column list in createQuery below. Adding, removing or
         // reordering a column means changing both in step, or values are written into the wrong
         // columns.
-        statement.E0(1, value.getId());
+        statement.bindLong(1, value.getId());
         if (value.getResourceUri() == null) {
-          statement.T(2);
+          statement.bindNull(2);
         } else {
-          statement.G(2, value.getResourceUri());
+          statement.bindString(2, value.getResourceUri());
         }
         if (value.getName() == null) {
-          statement.T(3);
+          statement.bindNull(3);
         } else {
-          statement.G(3, value.getName());
+          statement.bindString(3, value.getName());
         }
         // The timestamp is converted to text before binding. When the conversion yields null, the
         // column goes through the null branch instead of being written as text.
         final String _tmp = __offsetDateTimeAdapter.fromOffsetDateTime(value.getUtcTimestamp());
         if (_tmp == null) {
-          statement.T(4);
+          statement.bindNull(4);
         } else {
-          statement.G(4, _tmp);
+          statement.bindString(4, _tmp);
         }
         if (value.getAudioContentType() == null) {
-          statement.T(5);
+          statement.bindNull(5);
         } else {
-          statement.G(5, value.getAudioContentType());
+          statement.bindString(5, value.getAudioContentType());
         }
         if (value.getAudioLocalFile() == null) {
-          statement.T(6);
+          statement.bindNull(6);
         } else {
-          statement.G(6, value.getAudioLocalFile());
+          statement.bindString(6, value.getAudioLocalFile());
         }
         if (value.getGreetingId() == null) {
-          statement.T(7);
+          statement.bindNull(7);
         } else {
-          statement.G(7, value.getGreetingId());
+          statement.bindString(7, value.getGreetingId());
         }
         // duration is a nullable Integer, so a missing value is stored as absent rather than as 0.
         // The reads mirror this with an isNull check before getInt.
         if (value.getDuration() == null) {
-          statement.T(8);
+          statement.bindNull(8);
         } else {
-          statement.E0(8, value.getDuration());
+          statement.bindLong(8, value.getDuration());
         }
         // deletePending, localDefault and audioStatus have no null branch and are bound as numbers
         // on every insert and update.
-        statement.E0(9, value.getDeletePending());
+        statement.bindLong(9, value.getDeletePending());
         if (value.getType() == null) {
-          statement.T(10);
+          statement.bindNull(10);
         } else {
-          statement.G(10, value.getType());
+          statement.bindString(10, value.getType());
         }
         if (value.getFlag() == null) {
-          statement.T(11);
+          statement.bindNull(11);
         } else {
-          statement.G(11, value.getFlag());
+          statement.bindString(11, value.getFlag());
         }
-        statement.E0(12, value.getLocalDefault());
+        statement.bindLong(12, value.getLocalDefault());
         if (value.getAudioPayloadUrl() == null) {
-          statement.T(13);
+          statement.bindNull(13);
         } else {
-          statement.G(13, value.getAudioPayloadUrl());
+          statement.bindString(13, value.getAudioPayloadUrl());
         }
-        statement.E0(14, value.getAudioStatus());
+        statement.bindLong(14, value.getAudioStatus());
       }
 
       @Override
@@ -137,67 +139,67 @@ public final class GreetingDao_Impl implements GreetingDao {
     };
     this.__updateAdapterOfGreetings = new EntityDeletionOrUpdateAdapter<Greetings>(__db) {
       @Override
-      public void bind(@NonNull final i_2 statement, @NonNull final Greetings value) {
+      public void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final Greetings value) {
         // Same position order as the insert binding, plus the WHERE id at position 15. Keep both
         // bind methods aligned with their queries and with each other.
-        statement.E0(1, value.getId());
+        statement.bindLong(1, value.getId());
         if (value.getResourceUri() == null) {
-          statement.T(2);
+          statement.bindNull(2);
         } else {
-          statement.G(2, value.getResourceUri());
+          statement.bindString(2, value.getResourceUri());
         }
         if (value.getName() == null) {
-          statement.T(3);
+          statement.bindNull(3);
         } else {
-          statement.G(3, value.getName());
+          statement.bindString(3, value.getName());
         }
         final String _tmp = __offsetDateTimeAdapter.fromOffsetDateTime(value.getUtcTimestamp());
         if (_tmp == null) {
-          statement.T(4);
+          statement.bindNull(4);
         } else {
-          statement.G(4, _tmp);
+          statement.bindString(4, _tmp);
         }
         if (value.getAudioContentType() == null) {
-          statement.T(5);
+          statement.bindNull(5);
         } else {
-          statement.G(5, value.getAudioContentType());
+          statement.bindString(5, value.getAudioContentType());
         }
         if (value.getAudioLocalFile() == null) {
-          statement.T(6);
+          statement.bindNull(6);
         } else {
-          statement.G(6, value.getAudioLocalFile());
+          statement.bindString(6, value.getAudioLocalFile());
         }
         if (value.getGreetingId() == null) {
-          statement.T(7);
+          statement.bindNull(7);
         } else {
-          statement.G(7, value.getGreetingId());
+          statement.bindString(7, value.getGreetingId());
         }
         if (value.getDuration() == null) {
-          statement.T(8);
+          statement.bindNull(8);
         } else {
-          statement.E0(8, value.getDuration());
+          statement.bindLong(8, value.getDuration());
         }
-        statement.E0(9, value.getDeletePending());
+        statement.bindLong(9, value.getDeletePending());
         if (value.getType() == null) {
-          statement.T(10);
+          statement.bindNull(10);
         } else {
-          statement.G(10, value.getType());
+          statement.bindString(10, value.getType());
         }
         if (value.getFlag() == null) {
-          statement.T(11);
+          statement.bindNull(11);
         } else {
-          statement.G(11, value.getFlag());
+          statement.bindString(11, value.getFlag());
         }
-        statement.E0(12, value.getLocalDefault());
+        statement.bindLong(12, value.getLocalDefault());
         if (value.getAudioPayloadUrl() == null) {
-          statement.T(13);
+          statement.bindNull(13);
         } else {
-          statement.G(13, value.getAudioPayloadUrl());
+          statement.bindString(13, value.getAudioPayloadUrl());
         }
-        statement.E0(14, value.getAudioStatus());
+        statement.bindLong(14, value.getAudioStatus());
         // The id is bound a second time at position 15 for the WHERE clause. Position 1 writes the
         // same value back into id, so the row is found by the entity's own id and keeps that id.
-        statement.E0(15, value.getId());
+        statement.bindLong(15, value.getId());
       }
 
       @Override
@@ -235,7 +237,7 @@ public final class GreetingDao_Impl implements GreetingDao {
    */
   @Override
   public Object insert(final Greetings greeting, final Continuation<? super Long> $completion) {
-    return g_2.d(__db, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       @NonNull
       public Long call() throws Exception {
@@ -259,7 +261,7 @@ public final class GreetingDao_Impl implements GreetingDao {
   public Object insertOrUpdateGreeting(final Greetings greeting,
       final Continuation<? super Unit> $completion) {
     // Runs the interface's default implementation inside a database transaction.
-    return g_2.e(__db, __cont -> GreetingDao.DefaultImpls.insertOrUpdateGreeting(GreetingDao_Impl.this, greeting, __cont), $completion);
+    return RoomDatabaseKt.withTransaction(__db, __cont -> GreetingDao.DefaultImpls.insertOrUpdateGreeting(GreetingDao_Impl.this, greeting, __cont), $completion);
   }
 
   /**
@@ -268,7 +270,7 @@ public final class GreetingDao_Impl implements GreetingDao {
    */
   @Override
   public Object update(final Greetings greeting, final Continuation<? super Integer> $completion) {
-    return g_2.d(__db, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       @NonNull
       public Integer call() throws Exception {
@@ -292,21 +294,21 @@ public final class GreetingDao_Impl implements GreetingDao {
    */
   @Override
   public Object deleteGreetingById(final long id, final Continuation<? super Integer> $completion) {
-    return g_2.d(__db, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       @NonNull
       public Integer call() throws Exception {
         // The delete statement is bound before the transaction opens and released in the outer
         // finally. That way it goes back for reuse even if the delete or the commit throws.
-        final i_2 _stmt = __preparedStmtOfDeleteGreetingById.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteGreetingById.acquire();
         int _argIndex = 1;
-        _stmt.E0(_argIndex, id);
+        _stmt.bindLong(_argIndex, id);
         try {
           // setTransactionSuccessful is reached only when the statement completes. An exception
           // skips it, and endTransaction then rolls the transaction back.
           __db.beginTransaction();
           try {
-            final Integer _result = _stmt.N();
+            final Integer _result = _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return _result;
           } finally {
@@ -324,17 +326,17 @@ public final class GreetingDao_Impl implements GreetingDao {
    */
   @Override
   public Object deleteAllGreetings(final Continuation<? super Integer> $completion) {
-    return g_2.d(__db, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       @NonNull
       public Integer call() throws Exception {
         // This statement has no WHERE clause, so it removes every greeting row, including rows
         // with local_default = 1.
-        final i_2 _stmt = __preparedStmtOfDeleteAllGreetings.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllGreetings.acquire();
         try {
           __db.beginTransaction();
           try {
-            final Integer _result = _stmt.N();
+            final Integer _result = _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return _result;
           } finally {
@@ -355,15 +357,15 @@ public final class GreetingDao_Impl implements GreetingDao {
     // to 13. Reordering this list without changing the reads would put values into the wrong
     // fields. ORDER BY id ASC keeps the list order stable between calls.
     final String _sql = "SELECT `vm_greetings_table`.`id` AS `id`, `vm_greetings_table`.`resource_uri` AS `resource_uri`, `vm_greetings_table`.`name` AS `name`, `vm_greetings_table`.`utcTimestamp` AS `utcTimestamp`, `vm_greetings_table`.`audio_content_type` AS `audio_content_type`, `vm_greetings_table`.`audio_local_file` AS `audio_local_file`, `vm_greetings_table`.`greeting_id` AS `greeting_id`, `vm_greetings_table`.`duration` AS `duration`, `vm_greetings_table`.`delete_pending` AS `delete_pending`, `vm_greetings_table`.`type` AS `type`, `vm_greetings_table`.`flag` AS `flag`, `vm_greetings_table`.`local_default` AS `local_default`, `vm_greetings_table`.`audio_payload_url` AS `audio_payload_url`, `vm_greetings_table`.`audio_status` AS `audio_status` FROM vm_greetings_table ORDER BY id ASC";
-    final k0_2 _statement = k0_2.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // A new CancellationSignal is made for each call. An Android CancellationSignal stays
     // cancelled once cancelled, so it cannot be shared between queries.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return g_2.c(__db, _cancellationSignal, new Callable<List<Greetings>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Greetings>>() {
       @Override
       @NonNull
       public List<Greetings> call() throws Exception {
-        final Cursor _cursor = androidx.profileinstaller.i_2.J(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // The list capacity comes from the row count. An empty table yields an empty list, never
           // null.
@@ -453,7 +455,7 @@ public final class GreetingDao_Impl implements GreetingDao {
           _cursor.close();
           // Cursor and statement are freed in finally, so both are released even when mapping a
           // row throws.
-          _statement.d();
+          _statement.release();
         }
       }
     }, $completion);
@@ -462,14 +464,14 @@ public final class GreetingDao_Impl implements GreetingDao {
   @Override
   public Flow<List<Greetings>> getAllGreetingsFlow() {
     final String _sql = "SELECT `vm_greetings_table`.`id` AS `id`, `vm_greetings_table`.`resource_uri` AS `resource_uri`, `vm_greetings_table`.`name` AS `name`, `vm_greetings_table`.`utcTimestamp` AS `utcTimestamp`, `vm_greetings_table`.`audio_content_type` AS `audio_content_type`, `vm_greetings_table`.`audio_local_file` AS `audio_local_file`, `vm_greetings_table`.`greeting_id` AS `greeting_id`, `vm_greetings_table`.`duration` AS `duration`, `vm_greetings_table`.`delete_pending` AS `delete_pending`, `vm_greetings_table`.`type` AS `type`, `vm_greetings_table`.`flag` AS `flag`, `vm_greetings_table`.`local_default` AS `local_default`, `vm_greetings_table`.`audio_payload_url` AS `audio_payload_url`, `vm_greetings_table`.`audio_status` AS `audio_status` FROM vm_greetings_table ORDER BY id ASC";
-    final k0_2 _statement = k0_2.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The array names vm_greetings_table, the only table this query reads. If the SQL ever reads
     // another table, that table has to be added here as well.
-    return g_2.a(__db, new String[] {"vm_greetings_table"}, new Callable<List<Greetings>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"vm_greetings_table"}, new Callable<List<Greetings>>() {
       @Override
       @NonNull
       public List<Greetings> call() throws Exception {
-        final Cursor _cursor = androidx.profileinstaller.i_2.J(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<Greetings> _result = new ArrayList<Greetings>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -557,7 +559,7 @@ public final class GreetingDao_Impl implements GreetingDao {
       public void finalize() {
         // The statement is released only when the callable itself is finalized. Releasing it
         // inside call would leave later runs of the same callable with no bound query.
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -568,34 +570,34 @@ public final class GreetingDao_Impl implements GreetingDao {
     // SELECT * leaves column order to the table definition, so each index below is taken by column
     // name rather than by a fixed position.
     final String _sql = "SELECT * FROM vm_greetings_table WHERE resource_uri = ?";
-    final k0_2 _statement = k0_2.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (resourceUri == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.G(_argIndex, resourceUri);
+      _statement.bindString(_argIndex, resourceUri);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return g_2.c(__db, _cancellationSignal, new Callable<Greetings>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Greetings>() {
       @Override
       @Nullable
       public Greetings call() throws Exception {
-        final Cursor _cursor = androidx.profileinstaller.i_2.J(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = d_2.t(_cursor, "id");
-          final int _cursorIndexOfResourceUri = d_2.t(_cursor, "resource_uri");
-          final int _cursorIndexOfName = d_2.t(_cursor, "name");
-          final int _cursorIndexOfUtcTimestamp = d_2.t(_cursor, "utcTimestamp");
-          final int _cursorIndexOfAudioContentType = d_2.t(_cursor, "audio_content_type");
-          final int _cursorIndexOfAudioLocalFile = d_2.t(_cursor, "audio_local_file");
-          final int _cursorIndexOfGreetingId = d_2.t(_cursor, "greeting_id");
-          final int _cursorIndexOfDuration = d_2.t(_cursor, "duration");
-          final int _cursorIndexOfDeletePending = d_2.t(_cursor, "delete_pending");
-          final int _cursorIndexOfType = d_2.t(_cursor, "type");
-          final int _cursorIndexOfFlag = d_2.t(_cursor, "flag");
-          final int _cursorIndexOfLocalDefault = d_2.t(_cursor, "local_default");
-          final int _cursorIndexOfAudioPayloadUrl = d_2.t(_cursor, "audio_payload_url");
-          final int _cursorIndexOfAudioStatus = d_2.t(_cursor, "audio_status");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfResourceUri = CursorUtil.getColumnIndexOrThrow(_cursor, "resource_uri");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUtcTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "utcTimestamp");
+          final int _cursorIndexOfAudioContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_content_type");
+          final int _cursorIndexOfAudioLocalFile = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_local_file");
+          final int _cursorIndexOfGreetingId = CursorUtil.getColumnIndexOrThrow(_cursor, "greeting_id");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfDeletePending = CursorUtil.getColumnIndexOrThrow(_cursor, "delete_pending");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+          final int _cursorIndexOfLocalDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "local_default");
+          final int _cursorIndexOfAudioPayloadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_payload_url");
+          final int _cursorIndexOfAudioStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_status");
           final Greetings _result;
           // Only the first row is read. With no ORDER BY, which row that is when several share a
           // resource_uri is not defined. No matching row gives null.
@@ -677,7 +679,7 @@ public final class GreetingDao_Impl implements GreetingDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, $completion);
@@ -686,48 +688,48 @@ public final class GreetingDao_Impl implements GreetingDao {
   @Override
   public Object getGreetingsByRemoteIds(final List<String> resourceUris,
       final Continuation<? super List<Greetings>> $completion) {
-    final StringBuilder _stringBuilder = com.adobe.marketing.mobile.a.i("SELECT * FROM vm_greetings_table WHERE resource_uri IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM vm_greetings_table WHERE resource_uri IN (");
     // resourceUris must not be null, since size() is called on it directly.
     final int _inputSize = resourceUris.size();
-    k1_2.a(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The argument count equals the list size, matching the one placeholder per element written
     // into the IN list above.
-    final k0_2 _statement = k0_2.c(_inputSize + 0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize + 0);
     int _argIndex = 1;
     // Arguments are bound in list order, starting at position 1. Duplicate URIs do not produce
     // duplicate rows, because IN only tests membership. The result order is not tied to the list
     // order, since there is no ORDER BY.
     for (String _item : resourceUris) {
       if (_item == null) {
-        _statement.T(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.G(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return g_2.c(__db, _cancellationSignal, new Callable<List<Greetings>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Greetings>>() {
       @Override
       @NonNull
       public List<Greetings> call() throws Exception {
-        final Cursor _cursor = androidx.profileinstaller.i_2.J(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = d_2.t(_cursor, "id");
-          final int _cursorIndexOfResourceUri = d_2.t(_cursor, "resource_uri");
-          final int _cursorIndexOfName = d_2.t(_cursor, "name");
-          final int _cursorIndexOfUtcTimestamp = d_2.t(_cursor, "utcTimestamp");
-          final int _cursorIndexOfAudioContentType = d_2.t(_cursor, "audio_content_type");
-          final int _cursorIndexOfAudioLocalFile = d_2.t(_cursor, "audio_local_file");
-          final int _cursorIndexOfGreetingId = d_2.t(_cursor, "greeting_id");
-          final int _cursorIndexOfDuration = d_2.t(_cursor, "duration");
-          final int _cursorIndexOfDeletePending = d_2.t(_cursor, "delete_pending");
-          final int _cursorIndexOfType = d_2.t(_cursor, "type");
-          final int _cursorIndexOfFlag = d_2.t(_cursor, "flag");
-          final int _cursorIndexOfLocalDefault = d_2.t(_cursor, "local_default");
-          final int _cursorIndexOfAudioPayloadUrl = d_2.t(_cursor, "audio_payload_url");
-          final int _cursorIndexOfAudioStatus = d_2.t(_cursor, "audio_status");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfResourceUri = CursorUtil.getColumnIndexOrThrow(_cursor, "resource_uri");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUtcTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "utcTimestamp");
+          final int _cursorIndexOfAudioContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_content_type");
+          final int _cursorIndexOfAudioLocalFile = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_local_file");
+          final int _cursorIndexOfGreetingId = CursorUtil.getColumnIndexOrThrow(_cursor, "greeting_id");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfDeletePending = CursorUtil.getColumnIndexOrThrow(_cursor, "delete_pending");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+          final int _cursorIndexOfLocalDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "local_default");
+          final int _cursorIndexOfAudioPayloadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_payload_url");
+          final int _cursorIndexOfAudioStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_status");
           // One Greetings per matching row, so URIs with no row simply do not appear in the
           // result.
           final List<Greetings> _result = new ArrayList<Greetings>(_cursor.getCount());
@@ -809,7 +811,7 @@ public final class GreetingDao_Impl implements GreetingDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, $completion);
@@ -820,13 +822,13 @@ public final class GreetingDao_Impl implements GreetingDao {
     // Only rows whose local_default is exactly 1 match. Columns are read by fixed position, as in
     // getAllGreetings.
     final String _sql = "SELECT `vm_greetings_table`.`id` AS `id`, `vm_greetings_table`.`resource_uri` AS `resource_uri`, `vm_greetings_table`.`name` AS `name`, `vm_greetings_table`.`utcTimestamp` AS `utcTimestamp`, `vm_greetings_table`.`audio_content_type` AS `audio_content_type`, `vm_greetings_table`.`audio_local_file` AS `audio_local_file`, `vm_greetings_table`.`greeting_id` AS `greeting_id`, `vm_greetings_table`.`duration` AS `duration`, `vm_greetings_table`.`delete_pending` AS `delete_pending`, `vm_greetings_table`.`type` AS `type`, `vm_greetings_table`.`flag` AS `flag`, `vm_greetings_table`.`local_default` AS `local_default`, `vm_greetings_table`.`audio_payload_url` AS `audio_payload_url`, `vm_greetings_table`.`audio_status` AS `audio_status` FROM vm_greetings_table WHERE local_default = 1";
-    final k0_2 _statement = k0_2.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return g_2.c(__db, _cancellationSignal, new Callable<Greetings>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Greetings>() {
       @Override
       @Nullable
       public Greetings call() throws Exception {
-        final Cursor _cursor = androidx.profileinstaller.i_2.J(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Greetings _result;
           // Only the first match is used; with no ORDER BY, which one that is when several rows
@@ -909,7 +911,7 @@ public final class GreetingDao_Impl implements GreetingDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, $completion);
@@ -921,13 +923,13 @@ public final class GreetingDao_Impl implements GreetingDao {
     // In SQLite, == is the same equality as =. Rows with any other audio_status, including NULL,
     // are left out. There is no ORDER BY, so the list order is not fixed.
     final String _sql = "SELECT `vm_greetings_table`.`id` AS `id`, `vm_greetings_table`.`resource_uri` AS `resource_uri`, `vm_greetings_table`.`name` AS `name`, `vm_greetings_table`.`utcTimestamp` AS `utcTimestamp`, `vm_greetings_table`.`audio_content_type` AS `audio_content_type`, `vm_greetings_table`.`audio_local_file` AS `audio_local_file`, `vm_greetings_table`.`greeting_id` AS `greeting_id`, `vm_greetings_table`.`duration` AS `duration`, `vm_greetings_table`.`delete_pending` AS `delete_pending`, `vm_greetings_table`.`type` AS `type`, `vm_greetings_table`.`flag` AS `flag`, `vm_greetings_table`.`local_default` AS `local_default`, `vm_greetings_table`.`audio_payload_url` AS `audio_payload_url`, `vm_greetings_table`.`audio_status` AS `audio_status` FROM vm_greetings_table WHERE audio_status == 0 OR audio_status == 2";
-    final k0_2 _statement = k0_2.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return g_2.c(__db, _cancellationSignal, new Callable<List<Greetings>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Greetings>>() {
       @Override
       @NonNull
       public List<Greetings> call() throws Exception {
-        final Cursor _cursor = androidx.profileinstaller.i_2.J(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<Greetings> _result = new ArrayList<Greetings>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -1008,7 +1010,7 @@ public final class GreetingDao_Impl implements GreetingDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1018,35 +1020,35 @@ public final class GreetingDao_Impl implements GreetingDao {
   public Flow<List<Greetings>> getAllPersonalGreetingsFlow(@NonNull final String type) {
     // ORDER BY id ASC keeps each emitted list in a stable order.
     final String _sql = "SELECT * FROM vm_greetings_table WHERE type = ? ORDER BY id ASC";
-    final k0_2 _statement = k0_2.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // type is annotated @NonNull, but the annotation is not checked at runtime, so the null branch
     // still runs if a null arrives.
     if (type == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.G(_argIndex, type);
+      _statement.bindString(_argIndex, type);
     }
-    return g_2.a(__db, new String[] {"vm_greetings_table"}, new Callable<List<Greetings>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"vm_greetings_table"}, new Callable<List<Greetings>>() {
       @Override
       @NonNull
       public List<Greetings> call() throws Exception {
-        final Cursor _cursor = androidx.profileinstaller.i_2.J(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = d_2.t(_cursor, "id");
-          final int _cursorIndexOfResourceUri = d_2.t(_cursor, "resource_uri");
-          final int _cursorIndexOfName = d_2.t(_cursor, "name");
-          final int _cursorIndexOfUtcTimestamp = d_2.t(_cursor, "utcTimestamp");
-          final int _cursorIndexOfAudioContentType = d_2.t(_cursor, "audio_content_type");
-          final int _cursorIndexOfAudioLocalFile = d_2.t(_cursor, "audio_local_file");
-          final int _cursorIndexOfGreetingId = d_2.t(_cursor, "greeting_id");
-          final int _cursorIndexOfDuration = d_2.t(_cursor, "duration");
-          final int _cursorIndexOfDeletePending = d_2.t(_cursor, "delete_pending");
-          final int _cursorIndexOfType = d_2.t(_cursor, "type");
-          final int _cursorIndexOfFlag = d_2.t(_cursor, "flag");
-          final int _cursorIndexOfLocalDefault = d_2.t(_cursor, "local_default");
-          final int _cursorIndexOfAudioPayloadUrl = d_2.t(_cursor, "audio_payload_url");
-          final int _cursorIndexOfAudioStatus = d_2.t(_cursor, "audio_status");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfResourceUri = CursorUtil.getColumnIndexOrThrow(_cursor, "resource_uri");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUtcTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "utcTimestamp");
+          final int _cursorIndexOfAudioContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_content_type");
+          final int _cursorIndexOfAudioLocalFile = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_local_file");
+          final int _cursorIndexOfGreetingId = CursorUtil.getColumnIndexOrThrow(_cursor, "greeting_id");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfDeletePending = CursorUtil.getColumnIndexOrThrow(_cursor, "delete_pending");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+          final int _cursorIndexOfLocalDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "local_default");
+          final int _cursorIndexOfAudioPayloadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_payload_url");
+          final int _cursorIndexOfAudioStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_status");
           final List<Greetings> _result = new ArrayList<Greetings>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Greetings _item;
@@ -1136,7 +1138,7 @@ public final class GreetingDao_Impl implements GreetingDao {
       public void finalize() {
         // Same lifetime rule as the other Flow reads: the type argument bound above must stay
         // attached until this callable is finalized.
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -1147,34 +1149,34 @@ public final class GreetingDao_Impl implements GreetingDao {
     // Only the first row with this flag is returned. With no ORDER BY, which one that is when
     // several rows match is not defined.
     final String _sql = "SELECT * FROM vm_greetings_table WHERE flag = ?";
-    final k0_2 _statement = k0_2.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (flag == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.G(_argIndex, flag);
+      _statement.bindString(_argIndex, flag);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return g_2.c(__db, _cancellationSignal, new Callable<Greetings>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Greetings>() {
       @Override
       @Nullable
       public Greetings call() throws Exception {
-        final Cursor _cursor = androidx.profileinstaller.i_2.J(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = d_2.t(_cursor, "id");
-          final int _cursorIndexOfResourceUri = d_2.t(_cursor, "resource_uri");
-          final int _cursorIndexOfName = d_2.t(_cursor, "name");
-          final int _cursorIndexOfUtcTimestamp = d_2.t(_cursor, "utcTimestamp");
-          final int _cursorIndexOfAudioContentType = d_2.t(_cursor, "audio_content_type");
-          final int _cursorIndexOfAudioLocalFile = d_2.t(_cursor, "audio_local_file");
-          final int _cursorIndexOfGreetingId = d_2.t(_cursor, "greeting_id");
-          final int _cursorIndexOfDuration = d_2.t(_cursor, "duration");
-          final int _cursorIndexOfDeletePending = d_2.t(_cursor, "delete_pending");
-          final int _cursorIndexOfType = d_2.t(_cursor, "type");
-          final int _cursorIndexOfFlag = d_2.t(_cursor, "flag");
-          final int _cursorIndexOfLocalDefault = d_2.t(_cursor, "local_default");
-          final int _cursorIndexOfAudioPayloadUrl = d_2.t(_cursor, "audio_payload_url");
-          final int _cursorIndexOfAudioStatus = d_2.t(_cursor, "audio_status");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfResourceUri = CursorUtil.getColumnIndexOrThrow(_cursor, "resource_uri");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUtcTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "utcTimestamp");
+          final int _cursorIndexOfAudioContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_content_type");
+          final int _cursorIndexOfAudioLocalFile = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_local_file");
+          final int _cursorIndexOfGreetingId = CursorUtil.getColumnIndexOrThrow(_cursor, "greeting_id");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfDeletePending = CursorUtil.getColumnIndexOrThrow(_cursor, "delete_pending");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+          final int _cursorIndexOfLocalDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "local_default");
+          final int _cursorIndexOfAudioPayloadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_payload_url");
+          final int _cursorIndexOfAudioStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_status");
           final Greetings _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;
@@ -1254,7 +1256,7 @@ public final class GreetingDao_Impl implements GreetingDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1264,19 +1266,19 @@ public final class GreetingDao_Impl implements GreetingDao {
   public Object getGreetingTypeByRemoteId(final String resourceUri,
       final Continuation<? super String> $completion) {
     final String _sql = "SELECT type FROM vm_greetings_table WHERE resource_uri = ?";
-    final k0_2 _statement = k0_2.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (resourceUri == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.G(_argIndex, resourceUri);
+      _statement.bindString(_argIndex, resourceUri);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return g_2.c(__db, _cancellationSignal, new Callable<String>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<String>() {
       @Override
       @Nullable
       public String call() throws Exception {
-        final Cursor _cursor = androidx.profileinstaller.i_2.J(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // The result is null both when no row matches and when the matching row's type is NULL.
           // Callers cannot tell these two cases apart from the return value.
@@ -1293,7 +1295,7 @@ public final class GreetingDao_Impl implements GreetingDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1303,19 +1305,19 @@ public final class GreetingDao_Impl implements GreetingDao {
   public Object getGreetingAudioLocalFile(@NonNull final String resourceUri,
       final Continuation<? super String> $completion) {
     final String _sql = "SELECT audio_local_file FROM vm_greetings_table WHERE resource_uri = ?";
-    final k0_2 _statement = k0_2.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (resourceUri == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.G(_argIndex, resourceUri);
+      _statement.bindString(_argIndex, resourceUri);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return g_2.c(__db, _cancellationSignal, new Callable<String>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<String>() {
       @Override
       @Nullable
       public String call() throws Exception {
-        final Cursor _cursor = androidx.profileinstaller.i_2.J(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // As with the type lookup, null means either no row for this resourceUri or a row whose
           // audio_local_file is NULL.
@@ -1332,7 +1334,7 @@ public final class GreetingDao_Impl implements GreetingDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1344,29 +1346,29 @@ public final class GreetingDao_Impl implements GreetingDao {
   @Override
   public Flow<Greetings> getGreetingByIdFlow(final long id) {
     final String _sql = "SELECT * FROM vm_greetings_table WHERE id = ?";
-    final k0_2 _statement = k0_2.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.E0(_argIndex, id);
-    return g_2.a(__db, new String[] {"vm_greetings_table"}, new Callable<Greetings>() {
+    _statement.bindLong(_argIndex, id);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"vm_greetings_table"}, new Callable<Greetings>() {
       @Override
       @Nullable
       public Greetings call() throws Exception {
-        final Cursor _cursor = androidx.profileinstaller.i_2.J(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = d_2.t(_cursor, "id");
-          final int _cursorIndexOfResourceUri = d_2.t(_cursor, "resource_uri");
-          final int _cursorIndexOfName = d_2.t(_cursor, "name");
-          final int _cursorIndexOfUtcTimestamp = d_2.t(_cursor, "utcTimestamp");
-          final int _cursorIndexOfAudioContentType = d_2.t(_cursor, "audio_content_type");
-          final int _cursorIndexOfAudioLocalFile = d_2.t(_cursor, "audio_local_file");
-          final int _cursorIndexOfGreetingId = d_2.t(_cursor, "greeting_id");
-          final int _cursorIndexOfDuration = d_2.t(_cursor, "duration");
-          final int _cursorIndexOfDeletePending = d_2.t(_cursor, "delete_pending");
-          final int _cursorIndexOfType = d_2.t(_cursor, "type");
-          final int _cursorIndexOfFlag = d_2.t(_cursor, "flag");
-          final int _cursorIndexOfLocalDefault = d_2.t(_cursor, "local_default");
-          final int _cursorIndexOfAudioPayloadUrl = d_2.t(_cursor, "audio_payload_url");
-          final int _cursorIndexOfAudioStatus = d_2.t(_cursor, "audio_status");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfResourceUri = CursorUtil.getColumnIndexOrThrow(_cursor, "resource_uri");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUtcTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "utcTimestamp");
+          final int _cursorIndexOfAudioContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_content_type");
+          final int _cursorIndexOfAudioLocalFile = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_local_file");
+          final int _cursorIndexOfGreetingId = CursorUtil.getColumnIndexOrThrow(_cursor, "greeting_id");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfDeletePending = CursorUtil.getColumnIndexOrThrow(_cursor, "delete_pending");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+          final int _cursorIndexOfLocalDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "local_default");
+          final int _cursorIndexOfAudioPayloadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_payload_url");
+          final int _cursorIndexOfAudioStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_status");
           // The result is null when no row has this id, so collectors must accept null elements.
           final Greetings _result;
           if (_cursor.moveToFirst()) {
@@ -1454,7 +1456,7 @@ public final class GreetingDao_Impl implements GreetingDao {
       public void finalize() {
         // The bound id has to outlive each run of the callable, so the statement is released only
         // here.
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -1465,30 +1467,30 @@ public final class GreetingDao_Impl implements GreetingDao {
   @Override
   public Object getGreetingById(final long id, final Continuation<? super Greetings> $completion) {
     final String _sql = "SELECT * FROM vm_greetings_table WHERE id = ?";
-    final k0_2 _statement = k0_2.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.E0(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return g_2.c(__db, _cancellationSignal, new Callable<Greetings>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Greetings>() {
       @Override
       @Nullable
       public Greetings call() throws Exception {
-        final Cursor _cursor = androidx.profileinstaller.i_2.J(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = d_2.t(_cursor, "id");
-          final int _cursorIndexOfResourceUri = d_2.t(_cursor, "resource_uri");
-          final int _cursorIndexOfName = d_2.t(_cursor, "name");
-          final int _cursorIndexOfUtcTimestamp = d_2.t(_cursor, "utcTimestamp");
-          final int _cursorIndexOfAudioContentType = d_2.t(_cursor, "audio_content_type");
-          final int _cursorIndexOfAudioLocalFile = d_2.t(_cursor, "audio_local_file");
-          final int _cursorIndexOfGreetingId = d_2.t(_cursor, "greeting_id");
-          final int _cursorIndexOfDuration = d_2.t(_cursor, "duration");
-          final int _cursorIndexOfDeletePending = d_2.t(_cursor, "delete_pending");
-          final int _cursorIndexOfType = d_2.t(_cursor, "type");
-          final int _cursorIndexOfFlag = d_2.t(_cursor, "flag");
-          final int _cursorIndexOfLocalDefault = d_2.t(_cursor, "local_default");
-          final int _cursorIndexOfAudioPayloadUrl = d_2.t(_cursor, "audio_payload_url");
-          final int _cursorIndexOfAudioStatus = d_2.t(_cursor, "audio_status");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfResourceUri = CursorUtil.getColumnIndexOrThrow(_cursor, "resource_uri");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUtcTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "utcTimestamp");
+          final int _cursorIndexOfAudioContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_content_type");
+          final int _cursorIndexOfAudioLocalFile = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_local_file");
+          final int _cursorIndexOfGreetingId = CursorUtil.getColumnIndexOrThrow(_cursor, "greeting_id");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfDeletePending = CursorUtil.getColumnIndexOrThrow(_cursor, "delete_pending");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+          final int _cursorIndexOfLocalDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "local_default");
+          final int _cursorIndexOfAudioPayloadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_payload_url");
+          final int _cursorIndexOfAudioStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_status");
           // Null when no row has this id. An id of 0 never matches a saved row, because inserts
           // turn 0 into a generated key.
           final Greetings _result;
@@ -1570,7 +1572,7 @@ public final class GreetingDao_Impl implements GreetingDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1583,11 +1585,11 @@ public final class GreetingDao_Impl implements GreetingDao {
   @Override
   public int getGreetingsCount() {
     final String _sql = "SELECT COUNT(id) FROM vm_greetings_table";
-    final k0_2 _statement = k0_2.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Room's check that this blocking read is not made from inside a suspending transaction. It
     // runs before the query, so such a call fails before touching the database.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.profileinstaller.i_2.J(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // COUNT always yields exactly one row, so the 0 fallback is only a guard. COUNT(id) skips
@@ -1600,24 +1602,24 @@ public final class GreetingDao_Impl implements GreetingDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public int getPersonalGreetingsCount(@NonNull final String type) {
     final String _sql = "SELECT COUNT(id) FROM vm_greetings_table WHERE type = ?";
-    final k0_2 _statement = k0_2.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (type == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.G(_argIndex, type);
+      _statement.bindString(_argIndex, type);
     }
     // Same check as in getGreetingsCount; this count must also be called outside suspending
     // transactions.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.profileinstaller.i_2.J(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // Counts rows whose type equals the argument. A type with no rows yields 0 from COUNT
@@ -1630,7 +1632,7 @@ public final class GreetingDao_Impl implements GreetingDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 

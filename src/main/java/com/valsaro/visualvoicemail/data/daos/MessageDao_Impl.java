@@ -8,7 +8,8 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.g_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
 
 import com.valsaro.visualvoicemail.data.adapter.OffsetDateTimeAdapter;
 import com.valsaro.visualvoicemail.data.model.Message;
@@ -18,7 +19,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-import org.immutables.value.internal.$processor$.meta.d_2;
+import androidx.room.util.CursorUtil;
 
 import java.time.OffsetDateTime;
 import java.util.ArrayList;
@@ -27,9 +28,10 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import v6.PlaceholderUtil;
+import androidx.room.util.StringUtil;
 
-import x1.i_2;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Implements MessageDao over vm_messages_table, and reads the operation table to leave out
@@ -81,107 +83,107 @@ public final class MessageDao_Impl implements MessageDao {
       }
 
       @Override
-      public void bind(i_2 stmt, Message value) {
+      public void bind(SupportSQLiteStatement stmt, Message value) {
         // The id is bound as a number even when it is 0. Only the nullif in the SQL treats 0 as
         // "no id".
-        stmt.E0(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getResourceUri() == null) {
-          stmt.T(2);
+          stmt.bindNull(2);
         } else {
-          stmt.G(2, value.getResourceUri());
+          stmt.bindString(2, value.getResourceUri());
         }
         // Timestamps are stored as the text that fromOffsetDateTime produces and read back through
         // toOffsetDateTime, so the two must round-trip. Every ORDER BY in this class uses id, not
         // this column.
         final String _tmp = __offsetDateTimeAdapter.fromOffsetDateTime(value.getUtcTimestamp());
         if (_tmp == null) {
-          stmt.T(3);
+          stmt.bindNull(3);
         } else {
-          stmt.G(3, _tmp);
+          stmt.bindString(3, _tmp);
         }
-        stmt.E0(4, value.getFlag());
+        stmt.bindLong(4, value.getFlag());
         if (value.getFrom() == null) {
-          stmt.T(5);
+          stmt.bindNull(5);
         } else {
-          stmt.G(5, value.getFrom());
+          stmt.bindString(5, value.getFrom());
         }
         if (value.getCName() == null) {
-          stmt.T(6);
+          stmt.bindNull(6);
         } else {
-          stmt.G(6, value.getCName());
+          stmt.bindString(6, value.getCName());
         }
         if (value.getAudioContentType() == null) {
-          stmt.T(7);
+          stmt.bindNull(7);
         } else {
-          stmt.G(7, value.getAudioContentType());
+          stmt.bindString(7, value.getAudioContentType());
         }
         if (value.getAudioLocalFile() == null) {
-          stmt.T(8);
+          stmt.bindNull(8);
         } else {
-          stmt.G(8, value.getAudioLocalFile());
+          stmt.bindString(8, value.getAudioLocalFile());
         }
         if (value.getTranscription() == null) {
-          stmt.T(9);
+          stmt.bindNull(9);
         } else {
-          stmt.G(9, value.getTranscription());
+          stmt.bindString(9, value.getTranscription());
         }
         if (value.getTranscriptionResult() == null) {
-          stmt.T(10);
+          stmt.bindNull(10);
         } else {
-          stmt.E0(10, value.getTranscriptionResult());
+          stmt.bindLong(10, value.getTranscriptionResult());
         }
         if (value.getTranscriptionStatus() == null) {
-          stmt.T(11);
+          stmt.bindNull(11);
         } else {
-          stmt.G(11, value.getTranscriptionStatus());
+          stmt.bindString(11, value.getTranscriptionStatus());
         }
         if (value.getVmSyncStatus() == null) {
-          stmt.T(12);
+          stmt.bindNull(12);
         } else {
-          stmt.E0(12, value.getVmSyncStatus());
+          stmt.bindLong(12, value.getVmSyncStatus());
         }
         if (value.getVmLocalContentStatus() == null) {
-          stmt.T(13);
+          stmt.bindNull(13);
         } else {
-          stmt.E0(13, value.getVmLocalContentStatus());
+          stmt.bindLong(13, value.getVmLocalContentStatus());
         }
         if (value.getMessageId() == null) {
-          stmt.T(14);
+          stmt.bindNull(14);
         } else {
-          stmt.G(14, value.getMessageId());
+          stmt.bindString(14, value.getMessageId());
         }
         if (value.getDuration() == null) {
-          stmt.T(15);
+          stmt.bindNull(15);
         } else {
-          stmt.E0(15, value.getDuration());
+          stmt.bindLong(15, value.getDuration());
         }
         // id, flag, delete_pending and audio_status come from non-null getters and are bound
         // without a null branch. The read paths also read them without an isNull check, so these
         // columns are expected to hold a value in every row.
-        stmt.E0(16, value.getDeletePending());
+        stmt.bindLong(16, value.getDeletePending());
         if (value.getAudioChecksum() == null) {
-          stmt.T(17);
+          stmt.bindNull(17);
         } else {
-          stmt.G(17, value.getAudioChecksum());
+          stmt.bindString(17, value.getAudioChecksum());
         }
         if (value.getTranscriptionLangCode() == null) {
-          stmt.T(18);
+          stmt.bindNull(18);
         } else {
-          stmt.G(18, value.getTranscriptionLangCode());
+          stmt.bindString(18, value.getTranscriptionLangCode());
         }
         if (value.getAudioPayloadUrl() == null) {
-          stmt.T(19);
+          stmt.bindNull(19);
         } else {
-          stmt.G(19, value.getAudioPayloadUrl());
+          stmt.bindString(19, value.getAudioPayloadUrl());
         }
-        stmt.E0(20, value.getAudioStatus());
+        stmt.bindLong(20, value.getAudioStatus());
         // expiry_date_time goes through the same adapter as utcTimestamp. A null from the adapter
         // stores NULL.
         final String _tmp_1 = __offsetDateTimeAdapter.fromOffsetDateTime(value.getExpiryDateTime());
         if (_tmp_1 == null) {
-          stmt.T(21);
+          stmt.bindNull(21);
         } else {
-          stmt.G(21, _tmp_1);
+          stmt.bindString(21, _tmp_1);
         }
       }
     };
@@ -197,101 +199,101 @@ public final class MessageDao_Impl implements MessageDao {
       }
 
       @Override
-      public void bind(i_2 stmt, Message value) {
-        stmt.E0(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, Message value) {
+        stmt.bindLong(1, value.getId());
         if (value.getResourceUri() == null) {
-          stmt.T(2);
+          stmt.bindNull(2);
         } else {
-          stmt.G(2, value.getResourceUri());
+          stmt.bindString(2, value.getResourceUri());
         }
         final String _tmp = __offsetDateTimeAdapter.fromOffsetDateTime(value.getUtcTimestamp());
         if (_tmp == null) {
-          stmt.T(3);
+          stmt.bindNull(3);
         } else {
-          stmt.G(3, _tmp);
+          stmt.bindString(3, _tmp);
         }
-        stmt.E0(4, value.getFlag());
+        stmt.bindLong(4, value.getFlag());
         if (value.getFrom() == null) {
-          stmt.T(5);
+          stmt.bindNull(5);
         } else {
-          stmt.G(5, value.getFrom());
+          stmt.bindString(5, value.getFrom());
         }
         if (value.getCName() == null) {
-          stmt.T(6);
+          stmt.bindNull(6);
         } else {
-          stmt.G(6, value.getCName());
+          stmt.bindString(6, value.getCName());
         }
         if (value.getAudioContentType() == null) {
-          stmt.T(7);
+          stmt.bindNull(7);
         } else {
-          stmt.G(7, value.getAudioContentType());
+          stmt.bindString(7, value.getAudioContentType());
         }
         if (value.getAudioLocalFile() == null) {
-          stmt.T(8);
+          stmt.bindNull(8);
         } else {
-          stmt.G(8, value.getAudioLocalFile());
+          stmt.bindString(8, value.getAudioLocalFile());
         }
         if (value.getTranscription() == null) {
-          stmt.T(9);
+          stmt.bindNull(9);
         } else {
-          stmt.G(9, value.getTranscription());
+          stmt.bindString(9, value.getTranscription());
         }
         if (value.getTranscriptionResult() == null) {
-          stmt.T(10);
+          stmt.bindNull(10);
         } else {
-          stmt.E0(10, value.getTranscriptionResult());
+          stmt.bindLong(10, value.getTranscriptionResult());
         }
         if (value.getTranscriptionStatus() == null) {
-          stmt.T(11);
+          stmt.bindNull(11);
         } else {
-          stmt.G(11, value.getTranscriptionStatus());
+          stmt.bindString(11, value.getTranscriptionStatus());
         }
         if (value.getVmSyncStatus() == null) {
-          stmt.T(12);
+          stmt.bindNull(12);
         } else {
-          stmt.E0(12, value.getVmSyncStatus());
+          stmt.bindLong(12, value.getVmSyncStatus());
         }
         if (value.getVmLocalContentStatus() == null) {
-          stmt.T(13);
+          stmt.bindNull(13);
         } else {
-          stmt.E0(13, value.getVmLocalContentStatus());
+          stmt.bindLong(13, value.getVmLocalContentStatus());
         }
         if (value.getMessageId() == null) {
-          stmt.T(14);
+          stmt.bindNull(14);
         } else {
-          stmt.G(14, value.getMessageId());
+          stmt.bindString(14, value.getMessageId());
         }
         if (value.getDuration() == null) {
-          stmt.T(15);
+          stmt.bindNull(15);
         } else {
-          stmt.E0(15, value.getDuration());
+          stmt.bindLong(15, value.getDuration());
         }
-        stmt.E0(16, value.getDeletePending());
+        stmt.bindLong(16, value.getDeletePending());
         if (value.getAudioChecksum() == null) {
-          stmt.T(17);
+          stmt.bindNull(17);
         } else {
-          stmt.G(17, value.getAudioChecksum());
+          stmt.bindString(17, value.getAudioChecksum());
         }
         if (value.getTranscriptionLangCode() == null) {
-          stmt.T(18);
+          stmt.bindNull(18);
         } else {
-          stmt.G(18, value.getTranscriptionLangCode());
+          stmt.bindString(18, value.getTranscriptionLangCode());
         }
         if (value.getAudioPayloadUrl() == null) {
-          stmt.T(19);
+          stmt.bindNull(19);
         } else {
-          stmt.G(19, value.getAudioPayloadUrl());
+          stmt.bindString(19, value.getAudioPayloadUrl());
         }
-        stmt.E0(20, value.getAudioStatus());
+        stmt.bindLong(20, value.getAudioStatus());
         final String _tmp_1 = __offsetDateTimeAdapter.fromOffsetDateTime(value.getExpiryDateTime());
         if (_tmp_1 == null) {
-          stmt.T(21);
+          stmt.bindNull(21);
         } else {
-          stmt.G(21, _tmp_1);
+          stmt.bindString(21, _tmp_1);
         }
         // Parameter 22 is the WHERE key. Parameter 1 writes the same id into `id`, so the key is
         // rewritten with its own value and never moves.
-        stmt.E0(22, value.getId());
+        stmt.bindLong(22, value.getId());
       }
     };
     this.__preparedStmtOfContactUpdate = new SharedSQLiteStatement(__db) {
@@ -357,7 +359,7 @@ public final class MessageDao_Impl implements MessageDao {
   @Override
   public Object batchInsert(final List<Message> messages,
       final Continuation<? super List<Long>> $completion) {
-    return g_2.d(__db, new Callable<List<Long>>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
         __db.beginTransaction();
@@ -378,7 +380,7 @@ public final class MessageDao_Impl implements MessageDao {
   @Override
   public Object batchUpdate(final List<Message> messages,
       final Continuation<? super Unit> $completion) {
-    return g_2.d(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -401,22 +403,22 @@ public final class MessageDao_Impl implements MessageDao {
   @Override
   public Object contactUpdate(final long messageId, final String cName,
       final Continuation<? super Unit> $completion) {
-    return g_2.d(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final i_2 _stmt = __preparedStmtOfContactUpdate.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfContactUpdate.acquire();
         int _argIndex = 1;
         if (cName == null) {
-          _stmt.T(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.G(_argIndex, cName);
+          _stmt.bindString(_argIndex, cName);
         }
         _argIndex = 2;
-        _stmt.E0(_argIndex, messageId);
+        _stmt.bindLong(_argIndex, messageId);
         try {
           __db.beginTransaction();
           try {
-            _stmt.N();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -436,7 +438,7 @@ public final class MessageDao_Impl implements MessageDao {
   @Override
   public Object contactUpdateBatch(final List<Message> messages,
       final Continuation<? super Unit> $completion) {
-    return g_2.e(__db, (__cont) -> MessageDao.DefaultImpls.contactUpdateBatch(MessageDao_Impl.this, messages, __cont), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> MessageDao.DefaultImpls.contactUpdateBatch(MessageDao_Impl.this, messages, __cont), $completion);
   }
 
   // Here messageId is the remote message_id text, not the local id. A null messageId is compared
@@ -444,22 +446,22 @@ public final class MessageDao_Impl implements MessageDao {
   @Override
   public Object flagUpdate(final String messageId, final int flag,
       final Continuation<? super Unit> $completion) {
-    return g_2.d(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final i_2 _stmt = __preparedStmtOfFlagUpdate.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfFlagUpdate.acquire();
         int _argIndex = 1;
-        _stmt.E0(_argIndex, flag);
+        _stmt.bindLong(_argIndex, flag);
         _argIndex = 2;
         if (messageId == null) {
-          _stmt.T(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.G(_argIndex, messageId);
+          _stmt.bindString(_argIndex, messageId);
         }
         try {
           __db.beginTransaction();
           try {
-            _stmt.N();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -476,18 +478,18 @@ public final class MessageDao_Impl implements MessageDao {
   @Override
   public Object updateSyncStatusById(final long messageId, final int syncStatus,
       final Continuation<? super Unit> $completion) {
-    return g_2.d(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final i_2 _stmt = __preparedStmtOfUpdateSyncStatusById.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSyncStatusById.acquire();
         int _argIndex = 1;
-        _stmt.E0(_argIndex, syncStatus);
+        _stmt.bindLong(_argIndex, syncStatus);
         _argIndex = 2;
-        _stmt.E0(_argIndex, messageId);
+        _stmt.bindLong(_argIndex, messageId);
         try {
           __db.beginTransaction();
           try {
-            _stmt.N();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -503,16 +505,16 @@ public final class MessageDao_Impl implements MessageDao {
   // This deletes by local `id`. An id with no row is a no-op.
   @Override
   public Object deleteMessageById(final long messageId, final Continuation<? super Unit> $completion) {
-    return g_2.d(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final i_2 _stmt = __preparedStmtOfDeleteMessageById.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMessageById.acquire();
         int _argIndex = 1;
-        _stmt.E0(_argIndex, messageId);
+        _stmt.bindLong(_argIndex, messageId);
         try {
           __db.beginTransaction();
           try {
-            _stmt.N();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -529,20 +531,20 @@ public final class MessageDao_Impl implements MessageDao {
   @Override
   public Object deleteMessageByMessageId(final String messageId,
       final Continuation<? super Unit> $completion) {
-    return g_2.d(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final i_2 _stmt = __preparedStmtOfDeleteMessageByMessageId.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMessageByMessageId.acquire();
         int _argIndex = 1;
         if (messageId == null) {
-          _stmt.T(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.G(_argIndex, messageId);
+          _stmt.bindString(_argIndex, messageId);
         }
         try {
           __db.beginTransaction();
           try {
-            _stmt.N();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -562,24 +564,24 @@ public final class MessageDao_Impl implements MessageDao {
   @Override
   public Object deleteMessagesByMessageIds(final List<String> messageIds,
       final Continuation<? super Unit> $completion) {
-    return g_2.d(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("DELETE FROM vm_messages_table WHERE message_id in (");
         final int _inputSize = messageIds.size();
-        PlaceholderUtil.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final i_2 _stmt = __db.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         // Parameters are numbered from 1 in list order, matching the placeholders appended above.
         // Duplicate ids are harmless, because IN matches a row only once.
         for (String _item : messageIds) {
           if (_item == null) {
-            _stmt.T(_argIndex);
+            _stmt.bindNull(_argIndex);
           } else {
-            _stmt.G(_argIndex, _item);
+            _stmt.bindString(_argIndex, _item);
           }
           _argIndex++;
         }
@@ -587,7 +589,7 @@ public final class MessageDao_Impl implements MessageDao {
         // statement.
         __db.beginTransaction();
         try {
-          _stmt.N();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -600,20 +602,20 @@ public final class MessageDao_Impl implements MessageDao {
   @Override
   public Object deleteMessagesByMessageIdsChunked(final List<String> messageIds,
       final Continuation<? super Unit> $completion) {
-    return g_2.e(__db, (__cont) -> MessageDao.DefaultImpls.deleteMessagesByMessageIdsChunked(MessageDao_Impl.this, messageIds, __cont), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> MessageDao.DefaultImpls.deleteMessagesByMessageIdsChunked(MessageDao_Impl.this, messageIds, __cont), $completion);
   }
 
   // This removes every row of vm_messages_table. The operation table is not touched.
   @Override
   public Object deleteAllMessages(final Continuation<? super Unit> $completion) {
-    return g_2.d(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final i_2 _stmt = __preparedStmtOfDeleteAllMessages.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllMessages.acquire();
         try {
           __db.beginTransaction();
           try {
-            _stmt.N();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -632,31 +634,31 @@ public final class MessageDao_Impl implements MessageDao {
   @Override
   public Object updateMessagesForPendingDelete(final List<String> messageRemoteId, final int state,
       final Continuation<? super Unit> $completion) {
-    return g_2.d(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("UPDATE vm_messages_table SET flag = ?, delete_pending = 1 WHERE message_id in (");
         final int _inputSize = messageRemoteId.size();
-        PlaceholderUtil.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final i_2 _stmt = __db.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         // state takes parameter 1, so list entries start at index 2.
-        _stmt.E0(_argIndex, state);
+        _stmt.bindLong(_argIndex, state);
         _argIndex = 2;
         for (String _item : messageRemoteId) {
           if (_item == null) {
-            _stmt.T(_argIndex);
+            _stmt.bindNull(_argIndex);
           } else {
-            _stmt.G(_argIndex, _item);
+            _stmt.bindString(_argIndex, _item);
           }
           _argIndex++;
         }
         __db.beginTransaction();
         try {
-          _stmt.N();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -671,24 +673,24 @@ public final class MessageDao_Impl implements MessageDao {
   @Override
   public Object updateAudioLocalFileAndStatus(final long messageId, final String audioLocalFile,
       final int audioStatus, final Continuation<? super Unit> $completion) {
-    return g_2.d(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final i_2 _stmt = __preparedStmtOfUpdateAudioLocalFileAndStatus.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAudioLocalFileAndStatus.acquire();
         int _argIndex = 1;
         if (audioLocalFile == null) {
-          _stmt.T(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.G(_argIndex, audioLocalFile);
+          _stmt.bindString(_argIndex, audioLocalFile);
         }
         _argIndex = 2;
-        _stmt.E0(_argIndex, audioStatus);
+        _stmt.bindLong(_argIndex, audioStatus);
         _argIndex = 3;
-        _stmt.E0(_argIndex, messageId);
+        _stmt.bindLong(_argIndex, messageId);
         try {
           __db.beginTransaction();
           try {
-            _stmt.N();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -707,30 +709,30 @@ public final class MessageDao_Impl implements MessageDao {
   @Override
   public Object batchFlagUpdate(final List<Long> ids, final int flag,
       final Continuation<? super Unit> $completion) {
-    return g_2.d(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("UPDATE vm_messages_table SET flag = ? WHERE id IN (");
         final int _inputSize = ids.size();
-        PlaceholderUtil.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final i_2 _stmt = __db.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
-        _stmt.E0(_argIndex, flag);
+        _stmt.bindLong(_argIndex, flag);
         _argIndex = 2;
         for (Long _item : ids) {
           if (_item == null) {
-            _stmt.T(_argIndex);
+            _stmt.bindNull(_argIndex);
           } else {
-            _stmt.E0(_argIndex, _item);
+            _stmt.bindLong(_argIndex, _item);
           }
           _argIndex++;
         }
         __db.beginTransaction();
         try {
-          _stmt.N();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -744,30 +746,30 @@ public final class MessageDao_Impl implements MessageDao {
   @Override
   public Object batchFlagUpdateByMessageId(final List<String> messageIds, final int flag,
       final Continuation<? super Unit> $completion) {
-    return g_2.d(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("UPDATE vm_messages_table SET flag = ? WHERE message_id IN (");
         final int _inputSize = messageIds.size();
-        PlaceholderUtil.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final i_2 _stmt = __db.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
-        _stmt.E0(_argIndex, flag);
+        _stmt.bindLong(_argIndex, flag);
         _argIndex = 2;
         for (String _item : messageIds) {
           if (_item == null) {
-            _stmt.T(_argIndex);
+            _stmt.bindNull(_argIndex);
           } else {
-            _stmt.G(_argIndex, _item);
+            _stmt.bindString(_argIndex, _item);
           }
           _argIndex++;
         }
         __db.beginTransaction();
         try {
-          _stmt.N();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -782,30 +784,30 @@ public final class MessageDao_Impl implements MessageDao {
   @Override
   public Object batchSyncStatusUpdateByMessageId(final List<String> messageIds, final int syncStatus,
       final Continuation<? super Unit> $completion) {
-    return g_2.d(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("UPDATE vm_messages_table SET vm_sync_status = ? WHERE message_id IN (");
         final int _inputSize = messageIds.size();
-        PlaceholderUtil.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final i_2 _stmt = __db.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
-        _stmt.E0(_argIndex, syncStatus);
+        _stmt.bindLong(_argIndex, syncStatus);
         _argIndex = 2;
         for (String _item : messageIds) {
           if (_item == null) {
-            _stmt.T(_argIndex);
+            _stmt.bindNull(_argIndex);
           } else {
-            _stmt.G(_argIndex, _item);
+            _stmt.bindString(_argIndex, _item);
           }
           _argIndex++;
         }
         __db.beginTransaction();
         try {
-          _stmt.N();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -821,11 +823,11 @@ public final class MessageDao_Impl implements MessageDao {
     // expiry_date_time. `from` is an SQL keyword, so it is quoted as [from] here and with
     // backticks elsewhere.
     final String _sql = "SELECT id, resource_uri, utcTimestamp, flag, [from], c_name, audio_content_type, transcription, transcription_result, transcription_status, vm_sync_status, vm_local_content_status, message_id, duration, delete_pending, audio_checksum, audio_payload_url, audio_status, transcription_lang_code FROM vm_messages_table ORDER BY id ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
-    return g_2.a(__db, new String[]{"vm_messages_table"}, new Callable<List<Message>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"vm_messages_table"}, new Callable<List<Message>>() {
       @Override
       public List<Message> call() throws Exception {
-        final Cursor _cursor = androidx.profileinstaller.i_2.J(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // These indices are positions in the SELECT list above, not in the table. Adding or
           // reordering a selected column means renumbering them. This list ends with
@@ -968,9 +970,9 @@ public final class MessageDao_Impl implements MessageDao {
       @Override
       public void finalize() {
         // One _statement serves every run of call() for as long as this Flow is used. The one-shot
-        // queries call _statement.d() in their finally block after a single run. Here the call is
+        // queries call _statement.release() in their finally block after a single run. Here the call is
         // deferred to finalize instead.
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -978,12 +980,12 @@ public final class MessageDao_Impl implements MessageDao {
   @Override
   public Object getAllMessages(final Continuation<? super List<Message>> $completion) {
     final String _sql = "SELECT id, resource_uri, utcTimestamp, flag, [from], c_name, audio_content_type, transcription, transcription_result, transcription_status, vm_sync_status, vm_local_content_status, message_id, duration, delete_pending, audio_checksum, audio_payload_url, audio_status, transcription_lang_code FROM vm_messages_table ORDER BY id ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return g_2.c(__db, _cancellationSignal, new Callable<List<Message>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Message>>() {
       @Override
       public List<Message> call() throws Exception {
-        final Cursor _cursor = androidx.profileinstaller.i_2.J(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = 0;
           final int _cursorIndexOfResourceUri = 1;
@@ -1115,7 +1117,7 @@ public final class MessageDao_Impl implements MessageDao {
           _cursor.close();
           // This statement serves a single run, so it is handled here right after the cursor
           // closes.
-          _statement.d();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1132,18 +1134,18 @@ public final class MessageDao_Impl implements MessageDao {
             + "            AND flag = ?";
     // There are three placeholders: lineNumber goes to arg1, slotNumber to action, and read to
     // flag.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.E0(_argIndex, lineNumber);
+    _statement.bindLong(_argIndex, lineNumber);
     _argIndex = 2;
-    _statement.E0(_argIndex, slotNumber);
+    _statement.bindLong(_argIndex, slotNumber);
     _argIndex = 3;
-    _statement.E0(_argIndex, read);
+    _statement.bindLong(_argIndex, read);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return g_2.c(__db, _cancellationSignal, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = androidx.profileinstaller.i_2.J(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           // COUNT(*) always yields exactly one row with a non-null value. The null branches are
@@ -1163,7 +1165,7 @@ public final class MessageDao_Impl implements MessageDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1174,7 +1176,7 @@ public final class MessageDao_Impl implements MessageDao {
   // and expiry_date_time. Passing one of them here stores those nulls.
   @Override
   public Object update(final Message message, final Continuation<? super Unit> $completion) {
-    return g_2.d(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -1196,40 +1198,40 @@ public final class MessageDao_Impl implements MessageDao {
     // first row the cursor returns is mapped, and with no ORDER BY, SQLite decides which one that
     // is. A null checksum matches nothing, so the result is null.
     final String _sql = "SELECT * FROM vm_messages_table WHERE audio_checksum = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (checksum == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.G(_argIndex, checksum);
+      _statement.bindString(_argIndex, checksum);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return g_2.c(__db, _cancellationSignal, new Callable<Message>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Message>() {
       @Override
       public Message call() throws Exception {
-        final Cursor _cursor = androidx.profileinstaller.i_2.J(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = d_2.t(_cursor, "id");
-          final int _cursorIndexOfResourceUri = d_2.t(_cursor, "resource_uri");
-          final int _cursorIndexOfUtcTimestamp = d_2.t(_cursor, "utcTimestamp");
-          final int _cursorIndexOfFlag = d_2.t(_cursor, "flag");
-          final int _cursorIndexOfFrom = d_2.t(_cursor, "from");
-          final int _cursorIndexOfCName = d_2.t(_cursor, "c_name");
-          final int _cursorIndexOfAudioContentType = d_2.t(_cursor, "audio_content_type");
-          final int _cursorIndexOfAudioLocalFile = d_2.t(_cursor, "audio_local_file");
-          final int _cursorIndexOfTranscription = d_2.t(_cursor, "transcription");
-          final int _cursorIndexOfTranscriptionResult = d_2.t(_cursor, "transcription_result");
-          final int _cursorIndexOfTranscriptionStatus = d_2.t(_cursor, "transcription_status");
-          final int _cursorIndexOfVmSyncStatus = d_2.t(_cursor, "vm_sync_status");
-          final int _cursorIndexOfVmLocalContentStatus = d_2.t(_cursor, "vm_local_content_status");
-          final int _cursorIndexOfMessageId = d_2.t(_cursor, "message_id");
-          final int _cursorIndexOfDuration = d_2.t(_cursor, "duration");
-          final int _cursorIndexOfDeletePending = d_2.t(_cursor, "delete_pending");
-          final int _cursorIndexOfAudioChecksum = d_2.t(_cursor, "audio_checksum");
-          final int _cursorIndexOfTranscriptionLangCode = d_2.t(_cursor, "transcription_lang_code");
-          final int _cursorIndexOfAudioPayloadUrl = d_2.t(_cursor, "audio_payload_url");
-          final int _cursorIndexOfAudioStatus = d_2.t(_cursor, "audio_status");
-          final int _cursorIndexOfExpiryDateTime = d_2.t(_cursor, "expiry_date_time");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfResourceUri = CursorUtil.getColumnIndexOrThrow(_cursor, "resource_uri");
+          final int _cursorIndexOfUtcTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "utcTimestamp");
+          final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+          final int _cursorIndexOfFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "from");
+          final int _cursorIndexOfCName = CursorUtil.getColumnIndexOrThrow(_cursor, "c_name");
+          final int _cursorIndexOfAudioContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_content_type");
+          final int _cursorIndexOfAudioLocalFile = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_local_file");
+          final int _cursorIndexOfTranscription = CursorUtil.getColumnIndexOrThrow(_cursor, "transcription");
+          final int _cursorIndexOfTranscriptionResult = CursorUtil.getColumnIndexOrThrow(_cursor, "transcription_result");
+          final int _cursorIndexOfTranscriptionStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "transcription_status");
+          final int _cursorIndexOfVmSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "vm_sync_status");
+          final int _cursorIndexOfVmLocalContentStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "vm_local_content_status");
+          final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "message_id");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfDeletePending = CursorUtil.getColumnIndexOrThrow(_cursor, "delete_pending");
+          final int _cursorIndexOfAudioChecksum = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_checksum");
+          final int _cursorIndexOfTranscriptionLangCode = CursorUtil.getColumnIndexOrThrow(_cursor, "transcription_lang_code");
+          final int _cursorIndexOfAudioPayloadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_payload_url");
+          final int _cursorIndexOfAudioStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_status");
+          final int _cursorIndexOfExpiryDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "expiry_date_time");
           final Message _result;
           // With no matching row, the result is null rather than an exception.
           if (_cursor.moveToFirst()) {
@@ -1354,7 +1356,7 @@ public final class MessageDao_Impl implements MessageDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1365,36 +1367,36 @@ public final class MessageDao_Impl implements MessageDao {
     // All 21 columns are read here, unlike in the list queries that leave out the local file and
     // expiry.
     final String _sql = "SELECT * FROM vm_messages_table WHERE id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.E0(_argIndex, messageId);
+    _statement.bindLong(_argIndex, messageId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return g_2.c(__db, _cancellationSignal, new Callable<Message>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Message>() {
       @Override
       public Message call() throws Exception {
-        final Cursor _cursor = androidx.profileinstaller.i_2.J(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = d_2.t(_cursor, "id");
-          final int _cursorIndexOfResourceUri = d_2.t(_cursor, "resource_uri");
-          final int _cursorIndexOfUtcTimestamp = d_2.t(_cursor, "utcTimestamp");
-          final int _cursorIndexOfFlag = d_2.t(_cursor, "flag");
-          final int _cursorIndexOfFrom = d_2.t(_cursor, "from");
-          final int _cursorIndexOfCName = d_2.t(_cursor, "c_name");
-          final int _cursorIndexOfAudioContentType = d_2.t(_cursor, "audio_content_type");
-          final int _cursorIndexOfAudioLocalFile = d_2.t(_cursor, "audio_local_file");
-          final int _cursorIndexOfTranscription = d_2.t(_cursor, "transcription");
-          final int _cursorIndexOfTranscriptionResult = d_2.t(_cursor, "transcription_result");
-          final int _cursorIndexOfTranscriptionStatus = d_2.t(_cursor, "transcription_status");
-          final int _cursorIndexOfVmSyncStatus = d_2.t(_cursor, "vm_sync_status");
-          final int _cursorIndexOfVmLocalContentStatus = d_2.t(_cursor, "vm_local_content_status");
-          final int _cursorIndexOfMessageId = d_2.t(_cursor, "message_id");
-          final int _cursorIndexOfDuration = d_2.t(_cursor, "duration");
-          final int _cursorIndexOfDeletePending = d_2.t(_cursor, "delete_pending");
-          final int _cursorIndexOfAudioChecksum = d_2.t(_cursor, "audio_checksum");
-          final int _cursorIndexOfTranscriptionLangCode = d_2.t(_cursor, "transcription_lang_code");
-          final int _cursorIndexOfAudioPayloadUrl = d_2.t(_cursor, "audio_payload_url");
-          final int _cursorIndexOfAudioStatus = d_2.t(_cursor, "audio_status");
-          final int _cursorIndexOfExpiryDateTime = d_2.t(_cursor, "expiry_date_time");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfResourceUri = CursorUtil.getColumnIndexOrThrow(_cursor, "resource_uri");
+          final int _cursorIndexOfUtcTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "utcTimestamp");
+          final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+          final int _cursorIndexOfFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "from");
+          final int _cursorIndexOfCName = CursorUtil.getColumnIndexOrThrow(_cursor, "c_name");
+          final int _cursorIndexOfAudioContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_content_type");
+          final int _cursorIndexOfAudioLocalFile = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_local_file");
+          final int _cursorIndexOfTranscription = CursorUtil.getColumnIndexOrThrow(_cursor, "transcription");
+          final int _cursorIndexOfTranscriptionResult = CursorUtil.getColumnIndexOrThrow(_cursor, "transcription_result");
+          final int _cursorIndexOfTranscriptionStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "transcription_status");
+          final int _cursorIndexOfVmSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "vm_sync_status");
+          final int _cursorIndexOfVmLocalContentStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "vm_local_content_status");
+          final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "message_id");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfDeletePending = CursorUtil.getColumnIndexOrThrow(_cursor, "delete_pending");
+          final int _cursorIndexOfAudioChecksum = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_checksum");
+          final int _cursorIndexOfTranscriptionLangCode = CursorUtil.getColumnIndexOrThrow(_cursor, "transcription_lang_code");
+          final int _cursorIndexOfAudioPayloadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_payload_url");
+          final int _cursorIndexOfAudioStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_status");
+          final int _cursorIndexOfExpiryDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "expiry_date_time");
           final Message _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;
@@ -1518,7 +1520,7 @@ public final class MessageDao_Impl implements MessageDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1528,35 +1530,35 @@ public final class MessageDao_Impl implements MessageDao {
   @Override
   public Flow getMessageByIdFlow(final long messageId) {
     final String _sql = "SELECT * FROM vm_messages_table WHERE id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.E0(_argIndex, messageId);
-    return g_2.a(__db, new String[]{"vm_messages_table"}, new Callable<Message>() {
+    _statement.bindLong(_argIndex, messageId);
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"vm_messages_table"}, new Callable<Message>() {
       @Override
       public Message call() throws Exception {
-        final Cursor _cursor = androidx.profileinstaller.i_2.J(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = d_2.t(_cursor, "id");
-          final int _cursorIndexOfResourceUri = d_2.t(_cursor, "resource_uri");
-          final int _cursorIndexOfUtcTimestamp = d_2.t(_cursor, "utcTimestamp");
-          final int _cursorIndexOfFlag = d_2.t(_cursor, "flag");
-          final int _cursorIndexOfFrom = d_2.t(_cursor, "from");
-          final int _cursorIndexOfCName = d_2.t(_cursor, "c_name");
-          final int _cursorIndexOfAudioContentType = d_2.t(_cursor, "audio_content_type");
-          final int _cursorIndexOfAudioLocalFile = d_2.t(_cursor, "audio_local_file");
-          final int _cursorIndexOfTranscription = d_2.t(_cursor, "transcription");
-          final int _cursorIndexOfTranscriptionResult = d_2.t(_cursor, "transcription_result");
-          final int _cursorIndexOfTranscriptionStatus = d_2.t(_cursor, "transcription_status");
-          final int _cursorIndexOfVmSyncStatus = d_2.t(_cursor, "vm_sync_status");
-          final int _cursorIndexOfVmLocalContentStatus = d_2.t(_cursor, "vm_local_content_status");
-          final int _cursorIndexOfMessageId = d_2.t(_cursor, "message_id");
-          final int _cursorIndexOfDuration = d_2.t(_cursor, "duration");
-          final int _cursorIndexOfDeletePending = d_2.t(_cursor, "delete_pending");
-          final int _cursorIndexOfAudioChecksum = d_2.t(_cursor, "audio_checksum");
-          final int _cursorIndexOfTranscriptionLangCode = d_2.t(_cursor, "transcription_lang_code");
-          final int _cursorIndexOfAudioPayloadUrl = d_2.t(_cursor, "audio_payload_url");
-          final int _cursorIndexOfAudioStatus = d_2.t(_cursor, "audio_status");
-          final int _cursorIndexOfExpiryDateTime = d_2.t(_cursor, "expiry_date_time");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfResourceUri = CursorUtil.getColumnIndexOrThrow(_cursor, "resource_uri");
+          final int _cursorIndexOfUtcTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "utcTimestamp");
+          final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+          final int _cursorIndexOfFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "from");
+          final int _cursorIndexOfCName = CursorUtil.getColumnIndexOrThrow(_cursor, "c_name");
+          final int _cursorIndexOfAudioContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_content_type");
+          final int _cursorIndexOfAudioLocalFile = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_local_file");
+          final int _cursorIndexOfTranscription = CursorUtil.getColumnIndexOrThrow(_cursor, "transcription");
+          final int _cursorIndexOfTranscriptionResult = CursorUtil.getColumnIndexOrThrow(_cursor, "transcription_result");
+          final int _cursorIndexOfTranscriptionStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "transcription_status");
+          final int _cursorIndexOfVmSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "vm_sync_status");
+          final int _cursorIndexOfVmLocalContentStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "vm_local_content_status");
+          final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "message_id");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfDeletePending = CursorUtil.getColumnIndexOrThrow(_cursor, "delete_pending");
+          final int _cursorIndexOfAudioChecksum = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_checksum");
+          final int _cursorIndexOfTranscriptionLangCode = CursorUtil.getColumnIndexOrThrow(_cursor, "transcription_lang_code");
+          final int _cursorIndexOfAudioPayloadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_payload_url");
+          final int _cursorIndexOfAudioStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_status");
+          final int _cursorIndexOfExpiryDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "expiry_date_time");
           final Message _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;
@@ -1685,7 +1687,7 @@ public final class MessageDao_Impl implements MessageDao {
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -1696,40 +1698,40 @@ public final class MessageDao_Impl implements MessageDao {
     // With several rows sharing a message_id, only the first one returned is mapped. A null
     // messageId matches nothing and yields null.
     final String _sql = "SELECT * FROM vm_messages_table WHERE message_id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (messageId == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.G(_argIndex, messageId);
+      _statement.bindString(_argIndex, messageId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return g_2.c(__db, _cancellationSignal, new Callable<Message>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Message>() {
       @Override
       public Message call() throws Exception {
-        final Cursor _cursor = androidx.profileinstaller.i_2.J(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = d_2.t(_cursor, "id");
-          final int _cursorIndexOfResourceUri = d_2.t(_cursor, "resource_uri");
-          final int _cursorIndexOfUtcTimestamp = d_2.t(_cursor, "utcTimestamp");
-          final int _cursorIndexOfFlag = d_2.t(_cursor, "flag");
-          final int _cursorIndexOfFrom = d_2.t(_cursor, "from");
-          final int _cursorIndexOfCName = d_2.t(_cursor, "c_name");
-          final int _cursorIndexOfAudioContentType = d_2.t(_cursor, "audio_content_type");
-          final int _cursorIndexOfAudioLocalFile = d_2.t(_cursor, "audio_local_file");
-          final int _cursorIndexOfTranscription = d_2.t(_cursor, "transcription");
-          final int _cursorIndexOfTranscriptionResult = d_2.t(_cursor, "transcription_result");
-          final int _cursorIndexOfTranscriptionStatus = d_2.t(_cursor, "transcription_status");
-          final int _cursorIndexOfVmSyncStatus = d_2.t(_cursor, "vm_sync_status");
-          final int _cursorIndexOfVmLocalContentStatus = d_2.t(_cursor, "vm_local_content_status");
-          final int _cursorIndexOfMessageId = d_2.t(_cursor, "message_id");
-          final int _cursorIndexOfDuration = d_2.t(_cursor, "duration");
-          final int _cursorIndexOfDeletePending = d_2.t(_cursor, "delete_pending");
-          final int _cursorIndexOfAudioChecksum = d_2.t(_cursor, "audio_checksum");
-          final int _cursorIndexOfTranscriptionLangCode = d_2.t(_cursor, "transcription_lang_code");
-          final int _cursorIndexOfAudioPayloadUrl = d_2.t(_cursor, "audio_payload_url");
-          final int _cursorIndexOfAudioStatus = d_2.t(_cursor, "audio_status");
-          final int _cursorIndexOfExpiryDateTime = d_2.t(_cursor, "expiry_date_time");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfResourceUri = CursorUtil.getColumnIndexOrThrow(_cursor, "resource_uri");
+          final int _cursorIndexOfUtcTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "utcTimestamp");
+          final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+          final int _cursorIndexOfFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "from");
+          final int _cursorIndexOfCName = CursorUtil.getColumnIndexOrThrow(_cursor, "c_name");
+          final int _cursorIndexOfAudioContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_content_type");
+          final int _cursorIndexOfAudioLocalFile = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_local_file");
+          final int _cursorIndexOfTranscription = CursorUtil.getColumnIndexOrThrow(_cursor, "transcription");
+          final int _cursorIndexOfTranscriptionResult = CursorUtil.getColumnIndexOrThrow(_cursor, "transcription_result");
+          final int _cursorIndexOfTranscriptionStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "transcription_status");
+          final int _cursorIndexOfVmSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "vm_sync_status");
+          final int _cursorIndexOfVmLocalContentStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "vm_local_content_status");
+          final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "message_id");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfDeletePending = CursorUtil.getColumnIndexOrThrow(_cursor, "delete_pending");
+          final int _cursorIndexOfAudioChecksum = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_checksum");
+          final int _cursorIndexOfTranscriptionLangCode = CursorUtil.getColumnIndexOrThrow(_cursor, "transcription_lang_code");
+          final int _cursorIndexOfAudioPayloadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_payload_url");
+          final int _cursorIndexOfAudioStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_status");
+          final int _cursorIndexOfExpiryDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "expiry_date_time");
           final Message _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;
@@ -1853,7 +1855,7 @@ public final class MessageDao_Impl implements MessageDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1862,39 +1864,39 @@ public final class MessageDao_Impl implements MessageDao {
   @Override
   public Flow getMessageByRemoteIdFlow(final String messageId) {
     final String _sql = "SELECT * FROM vm_messages_table WHERE message_id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (messageId == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.G(_argIndex, messageId);
+      _statement.bindString(_argIndex, messageId);
     }
-    return g_2.a(__db, new String[]{"vm_messages_table"}, new Callable<Message>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"vm_messages_table"}, new Callable<Message>() {
       @Override
       public Message call() throws Exception {
-        final Cursor _cursor = androidx.profileinstaller.i_2.J(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = d_2.t(_cursor, "id");
-          final int _cursorIndexOfResourceUri = d_2.t(_cursor, "resource_uri");
-          final int _cursorIndexOfUtcTimestamp = d_2.t(_cursor, "utcTimestamp");
-          final int _cursorIndexOfFlag = d_2.t(_cursor, "flag");
-          final int _cursorIndexOfFrom = d_2.t(_cursor, "from");
-          final int _cursorIndexOfCName = d_2.t(_cursor, "c_name");
-          final int _cursorIndexOfAudioContentType = d_2.t(_cursor, "audio_content_type");
-          final int _cursorIndexOfAudioLocalFile = d_2.t(_cursor, "audio_local_file");
-          final int _cursorIndexOfTranscription = d_2.t(_cursor, "transcription");
-          final int _cursorIndexOfTranscriptionResult = d_2.t(_cursor, "transcription_result");
-          final int _cursorIndexOfTranscriptionStatus = d_2.t(_cursor, "transcription_status");
-          final int _cursorIndexOfVmSyncStatus = d_2.t(_cursor, "vm_sync_status");
-          final int _cursorIndexOfVmLocalContentStatus = d_2.t(_cursor, "vm_local_content_status");
-          final int _cursorIndexOfMessageId = d_2.t(_cursor, "message_id");
-          final int _cursorIndexOfDuration = d_2.t(_cursor, "duration");
-          final int _cursorIndexOfDeletePending = d_2.t(_cursor, "delete_pending");
-          final int _cursorIndexOfAudioChecksum = d_2.t(_cursor, "audio_checksum");
-          final int _cursorIndexOfTranscriptionLangCode = d_2.t(_cursor, "transcription_lang_code");
-          final int _cursorIndexOfAudioPayloadUrl = d_2.t(_cursor, "audio_payload_url");
-          final int _cursorIndexOfAudioStatus = d_2.t(_cursor, "audio_status");
-          final int _cursorIndexOfExpiryDateTime = d_2.t(_cursor, "expiry_date_time");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfResourceUri = CursorUtil.getColumnIndexOrThrow(_cursor, "resource_uri");
+          final int _cursorIndexOfUtcTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "utcTimestamp");
+          final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+          final int _cursorIndexOfFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "from");
+          final int _cursorIndexOfCName = CursorUtil.getColumnIndexOrThrow(_cursor, "c_name");
+          final int _cursorIndexOfAudioContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_content_type");
+          final int _cursorIndexOfAudioLocalFile = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_local_file");
+          final int _cursorIndexOfTranscription = CursorUtil.getColumnIndexOrThrow(_cursor, "transcription");
+          final int _cursorIndexOfTranscriptionResult = CursorUtil.getColumnIndexOrThrow(_cursor, "transcription_result");
+          final int _cursorIndexOfTranscriptionStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "transcription_status");
+          final int _cursorIndexOfVmSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "vm_sync_status");
+          final int _cursorIndexOfVmLocalContentStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "vm_local_content_status");
+          final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "message_id");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfDeletePending = CursorUtil.getColumnIndexOrThrow(_cursor, "delete_pending");
+          final int _cursorIndexOfAudioChecksum = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_checksum");
+          final int _cursorIndexOfTranscriptionLangCode = CursorUtil.getColumnIndexOrThrow(_cursor, "transcription_lang_code");
+          final int _cursorIndexOfAudioPayloadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_payload_url");
+          final int _cursorIndexOfAudioStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_status");
+          final int _cursorIndexOfExpiryDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "expiry_date_time");
           final Message _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;
@@ -2023,7 +2025,7 @@ public final class MessageDao_Impl implements MessageDao {
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -2054,77 +2056,77 @@ public final class MessageDao_Impl implements MessageDao {
     // bindings below follow that order. That is why queryString fills positions 4 to 7 and 10 to
     // 11, while fromEq10 and fromEq11 take 8 and 9. Moving a condition in the SQL means
     // renumbering these.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(11, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 11);
     int _argIndex = 1;
     // lineNumber is compared with operation.arg1 and slotNumber with operation.action. showDeleted
     // is the flag value whose rows are left out.
-    _statement.E0(_argIndex, lineNumber);
+    _statement.bindLong(_argIndex, lineNumber);
     _argIndex = 2;
-    _statement.E0(_argIndex, slotNumber);
+    _statement.bindLong(_argIndex, slotNumber);
     _argIndex = 3;
-    _statement.E0(_argIndex, showDeleted);
+    _statement.bindLong(_argIndex, showDeleted);
     _argIndex = 4;
     // A null queryString makes every '%' || ? || '%' pattern NULL, so all the LIKE branches fail.
     // Only the exact `from` comparisons with fromEq10 and fromEq11 can still match.
     if (queryString == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.G(_argIndex, queryString);
+      _statement.bindString(_argIndex, queryString);
     }
     _argIndex = 5;
     if (queryString == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.G(_argIndex, queryString);
+      _statement.bindString(_argIndex, queryString);
     }
     _argIndex = 6;
     if (queryString == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.G(_argIndex, queryString);
+      _statement.bindString(_argIndex, queryString);
     }
     _argIndex = 7;
     if (queryString == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.G(_argIndex, queryString);
+      _statement.bindString(_argIndex, queryString);
     }
     // fromEq10 and fromEq11 are compared with `from` exactly, with no wildcards around them. A row
     // whose `from` is NULL gets NULL for prefix, trimmed and both formats. Such a row can only be
     // selected by the c_name or transcription branch.
     _argIndex = 8;
     if (fromEq10 == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.G(_argIndex, fromEq10);
+      _statement.bindString(_argIndex, fromEq10);
     }
     _argIndex = 9;
     if (fromEq11 == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.G(_argIndex, fromEq11);
+      _statement.bindString(_argIndex, fromEq11);
     }
     // Only the transcription LIKE carries ESCAPE '\'. A backslash in queryString escapes % and _
     // in that branch, but is an ordinary character in every other LIKE branch. In those branches %
     // and _ from queryString act as wildcards. SQLite's LIKE ignores case only for ASCII letters.
     _argIndex = 10;
     if (queryString == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.G(_argIndex, queryString);
+      _statement.bindString(_argIndex, queryString);
     }
     _argIndex = 11;
     if (queryString == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.G(_argIndex, queryString);
+      _statement.bindString(_argIndex, queryString);
     }
     // The query reads both vm_messages_table and operation, so both table names are listed. A
     // change that makes the query read another table should add that table here too.
-    return g_2.a(__db, new String[]{"vm_messages_table","operation"}, new Callable<List<Message>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"vm_messages_table","operation"}, new Callable<List<Message>>() {
       @Override
       public List<Message> call() throws Exception {
-        final Cursor _cursor = androidx.profileinstaller.i_2.J(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // These fixed indices follow the SELECT list and stop at 18. The computed prefix,
           // trimmed, isContactUnavailable, format10 and format11 columns come after that point.
@@ -2262,14 +2264,14 @@ public final class MessageDao_Impl implements MessageDao {
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
 
   @Override
   public Object insert(final Message message, final Continuation<? super Long> $completion) {
-    return g_2.d(__db, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         __db.beginTransaction();
@@ -2289,38 +2291,38 @@ public final class MessageDao_Impl implements MessageDao {
   @Override
   public Object insertMessageWithoutDuplicate(final Message message,
       final Continuation<? super Unit> $completion) {
-    return g_2.e(__db, (__cont) -> MessageDao.DefaultImpls.insertMessageWithoutDuplicate(MessageDao_Impl.this, message, __cont), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> MessageDao.DefaultImpls.insertMessageWithoutDuplicate(MessageDao_Impl.this, message, __cont), $completion);
   }
 
   @Override
   public Object insertOrUpdateMessage(final Message message,
       final Continuation<? super Unit> $completion) {
-    return g_2.e(__db, (__cont) -> MessageDao.DefaultImpls.insertOrUpdateMessage(MessageDao_Impl.this, message, __cont), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> MessageDao.DefaultImpls.insertOrUpdateMessage(MessageDao_Impl.this, message, __cont), $completion);
   }
 
   @Override
   public Object insertOrUpdateMessages(final List<Message> messages,
       final Continuation<? super Unit> $completion) {
-    return g_2.e(__db, (__cont) -> MessageDao.DefaultImpls.insertOrUpdateMessages(MessageDao_Impl.this, messages, __cont), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> MessageDao.DefaultImpls.insertOrUpdateMessages(MessageDao_Impl.this, messages, __cont), $completion);
   }
 
   // The chunked variants run the interface's default implementation inside a transaction.
   @Override
   public Object batchFlagUpdateChunked(final List<Long> ids, final int status,
       final Continuation<? super Unit> $completion) {
-    return g_2.e(__db, (__cont) -> MessageDao.DefaultImpls.batchFlagUpdateChunked(MessageDao_Impl.this, ids, status, __cont), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> MessageDao.DefaultImpls.batchFlagUpdateChunked(MessageDao_Impl.this, ids, status, __cont), $completion);
   }
 
   @Override
   public Object batchFlagUpdateByMessageIdChunked(final List<String> ids, final int status,
       final Continuation<? super Unit> $completion) {
-    return g_2.e(__db, (__cont) -> MessageDao.DefaultImpls.batchFlagUpdateByMessageIdChunked(MessageDao_Impl.this, ids, status, __cont), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> MessageDao.DefaultImpls.batchFlagUpdateByMessageIdChunked(MessageDao_Impl.this, ids, status, __cont), $completion);
   }
 
   @Override
   public Object batchSyncStatusUpdateByMessageIdChunked(final List<String> messageIds,
       final int status, final Continuation<? super Unit> $completion) {
-    return g_2.e(__db, (__cont) -> MessageDao.DefaultImpls.batchSyncStatusUpdateByMessageIdChunked(MessageDao_Impl.this, messageIds, status, __cont), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> MessageDao.DefaultImpls.batchSyncStatusUpdateByMessageIdChunked(MessageDao_Impl.this, messageIds, status, __cont), $completion);
   }
 
   @Override
@@ -2328,12 +2330,12 @@ public final class MessageDao_Impl implements MessageDao {
     // For a row whose vm_sync_status is NULL, NOT vm_sync_status = 2 is NULL rather than true.
     // Such rows are excluded along with those equal to 2. Results come highest id first.
     final String _sql = "SELECT `vm_messages_table`.`id` AS `id`, `vm_messages_table`.`resource_uri` AS `resource_uri`, `vm_messages_table`.`utcTimestamp` AS `utcTimestamp`, `vm_messages_table`.`flag` AS `flag`, `vm_messages_table`.`from` AS `from`, `vm_messages_table`.`c_name` AS `c_name`, `vm_messages_table`.`audio_content_type` AS `audio_content_type`, `vm_messages_table`.`audio_local_file` AS `audio_local_file`, `vm_messages_table`.`transcription` AS `transcription`, `vm_messages_table`.`transcription_result` AS `transcription_result`, `vm_messages_table`.`transcription_status` AS `transcription_status`, `vm_messages_table`.`vm_sync_status` AS `vm_sync_status`, `vm_messages_table`.`vm_local_content_status` AS `vm_local_content_status`, `vm_messages_table`.`message_id` AS `message_id`, `vm_messages_table`.`duration` AS `duration`, `vm_messages_table`.`delete_pending` AS `delete_pending`, `vm_messages_table`.`audio_checksum` AS `audio_checksum`, `vm_messages_table`.`transcription_lang_code` AS `transcription_lang_code`, `vm_messages_table`.`audio_payload_url` AS `audio_payload_url`, `vm_messages_table`.`audio_status` AS `audio_status`, `vm_messages_table`.`expiry_date_time` AS `expiry_date_time` FROM vm_messages_table WHERE NOT vm_sync_status = 2 ORDER BY id DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return g_2.c(__db, _cancellationSignal, new Callable<List<Message>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Message>>() {
       @Override
       public List<Message> call() throws Exception {
-        final Cursor _cursor = androidx.profileinstaller.i_2.J(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // These indices follow the aliased SELECT list, which keeps the table's full column
           // order. transcription_lang_code is at 17 and audio_payload_url at 18, the reverse of
@@ -2482,7 +2484,7 @@ public final class MessageDao_Impl implements MessageDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, $completion);
@@ -2493,12 +2495,12 @@ public final class MessageDao_Impl implements MessageDao {
     // This selects rows whose audio_status is 0 or 2; == is SQLite's equality test. There is no
     // ORDER BY, so the list order is whatever SQLite returns.
     final String _sql = "SELECT `vm_messages_table`.`id` AS `id`, `vm_messages_table`.`resource_uri` AS `resource_uri`, `vm_messages_table`.`utcTimestamp` AS `utcTimestamp`, `vm_messages_table`.`flag` AS `flag`, `vm_messages_table`.`from` AS `from`, `vm_messages_table`.`c_name` AS `c_name`, `vm_messages_table`.`audio_content_type` AS `audio_content_type`, `vm_messages_table`.`audio_local_file` AS `audio_local_file`, `vm_messages_table`.`transcription` AS `transcription`, `vm_messages_table`.`transcription_result` AS `transcription_result`, `vm_messages_table`.`transcription_status` AS `transcription_status`, `vm_messages_table`.`vm_sync_status` AS `vm_sync_status`, `vm_messages_table`.`vm_local_content_status` AS `vm_local_content_status`, `vm_messages_table`.`message_id` AS `message_id`, `vm_messages_table`.`duration` AS `duration`, `vm_messages_table`.`delete_pending` AS `delete_pending`, `vm_messages_table`.`audio_checksum` AS `audio_checksum`, `vm_messages_table`.`transcription_lang_code` AS `transcription_lang_code`, `vm_messages_table`.`audio_payload_url` AS `audio_payload_url`, `vm_messages_table`.`audio_status` AS `audio_status`, `vm_messages_table`.`expiry_date_time` AS `expiry_date_time` FROM vm_messages_table WHERE audio_status == 0 OR audio_status == 2";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return g_2.c(__db, _cancellationSignal, new Callable<List<Message>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Message>>() {
       @Override
       public List<Message> call() throws Exception {
-        final Cursor _cursor = androidx.profileinstaller.i_2.J(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = 0;
           final int _cursorIndexOfResourceUri = 1;
@@ -2644,7 +2646,7 @@ public final class MessageDao_Impl implements MessageDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, $completion);
@@ -2660,51 +2662,51 @@ public final class MessageDao_Impl implements MessageDao {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT * FROM vm_messages_table WHERE id in (");
     final int _inputSize = ids.size();
-    PlaceholderUtil.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The query has no other parameters, so the argument count equals the number of placeholders.
     // A set of 3 ids gives 3 placeholders and 3 arguments.
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Positions follow the set's iteration order. IN does not depend on position, so any order
     // selects the same rows. A null element matches nothing.
     for (Long _item : ids) {
       if (_item == null) {
-        _statement.T(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.E0(_argIndex, _item);
+        _statement.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return g_2.c(__db, _cancellationSignal, new Callable<List<Message>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Message>>() {
       @Override
       public List<Message> call() throws Exception {
-        final Cursor _cursor = androidx.profileinstaller.i_2.J(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = d_2.t(_cursor, "id");
-          final int _cursorIndexOfResourceUri = d_2.t(_cursor, "resource_uri");
-          final int _cursorIndexOfUtcTimestamp = d_2.t(_cursor, "utcTimestamp");
-          final int _cursorIndexOfFlag = d_2.t(_cursor, "flag");
-          final int _cursorIndexOfFrom = d_2.t(_cursor, "from");
-          final int _cursorIndexOfCName = d_2.t(_cursor, "c_name");
-          final int _cursorIndexOfAudioContentType = d_2.t(_cursor, "audio_content_type");
-          final int _cursorIndexOfAudioLocalFile = d_2.t(_cursor, "audio_local_file");
-          final int _cursorIndexOfTranscription = d_2.t(_cursor, "transcription");
-          final int _cursorIndexOfTranscriptionResult = d_2.t(_cursor, "transcription_result");
-          final int _cursorIndexOfTranscriptionStatus = d_2.t(_cursor, "transcription_status");
-          final int _cursorIndexOfVmSyncStatus = d_2.t(_cursor, "vm_sync_status");
-          final int _cursorIndexOfVmLocalContentStatus = d_2.t(_cursor, "vm_local_content_status");
-          final int _cursorIndexOfMessageId = d_2.t(_cursor, "message_id");
-          final int _cursorIndexOfDuration = d_2.t(_cursor, "duration");
-          final int _cursorIndexOfDeletePending = d_2.t(_cursor, "delete_pending");
-          final int _cursorIndexOfAudioChecksum = d_2.t(_cursor, "audio_checksum");
-          final int _cursorIndexOfTranscriptionLangCode = d_2.t(_cursor, "transcription_lang_code");
-          final int _cursorIndexOfAudioPayloadUrl = d_2.t(_cursor, "audio_payload_url");
-          final int _cursorIndexOfAudioStatus = d_2.t(_cursor, "audio_status");
-          final int _cursorIndexOfExpiryDateTime = d_2.t(_cursor, "expiry_date_time");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfResourceUri = CursorUtil.getColumnIndexOrThrow(_cursor, "resource_uri");
+          final int _cursorIndexOfUtcTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "utcTimestamp");
+          final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+          final int _cursorIndexOfFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "from");
+          final int _cursorIndexOfCName = CursorUtil.getColumnIndexOrThrow(_cursor, "c_name");
+          final int _cursorIndexOfAudioContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_content_type");
+          final int _cursorIndexOfAudioLocalFile = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_local_file");
+          final int _cursorIndexOfTranscription = CursorUtil.getColumnIndexOrThrow(_cursor, "transcription");
+          final int _cursorIndexOfTranscriptionResult = CursorUtil.getColumnIndexOrThrow(_cursor, "transcription_result");
+          final int _cursorIndexOfTranscriptionStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "transcription_status");
+          final int _cursorIndexOfVmSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "vm_sync_status");
+          final int _cursorIndexOfVmLocalContentStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "vm_local_content_status");
+          final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "message_id");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfDeletePending = CursorUtil.getColumnIndexOrThrow(_cursor, "delete_pending");
+          final int _cursorIndexOfAudioChecksum = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_checksum");
+          final int _cursorIndexOfTranscriptionLangCode = CursorUtil.getColumnIndexOrThrow(_cursor, "transcription_lang_code");
+          final int _cursorIndexOfAudioPayloadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_payload_url");
+          final int _cursorIndexOfAudioStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_status");
+          final int _cursorIndexOfExpiryDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "expiry_date_time");
           final List<Message> _result = new ArrayList<Message>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Message _item_1;
@@ -2828,7 +2830,7 @@ public final class MessageDao_Impl implements MessageDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, $completion);
@@ -2837,6 +2839,6 @@ public final class MessageDao_Impl implements MessageDao {
   @Override
   public Object getMessagesByIdsChunked(final Set<Long> ids,
       final Continuation<? super List<Message>> $completion) {
-    return g_2.e(__db, (__cont) -> MessageDao.DefaultImpls.getMessagesByIdsChunked(MessageDao_Impl.this, ids, __cont), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> MessageDao.DefaultImpls.getMessagesByIdsChunked(MessageDao_Impl.this, ids, __cont), $completion);
   }
 }

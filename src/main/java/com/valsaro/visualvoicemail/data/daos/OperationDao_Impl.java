@@ -8,7 +8,8 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.g_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
 
 import com.valsaro.visualvoicemail.data.model.Operation;
 
@@ -20,9 +21,11 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import v6.k1_2;
+import androidx.room.util.StringUtil;
 
-import x1.i_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class OperationDao_Impl implements OperationDao {
@@ -47,11 +50,11 @@ public final class OperationDao_Impl implements OperationDao {
       }
 
       @Override
-      public void bind(i_2 stmt, Operation value) {
-        stmt.E0(1, value.getId());
-        stmt.E0(2, value.getAction());
-        stmt.E0(3, value.getArg1());
-        stmt.E0(4, value.getArg2());
+      public void bind(SupportSQLiteStatement stmt, Operation value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getAction());
+        stmt.bindLong(3, value.getArg1());
+        stmt.bindLong(4, value.getArg2());
       }
     };
     this.__updateAdapterOfOperation = new EntityDeletionOrUpdateAdapter<Operation>(__db) {
@@ -63,12 +66,12 @@ public final class OperationDao_Impl implements OperationDao {
       }
 
       @Override
-      public void bind(i_2 stmt, Operation value) {
-        stmt.E0(1, value.getId());
-        stmt.E0(2, value.getAction());
-        stmt.E0(3, value.getArg1());
-        stmt.E0(4, value.getArg2());
-        stmt.E0(5, value.getId());
+      public void bind(SupportSQLiteStatement stmt, Operation value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getAction());
+        stmt.bindLong(3, value.getArg1());
+        stmt.bindLong(4, value.getArg2());
+        stmt.bindLong(5, value.getId());
       }
     };
     this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
@@ -94,7 +97,7 @@ public final class OperationDao_Impl implements OperationDao {
   @Override
   public Object batchInsert(final List<Operation> operations,
       Continuation<? super Unit> $completion) {
-    return g_2.d(db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // All rows go into one transaction. If any insert aborts, setTransactionSuccessful is
@@ -113,7 +116,7 @@ public final class OperationDao_Impl implements OperationDao {
 
   @Override
   public Object update(final Operation operation, Continuation<? super Unit> $completion) {
-    return g_2.d(db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         db.beginTransaction();
@@ -130,18 +133,18 @@ public final class OperationDao_Impl implements OperationDao {
 
   @Override
   public Object deleteById(final long id, Continuation<? super Unit> $completion) {
-    return g_2.d(db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The statement is shared between calls. The outer finally releases it even when the
         // delete throws.
-        final i_2 _stmt = __preparedStmtOfDeleteById.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
         int _argIndex = 1;
-        _stmt.E0(_argIndex, id);
+        _stmt.bindLong(_argIndex, id);
         try {
           db.beginTransaction();
           try {
-            _stmt.N();
+            _stmt.executeUpdateDelete();
             db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -156,14 +159,14 @@ public final class OperationDao_Impl implements OperationDao {
 
   @Override
   public Object deleteAll(Continuation<? super Unit> $completion) {
-    return g_2.d(db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final i_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         try {
           db.beginTransaction();
           try {
-            _stmt.N();
+            _stmt.executeUpdateDelete();
             db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -179,38 +182,38 @@ public final class OperationDao_Impl implements OperationDao {
   @Override
   public Object deleteOperationByDataTypeAndAction(final List<Long> operationIds,
       final int dataType, final int action, Continuation<? super Unit> $completion) {
-    return g_2.d(db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Arguments bind in this order: the ids at positions 1..n, dataType at n+1, and action at
         // n+2. For example, with 3 ids, dataType binds at 4 and action at 5. With an empty list
         // they bind at 1 and 2.
-        final StringBuilder _sb = com.adobe.marketing.mobile.a.i("DELETE FROM OPERATION WHERE arg2 IN (");
+        final StringBuilder _sb = new StringBuilder("DELETE FROM OPERATION WHERE arg2 IN (");
         final int _inputSize = operationIds.size();
-        k1_2.a(_inputSize, _sb);
+        StringUtil.appendPlaceholders(_sb, _inputSize);
         _sb.append(") AND arg1 = ? AND `action` = ?");
         final String _sql = _sb.toString();
-        final i_2 _stmt = db.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = db.compileStatement(_sql);
         int _argIndex = 1;
         for (Long _item : operationIds) {
           // A null element takes its own binding path, but it still uses one index, so later
           // positions stay aligned.
           if (_item == null) {
-            _stmt.T(_argIndex);
+            _stmt.bindNull(_argIndex);
           } else {
-            _stmt.E0(_argIndex, _item);
+            _stmt.bindLong(_argIndex, _item);
           }
           _argIndex++;
         }
         // The index is recomputed from the list size, so the positions do not depend on where the
         // loop left _argIndex.
         _argIndex = 1 + _inputSize;
-        _stmt.E0(_argIndex, dataType);
+        _stmt.bindLong(_argIndex, dataType);
         _argIndex = 2 + _inputSize;
-        _stmt.E0(_argIndex, action);
+        _stmt.bindLong(_argIndex, action);
         db.beginTransaction();
         try {
-          _stmt.N();
+          _stmt.executeUpdateDelete();
           db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -223,19 +226,19 @@ public final class OperationDao_Impl implements OperationDao {
   @Override
   public Object getById(final long id, Continuation<? super Operation> $completion) {
     final String _sql = "SELECT * FROM OPERATION WHERE id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.E0(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return g_2.c(db, _cancellationSignal, new Callable<Operation>() {
+    return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<Operation>() {
       @Override
       public Operation call() throws Exception {
-        final Cursor _cursor = androidx.profileinstaller.i_2.J(db, _statement, false);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = org.immutables.value.internal.$processor$.meta.d_2.t(_cursor, "id");
-          final int _cursorIndexOfAction = org.immutables.value.internal.$processor$.meta.d_2.t(_cursor, "action");
-          final int _cursorIndexOfArg1 = org.immutables.value.internal.$processor$.meta.d_2.t(_cursor, "arg1");
-          final int _cursorIndexOfArg2 = org.immutables.value.internal.$processor$.meta.d_2.t(_cursor, "arg2");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor, "action");
+          final int _cursorIndexOfArg1 = CursorUtil.getColumnIndexOrThrow(_cursor, "arg1");
+          final int _cursorIndexOfArg2 = CursorUtil.getColumnIndexOrThrow(_cursor, "arg2");
           final Operation _result;
           // Only the first row is read. The result is null when no row has this id.
           if (_cursor.moveToFirst()) {
@@ -256,7 +259,7 @@ public final class OperationDao_Impl implements OperationDao {
           // The cursor is closed first, then the query is released. Both happen even when reading
           // a column throws.
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, $completion);
@@ -267,12 +270,12 @@ public final class OperationDao_Impl implements OperationDao {
     // Columns are read below by fixed position, 0 to 3. Reordering this select list requires
     // changing those indexes too.
     final String _sql = "SELECT `OPERATION`.`id` AS `id`, `OPERATION`.`action` AS `action`, `OPERATION`.`arg1` AS `arg1`, `OPERATION`.`arg2` AS `arg2` FROM OPERATION ORDER BY id ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return g_2.c(db, _cancellationSignal, new Callable<List<Operation>>() {
+    return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<List<Operation>>() {
       @Override
       public List<Operation> call() throws Exception {
-        final Cursor _cursor = androidx.profileinstaller.i_2.J(db, _statement, false);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
           // The list is sized from the cursor's row count up front. Rows arrive in ascending id
           // order.
@@ -293,7 +296,7 @@ public final class OperationDao_Impl implements OperationDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, $completion);
@@ -301,7 +304,7 @@ public final class OperationDao_Impl implements OperationDao {
 
   @Override
   public Object insert(final Operation operation, Continuation<? super Long> $completion) {
-    return g_2.d(db, new Callable<Long>() {
+    return CoroutinesRoom.execute(db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         db.beginTransaction();

@@ -3,7 +3,7 @@ package com.valsaro.visualvoicemail.data.daos;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.profileinstaller.i_2;
+import androidx.room.util.DBUtil;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -23,9 +23,9 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import org.immutables.value.internal.$processor$.meta.d_2;
+import androidx.room.util.CursorUtil;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for sync_info_table. Every write runs in its own transaction, and each query's statement is
@@ -57,7 +57,7 @@ public final class SyncInfoDao_Impl implements SyncInfoDao {
       }
 
       @Override
-      public void bind(final SqliteStatement statement, final SyncInfo entity) {
+      public void bind(final SupportSQLiteStatement statement, final SyncInfo entity) {
         statement.bindLong(1, entity.getId());
         if (entity.getResourceUri() == null) {
           statement.bindNull(2);
@@ -83,7 +83,7 @@ public final class SyncInfoDao_Impl implements SyncInfoDao {
       }
 
       @Override
-      public void bind(final SqliteStatement statement, final SyncInfo entity) {
+      public void bind(final SupportSQLiteStatement statement, final SyncInfo entity) {
         statement.bindLong(1, entity.getId());
         if (entity.getResourceUri() == null) {
           statement.bindNull(2);
@@ -118,7 +118,7 @@ public final class SyncInfoDao_Impl implements SyncInfoDao {
 
   @Override
   public Object insert(final SyncInfo resource, final Continuation<? super Long> $completion) {
-    return CoroutinesRoom.d(__db, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         // setTransactionSuccessful has to run before endTransaction. If insertAndReturnId throws,
@@ -137,7 +137,7 @@ public final class SyncInfoDao_Impl implements SyncInfoDao {
 
   @Override
   public Object update(final SyncInfo resource, final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.d(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -156,12 +156,12 @@ public final class SyncInfoDao_Impl implements SyncInfoDao {
 
   @Override
   public Object deleteById(final long id, final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.d(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The shared statement is acquired and bound before the transaction starts. The outer
         // finally returns it even when the delete or the commit throws.
-        final SqliteStatement _stmt = __preparedStmtOfDeleteById.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, id);
         try {
@@ -183,10 +183,10 @@ public final class SyncInfoDao_Impl implements SyncInfoDao {
 
   @Override
   public Object deleteAll(final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.d(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SqliteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         try {
           __db.beginTransaction();
           try {
@@ -209,18 +209,18 @@ public final class SyncInfoDao_Impl implements SyncInfoDao {
     final String _sql = "SELECT * FROM sync_info_table WHERE id = ?";
     // The statement is bound once, outside the callable, and released in call()'s finally, so this
     // callable can serve only a single read.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.c(__db, _cancellationSignal, new Callable<SyncInfo>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<SyncInfo>() {
       @Override
       public SyncInfo call() throws Exception {
-        final Cursor _cursor = i_2.J(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = d_2.t(_cursor, "id");
-          final int _cursorIndexOfResourceUri = d_2.t(_cursor, "resource_uri");
-          final int _cursorIndexOfLastSyncedTimestamp = d_2.t(_cursor, "last_synced_timestamp");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfResourceUri = CursorUtil.getColumnIndexOrThrow(_cursor, "resource_uri");
+          final int _cursorIndexOfLastSyncedTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "last_synced_timestamp");
           final SyncInfo _result;
           // Only the first row is read. When no row matches, the result is null.
           if(_cursor.moveToFirst()) {
@@ -258,12 +258,12 @@ public final class SyncInfoDao_Impl implements SyncInfoDao {
     // The explicit aliases fix the column positions that the loop reads by index. Rows come back
     // in ascending id order.
     final String _sql = "SELECT `sync_info_table`.`id` AS `id`, `sync_info_table`.`resource_uri` AS `resource_uri`, `sync_info_table`.`last_synced_timestamp` AS `last_synced_timestamp` FROM sync_info_table ORDER BY id ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.c(__db, _cancellationSignal, new Callable<List<SyncInfo>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<SyncInfo>>() {
       @Override
       public List<SyncInfo> call() throws Exception {
-        final Cursor _cursor = i_2.J(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns come in the fixed order of the SELECT list: id, resource_uri, last_synced_timestamp.
           final List<SyncInfo> _result = new ArrayList<SyncInfo>(_cursor.getCount());

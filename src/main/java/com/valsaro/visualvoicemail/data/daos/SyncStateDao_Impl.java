@@ -3,7 +3,7 @@ package com.valsaro.visualvoicemail.data.daos;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.profileinstaller.i_2;
+import androidx.room.util.DBUtil;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -23,9 +23,9 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-import org.immutables.value.internal.$processor$.meta.d_2;
+import androidx.room.util.CursorUtil;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for sync_state_table. Writes run in transactions. The Flow queries keep their bound
@@ -52,7 +52,7 @@ public final class SyncStateDao_Impl implements SyncStateDao {
       }
 
       @Override
-      public void bind(final SqliteStatement statement, final SyncState entity) {
+      public void bind(final SupportSQLiteStatement statement, final SyncState entity) {
         statement.bindLong(1, entity.getId());
         if (entity.getSyncType() == null) {
           statement.bindNull(2);
@@ -82,7 +82,7 @@ public final class SyncStateDao_Impl implements SyncStateDao {
       }
 
       @Override
-      public void bind(final SqliteStatement statement, final SyncState entity) {
+      public void bind(final SupportSQLiteStatement statement, final SyncState entity) {
         statement.bindLong(1, entity.getId());
         if (entity.getSyncType() == null) {
           statement.bindNull(2);
@@ -107,7 +107,7 @@ public final class SyncStateDao_Impl implements SyncStateDao {
 
   @Override
   public Object insert(final SyncState resource, final Continuation<? super Long> $completion) {
-    return CoroutinesRoom.d(__db, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         __db.beginTransaction();
@@ -124,7 +124,7 @@ public final class SyncStateDao_Impl implements SyncStateDao {
 
   @Override
   public Object update(final SyncState resource, final Continuation<? super Integer> $completion) {
-    return CoroutinesRoom.d(__db, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         // Returns the number of rows changed: 1 for an existing id, 0 when no row has that id.
@@ -147,7 +147,7 @@ public final class SyncStateDao_Impl implements SyncStateDao {
   public Object getSyncStateByType(final String syncType,
       final Continuation<? super SyncState> $completion) {
     final String _sql = "SELECT * FROM sync_state_table WHERE sync_type = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null syncType is bound as NULL. Since "sync_type = NULL" is never true in SQL, the query
     // then finds no row and the result is null.
@@ -157,15 +157,15 @@ public final class SyncStateDao_Impl implements SyncStateDao {
       _statement.bindString(_argIndex, syncType);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.c(__db, _cancellationSignal, new Callable<SyncState>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<SyncState>() {
       @Override
       public SyncState call() throws Exception {
-        final Cursor _cursor = i_2.J(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = d_2.t(_cursor, "id");
-          final int _cursorIndexOfSyncType = d_2.t(_cursor, "sync_type");
-          final int _cursorIndexOfStatus = d_2.t(_cursor, "status");
-          final int _cursorIndexOfLastSyncTime = d_2.t(_cursor, "last_sync_time");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfSyncType = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_type");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfLastSyncTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_sync_time");
           final SyncState _result;
           // Several rows can share a sync_type. Only the first one the cursor returns is used, and
           // no match gives null.
@@ -209,22 +209,22 @@ public final class SyncStateDao_Impl implements SyncStateDao {
   public Flow<List<SyncState>> getAllPendingSyncStateFlow(final String status) {
     // A null status binds NULL, which matches no row, so the list is then always empty.
     final String _sql = "SELECT * FROM sync_state_table WHERE status = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (status == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, status);
     }
-    return CoroutinesRoom.a(__db, new String[] {"sync_state_table"}, new Callable<List<SyncState>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"sync_state_table"}, new Callable<List<SyncState>>() {
       @Override
       public List<SyncState> call() throws Exception {
-        final Cursor _cursor = i_2.J(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = d_2.t(_cursor, "id");
-          final int _cursorIndexOfSyncType = d_2.t(_cursor, "sync_type");
-          final int _cursorIndexOfStatus = d_2.t(_cursor, "status");
-          final int _cursorIndexOfLastSyncTime = d_2.t(_cursor, "last_sync_time");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfSyncType = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_type");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfLastSyncTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_sync_time");
           // Capacity is the row count. No matches gives an empty list rather than null.
           final List<SyncState> _result = new ArrayList<SyncState>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -273,7 +273,7 @@ public final class SyncStateDao_Impl implements SyncStateDao {
   @Override
   public Flow<SyncState> getSyncStateByTypeFlow(final String syncType) {
     final String _sql = "SELECT * FROM sync_state_table WHERE sync_type = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The same null rule as getSyncStateByType applies: a null syncType can never match.
     if (syncType == null) {
@@ -281,15 +281,15 @@ public final class SyncStateDao_Impl implements SyncStateDao {
     } else {
       _statement.bindString(_argIndex, syncType);
     }
-    return CoroutinesRoom.a(__db, new String[] {"sync_state_table"}, new Callable<SyncState>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"sync_state_table"}, new Callable<SyncState>() {
       @Override
       public SyncState call() throws Exception {
-        final Cursor _cursor = i_2.J(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = d_2.t(_cursor, "id");
-          final int _cursorIndexOfSyncType = d_2.t(_cursor, "sync_type");
-          final int _cursorIndexOfStatus = d_2.t(_cursor, "status");
-          final int _cursorIndexOfLastSyncTime = d_2.t(_cursor, "last_sync_time");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfSyncType = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_type");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfLastSyncTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_sync_time");
           final SyncState _result;
           // Only the first matching row is used. No match emits null.
           if(_cursor.moveToFirst()) {

@@ -18,6 +18,11 @@ import com.valsaro.visualvoicemail.data.daos.MessageDao
 import com.valsaro.visualvoicemail.data.daos.OperationDao
 import com.valsaro.visualvoicemail.data.daos.SyncInfoDao
 import com.valsaro.visualvoicemail.data.daos.SyncStateDao
+import com.valsaro.visualvoicemail.data.model.Greetings
+import com.valsaro.visualvoicemail.data.model.Message
+import com.valsaro.visualvoicemail.data.model.Operation
+import com.valsaro.visualvoicemail.data.model.SyncInfo
+import com.valsaro.visualvoicemail.data.model.SyncState
 import com.valsaro.visualvoicemail.model.preferences.LegacyPrefs
 import com.valsaro.visualvoicemail.timber.Jargs
 import com.valsaro.visualvoicemail.timber.Timber
@@ -32,19 +37,17 @@ import java.time.Instant
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import java.util.UUID
-import kotlin.text.s_2
-import kotlin.text.u_2
 
 /**
  * Version 40 is also written into the roomCallback log messages.
  */
 @Database(
         entities = [
-            GreetingEntity::class,
-            MessageEntity::class,
-            SyncInfoEntity::class,
-            OperationEntity::class,
-            SyncStateEntity::class
+            Greetings::class,
+            Message::class,
+            SyncInfo::class,
+            Operation::class,
+            SyncState::class
         ], version = 40, exportSchema = true
 )
 abstract class AppDatabase : RoomDatabase() {
@@ -499,7 +502,7 @@ abstract class AppDatabase : RoomDatabase() {
             // time. When raising the version, add the new migration here and in
             // getInstanceWithPrepopulatedData.
             builder.addMigrations(MIGRATION_33_36, MIGRATION_34_36, MIGRATION_35_36, MIGRATION_36_37, MIGRATION_37_38, MIGRATION_38_39, MIGRATION_39_40)
-            builder.d()
+            builder.fallbackToDestructiveMigration()
             return builder.build()
         }
 
@@ -522,7 +525,7 @@ abstract class AppDatabase : RoomDatabase() {
                 builder.createFromFile(databasePath)
             }
             builder.addMigrations(MIGRATION_33_36, MIGRATION_34_36, MIGRATION_35_36, MIGRATION_36_37, MIGRATION_37_38, MIGRATION_38_39, MIGRATION_39_40)
-            builder.d()
+            builder.fallbackToDestructiveMigration()
             return builder.build()
         }
 
@@ -567,7 +570,7 @@ abstract class AppDatabase : RoomDatabase() {
 
                 // Uses the trailing digits after an encoded ':' ("%3a") as the id when they form a number
                 fun suffixNumber(value: String): String {
-                    // Example: "x%3a123" gives "123" when s_2.e1("123") is non-null. "x123" has no
+                    // Example: "x%3a123" gives "123" when "123".toIntOrNull() is non-null. "x123" has no
                     // marker, and "x%3A123" has an upper-case 'A', so both are returned unchanged.
                     var result = ""
                     var endingLetterIndex = -1
@@ -584,7 +587,7 @@ abstract class AppDatabase : RoomDatabase() {
                     }
 
 
-                    return if (endingLetterIndex != -1 && s_2.e1(result) != null) result else value
+                    return if (endingLetterIndex != -1 && result.toIntOrNull() != null) result else value
                 }
 
                 while (generalCursor.moveToNext()) {
@@ -734,7 +737,7 @@ abstract class AppDatabase : RoomDatabase() {
                         var transcriptInputStrea: InputStream? = null
                         try {
                             Timber.tag("AppDatabase").d("contentURI from db", Jargs.string("contentUri", uri))
-                            val contentUri = u_2.G1(uri)
+                            val contentUri = uri.replace(CONTENT_URI, "content://$PROVIDER_NAME.attachmentprovider")
                             Timber.tag("AppDatabase").d("contentURI from replaced", Jargs.string("contentUri", contentUri))
                             // Reads the whole transcript into memory; a null stream counts as
                             // empty text.
@@ -821,7 +824,7 @@ abstract class AppDatabase : RoomDatabase() {
                         var ins: InputStream? = null
                         try {
                             Timber.tag("AppDatabase").v("contentURI from db", Jargs.string("contentUri", uri))
-                            val contentUri = u_2.G1(uri)
+                            val contentUri = uri.replace(CONTENT_URI, "content://$PROVIDER_NAME.attachmentprovider")
                             Timber.tag("AppDatabase").v("contentURI from replaced", Jargs.string("contentUri", contentUri))
                             ins = context.contentResolver.openInputStream(Uri.parse(contentUri))
                             // The whole file is loaded and stored in the column as base64; a null

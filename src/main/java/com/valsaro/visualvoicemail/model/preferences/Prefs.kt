@@ -210,7 +210,7 @@ class Prefs(context: Context) {
      */
     internal val DAT_TOKEN = stringPreferencesKey("DAT_TOKEN")
     internal val VVM_SERVICE_PROFILE = stringPreferencesKey("VVM_SERVICE_PROFILE")
-    private val USER_ACCOUNT_STATUS_DATA = stringPreferencesKey("USER_ACCOUNT_STATUS_DATA")
+    internal val USER_ACCOUNT_STATUS_DATA = stringPreferencesKey("USER_ACCOUNT_STATUS_DATA")
     internal val LANGUAGE_IN_APP_SELECTED = stringPreferencesKey("LANGUAGE_IN_APP_SELECTED")
     internal val CONTACTS_DENIED_ONCE = booleanPreferencesKey("CONTACTS_DENIED_ONCE")
     internal val CONTACTS_DISMISS_ONCE = booleanPreferencesKey("CONTACTS_DISMISS_ONCE")
@@ -222,22 +222,22 @@ class Prefs(context: Context) {
     /**
      * Persisted under the name "KAFKA_LOG_LEVEL".
      */
-    private val LOG_LEVEL = intPreferencesKey("KAFKA_LOG_LEVEL")
+    internal val LOG_LEVEL = intPreferencesKey("KAFKA_LOG_LEVEL")
     internal val VERSION_NAME = stringPreferencesKey("VERSION_NAME")
-    private val USER_SUBSCRIPTION = intPreferencesKey("USER_SUBSCRIPTION")
+    internal val USER_SUBSCRIPTION = intPreferencesKey("USER_SUBSCRIPTION")
     internal val DEFAULT_METRIC_TAGS = stringPreferencesKey("DEFAULT_METRIC_TAGS")
     internal val CARRIER = stringPreferencesKey("CARRIER")
     private val LAUNCH_COUNT = intPreferencesKey("LAUNCH_COUNT")
     internal val LAUNCH_FIRST = booleanPreferencesKey("LAUNCH_FIRST")
     internal val LAUNCH_SECOND = booleanPreferencesKey("LAUNCH_SECOND")
-    private val TRIAL_END_DATE = longPreferencesKey("TRIAL_END_DATE")
+    internal val TRIAL_END_DATE = longPreferencesKey("TRIAL_END_DATE")
     internal val BANNER_VISIBILITY_TIME = stringPreferencesKey("BANNER_VISIBILITY_TIME")
-    private val TRANSCRIPT_BANNER_STATE = stringPreferencesKey("TRANSCRIPT_BANNER_STATE")
+    internal val TRANSCRIPT_BANNER_STATE = stringPreferencesKey("TRANSCRIPT_BANNER_STATE")
     internal val TRANSCRIPT_BANNER_LANGUAGE_SELECTED = booleanPreferencesKey("TRANSCRIPT_BANNER_LANGUAGE_SELECTED")
-    private val METRICS_ACCOUNT_TYPE_LOG_DATE = stringPreferencesKey("METRICS_ACCOUNT_TYPE_LOG_DATE")
-    private val TRIAL_BANNER_DISMISS_COUNT = intPreferencesKey("TRIAL_BANNER_DISMISS_COUNT")
-    private val IS_TRAIL_FEATURE_AVAILABLE = booleanPreferencesKey("IS_TRAIL_FEATURE_AVAILABLE")
-    private val USER_ACCOUNT_SUPPORTED_FEATURES = stringPreferencesKey("USER_ACCOUNT_SUPPORTED_FEATURES")
+    internal val METRICS_ACCOUNT_TYPE_LOG_DATE = stringPreferencesKey("METRICS_ACCOUNT_TYPE_LOG_DATE")
+    internal val TRIAL_BANNER_DISMISS_COUNT = intPreferencesKey("TRIAL_BANNER_DISMISS_COUNT")
+    internal val IS_TRAIL_FEATURE_AVAILABLE = booleanPreferencesKey("IS_TRAIL_FEATURE_AVAILABLE")
+    internal val USER_ACCOUNT_SUPPORTED_FEATURES = stringPreferencesKey("USER_ACCOUNT_SUPPORTED_FEATURES")
     internal val VOICEMAIL_QUOTA = intPreferencesKey("VOICEMAIL_QUOTA")
 
     //Keys related to Full Quota
@@ -249,12 +249,12 @@ class Prefs(context: Context) {
     internal val VOICEMAIL_FULL_FETCH_QUOTA = longPreferencesKey("VOICEMAIL_FULL_FETCH_QUOTA")
 
     // Keys related to In App update
-    private val IN_APP_UPDATE_LAST_SHOWN = longPreferencesKey("IN_APP_UPDATE_LAST_SHOWN")
-    private val IN_APP_UPDATE_SHOWN_COUNT = intPreferencesKey("IN_APP_UPDATE_SHOWN_COUNT")
+    internal val IN_APP_UPDATE_LAST_SHOWN = longPreferencesKey("IN_APP_UPDATE_LAST_SHOWN")
+    internal val IN_APP_UPDATE_SHOWN_COUNT = intPreferencesKey("IN_APP_UPDATE_SHOWN_COUNT")
 
     internal val REMOTE_CONFIG_LAST_FETCH = longPreferencesKey("REMOTE_CONFIG_LAST_FETCH")
 
-    private val IS_VOICEMAILS_SYNCING = booleanPreferencesKey("IS_VOICEMAILS_SYNCING")
+    internal val IS_VOICEMAILS_SYNCING = booleanPreferencesKey("IS_VOICEMAILS_SYNCING")
 
   }
 
@@ -262,7 +262,7 @@ class Prefs(context: Context) {
    * Gson's default behaviour uses the runtime list type. supportedFeaturesUserAccountFLow reads it
    * back with a TypeToken.
    */
-  suspend fun setSupportedFeaturesUserAccount(supportedFeatures: List<SupportedFeature>) {
+  suspend fun setSupportedFeaturesUserAccount(supportedFeatures: List<SupportedFeature>?) {
     dataStore.edit { preferences ->
       preferences[USER_ACCOUNT_SUPPORTED_FEATURES] = Gson().toJson(supportedFeatures)
     }

@@ -8,7 +8,7 @@ internal suspend fun MutablePreferences.setTrailFeature(flag: Boolean, prefs: Pr
     this[Prefs.IS_TRAIL_FEATURE_AVAILABLE] = if (flag) {
         // Suspends until the account status flow emits. A null feature list counts as empty, so
         // the trial becomes available.
-        val userAccount = prefs.getUserAccountStatusFlow().first()
+        val userAccount = prefs.userAccountStatusFlow.first()
         (userAccount.features ?: arrayListOf()).isEmpty()
     } else {
         false

@@ -14,6 +14,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.WorkRequest
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import com.google.firebase.messaging.FirebaseMessaging
@@ -171,7 +172,7 @@ class SitRefreshWorker(
             val sitRefreshWorkerRequest = OneTimeWorkRequestBuilder<SitRefreshWorker>()
                     .addTag(SIT_REFRESH_WORKER_TAG)
                     .setConstraints(constraints)
-                    .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, TimeUnit.MILLISECONDS)
+                    .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, WorkRequest.MIN_BACKOFF_MILLIS, TimeUnit.MILLISECONDS)
                     .setInitialDelay(initialDelay)
                     .build()
             val workManager = WorkManager.getInstance(context)

@@ -78,7 +78,7 @@ class VoicemailsManager(
         return apiResult
     }
 
-    suspend fun deltaSyncAllMessages(deltaSyncFromDate: String): ApiResult<List<Message>> {
+    suspend fun deltaSyncAllMessages(deltaSyncFromDate: String?): ApiResult<List<Message>> {
         return vmRepository.deltaSyncMessages(deltaSyncFromDate)
     }
 

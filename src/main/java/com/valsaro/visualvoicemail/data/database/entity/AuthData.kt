@@ -11,6 +11,7 @@ data class AuthData constructor(
     val isActive: Boolean = false
 ) {
     fun getMSISDN() = MSISDN(msisdn)
+    val MSISDN: com.valsaro.visualvoicemail.api.model.MSISDN @JvmName("msisdnValue") get() = getMSISDN()
     /**
      * True only for the same subId with both numbers non-empty and different; an empty number
      * never counts.
