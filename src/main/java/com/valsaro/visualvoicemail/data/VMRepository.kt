@@ -379,7 +379,7 @@ class VMRepository internal constructor(
     }
 
 
-    fun getAllGreetingsFlow(): Flow<List<Greetings>?> {
+    fun getAllGreetingsFlow(): Flow<List<Greetings>> {
         return greetingDaoFlow.flatMapLatest { greetingDao ->
             greetingDao?.getAllGreetingsFlow() ?: emptyFlow()
         }

@@ -39,7 +39,7 @@ private fun provideVoiceMailAPI(retrofit: Retrofit): VMSvcAPI {
 }
 
 private fun provideAccountAPI(accApi: AccountApiProvider): AccountApiServices {
-    return accApi.accountApiServices
+    return accApi.getAccountApiServices()
 }
 
 private fun provideKafkaAPI(retrofit: Retrofit): KafkaLogsApiService {

@@ -34,10 +34,10 @@ val audioModule = module {
         // Every parameter type must be declared in some loaded module, or Koin throws on first
         // resolution.
         MediaPlayerManager(
+            application = get(),
             context = get(),
-            internalStorageContext = get(),
             dataRepository = get(),
-            bluetoothController = get(),
+            bluetoothAndAudioController = get(),
             metricOperations = get(),
             audioFocusManager = get(),
         )

@@ -14,20 +14,20 @@ val dataModule = module {
     // so their order here does not matter.
     single { AppDatabaseProvider(
         context = get(),
-        util = get(),
+        utility = get(),
         authDataRepository = get()
     ) }
     // Shares the single AppDatabaseProvider with VMRepository.
     single {
         DataRepository(
             context = get(),
-            databaseProvider = get()
+            appDatabaseProvider = get()
         )
     }
     single {
         VMRepository(
             context = get(),
-            databaseProvider = get()
+            appDatabaseProvider = get()
         )
     }
     // externalScope is the shared CoroutineScope from externalScopeModule, which must be loaded
@@ -35,7 +35,7 @@ val dataModule = module {
     single {
         MyAccountRepository(
             context = get(),
-            prefs = get(),
+            preferences = get(),
             externalScope = get()
         )
     }
@@ -43,7 +43,7 @@ val dataModule = module {
         VMSvcManager(
             context = get(),
             remoteDataSource = get(),
-            metricOperation = get(),
+            metricOperations = get(),
             prefs = get()
         )
     }
@@ -52,7 +52,7 @@ val dataModule = module {
         AuthDataRepository(
             context = get(),
             authDatabase = get(),
-            utilCommon = get()
+            utility = get()
         )
     }
 }

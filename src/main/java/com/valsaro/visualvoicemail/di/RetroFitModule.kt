@@ -8,9 +8,7 @@ import com.valsaro.visualvoicemail.model.preferences.Prefs
 import com.valsaro.visualvoicemail.remoteconfig.RemoteConfig
 import com.valsaro.visualvoicemail.utils.TMOCertificatePinner
 import com.google.gson.Gson
-import logging.Logger
 import app.filelog.RequestHelper
-import java.lang.annotation.Annotation
 import java.lang.reflect.Type
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +31,7 @@ val retrofitModule = module {
     single<HttpLoggingInterceptor> {
         HttpLoggingInterceptor { message ->
             if (message.contains("\ufffd")) {
-                Logger.log("---binary data----")
+                HttpLoggingInterceptor.Logger.DEFAULT.log("---binary data----")
             } else {
                 // Keep audio payloads out of the log
                 val messageStr = if (message.contains("audiopayload"))
@@ -41,7 +39,7 @@ val retrofitModule = module {
                     // {"audiopayload":"QUJD"} becomes {"audiopayload":"---redacted payload---"}.
                     message.replace("\"audiopayload\":\".*?\"".toRegex(), "\"audiopayload\":\"---redacted payload---\"")
                 else message
-                Logger.log(messageStr)
+                HttpLoggingInterceptor.Logger.DEFAULT.log(messageStr)
             }
         }.apply { level = HttpLoggingInterceptor.Level.BASIC }
     }
@@ -194,9 +192,9 @@ private fun provideRetrofitInstanceForAccount(
     remoteConfig: RemoteConfig
     ) : AccountApiProvider {
     return AccountApiProvider(
-        logging = loggingInterceptor,
+        loggingInterceptor = loggingInterceptor,
         json = json,
-        sitTokenInterceptor = interceptor,
+        sitTokenUnauthorizedResponseInterceptor = interceptor,
         remoteConfig = remoteConfig
     )
 }

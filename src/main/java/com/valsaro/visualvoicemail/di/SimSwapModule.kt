@@ -20,14 +20,14 @@ val simSwapModule = module {
 
   single {
     SimSwapManager(
-      appContext = get(),
-      utility = get(),
-      authRepo = get(),
+      context = get(),
+      mUtility = get(),
+      authDataRepository = get(),
       msisdnFetchManager = get(),
       telephonyManager = get(),
       subscriptionManager = get(),
-      pipeline = get(),
-      connection = get(),
+      sitRefreshUseCase = get(),
+      connectivity = get(),
     )
   }
 }

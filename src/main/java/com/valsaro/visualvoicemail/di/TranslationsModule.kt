@@ -7,8 +7,8 @@ val translationsModule = module {
   // Every injection point shares this one OnDemandTranslations instance.
   single {
     OnDemandTranslations(
-      vmRepo = get(),
-      metrics = get(),
+      vmRepository = get(),
+      metricOperations = get(),
       vvmFirebaseMessagingHandler = get(),
       remoteConfig = get()
     )

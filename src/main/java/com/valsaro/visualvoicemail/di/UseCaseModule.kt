@@ -7,12 +7,12 @@ import org.koin.dsl.module
 val usecaseModule = module {
   factory {
     SitRefreshUseCase(
-      appContext = get(),
-      vmManager = get(),
-      greetingManager = get(),
-      repository = get(),
-      worker = get(),
-      authRepo = get()
+      context = get(),
+      voicemailsManager = get(),
+      greetingsManager = get(),
+      dataRepository = get(),
+      sitRefreshWorker = get(),
+      authDataRepository = get()
     )
   }
   // The companion object itself is registered, so callers inject it by type.

@@ -52,4 +52,4 @@ val utilityModule = module {
 /**
  * Taking applicationContext keeps the connectivity object from holding on to an Activity.
  */
-fun provideCellularConnectivity(mApp: Application): CellularConnectivity = CellularConnectivity(mApp.applicationContext)
+internal fun provideCellularConnectivity(mApp: Application): CellularConnectivity = CellularConnectivity(mApp.applicationContext)

@@ -15,7 +15,7 @@ suspend fun VvmKoinApplication.refreshContactsFromMessages(messageList: List<Mes
     Timber.tag("VvmKoinApplication").d("local messages msisdn list.size: ${cleanMsisdnList.size}")
     CacheOperations.initializeContactsCache(
         this,
-        cleanMsisdnList
+        cleanMsisdnList.toMutableList()
     )
     // Runs only after the contacts cache has been initialized from this list.
     vmRepository.updateContactNames(messageList)

@@ -6,7 +6,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 import com.valsaro.visualvoicemail.kafka.KafkaLogsWorker
 import com.valsaro.visualvoicemail.timber.Timber
 
-import x4.h_2
+import com.google.android.gms.tasks.Task
 
 /**
  * Reacts to real-time remote config updates; only a change to the "kafka_release" key starts or
@@ -20,7 +20,7 @@ class RemoteConfigUpdateListener(
 
         private fun applyDebugLogsSetting(
             application: VvmKoinApplication,
-            requestContext: h_2
+            requestContext: Task<Boolean>
         ) {
             if (
                 application.remoteConfigObject.ENABLE_KAFKA_DEBUG_LOGS
@@ -42,7 +42,7 @@ class RemoteConfigUpdateListener(
          */
         fun handleReleaseLogsUpdate(
             application: VvmKoinApplication,
-            requestContext: h_2
+            requestContext: Task<Boolean>
         ){
             applyReleaseLogsSetting(application, requestContext)
         }
@@ -50,7 +50,7 @@ class RemoteConfigUpdateListener(
          * A true flag enqueues the worker and a false one cancels it, so each call brings the
          * worker in line with the current flag.
          */
-        private fun applyReleaseLogsSetting(application: VvmKoinApplication, requestContext: h_2) {
+        private fun applyReleaseLogsSetting(application: VvmKoinApplication, requestContext: Task<Boolean>) {
             if (
                 application.remoteConfigObject.ENABLE_KAFKA_RELEASE_LOGS
             ) {
@@ -76,7 +76,7 @@ class RemoteConfigUpdateListener(
 
         // Re-apply the Kafka release logging setting once the updated config is in place
         if (configUpdate.updatedKeys.contains("kafka_release")){
-            application.firebaseRemoteConfig.a().m { handleReleaseLogsUpdate(application, it) }
+            application.firebaseRemoteConfig.activate().addOnCompleteListener { handleReleaseLogsUpdate(application, it) }
         }
 
     }

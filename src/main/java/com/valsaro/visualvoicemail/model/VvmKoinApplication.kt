@@ -128,17 +128,22 @@ class VvmKoinApplication : Application() {
             )
         }
 
-        val firebaseTask = firebaseRemoteConfig.i()
+        val firebaseTask = firebaseRemoteConfig.ensureInitialized()
         val configSettings = remoteConfigSettings {
             minimumFetchIntervalInSeconds = getRemoteConfigTimeoutSeconds()
         }
-        firebaseRemoteConfig.setConfigSettingsAsync(configSettings)
+        val setRemoteConfigDefaultTask = firebaseRemoteConfig.setConfigSettingsAsync(configSettings)
+        // The log trees are planted once the settings are in place.
+        applicationScope.launch {
+            plantTrees(setRemoteConfigDefaultTask)
+        }
         firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener { task ->
             if (task.isSuccessful) {
                 val updated = task.result
                 Timber.tag("VvmKoinApplication").d("firebaseRemoteConfig, Fetch and activate result: $updated")
                 applicationScope.launch {
                     setDefaultMetricTags()
+                    saveRemoteConfigLastFetch()
                 }
             } else {
                 Timber.tag("VvmKoinApplication").e("firebaseRemoteConfig, Failed to Fetch and activate")
@@ -159,6 +164,7 @@ class VvmKoinApplication : Application() {
                 Timber.tag("VvmKoinApplication").e("firebaseRemoteConfig, ${error.message}")
             }
         })
+        firebaseRemoteConfig.addOnConfigUpdateListener(RemoteConfigUpdateListener(this))
         applicationScope.launch {
             // The stored token is read once here; a fetch happens only when it is empty.
             val isTokenEmpty = preferences.datToken.first().isEmpty()
@@ -167,11 +173,11 @@ class VvmKoinApplication : Application() {
             }
         }
         applicationScope.launch {
-            // collectLatest cancels a prefetch still running when newer auth data arrives; the
+            // collectLatest cancels an update still running when newer auth data arrives; the
             // type check skips null emissions.
-            authDataRepository.authDataFlow.collectLatest {
+            authDataRepository.getAuthDataFlow().collectLatest {
                 if (it is AuthData) {
-                    dataRepository.prefetchGreetings(com.valsaro.visualvoicemail.api.model.MSISDN)
+                    updateMsisdnForLogging(it)
                 }
             }
         }
@@ -281,7 +287,7 @@ class VvmKoinApplication : Application() {
         )
         // A remote value that is not a valid URL falls back to the production host from the
         // security SDK.
-        if (FormatUtil.isValidUrl(remoteConfigObject.SES_ENDPOINT)) {
+        if (with(FormatUtil) { remoteConfigObject.SES_ENDPOINT.isValidUrl() }) {
             Timber.tag("VvmKoinApplication").i("SES_ENDPOINT validURL ${remoteConfigObject.SES_ENDPOINT}")
             authenticationManager.init(this, remoteConfigObject.SES_ENDPOINT)
         } else {
@@ -325,24 +331,19 @@ class VvmKoinApplication : Application() {
     }
 
     private suspend fun runUpdateContacts() {
-        if (voicemailsManager.canUpdateContacts()) {
-            voicemailsManager.updateContacts()
-        }
+        watchLocalMessages()
     }
 
     private suspend fun runSyncState() {
-        // Pending states are updated one after another; an exception stops the remaining items.
-        dataRepository.getAllPendingSyncState()
-            .forEach {
-                dataRepository.updateSyncState(it)
-            }
+        // Each list of pending states is handed to the sync workers, one state after another.
+        watchPendingSyncStates()
     }
 
     private suspend fun runDeltaSync() {
         // Waits one second after ON_START. The job counts as active during this wait, so an
         // ON_START inside that second starts no second delta sync.
         delay(1000L)
-        vmRepository.getDeltaSync()
+        triggerDeltaSyncOnForeground()
     }
 
     /**

@@ -1,13 +1,15 @@
 package com.valsaro.visualvoicemail.model
 
 import android.content.ComponentCallbacks
-import com.google.android.gms.internal.measurement.q0_2
 import com.valsaro.visualvoicemail.auth.AuthDataRepository
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 class VvmKoinApplicationInjectAuthDataRepository(
     private val thisInject: ComponentCallbacks,
-    private val qualifier: qb.a?,
-    private val parameters: (() -> Any?)?
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
 ) : () -> Any? {
 
     /**
@@ -15,5 +17,5 @@ class VvmKoinApplicationInjectAuthDataRepository(
      * keep the result.
      */
     override fun invoke(): Any? =
-        q0_2.r(thisInject).b(parameters, AuthDataRepository::class, qualifier)
+        thisInject.getKoin().get(AuthDataRepository::class, qualifier, parameters)
 }

@@ -1,13 +1,15 @@
 package com.valsaro.visualvoicemail.model
 
 import android.content.ComponentCallbacks
-import com.google.android.gms.internal.measurement.q0_2
 import com.valsaro.visualvoicemail.data.DataRepository
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 class VvmKoinApplicationInjectDataRepository(
     private val thisInject: ComponentCallbacks,
-    private val qualifier: qb.a?,
-    private val parameters: (() -> Any?)?
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
 ) : () -> Any? {
 
     /**
@@ -15,5 +17,5 @@ class VvmKoinApplicationInjectDataRepository(
      * unchanged.
      */
     override fun invoke(): Any? =
-        q0_2.r(thisInject).b(parameters, DataRepository::class, qualifier)
+        thisInject.getKoin().get(DataRepository::class, qualifier, parameters)
 }

@@ -1,18 +1,20 @@
 package com.valsaro.visualvoicemail.model
 
 import android.content.ComponentCallbacks
-import com.google.android.gms.internal.measurement.q0_2
-import com.google.firebase.remoteconfig.f_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 class VvmKoinApplicationInjectFirebaseRemoteConfig(
     private val thisInject: ComponentCallbacks,
-    private val qualifier: qb.a?,
-    private val parameters: (() -> Any?)?
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
 ) : () -> Any? {
 
     /**
-     * This resolves by the f_2 class. The result is returned untyped and is not cached here.
+     * This resolves by the FirebaseRemoteConfig class. The result is returned untyped and is not cached here.
      */
     override fun invoke(): Any? =
-        q0_2.r(thisInject).b(parameters, f_2::class, qualifier)
+        thisInject.getKoin().get(FirebaseRemoteConfig::class, qualifier, parameters)
 }

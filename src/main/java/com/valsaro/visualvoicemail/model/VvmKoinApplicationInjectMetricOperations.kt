@@ -1,18 +1,20 @@
 package com.valsaro.visualvoicemail.model
 
 import android.content.ComponentCallbacks
-import com.google.android.gms.internal.measurement.q0_2
 import com.valsaro.visualvoicemail.metric.MetricOperations
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 class VvmKoinApplicationInjectMetricOperations(
     private val thisInject: ComponentCallbacks,
-    private val qualifier: qb.a?,
-    private val parameters: (() -> Any?)?
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
 ) : () -> Any? {
 
     /**
      * The result comes back as Any? and must be cast. This class keeps no reference to it.
      */
     override fun invoke(): Any? =
-        q0_2.r(thisInject).b(parameters, MetricOperations::class, qualifier)
+        thisInject.getKoin().get(MetricOperations::class, qualifier, parameters)
 }

@@ -1,18 +1,20 @@
 package com.valsaro.visualvoicemail.model
 
 import android.content.ComponentCallbacks
-import com.google.android.gms.internal.measurement.q0_2
 import com.valsaro.visualvoicemail.utils.Utility
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 class VvmKoinApplicationInjectUtility(
     private val thisInject: ComponentCallbacks,
-    private val qualifier: qb.a?,
-    private val parameters: (() -> Any?)?
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
 ) : () -> Any? {
 
     /**
      * The same qualifier and parameters are used for every call. The lookup is never cached.
      */
     override fun invoke(): Any? =
-        q0_2.r(thisInject).b(parameters, Utility::class, qualifier)
+        thisInject.getKoin().get(Utility::class, qualifier, parameters)
 }

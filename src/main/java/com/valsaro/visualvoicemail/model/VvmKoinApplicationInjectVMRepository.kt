@@ -1,13 +1,15 @@
 package com.valsaro.visualvoicemail.model
 
 import android.content.ComponentCallbacks
-import com.google.android.gms.internal.measurement.q0_2
 import com.valsaro.visualvoicemail.data.VMRepository
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 class VvmKoinApplicationInjectVMRepository(
     private val thisInject: ComponentCallbacks,
-    private val qualifier: qb.a?,
-    private val parameters: (() -> Any?)?
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
 ) : () -> Any? {
 
     /**
@@ -15,5 +17,5 @@ class VvmKoinApplicationInjectVMRepository(
      * themselves.
      */
     override fun invoke(): Any? =
-        q0_2.r(thisInject).b(parameters, VMRepository::class, qualifier)
+        thisInject.getKoin().get(VMRepository::class, qualifier, parameters)
 }

@@ -1,13 +1,15 @@
 package com.valsaro.visualvoicemail.model
 
 import android.content.ComponentCallbacks
-import com.google.android.gms.internal.measurement.q0_2
 import com.valsaro.visualvoicemail.model.voicemail.VoicemailsManager
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 class VvmKoinApplicationInjectVoicemailsManager(
     private val thisInject: ComponentCallbacks,
-    private val qualifier: qb.a?,
-    private val parameters: (() -> Any?)?
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
 ) : () -> Any? {
 
     /**
@@ -15,5 +17,5 @@ class VvmKoinApplicationInjectVoicemailsManager(
      * made here.
      */
     override fun invoke(): Any? =
-        q0_2.r(thisInject).b(parameters, VoicemailsManager::class, qualifier)
+        thisInject.getKoin().get(VoicemailsManager::class, qualifier, parameters)
 }

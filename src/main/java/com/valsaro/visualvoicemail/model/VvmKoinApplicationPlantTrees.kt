@@ -1,15 +1,15 @@
 package com.valsaro.visualvoicemail.model
 
-import com.google.firebase.crashlytics.internal.common.f_2
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.valsaro.visualvoicemail.kafka.KafkaTree
 import com.valsaro.visualvoicemail.timber.Timber
 import kotlinx.coroutines.launch
-import x4.h_2
 
 // Waits for the remote config defaults before planting the log trees.
-internal suspend fun VvmKoinApplication.plantTrees(setRemoteConfigDefaultTask: h_2<Void>) {
+internal suspend fun VvmKoinApplication.plantTrees(setRemoteConfigDefaultTask: Task<Void>) {
     // This call comes before Timber.plant, so no tree receives messages until it has returned.
-    f_2.a(setRemoteConfigDefaultTask)
+    Tasks.await(setRemoteConfigDefaultTask)
     Timber.plant(
         ConsoleReleaseTree(),
         KafkaTree { _, tag, message ->
@@ -18,7 +18,7 @@ internal suspend fun VvmKoinApplication.plantTrees(setRemoteConfigDefaultTask: h
                 // coroutine runs, not when the message was logged.
                 kafkaOperations.addLog(
                     msisdn = msisdnForLogging,
-                    tag = tag,
+                    tag = tag.orEmpty(),
                     message = message
                 )
             }

@@ -1,10 +1,17 @@
 package com.valsaro.visualvoicemail.model
 
-import com.google.firebase.remoteconfig.g_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
 /**
- * This is a lambda with receiver, so a(...) runs on whichever g_2 instance applies it.
+ * This is a lambda with receiver, so setMinimumFetchIntervalInSeconds(...) runs on whichever
+ * builder instance applies it.
  */
-val remoteConfigSettings: g_2.() -> Unit = {
-    a(86400L)
+val remoteConfigSettings: FirebaseRemoteConfigSettings.Builder.() -> Unit = {
+    setMinimumFetchIntervalInSeconds(86400L)
 }
+
+/**
+ * The minimum fetch interval that remoteConfigSettings sets.
+ */
+fun getRemoteConfigTimeoutSeconds(): Long =
+    FirebaseRemoteConfigSettings.Builder().apply(remoteConfigSettings).minimumFetchIntervalInSeconds

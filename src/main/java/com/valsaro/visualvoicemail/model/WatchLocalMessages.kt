@@ -1,10 +1,11 @@
 package com.valsaro.visualvoicemail.model
 
-import o4.e_2
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 suspend fun VvmKoinApplication.watchLocalMessages() {
     // refreshContactsFromMessages gets the lists from getAllLocalMessagesFlow.
-    e_2.j(e_2.U(vmRepository.getAllLocalMessagesFlow())) { messageList ->
+    vmRepository.getAllLocalMessagesFlow().distinctUntilChanged().collectLatest { messageList ->
         refreshContactsFromMessages(messageList)
     }
 }

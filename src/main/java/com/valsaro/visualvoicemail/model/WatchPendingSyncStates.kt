@@ -1,10 +1,11 @@
 package com.valsaro.visualvoicemail.model
 
-import o4.e_2
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 suspend fun VvmKoinApplication.watchPendingSyncStates() {
     // enqueuePendingSyncWork gets the lists from getAllPendingSyncStateFlow.
-    e_2.j(e_2.U(dataRepository.getAllPendingSyncStateFlow())) { syncStates ->
+    dataRepository.getAllPendingSyncStateFlow().distinctUntilChanged().collectLatest { syncStates ->
         enqueuePendingSyncWork(syncStates)
     }
 }

@@ -3,6 +3,7 @@ package com.valsaro.visualvoicemail.model.greeting
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
+import androidx.work.WorkInfo
 import com.valsaro.android.sdk.security.api.SwitchingRequestBody
 import com.valsaro.visualvoicemail.OpenForTesting
 import com.valsaro.visualvoicemail.api.ApiResult
@@ -39,10 +40,10 @@ class GreetingsManager constructor(
 ) {
 
     val allGreetingsFlow: Flow<List<Greetings>>
-        get() = vmRepository.allGreetingsFlow
+        get() = vmRepository.getAllGreetingsFlow()
 
-    val allPersonalGreetingsFlow: Flow<List<Greetings>>
-        get() = vmRepository.allPersonalGreetingsFlow
+    val allPersonalGreetingsFlow: Flow<List<Greetings>?>
+        get() = vmRepository.getAllPersonalGreetingsFlow()
 
     suspend fun downloadGreetingAudioPayload(greeting: Greetings): ApiResult<Greetings> {
         return vmRepository.downloadGreetingAudioPayload(greeting)
@@ -66,7 +67,7 @@ class GreetingsManager constructor(
         vmRepository.deleteLocalGreetingByObjectId(objectId)
     }
 
-    fun doRefreshGreetings(context: Context, owner: LifecycleOwner, observer: Observer<*>) {
+    fun doRefreshGreetings(context: Context, owner: LifecycleOwner, observer: Observer<in WorkInfo?>) {
         GreetingSyncWorker.enqueueGreetingSyncWork(context, owner, observer, true)
     }
 
@@ -79,7 +80,7 @@ class GreetingsManager constructor(
             if (syncState == null) {
                 dataRepository.insertSyncState(
                     SyncState(
-                        type = SyncType.GreetingsSync.value,
+                        syncType = SyncType.GreetingsSync.value,
                         status = Status.Pending.value
                     )
                 )
@@ -94,7 +95,7 @@ class GreetingsManager constructor(
         }
     }
 
-    suspend fun getGreetingById(id: Long): Greetings {
+    suspend fun getGreetingById(id: Long): Greetings? {
         return dataRepository.getGreeting(id)
     }
 
@@ -173,7 +174,7 @@ class GreetingsManager constructor(
         title: String,
         type: String,
         duration: Int,
-        flag: String?,
+        flag: String,
         greeting: File
     ): ApiResult<String> =
         withContext(Dispatchers.IO) {
@@ -217,16 +218,16 @@ class GreetingsManager constructor(
                     // insert local file to database
                     val greetings =
                         Greetings(
-                            localRemoteId = localRemoteId,
-                            title = title,
-                            mimeType = mimeType,
-                            localFilePath = localFilePath,
-                            remoteId = localRemoteId,
+                            resourceUri = localRemoteId,
+                            name = title,
+                            audioContentType = mimeType,
+                            audioLocalFile = localFilePath,
+                            greetingId = localRemoteId,
                             duration = duration,
                             type = type,
                             flag = flag,
                             localDefault = 1,
-                            status = status
+                            audioStatus = status
                         )
                     dataRepository.insertGreeting(greetings)
                     Timber.tag("GreetingsManager").d("Updating greeting on local DB.")

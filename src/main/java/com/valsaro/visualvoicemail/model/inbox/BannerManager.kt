@@ -8,7 +8,7 @@ import com.valsaro.visualvoicemail.api.model.VMProfileBody
 import com.valsaro.visualvoicemail.model.account.isPremiumUser
 import com.valsaro.visualvoicemail.model.account.isTrialAvailable
 import com.valsaro.visualvoicemail.model.account.isTrialUser
-import com.valsaro.visualvoicemail.model.account.validFeature
+import com.valsaro.visualvoicemail.model.account.getValidFeature
 import com.valsaro.visualvoicemail.model.preferences.Prefs
 import com.valsaro.visualvoicemail.timber.Jargs
 import com.valsaro.visualvoicemail.timber.Timber
@@ -43,12 +43,12 @@ class BannerManager(
 
         // If the app is built for MVNO flavor, do not show the banner
         if (Constants.IS_MVNO_FLAVOR) {
-            return@withContext BannerState(show = false)
+            return@withContext BannerState(isVisible = false)
         }
 
         // If class of service is 350, do not show the banner
         if (vmProfile.classOfService == "350") {
-            return@withContext BannerState(show = false)
+            return@withContext BannerState(isVisible = false)
         }
 
         // Use the user status to determine the banner state
@@ -72,15 +72,15 @@ class BannerManager(
         if (!trailAvailability) {
 
             // If the user is already a trial user or the trial is not available, do not show the banner
-            if (userStatus.isTrialUser || !userStatus.isTrialAvailable) {
+            if (userStatus.isTrialUser() || !userStatus.isTrialAvailable()) {
                 Timber.tag("InboxViewModel").d("Banner Not Displayed.")
-                return@withContext BannerState(show = false)
+                return@withContext BannerState(isVisible = false)
             }
 
             // If the trial offer period has passed, do not show the banner
             if (!isTrialAvailableDaysValid()) {
                 Timber.tag("InboxViewModel").d("Banner Not Displayed.")
-                return@withContext BannerState(show = false)
+                return@withContext BannerState(isVisible = false)
             }
         }
 
@@ -93,17 +93,17 @@ class BannerManager(
         if (userStatus.upgradeEligible == true) {
             // A null upgradeEligible falls to the second banner variant, the same as false.
             BannerState(
-                show = show,
-                message = R.string.banner_trial_text,
-                dismiss = R.string.banner_dismiss_action,
-                action = R.string.banner_trial_action
+                isVisible = show,
+                contentText = R.string.banner_trial_text,
+                negativeButton = R.string.banner_dismiss_action,
+                positiveButton = R.string.banner_trial_action
             )
         } else {
             BannerState(
-                show = show,
-                message = R.string.banner_trial_NPAH_text,
-                dismiss = R.string.banner_dismiss_action,
-                action = R.string.banner_trial_days_action
+                isVisible = show,
+                contentText = R.string.banner_trial_NPAH_text,
+                negativeButton = R.string.banner_dismiss_action,
+                positiveButton = R.string.banner_trial_days_action
             )
         }
     }
@@ -152,7 +152,7 @@ class BannerManager(
         userStatus: UserStatus?
     ) : Boolean {
         val trialDays = accountManager.getTrialDaysCount()
-        val featuredAvailable = userStatus?.validFeature
+        val featuredAvailable = userStatus?.getValidFeature()
         // Active only for a valid TRIAL feature in ACTIVE status with 1 to 5 days left. The Int
         // bounds checks keep toInt() from wrapping a larger Long into that range.
         return featuredAvailable != null &&
@@ -221,7 +221,7 @@ class BannerManager(
         val trialDays = accountManager.getTrialDaysCount()
 
         // Get the valid feature from the user status
-        val featuredAvailable = userStatus?.validFeature ?: return false
+        val featuredAvailable = userStatus?.getValidFeature() ?: return false
 
         val status = featuredAvailable.status
         val subscriptionType = featuredAvailable.subscriptionType
@@ -314,7 +314,7 @@ class BannerManager(
     ): BannerState = withContext(Dispatchers.IO) {
 
         if (vmProfile.classOfService == "350") {
-            return@withContext BannerState(show = false)
+            return@withContext BannerState(isVisible = false)
         }
 
         // The class-of-service check comes first. The MVNO flavor does not block the active or
@@ -327,48 +327,48 @@ class BannerManager(
             // The count is read again here. isActiveTrial only confirmed it was within 1..5 when
             // it ran.
             return@withContext BannerState(
-                show = true,
-                message = R.string.banner_trial_days,
-                action = R.string.banner_trial_expired_action,
-                trialDaysCount = trialDays?.toInt()
+                isVisible = true,
+                contentText = R.string.banner_trial_days,
+                positiveButton = R.string.banner_trial_expired_action,
+                stringArg = trialDays?.toInt()
             )
         } else if (isTrialExpired(userStatus) && isTrialExpiredDaysValid()) {
             return@withContext BannerState(
-                show = true,
-                message = R.string.trial_expired_transcript_banner_text,
-                action = R.string.banner_trial_expired_action
+                isVisible = true,
+                contentText = R.string.trial_expired_transcript_banner_text,
+                positiveButton = R.string.banner_trial_expired_action
             )
         } else if (!Constants.IS_MVNO_FLAVOR) {
             return@withContext when {
                 // Premium and trial users see the language-selection banner only until a
                 // transcript language has been chosen.
-                isPremiumUser(userStatus) || userStatus.isTrialUser ->
+                userStatus.isPremiumUser() || userStatus.isTrialUser() ->
                     BannerState(
-                        show = !isTranscriptBannerLangSelected,
-                        message = R.string.premium_transcript_banner_text,
-                        action = R.string.translateConfirmAction,
-                        title = R.string.premium_transcript_banner_title_text
+                        isVisible = !isTranscriptBannerLangSelected,
+                        contentText = R.string.premium_transcript_banner_text,
+                        positiveButton = R.string.translateConfirmAction,
+                        boldText = R.string.premium_transcript_banner_title_text
                     )
 
                 // Premium users are already handled by the branch above, so this branch depends on
                 // upgradeEligible being true or null.
-                isPremiumUser(userStatus) || userStatus.upgradeEligible != false ->
+                userStatus.isPremiumUser() || userStatus.upgradeEligible != false ->
                     BannerState(
-                        show = true,
-                        message = R.string.basic_transcript_banner_text,
-                        action = R.string.banner_trial_expired_action
+                        isVisible = true,
+                        contentText = R.string.basic_transcript_banner_text,
+                        positiveButton = R.string.banner_trial_expired_action
                     )
 
-                else -> BannerState(show = false)
+                else -> BannerState(isVisible = false)
             }
         } else
         {
             // This branch is reached only in the MVNO flavor, and it leaves the banner hidden.
             val isTrailAvailability = prefs.isTrailFeatureAvailable.first()
             if (isTrailAvailability || Constants.IS_MVNO_FLAVOR) {
-                return@withContext BannerState(show = false)
+                return@withContext BannerState(isVisible = false)
             }
-            return@withContext BannerState(show = false)
+            return@withContext BannerState(isVisible = false)
         }
     }
 }

@@ -233,7 +233,7 @@ class ExportMessages(
                     Jargs.string("generalFileName", generalFileName),
                     Jargs.string("fullPath", fullPath.absolutePath),
                     Jargs.string("absolutePath", audioFilePathCreated.absolutePath),
-                    Jargs.int_("ByteArraySize", bytes.size)
+                    Jargs.int("ByteArraySize", bytes.size)
                 )
             // An existing file is left untouched and still reported as a success.
             if (audioFilePathCreated.exists()) {

@@ -274,27 +274,27 @@ class ImportMessages constructor(
 
             @Suppress("BlockingMethodInNonBlockingContext")
             val fileLocation = fileUtil.saveAndGetAudioFileLocation(
-                filePath = FileUtil.getFullPathTraditionalStorage(context, true),
-                fileName = importVmMetaData.resourceUri,
-                mimeType = importVmMetaData.audioContentType.toString(),
-                audioFileBase64 = audioBase64
+                parentFile = FileUtil.getFullPathTraditionalStorage(context, true),
+                fileNameWithoutExtension = importVmMetaData.resourceUri,
+                audioContentType = importVmMetaData.audioContentType.toString(),
+                audioBase64 = audioBase64
             )
 
             Message(
                 messageId = importVmMetaData.resourceUri,
-                timestamp = importVmMetaData.utcTimestamp,
+                utcTimestamp = importVmMetaData.utcTimestamp,
                 flag = Flags.Read.value,
                 from = importVmMetaData.from,
                 audioContentType = importVmMetaData.audioContentType,
-                audioFileLocation = fileLocation,
-                transcribedText = vmTranscription,
+                audioLocalFile = fileLocation,
+                transcription = vmTranscription,
                 transcriptionResult = transcriptionResult.value,
                 transcriptionStatus = transcriptionStatus.value,
-                syncStatus = SyncStatus.Local.value,
-                contentStatus = ContentStatus.Full.value,
-                remoteUri = importVmMetaData.resourceUri,
+                vmSyncStatus = SyncStatus.Local.value,
+                vmLocalContentStatus = ContentStatus.Full.value,
+                resourceUri = importVmMetaData.resourceUri,
                 duration = importVmMetaData.duration,
-                deleted = 0,
+                deletePending = 0,
                 audioChecksum = audioChecksum,
                 audioStatus = AudioStatus.Downloaded.value
             )

@@ -91,12 +91,12 @@ class OnDemandTranslations(
                                 }
                                 val cbData =
                                     VVMFirebaseMessagingHandler.vmttPushNotificationSharedFlow.first { data ->
-                                        data.changedObjectId == message.messageId
+                                        data?.getChangedObjectId() == message.messageId
                                     }
                                 delayJob.cancel()
                                 Timber.tag("OnDemandTranslations").d("Push VMTT CB")
                                 status = TranslationApiResponseStatus.Success.value
-                                vvmFirebaseMessagingHandler.handleVMTranslation(cbData)
+                                vvmFirebaseMessagingHandler.handleVMTranslation(cbData!!)
                             }
                         } catch (e: Exception) {
                             when (operationType) {
@@ -172,7 +172,7 @@ class OnDemandTranslations(
                             }
                         }.apply {
                             Timber.tag("OnDemandTranslations")
-                                .d("transcript api call result", Jargs("result", result.status.value))
+                                .d("transcript api call result", Jargs.int("result", result.status.value))
                         }
                     }
 

@@ -36,7 +36,7 @@ class ShareMessages(
 
     suspend fun shareMessages(
         messagesSelectedList: HashSet<Long>?,
-        parentFile: File?
+        parentFile: File
     ): Intent {
         val shareActionIntent = Intent()
 
@@ -84,8 +84,8 @@ class ShareMessages(
         }
         Timber.tag(TAG).i(
             "audio and text files successfully shared",
-            com.adobe.marketing.mobile.a.b(audioShareCount, Jargs.Companion, "audioShareCount"),
-            com.adobe.marketing.mobile.a.b(transcriptionShareCount, Jargs.Companion, "transcriptionShareCount")
+            Jargs.int("audioShareCount", audioShareCount),
+            Jargs.int("transcriptionShareCount", transcriptionShareCount)
         )
 
         shareActionIntent.apply {

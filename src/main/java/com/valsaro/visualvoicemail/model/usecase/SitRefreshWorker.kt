@@ -135,6 +135,8 @@ class SitRefreshWorker(
                     if (e.code == SesResponseCode.TMO_HOME_INTERNET_CONFLICT.code)
                         SitRefreshUseCase.SitRefreshStatus.FailedWithTmoNetConflict
                     else SitRefreshUseCase.SitRefreshStatus.Failed
+                is AuthenticationException.UnsupportedCarrier,
+                is AuthenticationException.InvalidOperationException -> return Result.failure()
             }
             firebaseAnalyticsHelper.logAnalytic("vvm_sit_refresh", "doWork",
                 "SitRefreshUseCase.SitRefreshStatus.Failed", false)
@@ -164,7 +166,7 @@ class SitRefreshWorker(
 
         const val SIT_REFRESH_WORKER_TAG = "SIT_REFRESH_WORKER_TAG"
 
-        fun enqueueSitRefreshWork(context: Context, initialDelay: Duration = Duration.ZERO, lifecycleOwner: LifecycleOwner? = null, observer: Observer<WorkInfo>? = null) {
+        fun enqueueSitRefreshWork(context: Context, initialDelay: Duration = Duration.ZERO, lifecycleOwner: LifecycleOwner? = null, observer: Observer<in WorkInfo?>? = null) {
             // The worker is not started until some network is connected.
             val constraints = Constraints.Builder()
                     .setRequiredNetworkType(NetworkType.CONNECTED)

@@ -155,13 +155,13 @@ class VoicemailsManager(
      * Keeps one SyncState row per type: inserts it as Pending if absent, otherwise resets the
      * existing row to Pending.
      */
-    suspend fun doTriggerMessagesSync(): Any = withContext(Dispatchers.IO) {
+    suspend fun doTriggerMessagesSync(): Any? = withContext(Dispatchers.IO) {
         val existingItem =
             dataRepository.getSyncStateByType(SyncState.SyncType.MessagesSync.value)
         if (existingItem == null) {
             dataRepository.insertSyncState(
                 SyncState(
-                    type = SyncState.SyncType.MessagesSync.value,
+                    syncType = SyncState.SyncType.MessagesSync.value,
                     status = SyncState.Status.Pending.value
                 )
             )
@@ -175,15 +175,15 @@ class VoicemailsManager(
     }
 
     fun doRefreshMessages(context: Context) =
-        MessagesDeltaSyncWorker.enqueueMessagesDeltaSyncWork(context, isOnline = true)
+        MessagesDeltaSyncWorker.enqueueMessagesDeltaSyncWork(context, isManualRefresh = true)
 
-    suspend fun doTriggerMessagesDeltaSync(): Any = withContext(Dispatchers.IO) {
+    suspend fun doTriggerMessagesDeltaSync(): Any? = withContext(Dispatchers.IO) {
         val existingItem =
             dataRepository.getSyncStateByType(SyncState.SyncType.MessagesDeltaSync.value)
         if (existingItem == null) {
             dataRepository.insertSyncState(
                 SyncState(
-                    type = SyncState.SyncType.MessagesDeltaSync.value,
+                    syncType = SyncState.SyncType.MessagesDeltaSync.value,
                     status = SyncState.Status.Pending.value
                 )
             )
