@@ -34,7 +34,7 @@ class AuthenticationManagerMockImpl(private val authenticationManagerImpl: Authe
 
     override suspend fun authenticateCo(options: AuthOptions): AuthData {
         // Checked before the delay, so airplane mode fails at once instead of after three seconds.
-        if (authenticationManagerImpl.connectivity.isAirplaneModeOn) {
+        if (authenticationManagerImpl.connectivity.isAirplaneModeOn()) {
             throw AuthenticationException.NetworkException.NoNetworkConnectionException()
         }
         delay(3.seconds)

@@ -43,7 +43,7 @@ open class MSISDNFetchManager(private val securityBinding: SecurityBinding) {
                     }
                     return@withContext msisdn
                 } else {
-                    Timber.tag("MSISDNFetchManager").i("Cannot perform getMSISDN by IP Auth, Default Data Network is selected for different SIM", Jargs.jarg(subId, "subId"), Jargs.jarg(dataSubId, "dataSubId"))
+                    Timber.tag("MSISDNFetchManager").i("Cannot perform getMSISDN by IP Auth, Default Data Network is selected for different SIM", Jargs.int("subId", subId), Jargs.int("dataSubId", dataSubId))
                     throw AuthenticationException.NetworkException.WrongDataSimException()
                 }
             }

@@ -11,7 +11,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 @OpenForTesting
-internal class CellularConnectivity(private val context: Context) : KoinComponent {
+class CellularConnectivity(private val context: Context) : KoinComponent {
     private var connectivityManager: ConnectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     val metricOperations: MetricOperations by inject()

@@ -8,6 +8,7 @@ import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
+import androidx.work.WorkRequest
 import androidx.work.WorkerParameters
 import com.valsaro.visualvoicemail.auth.DatUtil
 import com.valsaro.visualvoicemail.model.preferences.Prefs
@@ -37,7 +38,7 @@ class KafkaLogsWorker(
   )
   private val datUtil: DatUtil by inject<DatUtil>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
   override suspend fun doWork(): Result {
-    val datToken = prefs.getDatToken().first()
+    val datToken = prefs.datToken.first()
     // With no DAT token, a fetch is started and this run fails. Periodic work still runs again at
     // the next interval.
     if(datToken.isEmpty()){
@@ -107,7 +108,7 @@ class KafkaLogsWorker(
         )
           .addTag(KAFKA_LOGS_WORKER_TAG)
           .setConstraints(workConstraints)
-          .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, TimeUnit.MILLISECONDS)
+          .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, WorkRequest.MIN_BACKOFF_MILLIS, TimeUnit.MILLISECONDS)
           .build()
 
       // KEEP leaves an already scheduled job with this name in place, so repeated calls do not

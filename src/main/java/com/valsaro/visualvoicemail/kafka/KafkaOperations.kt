@@ -8,7 +8,7 @@ interface KafkaOperations: KoinComponent {
   suspend fun addLogs(kModel: KafkaDbModel)
 
   suspend fun getLogs(): List<KafkaDbModel>
-  suspend fun addLog(msisdn: String, tag: String, message: String)
+  suspend fun addLog(msisdn: String, tag: String?, message: String)
   suspend fun getLogsCount(): Int
   suspend fun deleteAllLogs()
   suspend fun deleteInBatch(logs: List<KafkaDbModel>)

@@ -22,7 +22,7 @@ import com.valsaro.visualvoicemail.utils.DatabaseUtil
 import com.valsaro.visualvoicemail.utils.DeviceUtil
 import kotlinx.coroutines.delay
 import retrofit2.Response
-import s8.a
+import com.google.gson.reflect.TypeToken
 import java.util.UUID
 
 @OpenForTesting
@@ -39,7 +39,7 @@ class KafkaOperationsImpl(
 
         val batchedLogs = mutableListOf<KafkaLog>()
         val gson =  GsonBuilder().create()
-        val mapType = object : a<Map<String, Any>>() {}.type
+        val mapType = object : TypeToken<Map<String, Any>>() {}.type
         val filterKeys = setOf("ts", "tag", "level")
         kList.forEach{
             val logMap: MutableMap<String, Any> = gson.fromJson(it.logMeta, mapType)
@@ -61,10 +61,10 @@ class KafkaOperationsImpl(
                 msisdn = msisdn,
                 ban = it.ban,
                 "10.7.0.784475",
-                timestamp = ts,
+                ts = ts,
                 tag = tag,
                 level = level,
-                appDataJson = gson.toJson(logMap)
+                logMeta = gson.toJson(logMap)
             )
             val kafkaLog = KafkaLog(kafkaLogParameters)
             batchedLogs.add(kafkaLog)
@@ -80,7 +80,7 @@ class KafkaOperationsImpl(
     override suspend fun doUploadKafkaLogs(): Int {
         var totalLogsToUploadCount = getLogsCount()
 
-        Timber.tag("KafkaLogsWorker").d("<Worker Invoked!> ", Jargs("Count of Logs", totalLogsToUploadCount))
+        Timber.tag("KafkaLogsWorker").d("<Worker Invoked!> ", Jargs.int("Count of Logs", totalLogsToUploadCount))
 
         var uploadStatus = KafkaUploadStatus.KafkaUploadNotRequiredNoLogsFound.value
 
@@ -155,10 +155,10 @@ class KafkaOperationsImpl(
 
     suspend fun uploadLogs(msisdn : MSISDN, kafkaLogs:KafkaLogs) : Response<KafkaLogs201Response> {
         return kafkaLogsApiService.addKafkaLogs(
-            ngpTranId = UUID.randomUUID(),
-            userAgent = DeviceUtil.getUserAgent(),
-            ngpApplicationId = "YOUR_NGP_APPLICATION_ID",
-            ngpApplicationSecret = "YOUR_NGP_APPLICATION_SECRET",
+            xCorrelationID = UUID.randomUUID(),
+            userAgent = DeviceUtil.userAgent,
+            clientVersion = "YOUR_NGP_APPLICATION_ID",
+            clientId = "YOUR_NGP_APPLICATION_SECRET",
             msisdn.withPrefix(),
             kafkaLogs
         )
@@ -167,7 +167,7 @@ class KafkaOperationsImpl(
 
     private suspend fun uploadKafkaLogs(kafkaLogs: KafkaLogs) : Int {
         // Send network request using Retrofit
-        val msisdn = authDataRepository.getAuthData()?.MSISDN
+        val msisdn = authDataRepository.getAuthData()?.getMSISDN()
             ?: return KafkaUploadStatus.KafkaUploadClientException.value
 
         return  try {
@@ -201,7 +201,7 @@ class KafkaOperationsImpl(
         return getKafkaDAO().getLogsCount()
     }
 
-    override suspend fun addLog(msisdn: String?, tag: String?, message: String?) {
+    override suspend fun addLog(msisdn: String, tag: String?, message: String) {
         //this is call back from timber, should never crash here.
         try {
             // A null tag is stored as an empty event type; ban is always empty here.

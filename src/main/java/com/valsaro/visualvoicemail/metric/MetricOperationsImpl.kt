@@ -15,6 +15,7 @@ import com.valsaro.visualvoicemail.utils.FirebaseAnalyticsHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.time.OffsetDateTime
 import java.util.Locale
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
@@ -36,11 +37,14 @@ internal class MetricOperationsImpl(private val metricDatabase: MetricDatabase,p
             if(featureId in Constants.METRICS_WHITELIST) {
                     CoroutineScope(Dispatchers.IO).launch {
                         try {
+                            metricsDao.saveMetric(
+                                MetricModel(metricId = featureId, time = OffsetDateTime.now(), metricType = type, mValue = value, tags = tags)
+                            )
                             firebaseAnalyticsHelper.logMetric(
-                                featureName = featureId.replace(".","_"),
-                                metricType = type.value,
-                                metricValue = value,
-                                tag = tags
+                                name = featureId.replace(".","_"),
+                                type = type.value,
+                                value = value,
+                                tags = tags
                             )
                             Timber.tag("MetricsWorker")
                                 .v(
@@ -53,10 +57,10 @@ internal class MetricOperationsImpl(private val metricDatabase: MetricDatabase,p
                             // Only SQLiteFullException is caught here; it is reported as an
                             // analytics event instead of a metric.
                             firebaseAnalyticsHelper.logAnalytic(
-                                category = "vvm_metrics",
-                                action = "setMetric",
-                                label = e.toString(),
-                                false
+                                name = "vvm_metrics",
+                                tag = "setMetric",
+                                message = e.toString(),
+                                isSuccess = false
                             )
                         }
 

@@ -136,7 +136,7 @@ class MetricsWorker(val context: Context, workerParams: WorkerParameters) :
      */
     private suspend fun uploadMetric(mList: List<Metric>): Response<Metrics201Response>? {
         return try {
-            val msisdn = authDataRepository.getAuthData()!!.MSISDN
+            val msisdn = authDataRepository.getAuthData()!!.getMSISDN()
             val datServiceName = metricApiProvider.getMetricApiService()
             val endPoint = remoteConfig.METRICS_ENDPOINT
             // Each upload call gets a new transaction id.
@@ -147,14 +147,14 @@ class MetricsWorker(val context: Context, workerParams: WorkerParameters) :
             val consumer_secret = "API_CONSUMER_KEY_PLACEHOLDER"
 
             val response = datServiceName.addMetrics(
-                path = endPoint,
-                transactionId = tid,
+                url = endPoint,
+                xCorrelationID = tid,
                 userAgent = userAgent,
-                acceptHeader = "10",
-                consumerId = consumer_id,
+                clientVersion = "10",
+                clientId = consumer_id,
                 msisdn = _msisdn,
-                consumerSecret = consumer_secret,
-                metricsList = mList
+                xTenantId = consumer_secret,
+                metrics = mList
             )
             if (response.isSuccessful) {
                 response

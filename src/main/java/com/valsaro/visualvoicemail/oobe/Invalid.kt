@@ -8,7 +8,6 @@ object Invalid : OobeState("") {
         oobeDone: Boolean,
         phoneGranted: Boolean,
         pinDone: Boolean,
-        serviceDone: Boolean,
         isContactsGranted: Boolean,
         isNotificationPermissionGranted: Boolean
     ): OobeState =
@@ -18,7 +17,6 @@ object Invalid : OobeState("") {
         oobeDone: Boolean,
         phoneGranted: Boolean,
         pinDone: Boolean,
-        serviceDone: Boolean,
         isContactsGranted: Boolean,
         isNotificationPermissionGranted: Boolean
     ): OobeState =

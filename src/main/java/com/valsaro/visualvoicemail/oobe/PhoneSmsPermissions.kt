@@ -12,14 +12,13 @@ object PhoneSmsPermissions : OobeState(ErrorCode.MandatoryPhonePermission.oobeEr
         oobeDone: Boolean,
         phoneGranted: Boolean,
         pinDone: Boolean,
-        serviceDone: Boolean,
         isContactsGranted: Boolean,
         isNotificationPermissionGranted: Boolean
     ): OobeState = when {
         !phoneGranted -> SecondPhoneInfo
         // Only MVNO builds reach the service check.
         !Constants.IS_MVNO_FLAVOR -> TranslateInfo
-        !serviceDone -> ServiceAuthentication
+        !oobeDone -> ServiceAuthentication
         else -> this
     }
 
@@ -27,7 +26,6 @@ object PhoneSmsPermissions : OobeState(ErrorCode.MandatoryPhonePermission.oobeEr
         oobeDone: Boolean,
         phoneGranted: Boolean,
         pinDone: Boolean,
-        serviceDone: Boolean,
         isContactsGranted: Boolean,
         isNotificationPermissionGranted: Boolean
     ): OobeState =

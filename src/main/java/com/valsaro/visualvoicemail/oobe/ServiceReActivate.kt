@@ -8,7 +8,6 @@ object ServiceReActivate : OobeState("") {
         oobeDone: Boolean,
         phoneGranted: Boolean,
         pinDone: Boolean,
-        serviceDone: Boolean,
         isContactsGranted: Boolean,
         isNotificationPermissionGranted: Boolean
     ): OobeState = when {
@@ -20,7 +19,6 @@ object ServiceReActivate : OobeState("") {
         oobeDone: Boolean,
         phoneGranted: Boolean,
         pinDone: Boolean,
-        serviceDone: Boolean,
         isContactsGranted: Boolean,
         isNotificationPermissionGranted: Boolean
     ): OobeState =

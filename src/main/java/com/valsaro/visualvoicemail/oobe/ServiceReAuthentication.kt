@@ -8,7 +8,6 @@ object ServiceReAuthentication : OobeState("") {
         oobeDone: Boolean,
         phoneGranted: Boolean,
         pinDone: Boolean,
-        serviceDone: Boolean,
         isContactsGranted: Boolean,
         isNotificationPermissionGranted: Boolean
     ): OobeState =
@@ -21,7 +20,6 @@ object ServiceReAuthentication : OobeState("") {
         oobeDone: Boolean,
         phoneGranted: Boolean,
         pinDone: Boolean,
-        serviceDone: Boolean,
         isContactsGranted: Boolean,
         isNotificationPermissionGranted: Boolean
     ): OobeState =

@@ -9,12 +9,11 @@ object SimSwapNewAccount : OobeState("") {
         oobeDone: Boolean,
         phoneGranted: Boolean,
         pinDone: Boolean,
-        serviceDone: Boolean,
         isContactsGranted: Boolean,
         isNotificationPermissionGranted: Boolean
     ): OobeState = when {
         !phoneGranted -> PhoneSmsPermissions
-        !serviceDone -> GetStarted
+        !oobeDone -> GetStarted
         else -> this
     }
 
@@ -25,7 +24,6 @@ object SimSwapNewAccount : OobeState("") {
         oobeDone: Boolean,
         phoneGranted: Boolean,
         pinDone: Boolean,
-        serviceDone: Boolean,
         isContactsGranted: Boolean,
         isNotificationPermissionGranted: Boolean
     ): OobeState =

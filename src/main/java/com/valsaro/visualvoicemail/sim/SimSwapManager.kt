@@ -160,10 +160,10 @@ class SimSwapManager(
             }
 
             val activeAuthData = authDataRepository.getActiveAuthData()
-            val activeMsisdn = activeAuthData?.MSISDN
+            val activeMsisdn = activeAuthData?.getMSISDN()
 
             val authData = authDataRepository.getAuthData()
-            val currentSimMsisdn = authData?.MSISDN
+            val currentSimMsisdn = authData?.getMSISDN()
             // This is only a mismatch when both numbers are non-empty. Cached "A" with active "B"
             // reports NewSimDetected without any network call. A null or empty side falls through
             // to the server check.
@@ -244,7 +244,7 @@ class SimSwapManager(
                 // unsuccessful response gives NetworkOffline.
                 if (responseCode == null || responseCode != 0) {
                     if (responseCode == null) {
-                        if (connectivity.isWifiConnected) {
+                        if (connectivity.isWifiConnected()) {
                             withContext(Dispatchers.Main) {
                                 simSwapState = SimSwapState.VerifyMsisdnFailed.value
                                 simSwapStateListener?.onSimSwapStateChanged(simSwapState)

@@ -46,11 +46,11 @@ class ContactsManager(
         if (prefs.contactsLaunchDialogStartDate.first()
                 .isBlank()
         ) prefs.setContactsLaunchDialogStartDate(
-            DateCalculator.currentDate,
+            DateCalculator.getCurrentDate(),
         )
 
         val startDate: String = prefs.contactsLaunchDialogStartDate.first()
-        return DateCalculator.calculateDateDifference(startDate, DateCalculator.currentDate)
+        return DateCalculator.calculateDateDifference(startDate, DateCalculator.getCurrentDate())
     }
 
     private fun isContactsPermissionGranted(context: Context) = ContextCompat.checkSelfPermission(context,
@@ -123,7 +123,7 @@ class ContactsManager(
     suspend fun setContactsDeniedOnce() {
         prefs.setContactsDeniedOnce(true)
         // Starts the launch and day count toward the enhanced dialog from this denial.
-        prefs.setContactsLaunchDialogStartDate(DateCalculator.currentDate)
+        prefs.setContactsLaunchDialogStartDate(DateCalculator.getCurrentDate())
         prefs.setContactsLaunchCount(0)
     }
 

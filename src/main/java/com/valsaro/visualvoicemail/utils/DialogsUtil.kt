@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.view.accessibility.AccessibilityManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
@@ -116,19 +117,19 @@ object DialogsUtil {
         activity: FragmentActivity
     ) {
         val builder =
-            f5.b_2(activity, R.style.AlertDialogTheme)
+            MaterialAlertDialogBuilder(activity, R.style.AlertDialogTheme)
         builder.apply {
-            g(context.resources.getString(R.string.app_permissions_required))
-            i(context.resources.getString(R.string.cancel)) { dialog, _ ->
+            setMessage(context.resources.getString(R.string.app_permissions_required))
+            setNegativeButton(context.resources.getString(R.string.cancel)) { dialog, _ ->
                 dialog.dismiss()
             }
-            k(context.resources.getString(R.string.settings)) { _, _ ->
+            setPositiveButton(context.resources.getString(R.string.settings)) { _, _ ->
                 Intent().apply {
                     action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                     // A package: URI opens this app's details page.
                     data = Uri.fromParts("package", activity.packageName, null)
                 }.also { activity.startActivity(it) }
             }
-        }.d().show()
+        }.create().show()
     }
 }

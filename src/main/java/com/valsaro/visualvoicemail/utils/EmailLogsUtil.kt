@@ -86,7 +86,7 @@ class EmailLogsUtil(
             val authData  = authDataRepository.getAuthData()
 
             // With no auth data or no MSISDN this segment becomes the text "null".
-            val msisdn = authData?.MSISDN?.withoutPrefix().toString()
+            val msisdn = authData?.getMSISDN()?.withoutPrefix().toString()
             String.format(Locale.US, "%s-%s-%s", appVersion, msisdn, dateTime)
         } catch (e: Exception) {
             FALLBACK_LOG_FILE_NAME

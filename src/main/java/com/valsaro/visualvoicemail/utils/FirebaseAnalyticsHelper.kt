@@ -2,9 +2,11 @@ package com.valsaro.visualvoicemail.utils
 
 import android.content.Context
 import android.os.Build
-import com.google.android.gms.internal.measurement.q1_2
-import com.google.firebase.FirebaseApp
+import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.ParametersBuilder
+import com.google.firebase.analytics.analytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.valsaro.visualvoicemail.auth.AuthDataRepository
 import com.valsaro.visualvoicemail.model.preferences.Prefs
 import kotlinx.coroutines.CoroutineScope
@@ -38,85 +40,81 @@ object FirebaseAnalyticsHelper : KoinComponent {
         CoroutineScope(Dispatchers.IO).launch {
             // Waits for the first value the preference flow emits before building the event.
             val userStatus = getUserStatusStr()
-            val firebaseAnalytics: FirebaseAnalytics = j6.a.a()
-            val build = j6.b_2()
+            val firebaseAnalytics: FirebaseAnalytics = Firebase.analytics
+            val build = ParametersBuilder()
             logMetadata(build, userStatus)
-            build.a("tag", tag)
-            build.a("message", message)
-            errorCode?.let { build.a.putLong("errorCode", it.toLong()) }
-            isSuccess?.let { build.a("isSuccess", it.toString()) }
+            build.param("tag", tag)
+            build.param("message", message)
+            errorCode?.let { build.bundle.putLong("errorCode", it.toLong()) }
+            isSuccess?.let { build.param("isSuccess", it.toString()) }
             // Hand the event to the measurement client
-            val client = firebaseAnalytics.a_2
-            client.e(q1_2(client, null, name, build.a, false))
+            firebaseAnalytics.logEvent(name, build.bundle)
         }
     }
 
     fun logMessage(tag: String, message: String) {
         CoroutineScope(Dispatchers.IO).launch {
             val userStatus = getUserStatusStr()
-            val firebaseAnalytics: FirebaseAnalytics = j6.a.a()
-            val build = j6.b_2()
+            val firebaseAnalytics: FirebaseAnalytics = Firebase.analytics
+            val build = ParametersBuilder()
             logMetadata(build, userStatus)
-            build.a("tag", tag)
-            build.a("message", message)
-            val client = firebaseAnalytics.a_2
-            client.e(q1_2(client, null, "log_messages", build.a, false))
+            build.param("tag", tag)
+            build.param("message", message)
+            firebaseAnalytics.logEvent("log_messages", build.bundle)
         }
     }
 
     fun logMetric(name: String, type: String, value: Int, tags: String) {
         CoroutineScope(Dispatchers.IO).launch {
             val userStatus = getUserStatusStr()
-            val firebaseAnalytics: FirebaseAnalytics = j6.a.a()
-            val build = j6.b_2()
+            val firebaseAnalytics: FirebaseAnalytics = Firebase.analytics
+            val build = ParametersBuilder()
             logMetadata(build, userStatus)
             // The caller's type string is the key, so a type equal to a metadata key such as "sdk"
             // replaces that metadata value.
-            build.a.putLong(type, value.toLong())
-            build.a("tags", tags)
-            val client = firebaseAnalytics.a_2
-            client.e(q1_2(client, null, name, build.a, false))
+            build.bundle.putLong(type, value.toLong())
+            build.param("tags", tags)
+            firebaseAnalytics.logEvent(name, build.bundle)
         }
     }
 
     fun recordException(exception: Throwable) {
         CoroutineScope(Dispatchers.IO).launch {
-            val crashlytics = FirebaseApp.getInstance().get(q6.c_2::class.java)
-                ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
-            crashlytics.a(exception)
+            val crashlytics = FirebaseCrashlytics.getInstance()
+            crashlytics.recordException(exception)
         }
     }
 
     private suspend fun getUserStatusStr(): String {
-        return preferences.getUserAccountStatusJsonStr().first()
+        return preferences.userAccountStatusJsonStr.first()
     }
 
-    private fun logMetadata(build: j6.b_2, userStatus: String): j6.b_2 {
+    private fun logMetadata(build: ParametersBuilder, userStatus: String): ParametersBuilder {
         // Blocks this IO thread until the auth data is read; missing auth data or MSISDN falls
         // back to orEmpty().
-        val userMsisdn = runBlocking { authDataRepository.getAuthData()?.MSISDN?.withoutPrefix().orEmpty() }
-        build.a("msisdn", UtilityImpl.obfuscateMsisdn(userMsisdn))
+        val userMsisdn = runBlocking { authDataRepository.getAuthData()?.getMSISDN()?.withoutPrefix().orEmpty() }
+        build.param("msisdn", UtilityImpl.obfuscateMsisdn(userMsisdn))
 
-        build.a("userAccountStatus", userStatus)
+        build.param("userAccountStatus", userStatus)
 
-        build.a("carrierPrivileges", UtilityImpl.hasCarrierPrivileges(context).toString())
+        build.param("carrierPrivileges", UtilityImpl.hasCarrierPrivileges(context).toString())
 
         // Several MCC/MNC values are sent as one string, e.g. three entries give "a|b|c".
-        build.a("carrier", UtilityImpl.getMCCMNC(context).joinToString("|"))
+        build.param("carrier", UtilityImpl.getMCCMNC(context).joinToString("|"))
 
-        build.a("read_phone_state", PermissionsUtil.checkReadPhoneState(context).toString())
+        build.param("read_phone_state", PermissionsUtil.checkReadPhoneState(context).toString())
 
-        build.a("appVersion", "10.7.0.784475")
+        build.param("appVersion", "10.7.0.784475")
 
-        build.a("device", Build.DEVICE)
-        build.a("brand", Build.BRAND)
-        build.a("manufacturer", Build.MANUFACTURER)
+        build.param("device", Build.DEVICE)
+        build.param("brand", Build.BRAND)
+        build.param("manufacturer", Build.MANUFACTURER)
 
-        build.a("model", Build.MODEL)
-        build.a.putLong("sdk", Build.VERSION.SDK_INT.toLong())
-        build.a("versionRelease", Build.VERSION.RELEASE)
+        build.param("model", Build.MODEL)
+        build.bundle.putLong("sdk", Build.VERSION.SDK_INT.toLong())
+        build.param("versionRelease", Build.VERSION.RELEASE)
 
-        build.a("keyVersion", SignatureHashUtil.getKeyVersion())
+        build.param("keyVersion", SignatureHashUtil.keyVersion)
         return build
     }
 }

@@ -26,9 +26,9 @@ internal class GlideContactFetcher(
      * Uses the name's initials when there are any, otherwise the model's placeholder drawable.
      */
     private fun getDefaultBitmap(contactName: String?): Bitmap? {
-        val initials = GlideContactUtil.getInitials(contactName)
+        val initials = contactName?.let { GlideContactUtil.getInitials(it) }
         return if (initials != null) {
-            initials.getTextBitmap(size, context.getColor(R.color.iconColorPrimary))
+            getTextBitmap(initials, size, context.getColor(R.color.iconColorPrimary))
         } else {
             buildBitmap(context, model.placeHolder)
         }

@@ -30,7 +30,7 @@ data class GlideContactModel(
             .apply(requestOptions)
             .override(size)
             .load(this)
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .submit()
             .get()
     }
@@ -52,7 +52,7 @@ data class GlideContactModel(
      */
     fun loadImage( errorResId: Int, view: ImageView) {
         Glide.with(view.context).load(this)
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .error(errorResId)
             .into(view)
     }

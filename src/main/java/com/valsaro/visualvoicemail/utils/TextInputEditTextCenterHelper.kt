@@ -4,7 +4,7 @@ import android.view.View
 import android.view.View.OnFocusChangeListener
 import android.view.ViewTreeObserver
 
-import c2.t_2
+import androidx.transition.TransitionManager
 
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -60,7 +60,7 @@ class TextInputEditTextCenterHelper(
 
     private fun refactorHintPosition(hasFocus: Boolean, hasText: Boolean, animate: Boolean) {
         if (animate) {
-            t_2.a(textInputLayout, null)
+            TransitionManager.beginDelayedTransition(textInputLayout, null)
         }
         // A bottom padding equal to the top offset balances the space above, centering text in an
         // empty, unfocused field.

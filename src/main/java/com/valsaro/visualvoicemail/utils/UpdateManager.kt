@@ -17,14 +17,14 @@ class UpdateManager(private val prefs: Prefs, private val remoteConfig: RemoteCo
      * Emits (isAvailable, isMandatory), recomputed whenever the last fetch, last shown time or
      * shown count changes.
      */
-    val updateAvailableFlow = prefs.getRemoteConfigLastFetch()
-        .combine(prefs.getInAppUpdateLastShown()) { _, lastShownUpdate ->
+    val updateAvailableFlow = prefs.remoteConfigLastFetch
+        .combine(prefs.inAppUpdateLastShown) { _, lastShownUpdate ->
             val version = 784475L
             if (version < remoteConfig.REQUIRED_APP_VERSION) {
                 Timber.tag("UpdateManager").d(
                     "Showing required app update.",
-                    Jargs.long_("version", version),
-                    Jargs.long_("remote version", remoteConfig.REQUIRED_APP_VERSION),
+                    Jargs.long("version", version),
+                    Jargs.long("remote version", remoteConfig.REQUIRED_APP_VERSION),
                 )
 
                 true to true
@@ -45,7 +45,7 @@ class UpdateManager(private val prefs: Prefs, private val remoteConfig: RemoteCo
                 false to false
             }
         }
-        .combine(prefs.getInAppUpdateShownCount()) { (isAvailable, isMandatory), shownCount ->
+        .combine(prefs.inAppUpdateShownCount) { (isAvailable, isMandatory), shownCount ->
             if (isAvailable && !isMandatory) {
                 // With a frequency of 3, the update is offered at shown counts 0, 1 and 2 only.
                 if (shownCount < remoteConfig.RECOMMENDED_APP_VERSION_FREQUENCY) {
@@ -56,7 +56,7 @@ class UpdateManager(private val prefs: Prefs, private val remoteConfig: RemoteCo
                     if (it.first) {
                         Timber.tag("UpdateManager").d(
                             "Showing recommended app update.",
-                            Jargs.long_("remote version", remoteConfig.RECOMMENDED_APP_VERSION),
+                            Jargs.long("remote version", remoteConfig.RECOMMENDED_APP_VERSION),
                         )
                     }
                 }

@@ -4,10 +4,10 @@ import com.valsaro.visualvoicemail.data.database.entity.AuthData;
 
 import kotlin.coroutines.Continuation;
 
-import qa.l_2;
+import kotlin.jvm.functions.Function1;
 
 /** Runs one of two {@link AuthDataDao_Impl} operations on the given {@link AuthData}, chosen by {@code id}. */
-public final class AuthDataOperation implements l_2 {
+public final class AuthDataOperation implements Function1 {
   public final int id;
   public final AuthDataDao_Impl dao;
   public final AuthData authData;

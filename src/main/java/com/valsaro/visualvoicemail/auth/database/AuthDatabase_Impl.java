@@ -1,11 +1,10 @@
 package com.valsaro.visualvoicemail.auth.database;
 
-import androidx.profileinstaller.i_2;
+import androidx.room.util.DBUtil;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
-import androidx.room.h0_2;
-import androidx.room.i0_2;
+import androidx.room.util.TableInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -15,11 +14,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import w1.d_2;
-import w1.e_2;
 
-import x1.b_2;
-import x1.f_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Room database with a single table, auth_data. Its DAO is created lazily by authDataDao.
@@ -43,10 +40,10 @@ public final class AuthDatabase_Impl extends AuthDatabase {
   public void clearAllTables() {
     // Deleting every row is blocking work, so calling this on the main thread is rejected.
     super.assertNotMainThread();
-    final b_2 _db = super.getOpenHelper().a1();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
-      _db.F("DELETE FROM `auth_data`");
+      _db.execSQL("DELETE FROM `auth_data`");
       super.setTransactionSuccessful();
     } finally {
       // Ends the transaction even when the DELETE throws. The rows are then kept because
@@ -54,27 +51,27 @@ public final class AuthDatabase_Impl extends AuthDatabase {
       super.endTransaction();
       // The checkpoint and VACUUM come after endTransaction because SQLite refuses VACUUM inside
       // an open transaction.
-      _db.e1("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.h0()) {
-        _db.F("VACUUM");
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
 
   @Override
-  public f_2 createOpenHelper(DatabaseConfiguration configuration) {
-    final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new h0_2(1) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void createAllTables(b_2 db) {
-        db.F("CREATE TABLE IF NOT EXISTS `auth_data` (`sub_id` INTEGER NOT NULL, `msisdn` TEXT NOT NULL, `token` TEXT NOT NULL, `expiry_date_time` TEXT, `is_active` INTEGER NOT NULL, PRIMARY KEY(`sub_id`))");
-        db.F("CREATE UNIQUE INDEX IF NOT EXISTS `index_auth_data_msisdn` ON `auth_data` (`msisdn`)");
-        db.F("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        db.F("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '523dfa441a7792a4f0f3ee2c8ea70ad4')");
+      public void createAllTables(SupportSQLiteDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS `auth_data` (`sub_id` INTEGER NOT NULL, `msisdn` TEXT NOT NULL, `token` TEXT NOT NULL, `expiry_date_time` TEXT, `is_active` INTEGER NOT NULL, PRIMARY KEY(`sub_id`))");
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_auth_data_msisdn` ON `auth_data` (`msisdn`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '523dfa441a7792a4f0f3ee2c8ea70ad4')");
       }
 
       @Override
-      public void dropAllTables(b_2 db) {
-        db.F("DROP TABLE IF EXISTS `auth_data`");
+      public void dropAllTables(SupportSQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS `auth_data`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onDestructiveMigration(db);
@@ -83,7 +80,7 @@ public final class AuthDatabase_Impl extends AuthDatabase {
       }
 
       @Override
-      public void onCreate(b_2 db) {
+      public void onCreate(SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(db);
@@ -92,7 +89,7 @@ public final class AuthDatabase_Impl extends AuthDatabase {
       }
 
       @Override
-      public void onOpen(b_2 db) {
+      public void onOpen(SupportSQLiteDatabase db) {
         // mDatabase is assigned before the tracker and callbacks run, so they can reach the open
         // database.
         mDatabase = db;
@@ -105,55 +102,55 @@ public final class AuthDatabase_Impl extends AuthDatabase {
       }
 
       @Override
-      public void onPreMigrate(b_2 db) {
-        i_2.q(db);
+      public void onPreMigrate(SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public void onPostMigrate(b_2 db) {
+      public void onPostMigrate(SupportSQLiteDatabase db) {
       }
 
       @Override
-      public i0_2 onValidateSchema(b_2 db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // These entries must match the CREATE statement exactly. sub_id carries primary-key
         // position 1, and expiry_date_time is the only column allowed to be null.
-        final HashMap<String, w1.a> _columnsAuthData = new HashMap<String, w1.a>(5);
-        _columnsAuthData.put("sub_id", new w1.a("sub_id", "INTEGER", true, 1, null, 1));
-        _columnsAuthData.put("msisdn", new w1.a("msisdn", "TEXT", true, 0, null, 1));
-        _columnsAuthData.put("token", new w1.a("token", "TEXT", true, 0, null, 1));
-        _columnsAuthData.put("expiry_date_time", new w1.a("expiry_date_time", "TEXT", false, 0, null, 1));
-        _columnsAuthData.put("is_active", new w1.a("is_active", "INTEGER", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsAuthData = new HashMap<String, TableInfo.Column>(5);
+        _columnsAuthData.put("sub_id", new TableInfo.Column("sub_id", "INTEGER", true, 1, null, 1));
+        _columnsAuthData.put("msisdn", new TableInfo.Column("msisdn", "TEXT", true, 0, null, 1));
+        _columnsAuthData.put("token", new TableInfo.Column("token", "TEXT", true, 0, null, 1));
+        _columnsAuthData.put("expiry_date_time", new TableInfo.Column("expiry_date_time", "TEXT", false, 0, null, 1));
+        _columnsAuthData.put("is_active", new TableInfo.Column("is_active", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysAuthData = new HashSet(0);
-        final HashSet<d_2> _indicesAuthData = new HashSet<d_2>(1);
-        _indicesAuthData.add(new d_2("index_auth_data_msisdn", true, Arrays.asList("msisdn"), Arrays.asList("ASC")));
-        final e_2 _infoAuthData = new e_2("auth_data", _columnsAuthData, _foreignKeysAuthData, _indicesAuthData);
-        final e_2 _existingAuthData = e_2.a(db, "auth_data");
+        final HashSet<TableInfo.Index> _indicesAuthData = new HashSet<TableInfo.Index>(1);
+        _indicesAuthData.add(new TableInfo.Index("index_auth_data_msisdn", true, Arrays.asList("msisdn"), Arrays.asList("ASC")));
+        final TableInfo _infoAuthData = new TableInfo("auth_data", _columnsAuthData, _foreignKeysAuthData, _indicesAuthData);
+        final TableInfo _existingAuthData = TableInfo.read(db, "auth_data");
         // On any mismatch, this returns a failed result holding both the expected and the found
         // table descriptions.
         if (!_infoAuthData.equals(_existingAuthData)) {
-          return new i0_2("auth_data(com.valsaro.visualvoicemail.data.database.entity.AuthData).\n"
+          return new RoomOpenHelper.ValidationResult(false, "auth_data(com.valsaro.visualvoicemail.data.database.entity.AuthData).\n"
                   + " Expected:\n" + _infoAuthData + "\n"
-                  + " Found:\n" + _existingAuthData, false);
+                  + " Found:\n" + _existingAuthData);
         }
-        return new i0_2(null, true);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "523dfa441a7792a4f0f3ee2c8ea70ad4", "6d32c6c354e093f9076c03695d22dff8");
-    final x1.d_2 _sqliteConfigBuilder = x1.d_2.b(configuration.a);
-    _sqliteConfigBuilder.b = configuration.b;
-    _sqliteConfigBuilder.c(_openHelper);
-    x1.d_2 _sqliteConfig = _sqliteConfigBuilder.a();
-    return configuration.c.e(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+    _sqliteConfigBuilder.name(configuration.name);
+    _sqliteConfigBuilder.callback(_openHelper);
+    SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
+    return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 
   @Override
-  public List<v1.b_2> getAutoMigrations(
-      Map<Class<? extends v1.a>, v1.a> autoMigrationSpecs) {
-    return new ArrayList<v1.b_2>();
+  public List<androidx.room.migration.Migration> getAutoMigrations(
+      Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecs) {
+    return new ArrayList<androidx.room.migration.Migration>();
   }
 
   @Override
-  public Set<Class<? extends v1.a>> getRequiredAutoMigrationSpecs() {
-    return new HashSet<Class<? extends v1.a>>();
+  public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    return new HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>>();
   }
 
   @Override

@@ -7,9 +7,10 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.g_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
 
-import com.adobe.marketing.mobile.a;
+import androidx.room.util.StringUtil;
 import com.valsaro.visualvoicemail.data.daos.DaoInvoker;
 import com.valsaro.visualvoicemail.kafka.model.KafkaDbModel;
 
@@ -22,11 +23,10 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import org.immutables.value.internal.$processor$.meta.d_2;
+import androidx.room.util.CursorUtil;
 
-import v6.k1_2;
 
-import x1.i_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Each operation wraps its SQL in a Callable and hands it to g_2 together with the caller's
@@ -50,33 +50,33 @@ public final class KafkaDAO_Impl implements KafkaDAO {
             }
 
             @Override
-            public void bind(i_2 sqliteStatement, KafkaDbModel kafkaDbModel) {
+            public void bind(SupportSQLiteStatement sqliteStatement, KafkaDbModel kafkaDbModel) {
                 // Slot numbers 1 to 5 follow the column order in the INSERT text above. Reordering
                 // either one without the other writes values into the wrong columns.
                 if (kafkaDbModel.getId() == null) {
-                    sqliteStatement.T(1);
+                    sqliteStatement.bindNull(1);
                 } else {
-                    sqliteStatement.E0(1, kafkaDbModel.getId().intValue());
+                    sqliteStatement.bindLong(1, kafkaDbModel.getId().intValue());
                 }
                 if (kafkaDbModel.getEventType() == null) {
-                    sqliteStatement.T(2);
+                    sqliteStatement.bindNull(2);
                 } else {
-                    sqliteStatement.G(2, kafkaDbModel.getEventType());
+                    sqliteStatement.bindString(2, kafkaDbModel.getEventType());
                 }
                 if (kafkaDbModel.getMsisdn() == null) {
-                    sqliteStatement.T(3);
+                    sqliteStatement.bindNull(3);
                 } else {
-                    sqliteStatement.G(3, kafkaDbModel.getMsisdn());
+                    sqliteStatement.bindString(3, kafkaDbModel.getMsisdn());
                 }
                 if (kafkaDbModel.getLogMeta() == null) {
-                    sqliteStatement.T(4);
+                    sqliteStatement.bindNull(4);
                 } else {
-                    sqliteStatement.G(4, kafkaDbModel.getLogMeta());
+                    sqliteStatement.bindString(4, kafkaDbModel.getLogMeta());
                 }
                 if (kafkaDbModel.getBan() == null) {
-                    sqliteStatement.T(5);
+                    sqliteStatement.bindNull(5);
                 } else {
-                    sqliteStatement.G(5, kafkaDbModel.getBan());
+                    sqliteStatement.bindString(5, kafkaDbModel.getBan());
                 }
             }
         };
@@ -138,16 +138,16 @@ public final class KafkaDAO_Impl implements KafkaDAO {
 
     @Override // com.valsaro.visualvoicemail.kafka.dao.KafkaDAO
     public Object deleteAllLogs(Continuation<? super Unit> continuation) {
-        return g_2.d(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
                 // The statement is acquired once per call. The outer finally releases it even when
                 // the delete or the transaction throws.
-                i_2 acquire = KafkaDAO_Impl.getPreparedStmtOfDeleteAllLogs(KafkaDAO_Impl.this).acquire();
+                SupportSQLiteStatement acquire = KafkaDAO_Impl.getPreparedStmtOfDeleteAllLogs(KafkaDAO_Impl.this).acquire();
                 try {
                     KafkaDAO_Impl.getDatabase(KafkaDAO_Impl.this).beginTransaction();
                     try {
-                        acquire.N();
+                        acquire.executeUpdateDelete();
                         KafkaDAO_Impl.getDatabase(KafkaDAO_Impl.this).setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
@@ -164,16 +164,16 @@ public final class KafkaDAO_Impl implements KafkaDAO {
 
     @Override // com.valsaro.visualvoicemail.kafka.dao.KafkaDAO
     public Object deleteLog(final int i, Continuation<? super Unit> continuation) {
-        return g_2.d(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
-                i_2 acquire = KafkaDAO_Impl.getPreparedStmtOfDeleteLog(KafkaDAO_Impl.this).acquire();
+                SupportSQLiteStatement acquire = KafkaDAO_Impl.getPreparedStmtOfDeleteLog(KafkaDAO_Impl.this).acquire();
                 // The id is bound to the single slot in the query before the transaction opens.
-                acquire.E0(1, i);
+                acquire.bindLong(1, i);
                 try {
                     KafkaDAO_Impl.getDatabase(KafkaDAO_Impl.this).beginTransaction();
                     try {
-                        acquire.N();
+                        acquire.executeUpdateDelete();
                         KafkaDAO_Impl.getDatabase(KafkaDAO_Impl.this).setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
@@ -188,16 +188,16 @@ public final class KafkaDAO_Impl implements KafkaDAO {
 
     @Override // com.valsaro.visualvoicemail.kafka.dao.KafkaDAO
     public Object deleteLogs(final List<Integer> list, Continuation<? super Unit> continuation) {
-        return g_2.d(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
                 // The statement text depends on list.size(), so it is compiled on every call
                 // instead of being shared. The list must not change between building the text and
                 // binding the values.
-                StringBuilder sb = a.i("DELETE FROM Kafka WHERE id IN (");
-                k1_2.a(list.size(), sb);
+                StringBuilder sb = StringUtil.newStringBuilder().append("DELETE FROM Kafka WHERE id IN (");
+                StringUtil.appendPlaceholders(sb, list.size());
                 sb.append(")");
-                i_2 compileStatement = KafkaDAO_Impl.getDatabase(KafkaDAO_Impl.this).compileStatement(sb.toString());
+                SupportSQLiteStatement compileStatement = KafkaDAO_Impl.getDatabase(KafkaDAO_Impl.this).compileStatement(sb.toString());
                 Iterator<Integer> it = list.iterator();
                 // Slots start at 1 and follow iteration order. For example, ids [4, 9, 12] go to
                 // slots 1, 2 and 3.
@@ -207,9 +207,9 @@ public final class KafkaDAO_Impl implements KafkaDAO {
                     // A null element takes a separate branch instead of being unboxed, which would
                     // throw.
                     if (num == null) {
-                        compileStatement.T(i);
+                        compileStatement.bindNull(i);
                     } else {
-                        compileStatement.E0(i, num.intValue());
+                        compileStatement.bindLong(i, num.intValue());
                     }
                     i++;
                 }
@@ -217,7 +217,7 @@ public final class KafkaDAO_Impl implements KafkaDAO {
                 // inside it.
                 KafkaDAO_Impl.getDatabase(KafkaDAO_Impl.this).beginTransaction();
                 try {
-                    compileStatement.N();
+                    compileStatement.executeUpdateDelete();
                     KafkaDAO_Impl.getDatabase(KafkaDAO_Impl.this).setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -231,11 +231,11 @@ public final class KafkaDAO_Impl implements KafkaDAO {
     public Object findById(final int i, Continuation<? super KafkaDbModel> continuation) {
         // The id is bound here, outside call(), so the query is fully prepared before it is handed
         // off.
-        final RoomSQLiteQuery query = RoomSQLiteQuery.c(1, "SELECT * FROM Kafka where id = ?");
-        query.E0(1, i);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Kafka where id = ?", 1);
+        query.bindLong(1, i);
         // A new CancellationSignal is created for each call and passed along with the query.
         final CancellationSignal cancellationSignal = new CancellationSignal();
-        return g_2.c(this.__db, cancellationSignal, new Callable<KafkaDbModel>() {
+        return CoroutinesRoom.execute(this.__db, false, cancellationSignal, new Callable<KafkaDbModel>() {
             @Override // java.util.concurrent.Callable
             public KafkaDbModel call() throws Exception {
                 KafkaDbModel kafkaDbModel;
@@ -244,13 +244,13 @@ public final class KafkaDAO_Impl implements KafkaDAO {
                 String msisdn;
                 String logMeta;
                 String ban;
-                Cursor cursor = androidx.profileinstaller.i_2.J(KafkaDAO_Impl.getDatabase(KafkaDAO_Impl.this), query, false);
+                Cursor cursor = DBUtil.query(KafkaDAO_Impl.getDatabase(KafkaDAO_Impl.this), query, false, null);
                 try {
-                    int indexOfId = d_2.t(cursor, "id");
-                    int indexOfEventType = d_2.t(cursor, "eventType");
-                    int indexOfMsisdn = d_2.t(cursor, "msisdn");
-                    int indexOfLogMeta = d_2.t(cursor, "logMeta");
-                    int indexOfBan = d_2.t(cursor, "ban");
+                    int indexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int indexOfEventType = CursorUtil.getColumnIndexOrThrow(cursor, "eventType");
+                    int indexOfMsisdn = CursorUtil.getColumnIndexOrThrow(cursor, "msisdn");
+                    int indexOfLogMeta = CursorUtil.getColumnIndexOrThrow(cursor, "logMeta");
+                    int indexOfBan = CursorUtil.getColumnIndexOrThrow(cursor, "ban");
                     // Only the first row is read. An id with no row returns null instead of
                     // throwing.
                     if (cursor.moveToFirst()) {
@@ -290,7 +290,7 @@ public final class KafkaDAO_Impl implements KafkaDAO {
                     // Closing here also covers an exception or cancellation while rows are being
                     // read.
                     cursor.close();
-                    query.d();
+                    query.release();
                 }
             }
         }, continuation);
@@ -301,10 +301,10 @@ public final class KafkaDAO_Impl implements KafkaDAO {
         // Rows come back oldest id first, with at most i of them. For example, i = 50 on a table
         // of 120 rows returns the 50 lowest ids. i = 0 returns an empty list, and in SQLite a
         // negative limit means no bound at all.
-        final RoomSQLiteQuery query = RoomSQLiteQuery.c(1, "Select * from Kafka order by id asc limit ?");
-        query.E0(1, i);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * from Kafka order by id asc limit ?", 1);
+        query.bindLong(1, i);
         final CancellationSignal cancellationSignal = new CancellationSignal();
-        return g_2.c(this.__db, cancellationSignal, new Callable<List<KafkaDbModel>>() {
+        return CoroutinesRoom.execute(this.__db, false, cancellationSignal, new Callable<List<KafkaDbModel>>() {
             @Override // java.util.concurrent.Callable
             public List<KafkaDbModel> call() throws Exception {
                 Integer id;
@@ -312,13 +312,13 @@ public final class KafkaDAO_Impl implements KafkaDAO {
                 String msisdn;
                 String logMeta;
                 String ban;
-                Cursor cursor = androidx.profileinstaller.i_2.J(KafkaDAO_Impl.getDatabase(KafkaDAO_Impl.this), query, false);
+                Cursor cursor = DBUtil.query(KafkaDAO_Impl.getDatabase(KafkaDAO_Impl.this), query, false, null);
                 try {
-                    int indexOfId = d_2.t(cursor, "id");
-                    int indexOfEventType = d_2.t(cursor, "eventType");
-                    int indexOfMsisdn = d_2.t(cursor, "msisdn");
-                    int indexOfLogMeta = d_2.t(cursor, "logMeta");
-                    int indexOfBan = d_2.t(cursor, "ban");
+                    int indexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int indexOfEventType = CursorUtil.getColumnIndexOrThrow(cursor, "eventType");
+                    int indexOfMsisdn = CursorUtil.getColumnIndexOrThrow(cursor, "msisdn");
+                    int indexOfLogMeta = CursorUtil.getColumnIndexOrThrow(cursor, "logMeta");
+                    int indexOfBan = CursorUtil.getColumnIndexOrThrow(cursor, "ban");
                     // The list is presized to the cursor's row count, so it never grows while rows
                     // are added.
                     ArrayList<KafkaDbModel> arrayList = new ArrayList<>(cursor.getCount());
@@ -353,7 +353,7 @@ public final class KafkaDAO_Impl implements KafkaDAO {
                     return arrayList;
                 } finally {
                     cursor.close();
-                    query.d();
+                    query.release();
                 }
             }
         }, continuation);
@@ -361,13 +361,13 @@ public final class KafkaDAO_Impl implements KafkaDAO {
 
     @Override // com.valsaro.visualvoicemail.kafka.dao.KafkaDAO
     public Object getLogsCount(Continuation<? super Integer> continuation) {
-        final RoomSQLiteQuery query = RoomSQLiteQuery.c(0, "Select count(*) from Kafka");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select count(*, 0) from Kafka");
         final CancellationSignal cancellationSignal = new CancellationSignal();
-        return g_2.c(this.__db, cancellationSignal, new Callable<Integer>() {
+        return CoroutinesRoom.execute(this.__db, false, cancellationSignal, new Callable<Integer>() {
             @Override // java.util.concurrent.Callable
             public Integer call() throws Exception {
                 Integer num;
-                Cursor cursor = androidx.profileinstaller.i_2.J(KafkaDAO_Impl.getDatabase(KafkaDAO_Impl.this), query, false);
+                Cursor cursor = DBUtil.query(KafkaDAO_Impl.getDatabase(KafkaDAO_Impl.this), query, false, null);
                 try {
                     // count(*) yields one row even for an empty table, so an empty table gives 0,
                     // not null. null comes back only if no row is returned.
@@ -379,7 +379,7 @@ public final class KafkaDAO_Impl implements KafkaDAO {
                     return num;
                 } finally {
                     cursor.close();
-                    query.d();
+                    query.release();
                 }
             }
         }, continuation);
@@ -387,7 +387,7 @@ public final class KafkaDAO_Impl implements KafkaDAO {
 
     @Override // com.valsaro.visualvoicemail.kafka.dao.KafkaDAO
     public Object insertLog(final KafkaDbModel kafkaDbModel, Continuation<? super Unit> continuation) {
-        return g_2.d(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
                 // The insert runs inside an explicit transaction. An abort from the INSERT skips
@@ -409,6 +409,6 @@ public final class KafkaDAO_Impl implements KafkaDAO {
                           Continuation<? super Unit> continuation) {
         // saveLog does not insert directly. It hands a DaoInvoker built with this DAO and the
         // model to g_2.e, together with the continuation.
-        return g_2.e(this.__db, new DaoInvoker(2, this, kafkaDbModel), continuation);
+        return RoomDatabaseKt.withTransaction(this.__db, new DaoInvoker(2, this, kafkaDbModel), continuation);
     }
 }

@@ -27,7 +27,7 @@ abstract class KafkaDatabase : RoomDatabase() {
         fun getInstance(context: Context): KafkaDatabase {
             return Room.databaseBuilder(
                 context.applicationContext, KafkaDatabase::class.java, "vvm_kafka_db"
-            ).addCallback(roomCallback).d().setJournalMode(JournalMode.TRUNCATE).build()
+            ).addCallback(roomCallback).fallbackToDestructiveMigration().setJournalMode(JournalMode.TRUNCATE).build()
         }
 
         /**

@@ -1,10 +1,9 @@
 package com.valsaro.visualvoicemail.kafka.db;
 
-import androidx.profileinstaller.i_2;
+import androidx.room.util.DBUtil;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
-import androidx.room.i0_2;
 
 import com.valsaro.visualvoicemail.kafka.dao.KafkaDAO;
 import com.valsaro.visualvoicemail.kafka.dao.KafkaDAO_Impl;
@@ -16,12 +15,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import w1.a;
-import w1.e_2;
+import androidx.room.util.TableInfo;
 
-import x1.b_2;
-import x1.d_2;
-import x1.f_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class KafkaDatabase_Impl extends KafkaDatabase {
@@ -29,23 +26,23 @@ public final class KafkaDatabase_Impl extends KafkaDatabase {
   private volatile KafkaDAO _kafkaDAO;
 
   @Override
-  public f_2 createOpenHelper(DatabaseConfiguration config) {
-    final d_2 configuration = d_2.b(config.context);
-    configuration.b = config.name;
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+    final SupportSQLiteOpenHelper.Configuration.Builder configuration = SupportSQLiteOpenHelper.Configuration.builder(config.context);
+    configuration.name(config.name);
     // Schema version 3; changing the table layout needs a new version and new matching hashes.
-    configuration.c(new RoomOpenHelper(config, new RoomOpenHelper.Delegate(3) {
+    configuration.callback(new RoomOpenHelper(config, new RoomOpenHelper.Delegate(3) {
       @Override
-      public void createAllTables(b_2 db) {
-        db.F("CREATE TABLE IF NOT EXISTS `Kafka` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `eventType` TEXT NOT NULL, `msisdn` TEXT NOT NULL, `logMeta` TEXT NOT NULL, `ban` TEXT NOT NULL)");
-        db.F("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+      public void createAllTables(SupportSQLiteDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS `Kafka` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `eventType` TEXT NOT NULL, `msisdn` TEXT NOT NULL, `logMeta` TEXT NOT NULL, `ban` TEXT NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash must equal the first hash passed to the open helper below; if the two differ,
         // Room treats the stored schema as out of date when it opens the database.
-        db.F("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '811c907a69f2ccd080cccbebf2c0af08')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '811c907a69f2ccd080cccbebf2c0af08')");
       }
 
       @Override
-      public void dropAllTables(b_2 db) {
-        db.F("DROP TABLE IF EXISTS `Kafka`");
+      public void dropAllTables(SupportSQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS `Kafka`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onDestructiveMigration(db);
@@ -54,7 +51,7 @@ public final class KafkaDatabase_Impl extends KafkaDatabase {
       }
 
       @Override
-      public void onCreate(b_2 db) {
+      public void onCreate(SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(db);
@@ -63,7 +60,7 @@ public final class KafkaDatabase_Impl extends KafkaDatabase {
       }
 
       @Override
-      public void onOpen(b_2 db) {
+      public void onOpen(SupportSQLiteDatabase db) {
         // The database is stored before the invalidation tracker is set up, and both happen before
         // the onOpen callbacks run.
         mDatabase = db;
@@ -76,38 +73,38 @@ public final class KafkaDatabase_Impl extends KafkaDatabase {
       }
 
       @Override
-      public void onPreMigrate(b_2 db) {
-        i_2.q(db);
+      public void onPreMigrate(SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public void onPostMigrate(b_2 db) {
+      public void onPostMigrate(SupportSQLiteDatabase db) {
       }
 
       @Override
-      public i0_2 onValidateSchema(b_2 db) {
-        final HashMap<String, a> _columnsKafka = new HashMap<String, a>(5);
-        _columnsKafka.put("id", new a("id", "INTEGER", false, 1, null, 1));
-        _columnsKafka.put("eventType", new a("eventType", "TEXT", true, 0, null, 1));
-        _columnsKafka.put("msisdn", new a("msisdn", "TEXT", true, 0, null, 1));
-        _columnsKafka.put("logMeta", new a("logMeta", "TEXT", true, 0, null, 1));
-        _columnsKafka.put("ban", new a("ban", "TEXT", true, 0, null, 1));
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+        final HashMap<String, TableInfo.Column> _columnsKafka = new HashMap<String, TableInfo.Column>(5);
+        _columnsKafka.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+        _columnsKafka.put("eventType", new TableInfo.Column("eventType", "TEXT", true, 0, null, 1));
+        _columnsKafka.put("msisdn", new TableInfo.Column("msisdn", "TEXT", true, 0, null, 1));
+        _columnsKafka.put("logMeta", new TableInfo.Column("logMeta", "TEXT", true, 0, null, 1));
+        _columnsKafka.put("ban", new TableInfo.Column("ban", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysKafka = new HashSet(0);
         final HashSet _indicesKafka = new HashSet(0);
-        final e_2 _infoKafka = new e_2("Kafka", _columnsKafka, _foreignKeysKafka, _indicesKafka);
-        final e_2 _existingKafka = e_2.a(db, "Kafka");
+        final TableInfo _infoKafka = new TableInfo("Kafka", _columnsKafka, _foreignKeysKafka, _indicesKafka);
+        final TableInfo _existingKafka = TableInfo.read(db, "Kafka");
         // Any column, foreign key or index that differs from the expected layout fails validation,
         // and both layouts appear in the message.
         if (!_infoKafka.equals(_existingKafka)) {
-          return new i0_2("Kafka(com.valsaro.visualvoicemail.kafka.model.KafkaDbModel).\n"
+          return new RoomOpenHelper.ValidationResult(false, "Kafka(com.valsaro.visualvoicemail.kafka.model.KafkaDbModel).\n"
                   + " Expected:\n" + _infoKafka + "\n"
-                  + " Found:\n" + _existingKafka, false);
+                  + " Found:\n" + _existingKafka);
         }
-        return new i0_2(null, true);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "811c907a69f2ccd080cccbebf2c0af08", "4d288372b00209ac244616c66095f2bb"));
-    final d_2 sqliteConfig = configuration.a();
-    return config.sqliteOpenHelperFactory.e(sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration sqliteConfig = configuration.build();
+    return config.sqliteOpenHelperFactory.create(sqliteConfig);
   }
 
   @Override
@@ -122,18 +119,18 @@ public final class KafkaDatabase_Impl extends KafkaDatabase {
   public void clearAllTables() {
     // Blocking work on the database, so the main thread is refused.
     super.assertNotMainThread();
-    final b_2 _db = super.getOpenHelper().a1();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
-      _db.F("DELETE FROM `Kafka`");
+      _db.execSQL("DELETE FROM `Kafka`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
       // The checkpoint and VACUUM run only after endTransaction, because SQLite rejects VACUUM
       // inside an open transaction.
-      _db.e1("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.h0()) {
-        _db.F("VACUUM");
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
@@ -146,15 +143,15 @@ public final class KafkaDatabase_Impl extends KafkaDatabase {
   }
 
   @Override
-  public Set<Class<? extends v1.a>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<? extends v1.a>> _autoMigrationSpecsSet = new HashSet<Class<? extends v1.a>>();
+  public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public List<v1.b_2> getAutoMigrations(
-      Map<Class<? extends v1.a>, v1.a> autoMigrationSpecs) {
-    final List<v1.b_2> _autoMigrations = new ArrayList<v1.b_2>();
+  public List<androidx.room.migration.Migration> getAutoMigrations(
+      Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecs) {
+    final List<androidx.room.migration.Migration> _autoMigrations = new ArrayList<androidx.room.migration.Migration>();
     return _autoMigrations;
   }
 

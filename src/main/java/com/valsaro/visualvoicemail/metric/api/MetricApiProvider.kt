@@ -5,21 +5,20 @@ import com.google.gson.GsonBuilder
 import com.valsaro.visualvoicemail.api.DatTokenUnauthorizedResponseInterceptor
 import com.valsaro.visualvoicemail.model.preferences.Prefs
 import com.valsaro.visualvoicemail.remoteconfig.RemoteConfig
-import app.filelog.RequestHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import logging.LoggingInterceptor
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
+import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.time.OffsetDateTime
 
 class MetricApiProvider(
     val prefs: Prefs,
-    private val loggingInterceptor: LoggingInterceptor,
+    private val loggingInterceptor: HttpLoggingInterceptor,
     private val datTokenUnauthorizedResponseInterceptor: DatTokenUnauthorizedResponseInterceptor,
     private val remoteConfig: RemoteConfig,
 ) {
@@ -46,7 +45,7 @@ class MetricApiProvider(
                     .header(
                         "Authorization",
                         "Bearer " + runBlocking(Dispatchers.IO) { prefs.datToken.first() }
-                    ).apply { RequestHelper.prepare(this) }.build()
+                    ).apply { checkNotNull(this) }.build()
                 return chain.proceed(request)
             }
         }

@@ -3,7 +3,7 @@ package com.valsaro.visualvoicemail.metric.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.profileinstaller.i_2;
+import androidx.room.util.DBUtil;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -11,7 +11,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import com.adobe.marketing.mobile.a;
+import androidx.room.util.StringUtil;
 import com.valsaro.visualvoicemail.metric.db.OffsetDateTimeAdapter;
 import com.valsaro.visualvoicemail.metric.db.TypeEnumConvertor;
 import com.valsaro.visualvoicemail.metric.model.MetricModel;
@@ -25,11 +25,10 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import org.immutables.value.internal.$processor$.meta.d_2;
+import androidx.room.util.CursorUtil;
 
-import sqlutil.PlaceholderUtil;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room data-access implementation for the Metrics table. Every public method returns through a
@@ -66,7 +65,7 @@ public final class MetricDAO_Impl implements MetricDAO {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, MetricModel value) {
+      public void bind(SupportSQLiteStatement stmt, MetricModel value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -106,7 +105,7 @@ public final class MetricDAO_Impl implements MetricDAO {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, MetricModel value) {
+      public void bind(SupportSQLiteStatement stmt, MetricModel value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -125,7 +124,7 @@ public final class MetricDAO_Impl implements MetricDAO {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, MetricModel value) {
+      public void bind(SupportSQLiteStatement stmt, MetricModel value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -183,7 +182,7 @@ public final class MetricDAO_Impl implements MetricDAO {
 
   @Override
   public Object saveMetric(final MetricModel metric, final Continuation<? super Unit> $continuation) {
-    return CoroutinesRoom.d(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -192,7 +191,7 @@ public final class MetricDAO_Impl implements MetricDAO {
           // This must come before endTransaction. Otherwise endTransaction rolls back the insert
           // even though it ran without error.
           __db.setTransactionSuccessful();
-          return Unit.a;
+          return Unit.INSTANCE;
         } finally {
           // The return in the try still passes through here, so the transaction is always closed,
           // whether it commits or rolls back.
@@ -204,14 +203,14 @@ public final class MetricDAO_Impl implements MetricDAO {
 
   @Override
   public Object deleteMetric(final MetricModel metric, final Continuation<? super Unit> $continuation) {
-    return CoroutinesRoom.d(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __deletionAdapterOfMetricModel.handle(metric);
           __db.setTransactionSuccessful();
-          return Unit.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -221,14 +220,14 @@ public final class MetricDAO_Impl implements MetricDAO {
 
   @Override
   public Object updateMetric(final MetricModel metric, final Continuation<? super Unit> $continuation) {
-    return CoroutinesRoom.d(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __updateAdapterOfMetricModel.handle(metric);
           __db.setTransactionSuccessful();
-          return Unit.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -238,18 +237,18 @@ public final class MetricDAO_Impl implements MetricDAO {
 
   @Override
   public Object deleteAll(final Continuation<? super Unit> $continuation) {
-    return CoroutinesRoom.d(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The shared statement is acquired once per call and handed back in the outer finally, so
         // it returns to the pool even when the delete throws.
-        final SqliteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         try {
           __db.beginTransaction();
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return Unit.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -262,10 +261,10 @@ public final class MetricDAO_Impl implements MetricDAO {
 
   @Override
   public Object deleteOne(final OffsetDateTime time, final Continuation<? super Unit> $continuation) {
-    return CoroutinesRoom.d(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SqliteStatement _stmt = __preparedStmtOfDeleteOne.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOne.acquire();
         // The binding happens before the transaction opens. The statement only carries the
         // parameter for this call until it is released.
         final String _tmp = __offsetDateTimeAdapter.fromOffsetDateTime(time);
@@ -279,7 +278,7 @@ public final class MetricDAO_Impl implements MetricDAO {
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return Unit.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -293,23 +292,23 @@ public final class MetricDAO_Impl implements MetricDAO {
   @Override
   public Object findById(final int id, final Continuation<? super MetricModel> $continuation) {
     final String _sql = "SELECT * FROM metrics where id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.c(__db, _cancellationSignal, new Callable<MetricModel>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<MetricModel>() {
       @Override
       public MetricModel call() throws Exception {
-        final Cursor _cursor = i_2.J(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column positions are looked up once by name, before any row is read. This keeps the
           // mapping independent of the column order that SELECT * returns.
-          final int _cursorIndexOfId = d_2.t(_cursor, "id");
-          final int _cursorIndexOfMetricId = d_2.t(_cursor, "metricId");
-          final int _cursorIndexOfTime = d_2.t(_cursor, "generatedTime");
-          final int _cursorIndexOfMetricType = d_2.t(_cursor, "metricType");
-          final int _cursorIndexOfMValue = d_2.t(_cursor, "metricValue");
-          final int _cursorIndexOfTags = d_2.t(_cursor, "metricTag");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfMetricId = CursorUtil.getColumnIndexOrThrow(_cursor, "metricId");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "generatedTime");
+          final int _cursorIndexOfMetricType = CursorUtil.getColumnIndexOrThrow(_cursor, "metricType");
+          final int _cursorIndexOfMValue = CursorUtil.getColumnIndexOrThrow(_cursor, "metricValue");
+          final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "metricTag");
           final MetricModel _result;
           // Only the first row is mapped. When no row has that id, the result is null rather than
           // an exception.
@@ -361,7 +360,7 @@ public final class MetricDAO_Impl implements MetricDAO {
         } finally {
           // The cursor is closed in finally, so it is released even if converting a column throws.
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, $continuation);
@@ -372,21 +371,21 @@ public final class MetricDAO_Impl implements MetricDAO {
     // SQLite treats a negative limit as no limit, so -1 returns every row and 0 returns an empty
     // list. Rows come highest id first.
     final String _sql = "Select * from Metrics order by id desc limit ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, limit);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.c(__db, _cancellationSignal, new Callable<List<MetricModel>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<MetricModel>>() {
       @Override
       public List<MetricModel> call() throws Exception {
-        final Cursor _cursor = i_2.J(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = d_2.t(_cursor, "id");
-          final int _cursorIndexOfMetricId = d_2.t(_cursor, "metricId");
-          final int _cursorIndexOfTime = d_2.t(_cursor, "generatedTime");
-          final int _cursorIndexOfMetricType = d_2.t(_cursor, "metricType");
-          final int _cursorIndexOfMValue = d_2.t(_cursor, "metricValue");
-          final int _cursorIndexOfTags = d_2.t(_cursor, "metricTag");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfMetricId = CursorUtil.getColumnIndexOrThrow(_cursor, "metricId");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "generatedTime");
+          final int _cursorIndexOfMetricType = CursorUtil.getColumnIndexOrThrow(_cursor, "metricType");
+          final int _cursorIndexOfMValue = CursorUtil.getColumnIndexOrThrow(_cursor, "metricValue");
+          final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "metricTag");
           // The list is sized from the cursor's row count, so it never grows while rows are added.
           final List<MetricModel> _result = new ArrayList<MetricModel>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -431,7 +430,7 @@ public final class MetricDAO_Impl implements MetricDAO {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, $continuation);
@@ -440,18 +439,18 @@ public final class MetricDAO_Impl implements MetricDAO {
   @Override
   public Object deleteMetrics(final List<String> ids,
       final Continuation<? super Unit> $continuation) {
-    return CoroutinesRoom.d(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The SQL is built and compiled on every call because the placeholder count follows the
         // list size, so it cannot use a shared prepared statement. For example, three ids give "IN
         // (?,?,?)".
-        final StringBuilder _stringBuilder = a.i("DELETE FROM Metrics WHERE metricId IN (");
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("DELETE FROM Metrics WHERE metricId IN (");
         final int _inputSize = ids.size();
-        PlaceholderUtil.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final SqliteStatement _stmt = __db.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         for (String _item : ids) {
           // A null entry binds NULL, and NULL never equals anything under IN, so it deletes
@@ -467,7 +466,7 @@ public final class MetricDAO_Impl implements MetricDAO {
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return Unit.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -478,12 +477,12 @@ public final class MetricDAO_Impl implements MetricDAO {
   @Override
   public Object getMetricsCount(final Continuation<? super Integer> $continuation) {
     final String _sql = "Select count(*) from Metrics";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.c(__db, _cancellationSignal, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = i_2.J(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           // count(*) yields exactly one row, so the moveToFirst branch supplies the value. A
@@ -502,7 +501,7 @@ public final class MetricDAO_Impl implements MetricDAO {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, $continuation);
@@ -513,21 +512,21 @@ public final class MetricDAO_Impl implements MetricDAO {
     // Rows come highest id first, and batch caps how many are returned. getSecondBatch continues
     // from where this one stops.
     final String _sql = "Select * from Metrics order by id desc limit ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, batch);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.c(__db, _cancellationSignal, new Callable<List<MetricModel>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<MetricModel>>() {
       @Override
       public List<MetricModel> call() throws Exception {
-        final Cursor _cursor = i_2.J(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = d_2.t(_cursor, "id");
-          final int _cursorIndexOfMetricId = d_2.t(_cursor, "metricId");
-          final int _cursorIndexOfTime = d_2.t(_cursor, "generatedTime");
-          final int _cursorIndexOfMetricType = d_2.t(_cursor, "metricType");
-          final int _cursorIndexOfMValue = d_2.t(_cursor, "metricValue");
-          final int _cursorIndexOfTags = d_2.t(_cursor, "metricTag");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfMetricId = CursorUtil.getColumnIndexOrThrow(_cursor, "metricId");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "generatedTime");
+          final int _cursorIndexOfMetricType = CursorUtil.getColumnIndexOrThrow(_cursor, "metricType");
+          final int _cursorIndexOfMValue = CursorUtil.getColumnIndexOrThrow(_cursor, "metricValue");
+          final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "metricTag");
           final List<MetricModel> _result = new ArrayList<MetricModel>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final MetricModel _item;
@@ -571,7 +570,7 @@ public final class MetricDAO_Impl implements MetricDAO {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, $continuation);
@@ -583,24 +582,24 @@ public final class MetricDAO_Impl implements MetricDAO {
     // the rows following those getMetricsBatch(50) returns. With fewer than 100 rows the list is
     // shorter, and with 50 or fewer it is empty.
     final String _sql = "Select * from Metrics order by id desc limit ?,?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     // Offset and row count are both the batch size.
     int _argIndex = 1;
     _statement.bindLong(_argIndex, batch);
     _argIndex = 2;
     _statement.bindLong(_argIndex, batch);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.c(__db, _cancellationSignal, new Callable<List<MetricModel>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<MetricModel>>() {
       @Override
       public List<MetricModel> call() throws Exception {
-        final Cursor _cursor = i_2.J(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = d_2.t(_cursor, "id");
-          final int _cursorIndexOfMetricId = d_2.t(_cursor, "metricId");
-          final int _cursorIndexOfTime = d_2.t(_cursor, "generatedTime");
-          final int _cursorIndexOfMetricType = d_2.t(_cursor, "metricType");
-          final int _cursorIndexOfMValue = d_2.t(_cursor, "metricValue");
-          final int _cursorIndexOfTags = d_2.t(_cursor, "metricTag");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfMetricId = CursorUtil.getColumnIndexOrThrow(_cursor, "metricId");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "generatedTime");
+          final int _cursorIndexOfMetricType = CursorUtil.getColumnIndexOrThrow(_cursor, "metricType");
+          final int _cursorIndexOfMValue = CursorUtil.getColumnIndexOrThrow(_cursor, "metricValue");
+          final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "metricTag");
           final List<MetricModel> _result = new ArrayList<MetricModel>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final MetricModel _item;
@@ -644,7 +643,7 @@ public final class MetricDAO_Impl implements MetricDAO {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, $continuation);

@@ -1,6 +1,6 @@
 package com.valsaro.visualvoicemail.metric.db;
 
-import androidx.profileinstaller.i_2;
+import androidx.room.util.DBUtil;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
@@ -16,12 +16,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import w1.a;
-import w1.e_2;
+import androidx.room.util.TableInfo;
 
-import x1.b_2;
-import x1.d_2;
-import x1.f_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Room database for the Metrics table at schema version 2. The DAO is created lazily and shared.
@@ -31,22 +29,22 @@ public final class MetricDatabase_Impl extends MetricDatabase {
   private volatile MetricDAO _metricDAO;
 
   @Override
-  public f_2 createOpenHelper(final DatabaseConfiguration configuration) {
+  public SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration configuration) {
     final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
       @Override
-      public void createAllTables(final b_2 db) {
+      public void createAllTables(final SupportSQLiteDatabase db) {
         // The column types and NOT NULL flags here must match the expected columns in
         // onValidateSchema, or opening the database fails validation.
-        db.F("CREATE TABLE IF NOT EXISTS `Metrics` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `metricId` TEXT NOT NULL, `generatedTime` TEXT NOT NULL, `metricType` TEXT NOT NULL, `metricValue` INTEGER NOT NULL, `metricTag` TEXT NOT NULL)");
-        db.F("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `Metrics` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `metricId` TEXT NOT NULL, `generatedTime` TEXT NOT NULL, `metricType` TEXT NOT NULL, `metricValue` INTEGER NOT NULL, `metricTag` TEXT NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash must equal the identity hash passed to RoomOpenHelper below. The fixed id 42
         // means the row is replaced rather than duplicated.
-        db.F("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4df60926a1dad02574f0e0fbb0e70841')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4df60926a1dad02574f0e0fbb0e70841')");
       }
 
       @Override
-      public void dropAllTables(final b_2 db) {
-        db.F("DROP TABLE IF EXISTS `Metrics`");
+      public void dropAllTables(final SupportSQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS `Metrics`");
         // Callbacks run only after the table is dropped, so they see the emptied schema.
         final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
@@ -57,7 +55,7 @@ public final class MetricDatabase_Impl extends MetricDatabase {
       }
 
       @Override
-      public void onCreate(final b_2 db) {
+      public void onCreate(final SupportSQLiteDatabase db) {
         final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
@@ -67,7 +65,7 @@ public final class MetricDatabase_Impl extends MetricDatabase {
       }
 
       @Override
-      public void onOpen(final b_2 db) {
+      public void onOpen(final SupportSQLiteDatabase db) {
         // The database is stored before tracker setup and callbacks, so both can already use it.
         mDatabase = db;
         internalInitInvalidationTracker(db);
@@ -80,44 +78,43 @@ public final class MetricDatabase_Impl extends MetricDatabase {
       }
 
       @Override
-      public void onPreMigrate(final b_2 db) {
-        i_2.q(db);
+      public void onPreMigrate(final SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public void onPostMigrate(final b_2 db) {
+      public void onPostMigrate(final SupportSQLiteDatabase db) {
       }
 
       @Override
-      public RoomOpenHelper.ValidationResult onValidateSchema(final b_2 db) {
-        final HashMap<String, a> _columnsMetrics = new HashMap<String, a>(6);
+      public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
+        final HashMap<String, TableInfo.Column> _columnsMetrics = new HashMap<String, TableInfo.Column>(6);
         // id is the only primary-key column and is not declared NOT NULL in the table, unlike
         // every other column.
-        _columnsMetrics.put("id", new a("id", "INTEGER", false, 1, null, 1));
-        _columnsMetrics.put("metricId", new a("metricId", "TEXT", true, 0, null, 1));
-        _columnsMetrics.put("generatedTime", new a("generatedTime", "TEXT", true, 0, null, 1));
-        _columnsMetrics.put("metricType", new a("metricType", "TEXT", true, 0, null, 1));
-        _columnsMetrics.put("metricValue", new a("metricValue", "INTEGER", true, 0, null, 1));
-        _columnsMetrics.put("metricTag", new a("metricTag", "TEXT", true, 0, null, 1));
+        _columnsMetrics.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+        _columnsMetrics.put("metricId", new TableInfo.Column("metricId", "TEXT", true, 0, null, 1));
+        _columnsMetrics.put("generatedTime", new TableInfo.Column("generatedTime", "TEXT", true, 0, null, 1));
+        _columnsMetrics.put("metricType", new TableInfo.Column("metricType", "TEXT", true, 0, null, 1));
+        _columnsMetrics.put("metricValue", new TableInfo.Column("metricValue", "INTEGER", true, 0, null, 1));
+        _columnsMetrics.put("metricTag", new TableInfo.Column("metricTag", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysMetrics = new HashSet(0);
         final HashSet _indicesMetrics = new HashSet(0);
-        final e_2 _infoMetrics = new e_2("Metrics", _columnsMetrics, _foreignKeysMetrics, _indicesMetrics);
-        final e_2 _existingMetrics = e_2.a(db, "Metrics");
+        final TableInfo _infoMetrics = new TableInfo("Metrics", _columnsMetrics, _foreignKeysMetrics, _indicesMetrics);
+        final TableInfo _existingMetrics = TableInfo.read(db, "Metrics");
         // A mismatch in columns, foreign keys or indices fails validation. Both the expected and
         // the found table are included in the message.
         if (!_infoMetrics.equals(_existingMetrics)) {
-          return new RoomOpenHelper.ValidationResult(
-                  "Metrics(com.valsaro.visualvoicemail.metric.model.MetricModel).\n"
+          return new RoomOpenHelper.ValidationResult(false, "Metrics(com.valsaro.visualvoicemail.metric.model.MetricModel).\n"
                           + " Expected:\n" + _infoMetrics + "\n"
-                          + " Found:\n" + _existingMetrics, false);
+                          + " Found:\n" + _existingMetrics);
         }
-        return new RoomOpenHelper.ValidationResult(null, true);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "4df60926a1dad02574f0e0fbb0e70841", "4cf7e4eaf41180dc43677847311fe81f");
-    final d_2 _sqliteConfig = d_2.b(configuration.a);
-    _sqliteConfig.b = configuration.b;
-    _sqliteConfig.c(_openHelper);
-    return configuration.c.e(_sqliteConfig.a());
+    final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+    _sqliteConfig.name(configuration.name);
+    _sqliteConfig.callback(_openHelper);
+    return configuration.sqliteOpenHelperFactory.create(_sqliteConfig.build());
   }
 
   @Override
@@ -132,18 +129,18 @@ public final class MetricDatabase_Impl extends MetricDatabase {
   public void clearAllTables() {
     // Clearing blocks on disk I/O, so calling this on the main thread is rejected.
     super.assertNotMainThread();
-    final b_2 _db = super.getOpenHelper().a1();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
-      _db.F("DELETE FROM `Metrics`");
+      _db.execSQL("DELETE FROM `Metrics`");
       super.setTransactionSuccessful();
     } finally {
       // The transaction is ended in finally, so a failed DELETE still releases it. The checkpoint
       // and VACUUM come after it because SQLite refuses VACUUM inside a transaction.
       super.endTransaction();
-      _db.e1("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.h0()) {
-        _db.F("VACUUM");
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
@@ -156,15 +153,15 @@ public final class MetricDatabase_Impl extends MetricDatabase {
   }
 
   @Override
-  public Set<Class<? extends v1.a>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<? extends v1.a>> _autoMigrationSpecsSet = new HashSet<Class<? extends v1.a>>();
+  public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public List<v1.b_2> getAutoMigrations(
-      final Map<Class<? extends v1.a>, v1.a> autoMigrationSpecs) {
-    final List<v1.b_2> _autoMigrations = new ArrayList<v1.b_2>();
+  public List<androidx.room.migration.Migration> getAutoMigrations(
+      final Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecs) {
+    final List<androidx.room.migration.Migration> _autoMigrations = new ArrayList<androidx.room.migration.Migration>();
     return _autoMigrations;
   }
 
