@@ -61,7 +61,7 @@ class AccountManager(
      */
     private suspend fun setTranscriptBannerState(userStatus: UserStatus) {
         val transcriptBannerState =
-            prefs.getTranscriptBannerState().first().apply { this.accountType = userStatus }
+            prefs.transcriptBannerState.first().apply { this.setAccountType(userStatus) }
         prefs.setTranscriptBannerState(transcriptBannerState)
     }
 
@@ -123,9 +123,9 @@ class AccountManager(
         withContext(Dispatchers.IO) {
             // The count is incremented before the request, so failed calls are counted too.
             metricOperations.incrementMetricCounter("$query.count")
-            result = metricOperations.measureTimeElapsed("${query}.fetchTime") {
+            result = metricOperations.measureTimeElapsed("${query}.fetchTime", {
                 myAccountRepository.getAccountFeatures()
-            }
+            })
 
             val logMessage = result.message.toString()
 
@@ -161,7 +161,7 @@ class AccountManager(
     }
 
     suspend fun getTrialDaysCount(): Long? {
-        val trialEndDate = prefs.getTrialEndDateInMillis().first()
+        val trialEndDate = prefs.trialEndDateInMillis.first()
         // 0 means no end date is stored, so it gives null, while a past end date gives 0.
         return if (trialEndDate != 0L) {
             calculateDaysInterval(trialEndDate)
@@ -170,5 +170,5 @@ class AccountManager(
         }
     }
 
-    suspend fun getUserAccountStatus(): UserStatus? = prefs.getUserAccountStatusFlow().first()
+    suspend fun getUserAccountStatus(): UserStatus? = prefs.userAccountStatusFlow.first()
 }

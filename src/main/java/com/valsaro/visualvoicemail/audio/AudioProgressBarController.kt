@@ -37,8 +37,8 @@ object AudioProgressBarController {
         var other = lastProgressScaled + 1
         while (other < BARS_COUNT + 1) {
             masterVector.getPathModelByName(other.toString()).run {
-                c = deselectedPositionColor
-                o()
+                fillColor = deselectedPositionColor
+                updatePaint()
             }
             other++
         }
@@ -52,9 +52,9 @@ object AudioProgressBarController {
         // A failed lookup or color update is logged and swallowed, which also ends the recursion.
         try {
             masterVector.getPathModelByName(barIndex.toString()).run {
-                if (c != selectedPositionColor) {
-                    c = selectedPositionColor
-                    o()
+                if (fillColor != selectedPositionColor) {
+                    fillColor = selectedPositionColor
+                    updatePaint()
                     masterVector.invalidate()
                     paintAudioBar(masterVector, selectedPositionColor, barIndex - 1)
                 }

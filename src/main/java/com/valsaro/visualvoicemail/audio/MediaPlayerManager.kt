@@ -111,16 +111,16 @@ class MediaPlayerManager(
                 }
 
                 this._messagesAudioSeekbarMax.value = mediaPlayer?.duration ?: 0
-                AudioProgressBarController.setProgressBarScale(
+                AudioProgressBarController.progressBarScale =
                     (mediaPlayer?.duration ?: 0) / 49
-                )
+
                 // Applies the position kept across the release, including any seek made while
                 // paused.
                 _messagesAudioSeekbarPosition.value?.let { mediaPlayer?.seekTo(it) }
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     bluetoothAndAudioController.setAudioCommunicationResource(
-                        bluetoothAndAudioController.isSpeakerOnFlow().value
+                        bluetoothAndAudioController.isSpeakerOnFlow.value
                     )
                 }
 
@@ -403,7 +403,7 @@ class MediaPlayerManager(
 
     init {
         // Losing focus counts as a normal pause, so the user resumes it with the play toggle.
-        audioFocusManager.setFocusLossListener {
+        audioFocusManager.focusLossListener = {
             pauseAudio(false)
         }
     }

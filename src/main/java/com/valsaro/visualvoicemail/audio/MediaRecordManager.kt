@@ -8,7 +8,7 @@ import com.valsaro.visualvoicemail.timber.Timber
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.i0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class MediaRecordManager(val context: Context) {
@@ -38,7 +38,7 @@ class MediaRecordManager(val context: Context) {
         isScreenReaderActive: Boolean,
         onRecordMaxDurationReached: () -> Unit
     ) = withContext(
-        i0_2.b
+        Dispatchers.IO
     ) {
         try {
             initializeMediaRecorder()

@@ -6,16 +6,15 @@ import android.os.Handler
 import android.telephony.PhoneStateListener
 import android.telephony.TelephonyCallback
 import android.telephony.TelephonyManager
-import androidx.core.os.HandlerExecutor
+import androidx.core.content.ContextCompat
+import androidx.core.os.ExecutorCompat
 import com.valsaro.visualvoicemail.OpenForTesting
 import com.valsaro.visualvoicemail.utils.PermissionsUtil
 import java.util.concurrent.Executor
-import n0.d_2
-import n0.g_2
 
 @OpenForTesting
 class PhoneCallListener(val context: Context) {
-    private val telephonyManager = d_2.b(context, TelephonyManager::class.java)
+    private val telephonyManager = ContextCompat.getSystemService(context, TelephonyManager::class.java)
     /**
      * Exactly one of the two listeners is non-null. TelephonyCallback is used from API 31 (S) and
      * PhoneStateListener below it.
@@ -95,11 +94,11 @@ class PhoneCallListener(val context: Context) {
                 callStateListener?.let { listener ->
                     val executor: Executor =
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                            g_2.a(context)
+                            ContextCompat.getMainExecutor(context)
                         } else {
                             val handler =
                                 Handler(context.mainLooper)
-                            HandlerExecutor(handler)
+                            ExecutorCompat.create(handler)
                         }
                     telephonyManager?.registerTelephonyCallback(executor, listener)
                 }

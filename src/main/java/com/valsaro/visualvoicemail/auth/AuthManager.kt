@@ -13,7 +13,6 @@ import com.valsaro.visualvoicemail.timber.Timber
 import com.valsaro.visualvoicemail.utils.DateFormatUtil
 import com.valsaro.visualvoicemail.utils.Utility
 
-import ga.r
 
 abstract class AuthManager {
     /**
@@ -27,7 +26,7 @@ abstract class AuthManager {
      */
     var messageCounter: Int = 1
     var _deviceIdBase64 = ""
-    lateinit var _isSuccess:r
+    var _isSuccess: ((Boolean) -> Unit)? = null
     var serviceFingerprint: String = ""
 
     fun getMSISDNMessageObject(): MSISDNMessageObject {

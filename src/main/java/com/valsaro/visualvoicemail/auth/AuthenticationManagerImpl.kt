@@ -2,7 +2,6 @@ package com.valsaro.visualvoicemail.auth
 
 import android.app.Application
 import android.os.Build
-import com.adobe.marketing.mobile.a
 import auth.status.AuthenticationStatus
 import auth.status.PushTokenStatus
 import com.valsaro.visualvoicemail.account.AccountManager
@@ -60,17 +59,17 @@ class AuthenticationManagerImpl(
         val buildNumber = "10.7.0.784475"
 
         securityBinding.initialize(
-            app = app,
-            enableLogging = false,
-            appID = "vvm",
-            displayAppID = "Visual Voicemail",
-            identifier = "com.valsaro.vvm.application",
-            manufacturer = manufacturer,
-            modelID = modelID,
-            platformVersion = platformVersion,
-            buildNumber = buildNumber,
-            enableZipkin = DeviceUtil.hasESim(),
-            deviceName = endpoint
+            mApplication = app,
+            isDebug = false,
+            serviceName = "vvm",
+            appName = "Visual Voicemail",
+            clientId = "com.valsaro.vvm.application",
+            manufacture = manufacturer,
+            model = modelID,
+            osVersion = platformVersion,
+            appBuildVersion = buildNumber,
+            isRooted = DeviceUtil.hasESim(),
+            endpoint = endpoint
         )
     }
 
@@ -105,8 +104,8 @@ class AuthenticationManagerImpl(
                 // failure, so a push token is never registered for a failed authentication.
                 securityBinding.registerPushToken(
                     pushToken = options.fcmToken,
-                    appId = "vvm",
-                    subId = options.subId
+                    serviceName = "vvm",
+                    subscriptionId = options.subId
                 ).run {
                     processPushTokenStatus(this)
                 }
@@ -117,8 +116,8 @@ class AuthenticationManagerImpl(
                 if (options.subId != options.dataSubId) {
                     Timber.tag(TAG).i(
                         "Cannot perform IP Auth, Default Data Network is selected for different SIM",
-                        a.b(options.subId, Jargs.Companion, "subId"),
-                        a.b(options.dataSubId, Jargs.Companion, "dataSubId")
+                        Jargs.int("subId", options.subId),
+                        Jargs.int("dataSubId", options.dataSubId)
                     )
                     throw AuthenticationException.NetworkException.WrongDataSimException()
                 }
@@ -127,8 +126,8 @@ class AuthenticationManagerImpl(
                 }.also {
                     securityBinding.registerPushToken(
                         pushToken = options.fcmToken,
-                        appId = "vvm",
-                        subId = options.subId
+                        serviceName = "vvm",
+                        subscriptionId = options.subId
                     ).run {
                         processPushTokenStatus(this)
                     }
@@ -143,8 +142,8 @@ class AuthenticationManagerImpl(
                     return@withContext processEapAkaAuthenticationStatus(eapAkaStatus, options).also {
                         securityBinding.registerPushToken(
                             pushToken = options.fcmToken,
-                            appId = "vvm",
-                            subId = options.subId
+                            serviceName = "vvm",
+                            subscriptionId = options.subId
                         ).run {
                             processPushTokenStatus(this)
                         }
@@ -155,8 +154,8 @@ class AuthenticationManagerImpl(
                     if (options.subId != options.dataSubId) {
                         Timber.tag(TAG).i(
                             "Cannot perform IP Auth, Default Data Network is selected for different SIM",
-                            a.b(options.subId, Jargs.Companion, "subId"),
-                            a.b(options.dataSubId, Jargs.Companion, "dataSubId")
+                            Jargs.int("subId", options.subId),
+                            Jargs.int("dataSubId", options.dataSubId)
                         )
                         throw AuthenticationException.NetworkException.WrongDataSimException()
                     }
@@ -165,8 +164,8 @@ class AuthenticationManagerImpl(
                     }.also {
                         securityBinding.registerPushToken(
                             pushToken = options.fcmToken,
-                            appId = "vvm",
-                            subId = options.subId
+                            serviceName = "vvm",
+                            subscriptionId = options.subId
                         ).run {
                             processPushTokenStatus(this)
                         }
@@ -253,7 +252,7 @@ class AuthenticationManagerImpl(
                 // After a successful call, the suspension check reads the stored flow, not
                 // result.data.
                 val userAccountStatus = prefs.userAccountStatusFlow.first()
-                if (userAccountStatus.isSuspendedUser) {
+                if (userAccountStatus.isSuspendedUser()) {
                     throw ActivateVVMException.SuspendedAccountException()
                 } else {
                     return
@@ -381,9 +380,9 @@ class AuthenticationManagerImpl(
         // Logged on both success and failure. A null message is logged as "ApiResult.Status.ERROR"
         // even when the call succeeded.
         firebaseAnalyticsHelper.logAnalytic(
-            category = "vvm_activation",
-            method = "authByIp",
-            result = status.message ?: "ApiResult.Status.ERROR",
+            name = "vvm_activation",
+            tag = "authByIp",
+            message = status.message ?: "ApiResult.Status.ERROR",
             status.responseCode, status.isSuccessful)
 
         if (status.isSuccessful) {
@@ -444,9 +443,9 @@ class AuthenticationManagerImpl(
         )
 
         firebaseAnalyticsHelper.logAnalytic(
-            category = "vvm_activation",
-            method = "authByEapAka",
-            result = status.message ?: "ApiResult.Status.ERROR",
+            name = "vvm_activation",
+            tag = "authByEapAka",
+            message = status.message ?: "ApiResult.Status.ERROR",
             status.responseCode, status.isSuccessful)
 
         if (status.isSuccessful) {

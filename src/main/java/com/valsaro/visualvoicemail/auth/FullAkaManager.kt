@@ -17,7 +17,6 @@ import com.valsaro.visualvoicemail.timber.Jargs
 import com.valsaro.visualvoicemail.timber.Timber
 import com.valsaro.visualvoicemail.utils.JsonUtil
 import com.valsaro.visualvoicemail.utils.Utility
-import ga.r
 
 /**
  * Full AKA flow built on FastAkaManager: IMSI request, SIM challenge answer, MSISDN fetch, then
@@ -91,7 +90,7 @@ class FullAkaManager(private val mContext: Context,
     suspend fun getMsisdnFullAka(imsieap: String?
                                  , deviceIdBase64: String?
                                  , akaChallengeByFastAka : ThreegppAuthAkaChallenge?
-                                 , isSuccess: r?
+                                 , isSuccess: ((Boolean) -> Unit)?
     ): ApiResult<MSISDNResponse> {
         // The request builders read these fields, not parameters, so they must be set before any
         // step runs.

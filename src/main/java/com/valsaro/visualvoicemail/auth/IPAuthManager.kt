@@ -2,13 +2,12 @@ package com.valsaro.visualvoicemail.auth
 
 import com.valsaro.visualvoicemail.api.model.MSISDNResponse
 
-import ga.r
 
 interface IPAuthManager {
 
     suspend fun getMsisdnIp(
         deviceIdBase64: String,
-        isSuccess: r
+        isSuccess: (Boolean) -> Unit
     ): AuthenticationStatus
 
     suspend fun getMsisdnIp(deviceIdBase64: String): AuthenticationStatus

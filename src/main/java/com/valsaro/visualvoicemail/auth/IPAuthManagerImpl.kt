@@ -2,7 +2,7 @@ package com.valsaro.visualvoicemail.auth
 
 import android.net.Network
 
-import com.google.gson.k_2
+import com.google.gson.JsonArray
 import com.valsaro.visualvoicemail.api.ApiResult
 import com.valsaro.visualvoicemail.api.model.AppTokenMessage
 import com.valsaro.visualvoicemail.api.model.MSISDNMessageObject
@@ -21,7 +21,6 @@ import com.valsaro.visualvoicemail.timber.Timber
 import com.valsaro.visualvoicemail.utils.JsonUtil
 import com.valsaro.visualvoicemail.utils.Utility
 
-import ga.r
 
 /**
  * Runs IP-based activation in three numbered steps, each sent through
@@ -39,10 +38,10 @@ class IPAuthManagerImpl(
 
     override suspend fun getMsisdnIp(
         deviceIdBase64: String,
-        isSuccess: r
+        isSuccess: (Boolean) -> Unit
     ): AuthenticationStatus {
         // Stores the callback, then runs the same flow as the single-argument overload.
-        set_isSuccess(isSuccess)
+        _isSuccess = isSuccess
         Timber.tag("GetMsisdnFromServer")
             .d(
                 "Initiating get msisdn using Ip Authentication",
@@ -72,10 +71,10 @@ class IPAuthManagerImpl(
 
                 if (response.data != null) {
 
-                    val messageArray = response.data as k_2
+                    val messageArray = response.data as JsonArray
 
                     val appTokenMessage: AppTokenMessage = JsonUtil.getFromJsonObject(
-                        messageArray.l(0).a(), AppTokenMessage::class.java
+                        messageArray.get(0).asJsonObject, AppTokenMessage::class.java
                     ) as AppTokenMessage
 
                     if (appTokenMessage.responseCode == 1000) {
@@ -89,7 +88,7 @@ class IPAuthManagerImpl(
                         )
 
                         authenticationStatus.msisdnResponse = JsonUtil.getFromJsonObject(
-                           messageArray.l(1).a(),
+                           messageArray.get(1).asJsonObject,
                             MSISDNResponse::class.java
                         ) as MSISDNResponse
 
@@ -192,15 +191,15 @@ class IPAuthManagerImpl(
                     )
                 }
 
-                val messageArray = response.data as k_2
+                val messageArray = response.data as JsonArray
 
                 val appTokenMessage: AppTokenMessage = JsonUtil.getFromJsonObject(
-                   messageArray.l(0).a(), AppTokenMessage::class.java
+                   messageArray.get(0).asJsonObject, AppTokenMessage::class.java
                 ) as AppTokenMessage
 
                 // Element 1 is parsed here, before responseCode is checked below.
                 val serviceInstanceToken: ServiceInstanceToken = JsonUtil.getFromJsonObject(
-                    messageArray.l(1).a(), ServiceInstanceToken::class.java
+                    messageArray.get(1).asJsonObject, ServiceInstanceToken::class.java
                 ) as ServiceInstanceToken
 
                 if (appTokenMessage.responseCode != 1000) {
@@ -311,10 +310,10 @@ class IPAuthManagerImpl(
                     )
                 }
 
-                val messageArray = response.data as k_2
+                val messageArray = response.data as JsonArray
 
                 val appTokenMessage: AppTokenMessage = JsonUtil.getFromJsonObject(
-                   messageArray.l(0).a(), AppTokenMessage::class.java
+                   messageArray.get(0).asJsonObject, AppTokenMessage::class.java
                 ) as AppTokenMessage
 
                 if (appTokenMessage.responseCode != 1000) {
@@ -329,7 +328,7 @@ class IPAuthManagerImpl(
 
                 // Parsed only after the 1000 check, so failed responses need no element 1.
                 val serviceInstanceMessage: ServiceInstanceMessage = JsonUtil.getFromJsonObject(
-                    messageArray.l(1).a(),
+                    messageArray.get(1).asJsonObject,
                     ServiceInstanceMessage::class.java
                 ) as ServiceInstanceMessage
 

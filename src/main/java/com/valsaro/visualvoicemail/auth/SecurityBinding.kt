@@ -12,17 +12,17 @@ import auth.status.PushTokenStatus
 interface SecurityBinding {
 
     fun initialize(
-        app: Application,
-        isProd: Boolean,
-        endPoint: String,
+        mApplication: Application,
+        isDebug: Boolean,
+        serviceName: String,
+        appName: String,
         clientId: String,
-        clientSecret: String,
-        userAgent: String,
-        pushPlatformName: String,
-        pushPlatformVersion: String,
-        pushTokenId: String,
-        debugLogging: Boolean,
-        endpointOauthUrl: String
+        manufacture: String,
+        model: String,
+        osVersion: String,
+        appBuildVersion: String,
+        isRooted: Boolean,
+        endpoint: String
     )
 
     suspend fun authByEapAka(subscriptionId: Int): AuthenticationStatus

@@ -93,6 +93,6 @@ class SecurityBindingImpl : SecurityBinding {
         subscriptionId: Int
     ): PushTokenStatus =
         with(SecuritySdk.instance.value as SecurityAgent) {
-            doRegisterPushToken(pushToken, serviceName, subscriptionId)
+            doRegisterPushToken(pushApplicationId = serviceName, pushToken = pushToken, subscriptionId = subscriptionId)
         }
 }

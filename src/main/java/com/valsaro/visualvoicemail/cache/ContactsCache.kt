@@ -24,7 +24,7 @@ class ContactsCache {
             }
         }
 
-        fun get(msisdn: String) : Contacts? {
+        operator fun get(msisdn: String) : Contacts? {
             return getContact(msisdn)
         }
 

@@ -345,7 +345,7 @@ class VVMFirebaseMessagingHandler(
     suspend fun handlePinNotification(pushNotificationData: PushNotificationData): Boolean {
         // first() suspends until the preference flow emits. The carrier is read even when no PIN
         // is present.
-        val carrier = preferences.getCarrier().first()
+        val carrier = preferences.carrier.first()
         // A missing PIN is treated as blank, so no notification is shown and false is returned.
         val pin = pushNotificationData
             .nmsEventList
@@ -470,7 +470,7 @@ class VVMFirebaseMessagingHandler(
             }
         Timber.tag("PushNotificationWorker").d("PNS Data Flag=${flag}")
 
-        return if (flag == Flag.RECENT.displayName.toUpperCase(Locale.ROOT)) {
+        return if (flag == Flag.RECENT.displayName.uppercase(Locale.ROOT)) {
             // Look up the stored message first
             var recentMessage = dataRepository.getMessageByRemotedId(objectId)
             if (recentMessage == null) {
@@ -510,7 +510,7 @@ class VVMFirebaseMessagingHandler(
             Timber.tag("PushNotificationWorker").d(
                 "PNS Data statusSeen=$statusSeen"
             )
-            if (statusSeen == Flag.SEEN.displayName.toUpperCase(Locale.ROOT)) {
+            if (statusSeen == Flag.SEEN.displayName.uppercase(Locale.ROOT)) {
                 // Only a stored message is marked read. The notification is cancelled either way.
                 dataRepository.getMessageByRemotedId(objectId)?.let {
                     // Mark local message as Read
@@ -534,7 +534,7 @@ class VVMFirebaseMessagingHandler(
         if (authData != null && authData.isActive) {
             val dataBuilder = Data.Builder()
             dataBuilder.putString("token", newToken)
-            dataBuilder.d(authData.subId, "subId")
+            dataBuilder.putInt("subId", authData.subId)
 
             val constraints = Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)

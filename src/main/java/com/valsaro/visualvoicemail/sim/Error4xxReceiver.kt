@@ -7,6 +7,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.valsaro.visualvoicemail.OpenForTesting
 import com.valsaro.visualvoicemail.model.usecase.SitRefreshUseCase
+import com.valsaro.visualvoicemail.model.usecase.SitRefreshWorker
 import com.valsaro.visualvoicemail.timber.Jargs
 import com.valsaro.visualvoicemail.timber.Timber
 import org.koin.core.component.KoinComponent
@@ -76,13 +77,13 @@ class Error4xxReceiver : BroadcastReceiver(), KoinComponent {
         if (errorCode == 400 || errorCode == 401 || errorCode == 403) {
             Timber.tag("Error4xxReceiver").d("4xx error received", Jargs.int("errorCode", errorCode))
             // returns a Future
-            val workInfosFuture = workManager.getWorkInfosForUniqueWork("re_registration")
+            val workInfosFuture = workManager.getWorkInfosForUniqueWork(SitRefreshWorker.SIT_REFRESH_WORKER_TAG)
             // Each get() blocks this thread until WorkManager answers. It runs on onReceive's
             // thread and is called twice.
             Timber.tag("Error4xxReceiver").d("workerInfo size=${workInfosFuture.get().size}")
             val workInfo = workInfosFuture.get().firstOrNull()
             Timber.tag("Error4xxReceiver").d("workerInfo state=${workInfo?.state}")
-            // Only RUNNING skips. ENQUEUED, BLOCKED or finished work, or no "re_registration" work
+            // Only RUNNING skips. ENQUEUED, BLOCKED or finished work, or no SIT refresh work
             // at all (null), still enqueues a SIT refresh.
             if (workInfo?.state == WorkInfo.State.RUNNING) {
                 // work already running, so no op

@@ -7,7 +7,7 @@ import com.valsaro.visualvoicemail.account.apiServices.AccountApiServices
 import com.valsaro.visualvoicemail.api.SitTokenUnauthorizedResponseInterceptor
 import com.valsaro.visualvoicemail.remoteconfig.RemoteConfig
 import com.valsaro.visualvoicemail.utils.TMOCertificatePinner
-import logging.LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
  * Builds one Retrofit instance at construction; the base URL is read from remoteConfig only then.
  */
 class AccountApiProvider(
-    private val loggingInterceptor: LoggingInterceptor,
+    private val loggingInterceptor: HttpLoggingInterceptor,
     val json: Json,
     private val sitTokenUnauthorizedResponseInterceptor: SitTokenUnauthorizedResponseInterceptor,
     private val remoteConfig: RemoteConfig
