@@ -29,7 +29,7 @@ import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Each operation wraps its SQL in a Callable and hands it to g_2 together with the caller's
+ * Each operation wraps its SQL in a Callable and hands it to CoroutinesRoom together with the caller's
  * continuation, so the database work happens inside call().
  */
 public final class KafkaDAO_Impl implements KafkaDAO {
@@ -408,7 +408,7 @@ public final class KafkaDAO_Impl implements KafkaDAO {
     public Object saveLog(KafkaDbModel kafkaDbModel,
                           Continuation<? super Unit> continuation) {
         // saveLog does not insert directly. It hands a DaoInvoker built with this DAO and the
-        // model to g_2.e, together with the continuation.
+        // model to RoomDatabaseKt.withTransaction, together with the continuation.
         return RoomDatabaseKt.withTransaction(this.__db, new DaoInvoker(2, this, kafkaDbModel), continuation);
     }
 }
