@@ -6,10 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 public final class ActivityMainBinding {
 
@@ -60,7 +59,7 @@ public final class ActivityMainBinding {
 
             id = R.id.nav_host_main_fragment;
             // The only child that is looked up; if it is absent, no binding is created.
-            final FragmentContainerView navHostMainFragment = (FragmentContainerView) d_2.m(id, rootView);
+            final FragmentContainerView navHostMainFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
             if (navHostMainFragment == null) {
                 break missingId;
             }

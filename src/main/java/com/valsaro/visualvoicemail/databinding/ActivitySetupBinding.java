@@ -6,10 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * Binding for R.layout.activity_setup. An instance exists only when the root is a ConstraintLayout
@@ -57,7 +56,7 @@ public final class ActivitySetupBinding {
             id = R.id.nav_host_setup_fragment;
             // The only required child. A null result skips the constructor and ends in the
             // exception below.
-            final FragmentContainerView navHostSetupFragment = (FragmentContainerView) d_2.m(id, rootView);
+            final FragmentContainerView navHostSetupFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
             if (navHostSetupFragment == null) {
                 break missingId;
             }

@@ -7,10 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * Binding for R.layout.button_app_language_settings. The root must be a ConstraintLayout, or the
@@ -74,13 +73,13 @@ public final class ButtonAppLanguageSettingsBinding {
             // Children are checked in field order, and the first missing one ends the lookup.
             // Later ids are never tried, so only that one is reported.
             id = R.id.appLanguageLayout;
-            final ConstraintLayout appLanguageLayout = (ConstraintLayout) d_2.m(id, rootView);
+            final ConstraintLayout appLanguageLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (appLanguageLayout == null) {
                 break missingId;
             }
 
             id = R.id.buttonDrawerAppLanguageChevron;
-            final ImageView buttonDrawerAppLanguageChevron = (ImageView) d_2.m(id, rootView);
+            final ImageView buttonDrawerAppLanguageChevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (buttonDrawerAppLanguageChevron == null) {
                 break missingId;
             }
@@ -90,13 +89,13 @@ public final class ButtonAppLanguageSettingsBinding {
             final ConstraintLayout buttonDrawerAppLanguageLayout = (ConstraintLayout) rootView;
 
             id = R.id.buttonDrawerAppLanguageSummary;
-            final TextView buttonDrawerAppLanguageSummary = (TextView) d_2.m(id, rootView);
+            final TextView buttonDrawerAppLanguageSummary = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (buttonDrawerAppLanguageSummary == null) {
                 break missingId;
             }
 
             id = R.id.buttonDrawerAppLanguageTitle;
-            final TextView buttonDrawerAppLanguageTitle = (TextView) d_2.m(id, rootView);
+            final TextView buttonDrawerAppLanguageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (buttonDrawerAppLanguageTitle == null) {
                 break missingId;
             }

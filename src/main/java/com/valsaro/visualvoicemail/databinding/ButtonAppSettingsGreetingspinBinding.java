@@ -7,10 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * Binding for R.layout.button_app_settings_greetingspin. Every public field is non-null once
@@ -74,13 +73,13 @@ public final class ButtonAppSettingsGreetingspinBinding {
             // The checks run in this fixed order. When more than one view is missing, the
             // exception names only the first.
             id = R.id.buttonDrawerGreetingsAndPinChevron;
-            final ImageView buttonDrawerGreetingsAndPinChevron = (ImageView) d_2.m(id, rootView);
+            final ImageView buttonDrawerGreetingsAndPinChevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (buttonDrawerGreetingsAndPinChevron == null) {
                 break missingId;
             }
 
             id = R.id.buttonDrawerGreetingsAndPinImage;
-            final ImageView buttonDrawerGreetingsAndPinImage = (ImageView) d_2.m(id, rootView);
+            final ImageView buttonDrawerGreetingsAndPinImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (buttonDrawerGreetingsAndPinImage == null) {
                 break missingId;
             }
@@ -90,13 +89,13 @@ public final class ButtonAppSettingsGreetingspinBinding {
             final ConstraintLayout buttonDrawerGreetingsAndPinLayout = (ConstraintLayout) rootView;
 
             id = R.id.buttonDrawerGreetingsPinSummary;
-            final TextView buttonDrawerGreetingsPinSummary = (TextView) d_2.m(id, rootView);
+            final TextView buttonDrawerGreetingsPinSummary = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (buttonDrawerGreetingsPinSummary == null) {
                 break missingId;
             }
 
             id = R.id.buttonDrawerGreetingsPinSummaryTitle;
-            final TextView buttonDrawerGreetingsPinSummaryTitle = (TextView) d_2.m(id, rootView);
+            final TextView buttonDrawerGreetingsPinSummaryTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (buttonDrawerGreetingsPinSummaryTitle == null) {
                 break missingId;
             }

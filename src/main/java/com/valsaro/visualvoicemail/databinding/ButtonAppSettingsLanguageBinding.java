@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.g;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
 
@@ -81,19 +81,19 @@ public final class ButtonAppSettingsLanguageBinding {
     // found.
     missingId: {
       id = R.id.buttonDrawerLanguage;
-      TextView buttonDrawerLanguage = (TextView) g.O(rootView, id);
+      TextView buttonDrawerLanguage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonDrawerLanguage == null) {
         break missingId;
       }
 
       id = R.id.buttonDrawerLanguageChevron;
-      ImageView buttonDrawerLanguageChevron = (ImageView) g.O(rootView, id);
+      ImageView buttonDrawerLanguageChevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonDrawerLanguageChevron == null) {
         break missingId;
       }
 
       id = R.id.buttonDrawerLanguageImage;
-      ImageView buttonDrawerLanguageImage = (ImageView) g.O(rootView, id);
+      ImageView buttonDrawerLanguageImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonDrawerLanguageImage == null) {
         break missingId;
       }
@@ -103,7 +103,7 @@ public final class ButtonAppSettingsLanguageBinding {
       ConstraintLayout buttonDrawerLanguageLayout = (ConstraintLayout) rootView;
 
       id = R.id.buttonDrawerLanguageTitle;
-      TextView buttonDrawerLanguageTitle = (TextView) g.O(rootView, id);
+      TextView buttonDrawerLanguageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonDrawerLanguageTitle == null) {
         break missingId;
       }

@@ -7,9 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.i_2;
 
 import com.valsaro.visualvoicemail.R;
 
@@ -46,13 +45,13 @@ public abstract class ButtonAppSettingsVoicemailTranscriptionsBinding extends Vi
     public static ButtonAppSettingsVoicemailTranscriptionsBinding bind(View view) {
         // The binding component is always null in this overload; use the deprecated overload to
         // supply one.
-        DataBinderMapperImpl dataBinderMapperImpl = i_2.a;
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     public static ButtonAppSettingsVoicemailTranscriptionsBinding inflate(
             LayoutInflater layoutInflater) {
-        DataBinderMapperImpl dataBinderMapperImpl = i_2.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, null);
     }
 
@@ -68,7 +67,7 @@ public abstract class ButtonAppSettingsVoicemailTranscriptionsBinding extends Vi
     public static ButtonAppSettingsVoicemailTranscriptionsBinding inflate(
             LayoutInflater layoutInflater, ViewGroup viewGroup,
             boolean z) {
-        DataBinderMapperImpl dataBinderMapperImpl = i_2.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, viewGroup, z, null);
     }
 

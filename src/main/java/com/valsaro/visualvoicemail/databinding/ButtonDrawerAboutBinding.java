@@ -7,10 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * Binding for R.layout.button_drawer_about. The root must be a ConstraintLayout, and the chevron,
@@ -69,13 +68,13 @@ public final class ButtonDrawerAboutBinding {
             // The lookups stop at the first missing view. The order here decides which id appears
             // in the exception.
             id = R.id.buttonDrawerAboutChevron;
-            final ImageView buttonDrawerAboutChevron = (ImageView) d_2.m(id, rootView);
+            final ImageView buttonDrawerAboutChevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (buttonDrawerAboutChevron == null) {
                 break missingId;
             }
 
             id = R.id.buttonDrawerAboutImage;
-            final ImageView buttonDrawerAboutImage = (ImageView) d_2.m(id, rootView);
+            final ImageView buttonDrawerAboutImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (buttonDrawerAboutImage == null) {
                 break missingId;
             }
@@ -85,7 +84,7 @@ public final class ButtonDrawerAboutBinding {
             final ConstraintLayout buttonDrawerAboutLayout = (ConstraintLayout) rootView;
 
             id = R.id.buttonDrawerAboutTitle;
-            final TextView buttonDrawerAboutTitle = (TextView) d_2.m(id, rootView);
+            final TextView buttonDrawerAboutTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (buttonDrawerAboutTitle == null) {
                 break missingId;
             }

@@ -7,10 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * Binding for R.layout.button_drawer_account. It has two layout fields: the outer one is the root,
@@ -78,13 +77,13 @@ public final class ButtonDrawerAccountBinding {
             // The views are looked up in declaration order. The first null ends the lookup, so
             // later views are not checked and the error names only that one.
             id = R.id.buttonDrawerAccountChevron;
-            final ImageView buttonDrawerAccountChevron = (ImageView) d_2.m(id, rootView);
+            final ImageView buttonDrawerAccountChevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (buttonDrawerAccountChevron == null) {
                 break missingId;
             }
 
             id = R.id.buttonDrawerAccountImage;
-            final ImageView buttonDrawerAccountImage = (ImageView) d_2.m(id, rootView);
+            final ImageView buttonDrawerAccountImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (buttonDrawerAccountImage == null) {
                 break missingId;
             }
@@ -92,7 +91,7 @@ public final class ButtonDrawerAccountBinding {
             // The inner layout is required like the other children. Missing it throws, even though
             // the outer layout is always present.
             id = R.id.buttonDrawerAccountInnerLayout;
-            final ConstraintLayout buttonDrawerAccountInnerLayout = (ConstraintLayout) d_2.m(id, rootView);
+            final ConstraintLayout buttonDrawerAccountInnerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (buttonDrawerAccountInnerLayout == null) {
                 break missingId;
             }
@@ -102,13 +101,13 @@ public final class ButtonDrawerAccountBinding {
             final ConstraintLayout buttonDrawerAccountLayout = (ConstraintLayout) rootView;
 
             id = R.id.buttonDrawerAccountSubtitle;
-            final TextView buttonDrawerAccountSubtitle = (TextView) d_2.m(id, rootView);
+            final TextView buttonDrawerAccountSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (buttonDrawerAccountSubtitle == null) {
                 break missingId;
             }
 
             id = R.id.buttonDrawerAccountTitle;
-            final TextView buttonDrawerAccountTitle = (TextView) d_2.m(id, rootView);
+            final TextView buttonDrawerAccountTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (buttonDrawerAccountTitle == null) {
                 break missingId;
             }

@@ -10,10 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * Holds the views of the button_drawer_help layout. Every field is set once, by bind, and none may
@@ -84,19 +83,19 @@ public final class ButtonDrawerHelpBinding implements ViewBinding {
       // The id is set before each lookup so that a break reports the view that failed. The lookup
       // order decides which ID is named when several are missing.
       id = R.id.buttonDrawerHelpChevron;
-      ImageView buttonDrawerHelpChevron = (ImageView) d_2.m(R.id.buttonDrawerHelpChevron, rootView);
+      ImageView buttonDrawerHelpChevron = (ImageView) ViewBindings.findChildViewById(rootView, R.id.buttonDrawerHelpChevron);
       if (buttonDrawerHelpChevron == null) {
         break missingId;
       }
 
       id = R.id.buttonDrawerHelpImage;
-      ImageView buttonDrawerHelpImage = (ImageView) d_2.m(R.id.buttonDrawerHelpImage, rootView);
+      ImageView buttonDrawerHelpImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.buttonDrawerHelpImage);
       if (buttonDrawerHelpImage == null) {
         break missingId;
       }
 
       id = R.id.buttonDrawerHelpInnerLayout;
-      ConstraintLayout buttonDrawerHelpInnerLayout = (ConstraintLayout) d_2.m(R.id.buttonDrawerHelpInnerLayout, rootView);
+      ConstraintLayout buttonDrawerHelpInnerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.buttonDrawerHelpInnerLayout);
       if (buttonDrawerHelpInnerLayout == null) {
         break missingId;
       }
@@ -106,7 +105,7 @@ public final class ButtonDrawerHelpBinding implements ViewBinding {
       ConstraintLayout buttonDrawerHelpLayout = (ConstraintLayout) rootView;
 
       id = R.id.buttonDrawerHelpTitle;
-      TextView buttonDrawerHelpTitle = (TextView) d_2.m(R.id.buttonDrawerHelpTitle, rootView);
+      TextView buttonDrawerHelpTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.buttonDrawerHelpTitle);
       if (buttonDrawerHelpTitle == null) {
         break missingId;
       }

@@ -10,10 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * Binding for button_drawer_import. All six non-null fields are filled only through bind.
@@ -88,19 +87,19 @@ public final class ButtonDrawerImportBinding implements ViewBinding {
       // Setting id ahead of each lookup keeps the thrown message pointing at the first child that
       // came back null.
       id = R.id.buttonDrawerImportChevron;
-      ImageView buttonDrawerImportChevron = (ImageView) d_2.m(R.id.buttonDrawerImportChevron, rootView);
+      ImageView buttonDrawerImportChevron = (ImageView) ViewBindings.findChildViewById(rootView, R.id.buttonDrawerImportChevron);
       if (buttonDrawerImportChevron == null) {
         break missingId;
       }
 
       id = R.id.buttonDrawerImportImage;
-      ImageView buttonDrawerImportImage = (ImageView) d_2.m(R.id.buttonDrawerImportImage, rootView);
+      ImageView buttonDrawerImportImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.buttonDrawerImportImage);
       if (buttonDrawerImportImage == null) {
         break missingId;
       }
 
       id = R.id.buttonDrawerImportInnerLayout;
-      ConstraintLayout buttonDrawerImportInnerLayout = (ConstraintLayout) d_2.m(R.id.buttonDrawerImportInnerLayout, rootView);
+      ConstraintLayout buttonDrawerImportInnerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.buttonDrawerImportInnerLayout);
       if (buttonDrawerImportInnerLayout == null) {
         break missingId;
       }
@@ -111,13 +110,13 @@ public final class ButtonDrawerImportBinding implements ViewBinding {
 
       // The subtitle is checked before the title, so a layout missing both reports the subtitle.
       id = R.id.buttonDrawerImportSubtitle;
-      TextView buttonDrawerImportSubtitle = (TextView) d_2.m(R.id.buttonDrawerImportSubtitle, rootView);
+      TextView buttonDrawerImportSubtitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.buttonDrawerImportSubtitle);
       if (buttonDrawerImportSubtitle == null) {
         break missingId;
       }
 
       id = R.id.buttonDrawerImportTitle;
-      TextView buttonDrawerImportTitle = (TextView) d_2.m(R.id.buttonDrawerImportTitle, rootView);
+      TextView buttonDrawerImportTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.buttonDrawerImportTitle);
       if (buttonDrawerImportTitle == null) {
         break missingId;
       }

@@ -10,10 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * Binding for button_drawer_settings, with six required views that mirror the import drawer
@@ -90,19 +89,19 @@ public final class ButtonDrawerSettingsBinding implements ViewBinding {
       // The ID is recorded before the lookup. Reordering these steps would change which missing
       // view the exception names.
       id = R.id.buttonDrawerSettingsChevron;
-      ImageView buttonDrawerSettingsChevron = (ImageView) d_2.m(R.id.buttonDrawerSettingsChevron, rootView);
+      ImageView buttonDrawerSettingsChevron = (ImageView) ViewBindings.findChildViewById(rootView, R.id.buttonDrawerSettingsChevron);
       if (buttonDrawerSettingsChevron == null) {
         break missingId;
       }
 
       id = R.id.buttonDrawerSettingsImage;
-      ImageView buttonDrawerSettingsImage = (ImageView) d_2.m(R.id.buttonDrawerSettingsImage, rootView);
+      ImageView buttonDrawerSettingsImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.buttonDrawerSettingsImage);
       if (buttonDrawerSettingsImage == null) {
         break missingId;
       }
 
       id = R.id.buttonDrawerSettingsInnerLayout;
-      ConstraintLayout buttonDrawerSettingsInnerLayout = (ConstraintLayout) d_2.m(R.id.buttonDrawerSettingsInnerLayout, rootView);
+      ConstraintLayout buttonDrawerSettingsInnerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.buttonDrawerSettingsInnerLayout);
       if (buttonDrawerSettingsInnerLayout == null) {
         break missingId;
       }
@@ -112,14 +111,14 @@ public final class ButtonDrawerSettingsBinding implements ViewBinding {
       ConstraintLayout buttonDrawerSettingsLayout = (ConstraintLayout) rootView;
 
       id = R.id.buttonDrawerSettingsSubtitle;
-      TextView buttonDrawerSettingsSubtitle = (TextView) d_2.m(R.id.buttonDrawerSettingsSubtitle, rootView);
+      TextView buttonDrawerSettingsSubtitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.buttonDrawerSettingsSubtitle);
       if (buttonDrawerSettingsSubtitle == null) {
         break missingId;
       }
 
       // The title is the last required child. Once it passes, construction cannot fail.
       id = R.id.buttonDrawerSettingsTitle;
-      TextView buttonDrawerSettingsTitle = (TextView) d_2.m(R.id.buttonDrawerSettingsTitle, rootView);
+      TextView buttonDrawerSettingsTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.buttonDrawerSettingsTitle);
       if (buttonDrawerSettingsTitle == null) {
         break missingId;
       }

@@ -10,10 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * Binding for button_settings_language. Field names follow the layout IDs, which use the
@@ -85,19 +84,19 @@ public final class ButtonSettingsLanguageBinding implements ViewBinding {
       // buttonDrawerLanguage is checked first, so it is the one reported when every child is
       // absent.
       id = R.id.buttonDrawerLanguage;
-      TextView buttonDrawerLanguage = (TextView) d_2.m(R.id.buttonDrawerLanguage, rootView);
+      TextView buttonDrawerLanguage = (TextView) ViewBindings.findChildViewById(rootView, R.id.buttonDrawerLanguage);
       if (buttonDrawerLanguage == null) {
         break missingId;
       }
 
       id = R.id.buttonDrawerLanguageChevron;
-      ImageView buttonDrawerLanguageChevron = (ImageView) d_2.m(R.id.buttonDrawerLanguageChevron, rootView);
+      ImageView buttonDrawerLanguageChevron = (ImageView) ViewBindings.findChildViewById(rootView, R.id.buttonDrawerLanguageChevron);
       if (buttonDrawerLanguageChevron == null) {
         break missingId;
       }
 
       id = R.id.buttonDrawerLanguageImage;
-      ImageView buttonDrawerLanguageImage = (ImageView) d_2.m(R.id.buttonDrawerLanguageImage, rootView);
+      ImageView buttonDrawerLanguageImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.buttonDrawerLanguageImage);
       if (buttonDrawerLanguageImage == null) {
         break missingId;
       }
@@ -107,7 +106,7 @@ public final class ButtonSettingsLanguageBinding implements ViewBinding {
       ConstraintLayout buttonDrawerLanguageLayout = (ConstraintLayout) rootView;
 
       id = R.id.buttonDrawerLanguageTitle;
-      TextView buttonDrawerLanguageTitle = (TextView) d_2.m(R.id.buttonDrawerLanguageTitle, rootView);
+      TextView buttonDrawerLanguageTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.buttonDrawerLanguageTitle);
       if (buttonDrawerLanguageTitle == null) {
         break missingId;
       }

@@ -10,10 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * Binding for button_transcription_languages_settings. Two ConstraintLayout fields are kept: one
@@ -96,7 +95,7 @@ public final class ButtonTranscriptionLanguagesSettingsBinding implements ViewBi
       // With the root layout taken by cast, the chevron is the only child checked before the text
       // views.
       id = R.id.buttonDrawerAppLanguageChevron;
-      ImageView buttonDrawerAppLanguageChevron = (ImageView) d_2.m(R.id.buttonDrawerAppLanguageChevron, rootView);
+      ImageView buttonDrawerAppLanguageChevron = (ImageView) ViewBindings.findChildViewById(rootView, R.id.buttonDrawerAppLanguageChevron);
       if (buttonDrawerAppLanguageChevron == null) {
         break missingId;
       }
@@ -106,19 +105,19 @@ public final class ButtonTranscriptionLanguagesSettingsBinding implements ViewBi
       ConstraintLayout buttonDrawerTranscriptionLanguageLayout = (ConstraintLayout) rootView;
 
       id = R.id.buttonDrawerTranscriptionLanguageSummary;
-      TextView buttonDrawerTranscriptionLanguageSummary = (TextView) d_2.m(R.id.buttonDrawerTranscriptionLanguageSummary, rootView);
+      TextView buttonDrawerTranscriptionLanguageSummary = (TextView) ViewBindings.findChildViewById(rootView, R.id.buttonDrawerTranscriptionLanguageSummary);
       if (buttonDrawerTranscriptionLanguageSummary == null) {
         break missingId;
       }
 
       id = R.id.buttonDrawerTranscriptionLanguageTitle;
-      TextView buttonDrawerTranscriptionLanguageTitle = (TextView) d_2.m(R.id.buttonDrawerTranscriptionLanguageTitle, rootView);
+      TextView buttonDrawerTranscriptionLanguageTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.buttonDrawerTranscriptionLanguageTitle);
       if (buttonDrawerTranscriptionLanguageTitle == null) {
         break missingId;
       }
 
       id = R.id.buttonDrawerTranscriptionSubtitle;
-      TextView buttonDrawerTranscriptionSubtitle = (TextView) d_2.m(R.id.buttonDrawerTranscriptionSubtitle, rootView);
+      TextView buttonDrawerTranscriptionSubtitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.buttonDrawerTranscriptionSubtitle);
       if (buttonDrawerTranscriptionSubtitle == null) {
         break missingId;
       }
@@ -126,7 +125,7 @@ public final class ButtonTranscriptionLanguagesSettingsBinding implements ViewBi
       // The inner layout is checked last. If it is renamed in the XML, bind fails here with its
       // name in the message.
       id = R.id.transcriptionLanguageLayout;
-      ConstraintLayout transcriptionLanguageLayout = (ConstraintLayout) d_2.m(R.id.transcriptionLanguageLayout, rootView);
+      ConstraintLayout transcriptionLanguageLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.transcriptionLanguageLayout);
       if (transcriptionLanguageLayout == null) {
         break missingId;
       }

@@ -10,10 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * Binding for copy_voicemail_text_menu. The root doubles as buttonDrawerCopyLayout.
@@ -70,7 +69,7 @@ public final class CopyVoicemailTextMenuBinding implements ViewBinding {
     missingId: {
       // The image is looked up before the title, so it is reported first if both are missing.
       id = R.id.buttonDrawerCopyImage;
-      ImageView buttonDrawerCopyImage = (ImageView) d_2.m(R.id.buttonDrawerCopyImage, rootView);
+      ImageView buttonDrawerCopyImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.buttonDrawerCopyImage);
       if (buttonDrawerCopyImage == null) {
         break missingId;
       }
@@ -79,7 +78,7 @@ public final class CopyVoicemailTextMenuBinding implements ViewBinding {
       ConstraintLayout buttonDrawerCopyLayout = (ConstraintLayout) rootView;
 
       id = R.id.buttonDrawerCopyTitle;
-      TextView buttonDrawerCopyTitle = (TextView) d_2.m(R.id.buttonDrawerCopyTitle, rootView);
+      TextView buttonDrawerCopyTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.buttonDrawerCopyTitle);
       if (buttonDrawerCopyTitle == null) {
         break missingId;
       }

@@ -8,11 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * Binding for custom_appbar. It has one required child, so there is no labelled block.
@@ -66,7 +65,7 @@ public final class CustomAppbarBinding implements ViewBinding {
 
     int id = R.id.materialToolbar;
     // If this returns null, the method throws rather than building a binding with a null toolbar.
-    MaterialToolbar materialToolbar = (MaterialToolbar) d_2.m(R.id.materialToolbar, rootView);
+    MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.materialToolbar);
     if (materialToolbar == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,10 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.ColumnIndexes;
 
 /**
  * Holds the views of the not-found error dialog. Every field is non-null once built, because bind
@@ -88,31 +87,31 @@ public final class DialogNotFoundErrorBinding {
       // id is updated before each lookup, so on a null result the error names the first missing
       // view in this order.
       id = R.id.imageView;
-      ImageView imageView = (ImageView) ColumnIndexes.findChildViewById(id, rootView);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.notFoundCancelButton;
-      Button notFoundCancelButton = (Button) ColumnIndexes.findChildViewById(id, rootView);
+      Button notFoundCancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (notFoundCancelButton == null) {
         break missingId;
       }
 
       id = R.id.notFoundRetryButton;
-      Button notFoundRetryButton = (Button) ColumnIndexes.findChildViewById(id, rootView);
+      Button notFoundRetryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (notFoundRetryButton == null) {
         break missingId;
       }
 
       id = R.id.notFoundText;
-      TextView notFoundText = (TextView) ColumnIndexes.findChildViewById(id, rootView);
+      TextView notFoundText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notFoundText == null) {
         break missingId;
       }
 
       id = R.id.notFoundTitle;
-      TextView notFoundTitle = (TextView) ColumnIndexes.findChildViewById(id, rootView);
+      TextView notFoundTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notFoundTitle == null) {
         break missingId;
       }

@@ -11,10 +11,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.ColumnIndexes;
 
 /**
  * Holds the views of the greeting name dialog under a ScrollView root. All six child views are
@@ -84,37 +83,37 @@ public final class DialogPersonalGreetingNameBinding {
       // Lookups run in field order and stop at the first null. id keeps that view's ID for the
       // message below.
       id = R.id.buttonCancel;
-      Button buttonCancel = (Button) ColumnIndexes.findChildViewById(id, rootView);
+      Button buttonCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonCancel == null) {
         break missingId;
       }
 
       id = R.id.buttonSave;
-      Button buttonSave = (Button) ColumnIndexes.findChildViewById(id, rootView);
+      Button buttonSave = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonSave == null) {
         break missingId;
       }
 
       id = R.id.dialogDesc;
-      TextView dialogDesc = (TextView) ColumnIndexes.findChildViewById(id, rootView);
+      TextView dialogDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogDesc == null) {
         break missingId;
       }
 
       id = R.id.dialogTitle;
-      TextView dialogTitle = (TextView) ColumnIndexes.findChildViewById(id, rootView);
+      TextView dialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
       id = R.id.editGreetingName;
-      EditText editGreetingName = (EditText) ColumnIndexes.findChildViewById(id, rootView);
+      EditText editGreetingName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editGreetingName == null) {
         break missingId;
       }
 
       id = R.id.saveGreetingProgressBar;
-      ProgressBar saveGreetingProgressBar = (ProgressBar) ColumnIndexes.findChildViewById(id, rootView);
+      ProgressBar saveGreetingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (saveGreetingProgressBar == null) {
         break missingId;
       }

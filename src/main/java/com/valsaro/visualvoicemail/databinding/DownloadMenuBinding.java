@@ -9,10 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.ColumnIndexes;
 
 /**
  * Holds the views of the download menu entry. The layout field and the root are the same
@@ -68,7 +67,7 @@ public final class DownloadMenuBinding {
     int id;
     missingId: {
       id = R.id.buttonDrawerDownloadImage;
-      ImageView buttonDrawerDownloadImage = (ImageView) ColumnIndexes.findChildViewById(id, rootView);
+      ImageView buttonDrawerDownloadImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonDrawerDownloadImage == null) {
         break missingId;
       }
@@ -78,7 +77,7 @@ public final class DownloadMenuBinding {
       ConstraintLayout buttonDrawerDownloadLayout = (ConstraintLayout) rootView;
 
       id = R.id.buttonDrawerDownloadTitle;
-      TextView buttonDrawerDownloadTitle = (TextView) ColumnIndexes.findChildViewById(id, rootView);
+      TextView buttonDrawerDownloadTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonDrawerDownloadTitle == null) {
         break missingId;
       }

@@ -9,12 +9,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.valsaro.visualvoicemail.R;
 import com.valsaro.visualvoicemail.view.ui.custom.AppBarToolbar;
-
-import org.immutables.value.internal.$processor$.meta.ColumnIndexes;
 
 /**
  * Holds the inbox detail header views. Four of them are required. Only landscapeDetailMenuToolbar
@@ -82,31 +81,31 @@ public final class DrawerHeaderInboxDetailBinding {
       // The required lookups come first and break at the first null, leaving id set to that view's
       // ID.
       id = R.id.inboxDetailHeaderSender;
-      TextView inboxDetailHeaderSender = (TextView) ColumnIndexes.findChildViewById(id, rootView);
+      TextView inboxDetailHeaderSender = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inboxDetailHeaderSender == null) {
         break missingId;
       }
 
       id = R.id.inboxDetailHeaderSenderProfileCircle;
-      ShapeableImageView inboxDetailHeaderSenderProfileCircle = (ShapeableImageView) ColumnIndexes.findChildViewById(id, rootView);
+      ShapeableImageView inboxDetailHeaderSenderProfileCircle = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (inboxDetailHeaderSenderProfileCircle == null) {
         break missingId;
       }
 
       id = R.id.inboxDetailHeaderSenderProfileImage;
-      ImageView inboxDetailHeaderSenderProfileImage = (ImageView) ColumnIndexes.findChildViewById(id, rootView);
+      ImageView inboxDetailHeaderSenderProfileImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (inboxDetailHeaderSenderProfileImage == null) {
         break missingId;
       }
 
       id = R.id.inboxDetailHeaderTimestamp;
-      TextView inboxDetailHeaderTimestamp = (TextView) ColumnIndexes.findChildViewById(id, rootView);
+      TextView inboxDetailHeaderTimestamp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inboxDetailHeaderTimestamp == null) {
         break missingId;
       }
 
       // Optional view: not present in every layout variant, so it may be null.
-      AppBarToolbar landscapeDetailMenuToolbar = (AppBarToolbar) ColumnIndexes.findChildViewById(R.id.landscapeDetailMenuToolbar, rootView);
+      AppBarToolbar landscapeDetailMenuToolbar = (AppBarToolbar) ViewBindings.findChildViewById(rootView, R.id.landscapeDetailMenuToolbar);
 
       // The toolbar lookup never sets id and never breaks, so a missing toolbar still produces a
       // binding with that field null.

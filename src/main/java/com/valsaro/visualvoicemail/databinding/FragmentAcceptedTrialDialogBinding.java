@@ -11,10 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.ColumnIndexes;
 
 /**
  * Holds the accepted-trial dialog views under a NestedScrollView root. All eight children are
@@ -93,49 +92,49 @@ public final class FragmentAcceptedTrialDialogBinding {
       // The eight lookups run in field order. The first null breaks out with id holding that
       // view's ID, so only one missing view is reported even if several are absent.
       id = R.id.acceptedTrialButton;
-      Button acceptedTrialButton = (Button) ColumnIndexes.findChildViewById(id, rootView);
+      Button acceptedTrialButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (acceptedTrialButton == null) {
         break missingId;
       }
 
       id = R.id.acceptedTrialLayout;
-      ConstraintLayout acceptedTrialLayout = (ConstraintLayout) ColumnIndexes.findChildViewById(id, rootView);
+      ConstraintLayout acceptedTrialLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (acceptedTrialLayout == null) {
         break missingId;
       }
 
       id = R.id.acceptedTrialText2;
-      TextView acceptedTrialText2 = (TextView) ColumnIndexes.findChildViewById(id, rootView);
+      TextView acceptedTrialText2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (acceptedTrialText2 == null) {
         break missingId;
       }
 
       id = R.id.acceptedTrialText3;
-      TextView acceptedTrialText3 = (TextView) ColumnIndexes.findChildViewById(id, rootView);
+      TextView acceptedTrialText3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (acceptedTrialText3 == null) {
         break missingId;
       }
 
       id = R.id.acceptedTrialText4;
-      TextView acceptedTrialText4 = (TextView) ColumnIndexes.findChildViewById(id, rootView);
+      TextView acceptedTrialText4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (acceptedTrialText4 == null) {
         break missingId;
       }
 
       id = R.id.acceptedTrialTitle;
-      TextView acceptedTrialTitle = (TextView) ColumnIndexes.findChildViewById(id, rootView);
+      TextView acceptedTrialTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (acceptedTrialTitle == null) {
         break missingId;
       }
 
       id = R.id.textContentGroup;
-      ConstraintLayout textContentGroup = (ConstraintLayout) ColumnIndexes.findChildViewById(id, rootView);
+      ConstraintLayout textContentGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (textContentGroup == null) {
         break missingId;
       }
 
       id = R.id.trialAdImage;
-      ImageView trialAdImage = (ImageView) ColumnIndexes.findChildViewById(id, rootView);
+      ImageView trialAdImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (trialAdImage == null) {
         break missingId;
       }

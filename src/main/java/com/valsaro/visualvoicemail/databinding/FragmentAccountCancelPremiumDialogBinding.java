@@ -7,9 +7,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.i_2;
 
 import com.valsaro.visualvoicemail.R;
 
@@ -55,7 +54,7 @@ public abstract class FragmentAccountCancelPremiumDialogBinding extends ViewData
 
     public static FragmentAccountCancelPremiumDialogBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        DataBinderMapperImpl mapper = i_2.a;
+        DataBindingUtil.getDefaultComponent();
         // Forwards with a null binding component to the deprecated four-argument overload, which
         // does the inflation.
         return inflate(inflater, root, attachToRoot, null);
@@ -68,7 +67,7 @@ public abstract class FragmentAccountCancelPremiumDialogBinding extends ViewData
     }
 
     public static FragmentAccountCancelPremiumDialogBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = i_2.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -80,7 +79,7 @@ public abstract class FragmentAccountCancelPremiumDialogBinding extends ViewData
     }
 
     public static FragmentAccountCancelPremiumDialogBinding bind(View view) {
-        DataBinderMapperImpl mapper = i_2.a;
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

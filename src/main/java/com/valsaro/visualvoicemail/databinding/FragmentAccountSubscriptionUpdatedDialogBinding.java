@@ -7,9 +7,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.i_2;
 
 import com.valsaro.visualvoicemail.R;
 
@@ -44,7 +43,7 @@ public abstract class FragmentAccountSubscriptionUpdatedDialogBinding extends Vi
 
     public static FragmentAccountSubscriptionUpdatedDialogBinding inflate(
             LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBinderMapperImpl mapper = i_2.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -60,7 +59,7 @@ public abstract class FragmentAccountSubscriptionUpdatedDialogBinding extends Vi
     }
 
     public static FragmentAccountSubscriptionUpdatedDialogBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = i_2.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -73,7 +72,7 @@ public abstract class FragmentAccountSubscriptionUpdatedDialogBinding extends Vi
     }
 
     public static FragmentAccountSubscriptionUpdatedDialogBinding bind(View view) {
-        DataBinderMapperImpl mapper = i_2.a;
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

@@ -7,9 +7,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.i_2;
 
 import com.valsaro.visualvoicemail.R;
 
@@ -40,7 +39,7 @@ public abstract class FragmentAccountSubscriptionUpdatingDialogBinding extends V
 
     public static FragmentAccountSubscriptionUpdatingDialogBinding inflate(
             LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBinderMapperImpl mapper = i_2.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -56,7 +55,7 @@ public abstract class FragmentAccountSubscriptionUpdatingDialogBinding extends V
     }
 
     public static FragmentAccountSubscriptionUpdatingDialogBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = i_2.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -69,7 +68,7 @@ public abstract class FragmentAccountSubscriptionUpdatingDialogBinding extends V
     }
 
     public static FragmentAccountSubscriptionUpdatingDialogBinding bind(View view) {
-        DataBinderMapperImpl mapper = i_2.a;
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

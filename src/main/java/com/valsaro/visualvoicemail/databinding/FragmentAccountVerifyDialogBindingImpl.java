@@ -2,7 +2,7 @@ package com.valsaro.visualvoicemail.databinding;
 
 import android.view.View;
 
-import com.bumptech.glide.e_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.valsaro.visualvoicemail.R;
 
 /**
@@ -420,7 +420,7 @@ public class FragmentAccountVerifyDialogBindingImpl extends FragmentAccountVerif
         // blocks.
         if ((dirtyFlags & 0x18aL) != 0) {
 
-            e_2.f0(this.accountVerifyText1, accountViewModelDaysLeftGetValueJavaLangString6);
+            TextViewBindingAdapter.setText(this.accountVerifyText1, accountViewModelDaysLeftGetValueJavaLangString6);
         }
         if ((dirtyFlags & 0x182L) != 0) {
 

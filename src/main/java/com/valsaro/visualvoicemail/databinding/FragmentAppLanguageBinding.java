@@ -2,7 +2,6 @@ package com.valsaro.visualvoicemail.databinding;
 
 import android.view.View;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -58,7 +57,7 @@ public abstract class FragmentAppLanguageBinding extends ViewDataBinding {
     public static FragmentAppLanguageBinding inflate(android.view.LayoutInflater inflater, 
                                                      android.view.ViewGroup root, 
                                                      boolean attachToRoot) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -75,7 +74,7 @@ public abstract class FragmentAppLanguageBinding extends ViewDataBinding {
      * Inflates without a parent and without attaching, with a null binding component.
      */
     public static FragmentAppLanguageBinding inflate(android.view.LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -88,7 +87,7 @@ public abstract class FragmentAppLanguageBinding extends ViewDataBinding {
      * The view must be the root of an inflated fragment_app_language layout.
      */
     public static FragmentAppLanguageBinding bind(View view) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

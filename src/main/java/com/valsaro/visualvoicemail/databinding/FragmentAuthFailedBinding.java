@@ -10,10 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * Holds the views of fragment_auth_failed. Every field is assigned once in the constructor and is
@@ -86,7 +85,7 @@ public final class FragmentAuthFailedBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.setupVmAuthFailedExitButton;
-      Button setupVmAuthFailedExitButton = (Button) d_2.m(id, rootView);
+      Button setupVmAuthFailedExitButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (setupVmAuthFailedExitButton == null) {
         break missingId;
       }
@@ -96,25 +95,25 @@ public final class FragmentAuthFailedBinding implements ViewBinding {
       ConstraintLayout setupVmAuthFailedLayout = (ConstraintLayout) rootView;
 
       id = R.id.setupVmAuthFailedRetryButton;
-      Button setupVmAuthFailedRetryButton = (Button) d_2.m(id, rootView);
+      Button setupVmAuthFailedRetryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (setupVmAuthFailedRetryButton == null) {
         break missingId;
       }
 
       id = R.id.setupVmAuthFailedTextGroup;
-      ConstraintLayout setupVmAuthFailedTextGroup = (ConstraintLayout) d_2.m(id, rootView);
+      ConstraintLayout setupVmAuthFailedTextGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (setupVmAuthFailedTextGroup == null) {
         break missingId;
       }
 
       id = R.id.setupVmAuthFailedTitle;
-      TextView setupVmAuthFailedTitle = (TextView) d_2.m(id, rootView);
+      TextView setupVmAuthFailedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setupVmAuthFailedTitle == null) {
         break missingId;
       }
 
       id = R.id.setupVmAuthFailedWifiText;
-      TextView setupVmAuthFailedWifiText = (TextView) d_2.m(id, rootView);
+      TextView setupVmAuthFailedWifiText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setupVmAuthFailedWifiText == null) {
         break missingId;
       }

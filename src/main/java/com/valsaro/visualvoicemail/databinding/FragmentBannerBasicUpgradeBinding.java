@@ -10,9 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.i_2;
 
 import com.valsaro.visualvoicemail.R;
 import com.valsaro.visualvoicemail.viewmodel.AccountViewModel;
@@ -105,7 +104,7 @@ public abstract class FragmentBannerBasicUpgradeBinding extends ViewDataBinding 
   @NonNull
   public static FragmentBannerBasicUpgradeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBinderMapperImpl mapper = i_2.a;
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -114,7 +113,7 @@ public abstract class FragmentBannerBasicUpgradeBinding extends ViewDataBinding 
    */
   @NonNull
   public static FragmentBannerBasicUpgradeBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = i_2.a;
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -148,7 +147,7 @@ public abstract class FragmentBannerBasicUpgradeBinding extends ViewDataBinding 
    * component.
    */
   public static FragmentBannerBasicUpgradeBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = i_2.a;
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

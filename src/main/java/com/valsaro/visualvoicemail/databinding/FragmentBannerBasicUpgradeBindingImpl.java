@@ -12,12 +12,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.m0_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
 
 import com.valsaro.visualvoicemail.R;
 import com.valsaro.visualvoicemail.viewmodel.AccountViewModel;
-
-import kotlinx.coroutines.a0_2;
 
 /**
  * Binds accountViewModel.accountUpgradeTitle to trialAdImage. Every other view is only looked up
@@ -126,14 +125,14 @@ public class FragmentBannerBasicUpgradeBindingImpl extends FragmentBannerBasicUp
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeAccountViewModelAccountUpgradeTitle((m0_2) object, fieldId);
+                return onChangeAccountViewModelAccountUpgradeTitle((LiveData) object, fieldId);
         }
         return false;
     }
     /**
      * Only fieldId 0 marks flag 0. Other field ids are ignored.
      */
-    private boolean onChangeAccountViewModelAccountUpgradeTitle(m0_2 AccountViewModelAccountUpgradeTitle, int fieldId) {
+    private boolean onChangeAccountViewModelAccountUpgradeTitle(LiveData AccountViewModelAccountUpgradeTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -153,7 +152,7 @@ public class FragmentBannerBasicUpgradeBindingImpl extends FragmentBannerBasicUp
             mDirtyFlags = 0;
         }
         java.lang.String accountViewModelAccountUpgradeTitleGetValue = null;
-        m0_2 accountViewModelAccountUpgradeTitle = null;
+        LiveData accountViewModelAccountUpgradeTitle = null;
         AccountViewModel accountViewModel = mAccountViewModel;
 
         // 0x7 covers all three flags, so any change rereads the title. For example, after
@@ -178,8 +177,8 @@ public class FragmentBannerBasicUpgradeBindingImpl extends FragmentBannerBasicUp
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            // With no view model or no value, a0_2.v gets null.
-            a0_2.v(this.trialAdImage, accountViewModelAccountUpgradeTitleGetValue);
+            // With no view model or no value, setText gets null.
+            TextViewBindingAdapter.setText(this.trialAdImage, accountViewModelAccountUpgradeTitleGetValue);
         }
     }
     // dirty flag

@@ -12,10 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * Holds the views of fragment_banner_trial_expired under a NestedScrollView root. All twelve child
@@ -114,73 +113,73 @@ public final class FragmentBannerTrialExpiredBinding implements ViewBinding {
       id = R.id.cancelButton;
       // A view found under this ID but of another type fails the cast with ClassCastException
       // instead of the missing-ID message.
-      Button cancelButton = (Button) d_2.m(id, rootView);
+      Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.goPremium;
-      Button goPremium = (Button) d_2.m(id, rootView);
+      Button goPremium = (Button) ViewBindings.findChildViewById(rootView, id);
       if (goPremium == null) {
         break missingId;
       }
 
       id = R.id.premiumFeaturesContent;
-      ConstraintLayout premiumFeaturesContent = (ConstraintLayout) d_2.m(id, rootView);
+      ConstraintLayout premiumFeaturesContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (premiumFeaturesContent == null) {
         break missingId;
       }
 
       id = R.id.premiumFeaturesImage;
-      TextView premiumFeaturesImage = (TextView) d_2.m(id, rootView);
+      TextView premiumFeaturesImage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (premiumFeaturesImage == null) {
         break missingId;
       }
 
       id = R.id.trialAdImage;
-      TextView trialAdImage = (TextView) d_2.m(id, rootView);
+      TextView trialAdImage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (trialAdImage == null) {
         break missingId;
       }
 
       id = R.id.trialLayout;
-      ConstraintLayout trialLayout = (ConstraintLayout) d_2.m(id, rootView);
+      ConstraintLayout trialLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (trialLayout == null) {
         break missingId;
       }
 
       id = R.id.trialText1;
-      TextView trialText1 = (TextView) d_2.m(id, rootView);
+      TextView trialText1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (trialText1 == null) {
         break missingId;
       }
 
       id = R.id.trialText4;
-      TextView trialText4 = (TextView) d_2.m(id, rootView);
+      TextView trialText4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (trialText4 == null) {
         break missingId;
       }
 
       id = R.id.trialText6;
-      TextView trialText6 = (TextView) d_2.m(id, rootView);
+      TextView trialText6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (trialText6 == null) {
         break missingId;
       }
 
       id = R.id.trialText7;
-      TextView trialText7 = (TextView) d_2.m(id, rootView);
+      TextView trialText7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (trialText7 == null) {
         break missingId;
       }
 
       id = R.id.trialText8;
-      TextView trialText8 = (TextView) d_2.m(id, rootView);
+      TextView trialText8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (trialText8 == null) {
         break missingId;
       }
 
       id = R.id.trialTitle;
-      ImageView trialTitle = (ImageView) d_2.m(id, rootView);
+      ImageView trialTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (trialTitle == null) {
         break missingId;
       }

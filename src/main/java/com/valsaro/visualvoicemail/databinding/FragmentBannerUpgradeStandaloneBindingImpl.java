@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.bumptech.glide.e_2;
 import com.valsaro.visualvoicemail.R;
 
 public class FragmentBannerUpgradeStandaloneBindingImpl extends FragmentBannerUpgradeStandaloneBinding {
@@ -213,7 +213,7 @@ public class FragmentBannerUpgradeStandaloneBindingImpl extends FragmentBannerUp
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            e_2.f0(this.introMessage, javaLangStringFormatIntroMessageResourcesGetStringAccountUpgradeStandaloneAccountViewModelServicePricingGetValue);
+            TextViewBindingAdapter.setText(this.introMessage, javaLangStringFormatIntroMessageResourcesGetStringAccountUpgradeStandaloneAccountViewModelServicePricingGetValue);
         }
     }
     // dirty flag

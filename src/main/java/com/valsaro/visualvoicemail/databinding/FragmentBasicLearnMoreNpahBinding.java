@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -93,7 +92,7 @@ public abstract class FragmentBasicLearnMoreNpahBinding extends ViewDataBinding 
     @NonNull
     public static FragmentBasicLearnMoreNpahBinding inflate(@NonNull LayoutInflater inflater) {
         // reading the mapper initializes DataBindingUtil
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+        DataBindingUtil.getDefaultComponent();
         // Nothing is attached to a parent here; the caller places the returned root view.
         return inflate(inflater, null);
     }
@@ -102,7 +101,7 @@ public abstract class FragmentBasicLearnMoreNpahBinding extends ViewDataBinding 
     public static FragmentBasicLearnMoreNpahBinding inflate(@NonNull LayoutInflater inflater,
                                                     @Nullable ViewGroup root, boolean attachToRoot) {
         // reading the mapper initializes DataBindingUtil
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+        DataBindingUtil.getDefaultComponent();
         // attachToRoot only has effect when root is non-null, as with LayoutInflater.
         return inflate(inflater, root, attachToRoot, null);
     }
@@ -131,7 +130,7 @@ public abstract class FragmentBasicLearnMoreNpahBinding extends ViewDataBinding 
      */
     public static FragmentBasicLearnMoreNpahBinding bind(@NonNull View view) {
         // reading the mapper initializes DataBindingUtil
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.bumptech.glide.e_2;
 import com.valsaro.visualvoicemail.R;
 import com.valsaro.visualvoicemail.viewmodel.AccountViewModel;
 
@@ -180,7 +180,7 @@ public class FragmentBasicLearnMoreNpahBindingImpl extends FragmentBasicLearnMor
                 javaLangStringFormatAccountUpgradeTitleAccountViewModelServicePricing = java.lang.String.format(introMessage.getResources().getString(R.string.accountUpgradeTitle), javaLangStringFormatAccountUpgradeTitleAccountViewModelServicePricing);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            e_2.f0(this.introMessage, javaLangStringFormatAccountUpgradeTitleAccountViewModelServicePricing);
+            TextViewBindingAdapter.setText(this.introMessage, javaLangStringFormatAccountUpgradeTitleAccountViewModelServicePricing);
         }
     }
 }

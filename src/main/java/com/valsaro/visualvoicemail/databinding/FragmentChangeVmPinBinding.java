@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -89,7 +88,7 @@ public abstract class FragmentChangeVmPinBinding extends ViewDataBinding {
     @NonNull
     public static FragmentChangeVmPinBinding inflate(@NonNull LayoutInflater inflater) {
         // reading the mapper initializes DataBindingUtil
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+        DataBindingUtil.getDefaultComponent();
         // Nothing is attached to a parent here; the caller places the returned root view.
         return inflate(inflater, null);
     }
@@ -98,7 +97,7 @@ public abstract class FragmentChangeVmPinBinding extends ViewDataBinding {
     public static FragmentChangeVmPinBinding inflate(@NonNull LayoutInflater inflater,
                                                      @Nullable ViewGroup root, boolean attachToRoot) {
         // reading the mapper initializes DataBindingUtil
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+        DataBindingUtil.getDefaultComponent();
         // attachToRoot only has effect when root is non-null, as with LayoutInflater.
         return inflate(inflater, root, attachToRoot, null);
     }
@@ -127,7 +126,7 @@ public abstract class FragmentChangeVmPinBinding extends ViewDataBinding {
      */
     public static FragmentChangeVmPinBinding bind(@NonNull View view) {
         // reading the mapper initializes DataBindingUtil
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

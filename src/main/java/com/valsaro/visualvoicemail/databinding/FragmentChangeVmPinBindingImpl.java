@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.bumptech.glide.e_2;
 import com.valsaro.visualvoicemail.R;
 import com.valsaro.visualvoicemail.viewmodel.ChangeVmPinViewModel;
 
@@ -347,17 +347,17 @@ public class FragmentChangeVmPinBindingImpl extends FragmentChangeVmPinBinding  
             }
             // The same header text serves as the input's content description and as the visible
             // label.
-            e_2.f0(this.changeVmPinText, changeVmPinViewModelFieldHeader);
+            TextViewBindingAdapter.setText(this.changeVmPinText, changeVmPinViewModelFieldHeader);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            e_2.f0(this.changeVmPinInput, changeVmPinViewModelSetupVmPinInput);
+            TextViewBindingAdapter.setText(this.changeVmPinInput, changeVmPinViewModelSetupVmPinInput);
         }
         // The listener is attached only on a full invalidation. Replacing the model does not
         // reattach it.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            e_2.g0(this.changeVmPinInput, changeVmPinInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.changeVmPinInput, null, null, null, changeVmPinInputandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x4cL) != 0) {
 

@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.bumptech.glide.e_2;
 import com.valsaro.visualvoicemail.R;
 
 /**
@@ -337,7 +337,7 @@ public class FragmentChangeVmPinBindingLandImpl extends FragmentChangeVmPinBindi
         if ((dirtyFlags & 0x48L) != 0) {
 
             this.changeVmPinInput.setHint(changeVmPinViewModelInputFieldHintText);
-            e_2.f0(this.changeVmPinText, changeVmPinViewModelGetFieldHeader);
+            TextViewBindingAdapter.setText(this.changeVmPinText, changeVmPinViewModelGetFieldHeader);
             // The content description is set only when the build SDK is at least 4, while the hint
             // is set unconditionally.
             if(androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 4) {
@@ -346,14 +346,14 @@ public class FragmentChangeVmPinBindingLandImpl extends FragmentChangeVmPinBindi
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            e_2.f0(this.changeVmPinInput, changeVmPinViewModelSetupVmPinInput);
+            TextViewBindingAdapter.setText(this.changeVmPinInput, changeVmPinViewModelSetupVmPinInput);
         }
         if ((dirtyFlags & 0x40L) != 0) {
 
             // Runs only on full invalidation (flag 0x40), so
             // changeVmPinInputandroidTextAttrChanged is passed once per invalidateAll rather than
             // on every pass.
-            e_2.g0(this.changeVmPinInput, changeVmPinInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.changeVmPinInput, null, null, null, changeVmPinInputandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x4cL) != 0) {
 

@@ -9,9 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.i_2;
 
 import com.valsaro.visualvoicemail.R;
 import com.valsaro.visualvoicemail.viewmodel.AccountViewModel;
@@ -74,7 +73,7 @@ public abstract class FragmentConfirmBuyPremiumDialogBinding extends ViewDataBin
   @NonNull
   public static FragmentConfirmBuyPremiumDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBinderMapperImpl mapper = i_2.a;
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -83,7 +82,7 @@ public abstract class FragmentConfirmBuyPremiumDialogBinding extends ViewDataBin
    */
   @NonNull
   public static FragmentConfirmBuyPremiumDialogBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = i_2.a;
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -116,7 +115,7 @@ public abstract class FragmentConfirmBuyPremiumDialogBinding extends ViewDataBin
    * view should be the root of a fragment_confirm_buy_premium_dialog layout.
    */
   public static FragmentConfirmBuyPremiumDialogBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = i_2.a;
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

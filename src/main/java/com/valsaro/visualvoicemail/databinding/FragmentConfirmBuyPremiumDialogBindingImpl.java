@@ -11,12 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.m0_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
 
 import com.valsaro.visualvoicemail.R;
 import com.valsaro.visualvoicemail.viewmodel.AccountViewModel;
-
-import kotlinx.coroutines.a0_2;
 
 /**
  * Binds accountViewModel.goPremiumTitle to confirmPremiumDialogText1. The buttons and other views
@@ -111,14 +110,14 @@ public class FragmentConfirmBuyPremiumDialogBindingImpl extends FragmentConfirmB
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeAccountViewModelGoPremiumTitle((m0_2) object, fieldId);
+                return onChangeAccountViewModelGoPremiumTitle((LiveData) object, fieldId);
         }
         return false;
     }
     /**
      * Only fieldId 0 marks flag 0.
      */
-    private boolean onChangeAccountViewModelGoPremiumTitle(m0_2 AccountViewModelGoPremiumTitle, int fieldId) {
+    private boolean onChangeAccountViewModelGoPremiumTitle(LiveData AccountViewModelGoPremiumTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -138,7 +137,7 @@ public class FragmentConfirmBuyPremiumDialogBindingImpl extends FragmentConfirmB
             mDirtyFlags = 0;
         }
         java.lang.String accountViewModelGoPremiumTitleGetValue = null;
-        m0_2 accountViewModelGoPremiumTitle = null;
+        LiveData accountViewModelGoPremiumTitle = null;
         AccountViewModel accountViewModel = mAccountViewModel;
 
         // 0x7 covers all three flags. For example, after a title change, 0x1 & 0x7 = 0x1 triggers
@@ -163,8 +162,8 @@ public class FragmentConfirmBuyPremiumDialogBindingImpl extends FragmentConfirmB
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            // With no view model or no value, a0_2.v gets null.
-            a0_2.v(this.confirmPremiumDialogText1, accountViewModelGoPremiumTitleGetValue);
+            // With no view model or no value, setText gets null.
+            TextViewBindingAdapter.setText(this.confirmPremiumDialogText1, accountViewModelGoPremiumTitleGetValue);
         }
     }
     // dirty flag

@@ -3,14 +3,12 @@ package com.valsaro.visualvoicemail.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.d0_2;
-import androidx.databinding.h_2;
-import androidx.databinding.x_2;
-import androidx.lifecycle.m0_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 
 import com.valsaro.visualvoicemail.R;
-
-import kotlinx.coroutines.a0_2;
 
 /**
  * Binding that keeps one observed value, the account view model's goPremiumTitle, shown in
@@ -18,7 +16,7 @@ import kotlinx.coroutines.a0_2;
  */
 public class FragmentConfirmBuyPremiumDialogBindingLandImpl extends FragmentConfirmBuyPremiumDialogBinding {
 
-    private static final x_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -31,10 +29,10 @@ public class FragmentConfirmBuyPremiumDialogBindingLandImpl extends FragmentConf
     }
     private final androidx.core.widget.NestedScrollView mboundView0;
 
-    public FragmentConfirmBuyPremiumDialogBindingLandImpl(h_2 bindingComponent, View root) {
-        this(bindingComponent, root, d0_2.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public FragmentConfirmBuyPremiumDialogBindingLandImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private FragmentConfirmBuyPremiumDialogBindingLandImpl(h_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentConfirmBuyPremiumDialogBindingLandImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
             , (android.widget.Button) bindings[4]
@@ -99,11 +97,11 @@ public class FragmentConfirmBuyPremiumDialogBindingLandImpl extends FragmentConf
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeAccountViewModelGoPremiumTitle((m0_2) object, fieldId);
+                return onChangeAccountViewModelGoPremiumTitle((LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeAccountViewModelGoPremiumTitle(m0_2 AccountViewModelGoPremiumTitle, int fieldId) {
+    private boolean onChangeAccountViewModelGoPremiumTitle(LiveData AccountViewModelGoPremiumTitle, int fieldId) {
         // Only fieldId 0 marks the title dirty with bit 0x1; any other id returns false and
         // triggers no rebind.
         if (fieldId == 0) {
@@ -124,7 +122,7 @@ public class FragmentConfirmBuyPremiumDialogBindingLandImpl extends FragmentConf
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        m0_2 accountViewModelGoPremiumTitle = null;
+        LiveData accountViewModelGoPremiumTitle = null;
         com.valsaro.visualvoicemail.viewmodel.AccountViewModel accountViewModel = mAccountViewModel;
         java.lang.String accountViewModelGoPremiumTitleGetValue = null;
 
@@ -150,7 +148,7 @@ public class FragmentConfirmBuyPremiumDialogBindingLandImpl extends FragmentConf
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            a0_2.v(this.confirmPremiumDialogText1, accountViewModelGoPremiumTitleGetValue);
+            TextViewBindingAdapter.setText(this.confirmPremiumDialogText1, accountViewModelGoPremiumTitleGetValue);
         }
     }
     // dirty flag

@@ -10,11 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
 import com.valsaro.visualvoicemail.view.ui.custom.AppBarToolbar;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * View binding for fragment_greetings_pin. It holds no observable state, and every view is
@@ -104,17 +103,17 @@ public final class FragmentGreetingsPinBinding implements ViewBinding {
   @NonNull
   public static FragmentGreetingsPinBinding bind(@NonNull View rootView) {
     int id;
-    // Each lookup stores its id first. A null result from d_2.m leaves the block with id naming
+    // Each lookup stores its id first. A null result from findChildViewById leaves the block with id naming
     // the view that was not found.
     missingId: {
       id = R.id.greetingsArrow;
-      ImageView greetingsArrow = (ImageView) d_2.m(id, rootView);
+      ImageView greetingsArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (greetingsArrow == null) {
         break missingId;
       }
 
       id = R.id.greetingsDetail;
-      TextView greetingsDetail = (TextView) d_2.m(id, rootView);
+      TextView greetingsDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (greetingsDetail == null) {
         break missingId;
       }
@@ -124,49 +123,49 @@ public final class FragmentGreetingsPinBinding implements ViewBinding {
       ConstraintLayout greetingsLayout = (ConstraintLayout) rootView;
 
       id = R.id.greetingsText;
-      TextView greetingsText = (TextView) d_2.m(id, rootView);
+      TextView greetingsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (greetingsText == null) {
         break missingId;
       }
 
       id = R.id.layoutGreetings;
-      ConstraintLayout layoutGreetings = (ConstraintLayout) d_2.m(id, rootView);
+      ConstraintLayout layoutGreetings = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutGreetings == null) {
         break missingId;
       }
 
       id = R.id.layoutPin;
-      ConstraintLayout layoutPin = (ConstraintLayout) d_2.m(id, rootView);
+      ConstraintLayout layoutPin = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPin == null) {
         break missingId;
       }
 
       id = R.id.messagesInternetError;
-      TextView messagesInternetError = (TextView) d_2.m(id, rootView);
+      TextView messagesInternetError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messagesInternetError == null) {
         break missingId;
       }
 
       id = R.id.pinArrow;
-      ImageView pinArrow = (ImageView) d_2.m(id, rootView);
+      ImageView pinArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pinArrow == null) {
         break missingId;
       }
 
       id = R.id.pinDetail;
-      TextView pinDetail = (TextView) d_2.m(id, rootView);
+      TextView pinDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pinDetail == null) {
         break missingId;
       }
 
       id = R.id.pinText;
-      TextView pinText = (TextView) d_2.m(id, rootView);
+      TextView pinText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pinText == null) {
         break missingId;
       }
 
       id = R.id.topbarGreetingsPin;
-      AppBarToolbar topbarGreetingsPin = (AppBarToolbar) d_2.m(id, rootView);
+      AppBarToolbar topbarGreetingsPin = (AppBarToolbar) ViewBindings.findChildViewById(rootView, id);
       if (topbarGreetingsPin == null) {
         break missingId;
       }

@@ -11,10 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * View binding for fragment_inbox_contacts. The root must be a NestedScrollView, and all nine
@@ -102,55 +101,55 @@ public final class FragmentInboxContactsBinding {
     // are absent.
     missingId: {
       id = R.id.inboxContactsArrow;
-      ImageView inboxContactsArrow = (ImageView) d_2.m(id, rootView);
+      ImageView inboxContactsArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (inboxContactsArrow == null) {
         break missingId;
       }
 
       id = R.id.inboxContactsDismissButton;
-      TextView inboxContactsDismissButton = (TextView) d_2.m(id, rootView);
+      TextView inboxContactsDismissButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inboxContactsDismissButton == null) {
         break missingId;
       }
 
       id = R.id.inboxContactsImage;
-      ImageView inboxContactsImage = (ImageView) d_2.m(id, rootView);
+      ImageView inboxContactsImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (inboxContactsImage == null) {
         break missingId;
       }
 
       id = R.id.inboxContactsLayout;
-      ConstraintLayout inboxContactsLayout = (ConstraintLayout) d_2.m(id, rootView);
+      ConstraintLayout inboxContactsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (inboxContactsLayout == null) {
         break missingId;
       }
 
       id = R.id.inboxContactsLogo;
-      ImageView inboxContactsLogo = (ImageView) d_2.m(id, rootView);
+      ImageView inboxContactsLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (inboxContactsLogo == null) {
         break missingId;
       }
 
       id = R.id.inboxContactsNeverButton;
-      TextView inboxContactsNeverButton = (TextView) d_2.m(id, rootView);
+      TextView inboxContactsNeverButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inboxContactsNeverButton == null) {
         break missingId;
       }
 
       id = R.id.inboxContactsSettingsButton;
-      Button inboxContactsSettingsButton = (Button) d_2.m(id, rootView);
+      Button inboxContactsSettingsButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (inboxContactsSettingsButton == null) {
         break missingId;
       }
 
       id = R.id.inboxContactsText;
-      TextView inboxContactsText = (TextView) d_2.m(id, rootView);
+      TextView inboxContactsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inboxContactsText == null) {
         break missingId;
       }
 
       id = R.id.inboxContactsTitle;
-      TextView inboxContactsTitle = (TextView) d_2.m(id, rootView);
+      TextView inboxContactsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inboxContactsTitle == null) {
         break missingId;
       }

@@ -15,12 +15,11 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * Holds direct references to every view with an id in fragment_inbox_detail, so callers never
@@ -205,157 +204,157 @@ public final class FragmentInboxDetailBinding {
       id = R.id.flipper;
       // Each cast assumes the layout declares this id with a compatible view type. A type change
       // in the XML turns into a ClassCastException here rather than a null.
-      ViewFlipper flipper = (ViewFlipper) d_2.m(id, rootView);
+      ViewFlipper flipper = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
       if (flipper == null) {
         break missingId;
       }
 
       id = R.id.inboxDetailAttemptTranscribeTitle;
-      TextView inboxDetailAttemptTranscribeTitle = (TextView) d_2.m(id, rootView);
+      TextView inboxDetailAttemptTranscribeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inboxDetailAttemptTranscribeTitle == null) {
         break missingId;
       }
 
       id = R.id.inboxDetailLayout;
-      ConstraintLayout inboxDetailLayout = (ConstraintLayout) d_2.m(id, rootView);
+      ConstraintLayout inboxDetailLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (inboxDetailLayout == null) {
         break missingId;
       }
 
       id = R.id.inboxDetailLearnMoreButton;
-      TextView inboxDetailLearnMoreButton = (TextView) d_2.m(id, rootView);
+      TextView inboxDetailLearnMoreButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inboxDetailLearnMoreButton == null) {
         break missingId;
       }
 
       id = R.id.inboxDetailMainLayout;
-      ConstraintLayout inboxDetailMainLayout = (ConstraintLayout) d_2.m(id, rootView);
+      ConstraintLayout inboxDetailMainLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (inboxDetailMainLayout == null) {
         break missingId;
       }
 
       id = R.id.inboxDetailSender;
-      TextView inboxDetailSender = (TextView) d_2.m(id, rootView);
+      TextView inboxDetailSender = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inboxDetailSender == null) {
         break missingId;
       }
 
       id = R.id.inboxDetailSenderProfileCircle;
-      ShapeableImageView inboxDetailSenderProfileCircle = (ShapeableImageView) d_2.m(id, rootView);
+      ShapeableImageView inboxDetailSenderProfileCircle = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (inboxDetailSenderProfileCircle == null) {
         break missingId;
       }
 
       id = R.id.inboxDetailSenderProfileImage;
-      ImageView inboxDetailSenderProfileImage = (ImageView) d_2.m(id, rootView);
+      ImageView inboxDetailSenderProfileImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (inboxDetailSenderProfileImage == null) {
         break missingId;
       }
 
       id = R.id.inboxDetailTimestamp;
-      TextView inboxDetailTimestamp = (TextView) d_2.m(id, rootView);
+      TextView inboxDetailTimestamp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inboxDetailTimestamp == null) {
         break missingId;
       }
 
       id = R.id.inboxDetailTranscribeButton;
-      TextView inboxDetailTranscribeButton = (TextView) d_2.m(id, rootView);
+      TextView inboxDetailTranscribeButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inboxDetailTranscribeButton == null) {
         break missingId;
       }
 
       id = R.id.labelTranscript;
-      TextView labelTranscript = (TextView) d_2.m(id, rootView);
+      TextView labelTranscript = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTranscript == null) {
         break missingId;
       }
 
       id = R.id.labelTranslation;
-      TextView labelTranslation = (TextView) d_2.m(id, rootView);
+      TextView labelTranslation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTranslation == null) {
         break missingId;
       }
 
       id = R.id.loadingLabel;
-      TextView loadingLabel = (TextView) d_2.m(id, rootView);
+      TextView loadingLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loadingLabel == null) {
         break missingId;
       }
 
       id = R.id.loadingProgressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) d_2.m(id, rootView);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.loadingSubLabel;
-      TextView loadingSubLabel = (TextView) d_2.m(id, rootView);
+      TextView loadingSubLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loadingSubLabel == null) {
         break missingId;
       }
 
       id = R.id.loadingView;
-      ConstraintLayout loadingView = (ConstraintLayout) d_2.m(id, rootView);
+      ConstraintLayout loadingView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.materialDivider;
-      MaterialDivider materialDivider = (MaterialDivider) d_2.m(id, rootView);
+      MaterialDivider materialDivider = (MaterialDivider) ViewBindings.findChildViewById(rootView, id);
       if (materialDivider == null) {
         break missingId;
       }
 
       id = R.id.noTranscriptLabel;
-      TextView noTranscriptLabel = (TextView) d_2.m(id, rootView);
+      TextView noTranscriptLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noTranscriptLabel == null) {
         break missingId;
       }
 
       id = R.id.noTranscriptView;
-      ConstraintLayout noTranscriptView = (ConstraintLayout) d_2.m(id, rootView);
+      ConstraintLayout noTranscriptView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (noTranscriptView == null) {
         break missingId;
       }
 
       id = R.id.parentScrollView;
-      NestedScrollView parentScrollView = (NestedScrollView) d_2.m(id, rootView);
+      NestedScrollView parentScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (parentScrollView == null) {
         break missingId;
       }
 
       id = R.id.transcriptBody;
-      TextView transcriptBody = (TextView) d_2.m(id, rootView);
+      TextView transcriptBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (transcriptBody == null) {
         break missingId;
       }
 
       id = R.id.transcriptView;
-      ConstraintLayout transcriptView = (ConstraintLayout) d_2.m(id, rootView);
+      ConstraintLayout transcriptView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (transcriptView == null) {
         break missingId;
       }
 
       id = R.id.transcriptionAndTranslationView;
-      LinearLayout transcriptionAndTranslationView = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout transcriptionAndTranslationView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (transcriptionAndTranslationView == null) {
         break missingId;
       }
 
       id = R.id.translationBody;
-      TextView translationBody = (TextView) d_2.m(id, rootView);
+      TextView translationBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (translationBody == null) {
         break missingId;
       }
 
       id = R.id.translationRemoveButton;
-      Button translationRemoveButton = (Button) d_2.m(id, rootView);
+      Button translationRemoveButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (translationRemoveButton == null) {
         break missingId;
       }
 
       id = R.id.translationView;
-      ConstraintLayout translationView = (ConstraintLayout) d_2.m(id, rootView);
+      ConstraintLayout translationView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (translationView == null) {
         break missingId;
       }

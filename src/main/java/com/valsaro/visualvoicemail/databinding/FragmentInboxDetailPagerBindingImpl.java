@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.SeekBarBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.valsaro.visualvoicemail.R;
 
@@ -136,15 +138,15 @@ public class FragmentInboxDetailPagerBindingImpl extends FragmentInboxDetailPage
         // anything else returns false.
         switch (localFieldId) {
             case 0 :
-                return onChangeMediaPlayerViewModelMessagesAudioSeekbarPosition((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeMediaPlayerViewModelMessagesAudioSeekbarPosition((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onChangeMediaPlayerViewModelMessagesAudioSeekbarMax((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeMediaPlayerViewModelMessagesAudioSeekbarMax((androidx.lifecycle.LiveData) object, fieldId);
             case 2 :
-                return onChangeMediaPlayerViewModelMessagesAudioTimestamp((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeMediaPlayerViewModelMessagesAudioTimestamp((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeMediaPlayerViewModelMessagesAudioSeekbarPosition(androidx.lifecycle.l0_2 MediaPlayerViewModelMessagesAudioSeekbarPosition, int fieldId) {
+    private boolean onChangeMediaPlayerViewModelMessagesAudioSeekbarPosition(androidx.lifecycle.LiveData MediaPlayerViewModelMessagesAudioSeekbarPosition, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -153,7 +155,7 @@ public class FragmentInboxDetailPagerBindingImpl extends FragmentInboxDetailPage
         }
         return false;
     }
-    private boolean onChangeMediaPlayerViewModelMessagesAudioSeekbarMax(androidx.lifecycle.l0_2 MediaPlayerViewModelMessagesAudioSeekbarMax, int fieldId) {
+    private boolean onChangeMediaPlayerViewModelMessagesAudioSeekbarMax(androidx.lifecycle.LiveData MediaPlayerViewModelMessagesAudioSeekbarMax, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -162,7 +164,7 @@ public class FragmentInboxDetailPagerBindingImpl extends FragmentInboxDetailPage
         }
         return false;
     }
-    private boolean onChangeMediaPlayerViewModelMessagesAudioTimestamp(androidx.lifecycle.l0_2 MediaPlayerViewModelMessagesAudioTimestamp, int fieldId) {
+    private boolean onChangeMediaPlayerViewModelMessagesAudioTimestamp(androidx.lifecycle.LiveData MediaPlayerViewModelMessagesAudioTimestamp, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -186,9 +188,9 @@ public class FragmentInboxDetailPagerBindingImpl extends FragmentInboxDetailPage
         int messagesAudioSeekbarPositionGet = 0;
         java.lang.String messagesAudioTimestampGet = null;
         int messagesAudioSeekbarMaxGet = 0;
-        androidx.lifecycle.l0_2 mediaPlayerViewModelMessagesAudioTimestamp = null;
-        androidx.lifecycle.l0_2 mediaPlayerViewModelMessagesAudioSeekbarPosition = null;
-        androidx.lifecycle.l0_2 mediaPlayerViewModelMessagesAudioSeekbarMax = null;
+        androidx.lifecycle.LiveData mediaPlayerViewModelMessagesAudioTimestamp = null;
+        androidx.lifecycle.LiveData mediaPlayerViewModelMessagesAudioSeekbarPosition = null;
+        androidx.lifecycle.LiveData mediaPlayerViewModelMessagesAudioSeekbarMax = null;
         com.valsaro.visualvoicemail.viewmodel.MediaPlayerViewModel mediaPlayerViewModel = mMediaPlayerViewModel;
 
         // 0x2f is every bit except 0x10, so an inboxViewModel change alone skips all reads.
@@ -249,11 +251,11 @@ public class FragmentInboxDetailPagerBindingImpl extends FragmentInboxDetailPage
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-            com.bumptech.glide.d_2.J(this.inboxDetailAudioSeekbar, messagesAudioSeekbarPositionGet);
+            SeekBarBindingAdapter.setProgress(this.inboxDetailAudioSeekbar, messagesAudioSeekbarPositionGet);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
 
-            com.bumptech.glide.e_2.f0(this.inboxDetailAudioTimestamp, messagesAudioTimestampGet);
+            TextViewBindingAdapter.setText(this.inboxDetailAudioTimestamp, messagesAudioTimestampGet);
         }
     }
     // dirty flag

@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.SeekBarBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.valsaro.visualvoicemail.R;
 
@@ -139,19 +141,19 @@ public class FragmentInboxDetailPagerBindingLandImpl extends FragmentInboxDetail
         // Only fieldId 0 marks a bit.
         switch (localFieldId) {
             case 0 :
-                return onChangeMediaPlayerViewModelMessagesAudioSeekbarPosition((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeMediaPlayerViewModelMessagesAudioSeekbarPosition((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onChangeInboxViewModelMessagesAudioSpeakerButton((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeInboxViewModelMessagesAudioSpeakerButton((androidx.lifecycle.LiveData) object, fieldId);
             case 2 :
-                return onChangeMediaPlayerViewModelMessagesAudioSeekbarMax((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeMediaPlayerViewModelMessagesAudioSeekbarMax((androidx.lifecycle.LiveData) object, fieldId);
             case 3 :
-                return onChangeMediaPlayerViewModelMessagesAudioTimestamp((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeMediaPlayerViewModelMessagesAudioTimestamp((androidx.lifecycle.LiveData) object, fieldId);
             case 4 :
-                return onChangeMediaPlayerViewModelMessagesAudioSender((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeMediaPlayerViewModelMessagesAudioSender((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeMediaPlayerViewModelMessagesAudioSeekbarPosition(androidx.lifecycle.l0_2 MediaPlayerViewModelMessagesAudioSeekbarPosition, int fieldId) {
+    private boolean onChangeMediaPlayerViewModelMessagesAudioSeekbarPosition(androidx.lifecycle.LiveData MediaPlayerViewModelMessagesAudioSeekbarPosition, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -160,7 +162,7 @@ public class FragmentInboxDetailPagerBindingLandImpl extends FragmentInboxDetail
         }
         return false;
     }
-    private boolean onChangeInboxViewModelMessagesAudioSpeakerButton(androidx.lifecycle.l0_2 InboxViewModelMessagesAudioSpeakerButton, int fieldId) {
+    private boolean onChangeInboxViewModelMessagesAudioSpeakerButton(androidx.lifecycle.LiveData InboxViewModelMessagesAudioSpeakerButton, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -169,7 +171,7 @@ public class FragmentInboxDetailPagerBindingLandImpl extends FragmentInboxDetail
         }
         return false;
     }
-    private boolean onChangeMediaPlayerViewModelMessagesAudioSeekbarMax(androidx.lifecycle.l0_2 MediaPlayerViewModelMessagesAudioSeekbarMax, int fieldId) {
+    private boolean onChangeMediaPlayerViewModelMessagesAudioSeekbarMax(androidx.lifecycle.LiveData MediaPlayerViewModelMessagesAudioSeekbarMax, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -178,7 +180,7 @@ public class FragmentInboxDetailPagerBindingLandImpl extends FragmentInboxDetail
         }
         return false;
     }
-    private boolean onChangeMediaPlayerViewModelMessagesAudioTimestamp(androidx.lifecycle.l0_2 MediaPlayerViewModelMessagesAudioTimestamp, int fieldId) {
+    private boolean onChangeMediaPlayerViewModelMessagesAudioTimestamp(androidx.lifecycle.LiveData MediaPlayerViewModelMessagesAudioTimestamp, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -187,7 +189,7 @@ public class FragmentInboxDetailPagerBindingLandImpl extends FragmentInboxDetail
         }
         return false;
     }
-    private boolean onChangeMediaPlayerViewModelMessagesAudioSender(androidx.lifecycle.l0_2 MediaPlayerViewModelMessagesAudioSender, int fieldId) {
+    private boolean onChangeMediaPlayerViewModelMessagesAudioSender(androidx.lifecycle.LiveData MediaPlayerViewModelMessagesAudioSender, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -211,13 +213,13 @@ public class FragmentInboxDetailPagerBindingLandImpl extends FragmentInboxDetail
         int messagesAudioSeekbarPositionGet = 0;
         int inboxViewModelMessagesAudioSpeakerButtonGet = 0;
         int messagesAudioSeekbarMaxGet = 0;
-        androidx.lifecycle.l0_2 inboxViewModelMessagesAudioSpeakerButton = null;
-        androidx.lifecycle.l0_2 mediaPlayerViewModelMessagesAudioTimestamp = null;
+        androidx.lifecycle.LiveData inboxViewModelMessagesAudioSpeakerButton = null;
+        androidx.lifecycle.LiveData mediaPlayerViewModelMessagesAudioTimestamp = null;
         java.lang.String messagesAudioTimestampGet = null;
         android.graphics.drawable.Drawable inboxViewModelMessagesAudioSpeakerButtonDrawable = null;
-        androidx.lifecycle.l0_2 mediaPlayerViewModelMessagesAudioSender = null;
-        androidx.lifecycle.l0_2 mediaPlayerViewModelMessagesAudioSeekbarPosition = null;
-        androidx.lifecycle.l0_2 mediaPlayerViewModelMessagesAudioSeekbarMax = null;
+        androidx.lifecycle.LiveData mediaPlayerViewModelMessagesAudioSender = null;
+        androidx.lifecycle.LiveData mediaPlayerViewModelMessagesAudioSeekbarPosition = null;
+        androidx.lifecycle.LiveData mediaPlayerViewModelMessagesAudioSeekbarMax = null;
         com.valsaro.visualvoicemail.viewmodel.MediaPlayerViewModel mediaPlayerViewModel = mMediaPlayerViewModel;
         com.valsaro.visualvoicemail.viewmodel.InboxViewModel inboxViewModel = mInboxViewModel;
         java.lang.String messagesAudioSenderGet = null;
@@ -318,7 +320,7 @@ public class FragmentInboxDetailPagerBindingLandImpl extends FragmentInboxDetail
         }
         if ((dirtyFlags & 0xa1L) != 0) {
 
-            com.bumptech.glide.d_2.J(this.inboxDetailAudioSeekbar, messagesAudioSeekbarPositionGet);
+            SeekBarBindingAdapter.setProgress(this.inboxDetailAudioSeekbar, messagesAudioSeekbarPositionGet);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
@@ -326,11 +328,11 @@ public class FragmentInboxDetailPagerBindingLandImpl extends FragmentInboxDetail
         }
         if ((dirtyFlags & 0xa8L) != 0) {
 
-            com.bumptech.glide.e_2.f0(this.inboxDetailAudioTimestamp, messagesAudioTimestampGet);
+            TextViewBindingAdapter.setText(this.inboxDetailAudioTimestamp, messagesAudioTimestampGet);
         }
         if ((dirtyFlags & 0xb0L) != 0) {
 
-            com.bumptech.glide.e_2.f0(this.messagesAudioSender, messagesAudioSenderGet);
+            TextViewBindingAdapter.setText(this.messagesAudioSender, messagesAudioSenderGet);
         }
     }
     // dirty flag

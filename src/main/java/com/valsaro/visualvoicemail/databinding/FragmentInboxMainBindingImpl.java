@@ -5,20 +5,19 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
+import androidx.databinding.adapters.SeekBarBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
 import com.valsaro.visualvoicemail.R;
 import com.valsaro.visualvoicemail.data.adapter.BindingAdapterKt;
 import com.valsaro.visualvoicemail.model.inbox.BannerState;
 import com.valsaro.visualvoicemail.viewmodel.InboxViewModel;
 import com.valsaro.visualvoicemail.viewmodel.MediaPlayerViewModel;
 
-import kotlinx.coroutines.flow.c2_2;
-import kotlinx.coroutines.flow.r2;
-import kotlinx.coroutines.flow.s2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Binds the inbox screen to an InboxViewModel and a MediaPlayerViewModel, and drives the included
@@ -297,7 +296,7 @@ public class FragmentInboxMainBindingImpl extends FragmentInboxMainBinding  {
             case 2 :
                 return onChangeMediaPlayerViewModelMessagesAudioSender((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeInboxViewModelTranscriptBanner((r2) object, fieldId);
+                return onChangeInboxViewModelTranscriptBanner((StateFlow) object, fieldId);
             case 4 :
                 return onChangeInboxViewModelMessagesSelectionKebabVisibility((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 5 :
@@ -305,7 +304,7 @@ public class FragmentInboxMainBindingImpl extends FragmentInboxMainBinding  {
             case 6 :
                 return onChangeInboxViewModelGetSearchIconifiedByDefault((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 7 :
-                return onChangeInboxViewModelTrialBanner((r2) object, fieldId);
+                return onChangeInboxViewModelTrialBanner((StateFlow) object, fieldId);
             case 8 :
                 return onChangeInboxViewModelMessagesSelectionShareVisibility((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 9 :
@@ -313,9 +312,9 @@ public class FragmentInboxMainBindingImpl extends FragmentInboxMainBinding  {
             case 10 :
                 return onChangeInboxViewModelMessagesSelectionMode((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 11 :
-                return onChangeInboxViewModelSearchQueryTextFlow((c2_2) object, fieldId);
+                return onChangeInboxViewModelSearchQueryTextFlow((MutableStateFlow) object, fieldId);
             case 12 :
-                return onChangeInboxViewModelIsVoicemailLoading((r0_2) object, fieldId);
+                return onChangeInboxViewModelIsVoicemailLoading((MutableLiveData) object, fieldId);
             case 13 :
                 return onChangeInboxViewModelShowVoiceSearch((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 14 :
@@ -362,7 +361,7 @@ public class FragmentInboxMainBindingImpl extends FragmentInboxMainBinding  {
         }
         return false;
     }
-    private boolean onChangeInboxViewModelTranscriptBanner(r2 InboxViewModelTranscriptBanner, int fieldId) {
+    private boolean onChangeInboxViewModelTranscriptBanner(StateFlow InboxViewModelTranscriptBanner, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -398,7 +397,7 @@ public class FragmentInboxMainBindingImpl extends FragmentInboxMainBinding  {
         }
         return false;
     }
-    private boolean onChangeInboxViewModelTrialBanner(r2 InboxViewModelTrialBanner, int fieldId) {
+    private boolean onChangeInboxViewModelTrialBanner(StateFlow InboxViewModelTrialBanner, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -434,7 +433,7 @@ public class FragmentInboxMainBindingImpl extends FragmentInboxMainBinding  {
         }
         return false;
     }
-    private boolean onChangeInboxViewModelSearchQueryTextFlow(c2_2 InboxViewModelSearchQueryTextFlow, int fieldId) {
+    private boolean onChangeInboxViewModelSearchQueryTextFlow(MutableStateFlow InboxViewModelSearchQueryTextFlow, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
@@ -443,7 +442,7 @@ public class FragmentInboxMainBindingImpl extends FragmentInboxMainBinding  {
         }
         return false;
     }
-    private boolean onChangeInboxViewModelIsVoicemailLoading(r0_2 InboxViewModelIsVoicemailLoading, int fieldId) {
+    private boolean onChangeInboxViewModelIsVoicemailLoading(MutableLiveData InboxViewModelIsVoicemailLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
@@ -580,7 +579,7 @@ public class FragmentInboxMainBindingImpl extends FragmentInboxMainBinding  {
             }
             if ((dirtyFlags & 0x280008L) != 0) {
                 // read inboxViewModel.transcriptBanner
-                r2 inboxViewModelTranscriptBanner = null;
+                StateFlow inboxViewModelTranscriptBanner = null;
                 if (inboxViewModel != null) {
                     inboxViewModelTranscriptBanner = inboxViewModel.getTranscriptBanner();
                 }
@@ -679,7 +678,7 @@ public class FragmentInboxMainBindingImpl extends FragmentInboxMainBinding  {
             }
             if ((dirtyFlags & 0x280080L) != 0) {
                 // read inboxViewModel.trialBanner
-                r2 trialBanner = null;
+                StateFlow trialBanner = null;
                 // A null model or null state zeroes every trial-banner field and hides the banner
                 // and both buttons.
                 if (inboxViewModel != null) {
@@ -780,14 +779,14 @@ public class FragmentInboxMainBindingImpl extends FragmentInboxMainBinding  {
             }
             if ((dirtyFlags & 0x280800L) != 0) {
                 // read inboxViewModel.searchQueryTextFlow
-                c2_2 inboxViewModelSearchQueryTextFlow = null;
+                MutableStateFlow inboxViewModelSearchQueryTextFlow = null;
                 if (inboxViewModel != null) {
                     inboxViewModelSearchQueryTextFlow = inboxViewModel.getSearchQueryTextFlow();
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 11, inboxViewModelSearchQueryTextFlow);
                 // searchQuery is null when there is no model.
                 String searchQuery = inboxViewModelSearchQueryTextFlow != null
-                        ? (String) ((s2_2) inboxViewModelSearchQueryTextFlow).getValue() : null;
+                        ? (String) ((StateFlow) inboxViewModelSearchQueryTextFlow).getValue() : null;
                 // The current query is formatted into the no_search_results string.
                 noSearchText = String.format(messagesNoSearchText.getResources().getString(R.string.no_search_results), searchQuery);
             } else {
@@ -1081,13 +1080,13 @@ public class FragmentInboxMainBindingImpl extends FragmentInboxMainBinding  {
             this.messagesAudioSeekbar.setMax(audioSeekbarMax);
         }
         if ((dirtyFlags & 0x310000L) != 0) {
-            d_2.J(this.messagesAudioSeekbar, audioSeekbarPosition);
+            SeekBarBindingAdapter.setProgress(this.messagesAudioSeekbar, audioSeekbarPosition);
         }
         if ((dirtyFlags & 0x300004L) != 0) {
-            e_2.f0(this.messagesAudioSender, audioSender);
+            TextViewBindingAdapter.setText(this.messagesAudioSender, audioSender);
         }
         if ((dirtyFlags & 0x340000L) != 0) {
-            e_2.f0(this.messagesAudioTimestamp, audioTimestamp);
+            TextViewBindingAdapter.setText(this.messagesAudioTimestamp, audioTimestamp);
         }
         if ((dirtyFlags & 0x288000L) != 0) {
             this.messagesCancelButton.setVisibility(selectionControlsVisibility);
@@ -1120,7 +1119,7 @@ public class FragmentInboxMainBindingImpl extends FragmentInboxMainBinding  {
             this.messagesSearchButton.setIconifiedByDefault(searchIconifiedByDefault);
         }
         if ((dirtyFlags & 0x280800L) != 0) {
-            e_2.f0(this.messagesNoSearchText, noSearchText);
+            TextViewBindingAdapter.setText(this.messagesNoSearchText, noSearchText);
         }
         if ((dirtyFlags & 0x282000L) != 0) {
             this.messagesVoiceSearch.setVisibility(voiceSearchVisibility);

@@ -4,22 +4,21 @@ import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.IncludedLayouts;
+import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
+import androidx.databinding.adapters.SeekBarBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
 import com.valsaro.visualvoicemail.R;
 import com.valsaro.visualvoicemail.data.adapter.BindingAdapterKt;
 import com.valsaro.visualvoicemail.model.inbox.BannerState;
 import com.valsaro.visualvoicemail.viewmodel.InboxViewModel;
 import com.valsaro.visualvoicemail.viewmodel.MediaPlayerViewModel;
 
-import kotlinx.coroutines.flow.c2_2;
-import kotlinx.coroutines.flow.r2;
-import kotlinx.coroutines.flow.s2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Binds the landscape inbox layout to an InboxViewModel and a MediaPlayerViewModel. Bits 0x1 to
@@ -33,12 +32,12 @@ public class FragmentInboxMainBindingLandImpl extends FragmentInboxMainBinding {
      * Slot 9 is the view that holds the included layout_voicemail_full. Its binding lands in slot
      * 28 of the bindings array.
      */
-    private static final IncludedLayouts sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         // 69 is the total number of slots, indexes 0 to 68. Every index used below and in the
         // constructor must stay under it.
-        sIncludes = new IncludedLayouts(69);
+        sIncludes = new ViewDataBinding.IncludedLayouts(69);
         sIncludes.layouts[9] = new String[] {"layout_voicemail_full"};
         sIncludes.indexes[9] = new int[] {28};
         sIncludes.layoutIds[9] = new int[] {R.layout.layout_voicemail_full};
@@ -299,7 +298,7 @@ public class FragmentInboxMainBindingLandImpl extends FragmentInboxMainBinding {
         case 2 :
             return onChangeMediaPlayerViewModelMessagesAudioSender((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
         case 3 :
-            return onChangeInboxViewModelTranscriptBanner((r2) object, fieldId);
+            return onChangeInboxViewModelTranscriptBanner((StateFlow) object, fieldId);
         case 4 :
             return onChangeInboxViewModelMessagesSelectionKebabVisibility((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         case 5 :
@@ -307,7 +306,7 @@ public class FragmentInboxMainBindingLandImpl extends FragmentInboxMainBinding {
         case 6 :
             return onChangeInboxViewModelGetSearchIconifiedByDefault((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         case 7 :
-            return onChangeInboxViewModelTrialBanner((r2) object, fieldId);
+            return onChangeInboxViewModelTrialBanner((StateFlow) object, fieldId);
         case 8 :
             return onChangeInboxViewModelMessagesSelectionShareVisibility((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         case 9 :
@@ -317,9 +316,9 @@ public class FragmentInboxMainBindingLandImpl extends FragmentInboxMainBinding {
         case 11 :
             return onChangeInboxViewModelMessagesSelectionMode((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         case 12 :
-            return onChangeInboxViewModelSearchQueryTextFlow((c2_2) object, fieldId);
+            return onChangeInboxViewModelSearchQueryTextFlow((MutableStateFlow) object, fieldId);
         case 13 :
-            return onChangeInboxViewModelIsVoicemailLoading((r0_2) object, fieldId);
+            return onChangeInboxViewModelIsVoicemailLoading((MutableLiveData) object, fieldId);
         case 14 :
             return onChangeInboxViewModelShowVoiceSearch((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         case 15 :
@@ -364,7 +363,7 @@ public class FragmentInboxMainBindingLandImpl extends FragmentInboxMainBinding {
         }
         return false;
     }
-    private boolean onChangeInboxViewModelTranscriptBanner(r2 InboxViewModelTranscriptBanner, int fieldId) {
+    private boolean onChangeInboxViewModelTranscriptBanner(StateFlow InboxViewModelTranscriptBanner, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -400,7 +399,7 @@ public class FragmentInboxMainBindingLandImpl extends FragmentInboxMainBinding {
         }
         return false;
     }
-    private boolean onChangeInboxViewModelTrialBanner(r2 InboxViewModelTrialBanner, int fieldId) {
+    private boolean onChangeInboxViewModelTrialBanner(StateFlow InboxViewModelTrialBanner, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -445,7 +444,7 @@ public class FragmentInboxMainBindingLandImpl extends FragmentInboxMainBinding {
         }
         return false;
     }
-    private boolean onChangeInboxViewModelSearchQueryTextFlow(c2_2 InboxViewModelSearchQueryTextFlow, int fieldId) {
+    private boolean onChangeInboxViewModelSearchQueryTextFlow(MutableStateFlow InboxViewModelSearchQueryTextFlow, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
@@ -454,7 +453,7 @@ public class FragmentInboxMainBindingLandImpl extends FragmentInboxMainBinding {
         }
         return false;
     }
-    private boolean onChangeInboxViewModelIsVoicemailLoading(r0_2 InboxViewModelIsVoicemailLoading, int fieldId) {
+    private boolean onChangeInboxViewModelIsVoicemailLoading(MutableLiveData InboxViewModelIsVoicemailLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
@@ -595,7 +594,7 @@ public class FragmentInboxMainBindingLandImpl extends FragmentInboxMainBinding {
                 voicemailFullBannerVisibility = showVoicemailFullBanner ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x500008L) != 0) {
-                r2 transcriptBanner = null;
+                StateFlow transcriptBanner = null;
                 if (inboxViewModel != null) {
                     transcriptBanner = inboxViewModel.getTranscriptBanner();
                 }
@@ -664,7 +663,7 @@ public class FragmentInboxMainBindingLandImpl extends FragmentInboxMainBinding {
                 headerVisibility = iconifiedByDefault ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x500080L) != 0) {
-                r2 trialBanner = null;
+                StateFlow trialBanner = null;
                 if (inboxViewModel != null) {
                     trialBanner = inboxViewModel.getTrialBanner();
                 }
@@ -751,14 +750,14 @@ public class FragmentInboxMainBindingLandImpl extends FragmentInboxMainBinding {
                 editLayoutVisibility = editLayoutVisible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x501000L) != 0) {
-                c2_2 searchQueryTextFlow = null;
+                MutableStateFlow searchQueryTextFlow = null;
                 if (inboxViewModel != null) {
                     searchQueryTextFlow = inboxViewModel.getSearchQueryTextFlow();
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 12, searchQueryTextFlow);
                 // A null flow or view model passes a null query into the format call.
                 java.lang.String searchQuery = searchQueryTextFlow != null
-                        ? (java.lang.String) ((s2_2) searchQueryTextFlow).getValue() : null;
+                        ? (java.lang.String) ((StateFlow) searchQueryTextFlow).getValue() : null;
                 noSearchResultsText = String.format(this.messagesNoSearchText.getResources()
                         .getString(R.string.no_search_results), searchQuery);
             }
@@ -952,10 +951,10 @@ public class FragmentInboxMainBindingLandImpl extends FragmentInboxMainBinding {
             this.messagesAudioSeekbar.setMax(audioSeekbarMax);
         }
         if ((dirtyFlags & 0x620000L) != 0) {
-            d_2.J(this.messagesAudioSeekbar, audioSeekbarPosition);
+            SeekBarBindingAdapter.setProgress(this.messagesAudioSeekbar, audioSeekbarPosition);
         }
         if ((dirtyFlags & 0x600004L) != 0) {
-            e_2.f0(this.messagesAudioSender, audioSender);
+            TextViewBindingAdapter.setText(this.messagesAudioSender, audioSender);
         }
         if ((dirtyFlags & 0x500400L) != 0) {
             if (getBuildSdkInt() >= 4) {
@@ -964,7 +963,7 @@ public class FragmentInboxMainBindingLandImpl extends FragmentInboxMainBinding {
             this.messagesAudioSpeakerButton.setImageDrawable(speakerButtonDrawable);
         }
         if ((dirtyFlags & 0x680000L) != 0) {
-            e_2.f0(this.messagesAudioTimestamp, audioTimestamp);
+            TextViewBindingAdapter.setText(this.messagesAudioTimestamp, audioTimestamp);
         }
         if ((dirtyFlags & 0x510000L) != 0) {
             this.messagesCancelButton.setVisibility(selectionControlsVisibility);
@@ -996,7 +995,7 @@ public class FragmentInboxMainBindingLandImpl extends FragmentInboxMainBinding {
             this.messagesSearchButton.setIconifiedByDefault(iconifiedByDefault);
         }
         if ((dirtyFlags & 0x501000L) != 0) {
-            e_2.f0(this.messagesNoSearchText, noSearchResultsText);
+            TextViewBindingAdapter.setText(this.messagesNoSearchText, noSearchResultsText);
         }
         if ((dirtyFlags & 0x504000L) != 0) {
             this.messagesVoiceSearch.setVisibility(voiceSearchVisibility);

@@ -9,9 +9,8 @@ import android.widget.RadioGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g;
 
 import com.valsaro.visualvoicemail.R;
 import com.valsaro.visualvoicemail.view.ui.custom.AppBarToolbar;
@@ -77,7 +76,7 @@ public abstract class FragmentLanguageBinding extends ViewDataBinding {
   public static FragmentLanguageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Reading the shared mapper makes sure the binding utilities are initialised.
-    DataBinderMapperImpl mapper = g.a;
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -96,7 +95,7 @@ public abstract class FragmentLanguageBinding extends ViewDataBinding {
    */
   @NonNull
   public static FragmentLanguageBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = g.a;
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -109,7 +108,7 @@ public abstract class FragmentLanguageBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentLanguageBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = g.a;
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -8,10 +8,10 @@ import android.widget.RadioGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.adapters.d;
-import androidx.databinding.f;
-import androidx.databinding.h;
+import androidx.databinding.adapters.RadioGroupBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import com.valsaro.visualvoicemail.R;
@@ -25,7 +25,7 @@ import com.valsaro.visualvoicemail.viewmodel.LanguageViewModel;
 public class FragmentLanguageBindingImpl extends FragmentLanguageBinding {
 
     @Nullable
-    private static final ViewDataBinding.i sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -36,10 +36,10 @@ public class FragmentLanguageBindingImpl extends FragmentLanguageBinding {
         sViewsWithIds.put(R.id.languageSpanishButton, 5);
     }
 
-    public FragmentLanguageBindingImpl(@Nullable f bindingComponent, @NonNull View root) {
+    public FragmentLanguageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private FragmentLanguageBindingImpl(f bindingComponent, View root, Object[] bindings) {
+    private FragmentLanguageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field 0 is the view model and 1 is its showPseudoButton LiveData, matching the
         // cases in onFieldChange.
         super(bindingComponent, root, 2
@@ -217,7 +217,7 @@ public class FragmentLanguageBindingImpl extends FragmentLanguageBinding {
                 this.languageRadioGroup.setOnCheckedChangeListener(null);
             }
             else {
-                this.languageRadioGroup.setOnCheckedChangeListener(new d(languageRadioGroupandroidCheckedButtonAttrChanged));
+                RadioGroupBindingAdapter.setListeners(this.languageRadioGroup, null, languageRadioGroupandroidCheckedButtonAttrChanged);
             }
         }
     }
@@ -225,7 +225,7 @@ public class FragmentLanguageBindingImpl extends FragmentLanguageBinding {
      * Two-way path: a user selection is written back to the view model as the checked button id.
      * With no view model bound, the change is dropped.
      */
-    private h languageRadioGroupandroidCheckedButtonAttrChanged = new h() {
+    private InverseBindingListener languageRadioGroupandroidCheckedButtonAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of languageViewModel.getLanguageSelected()

@@ -1,7 +1,5 @@
 package com.valsaro.visualvoicemail.databinding;
 
-import util.FieldFormatter;
-
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,10 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.l0_2;
-import androidx.lifecycle.r0_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import com.bumptech.glide.e_2;
 import com.valsaro.visualvoicemail.R;
 
 /**
@@ -163,33 +161,33 @@ public class FragmentMainAccountBindingImpl extends FragmentMainAccountBinding  
         // schedule a rebind, while an unknown slot returns false.
         switch (localFieldId) {
             case 0 :
-                return onChangeAccountViewModelAccountBasicText((l0_2)object, fieldId);
+                return onChangeAccountViewModelAccountBasicText((LiveData)object, fieldId);
             case 1 :
-                return onChangeAccountViewModelAccountLearnMoreButton((l0_2)object, fieldId);
+                return onChangeAccountViewModelAccountLearnMoreButton((LiveData)object, fieldId);
             case 2 :
-                return onChangeAccountViewModelAccountText1((l0_2)object, fieldId);
+                return onChangeAccountViewModelAccountText1((LiveData)object, fieldId);
             case 3 :
-                return onChangeAccountViewModelAccountStartTrialButton((l0_2)object, fieldId);
+                return onChangeAccountViewModelAccountStartTrialButton((LiveData)object, fieldId);
             case 4 :
-                return onChangeAccountViewModelServicePricing((l0_2)object, fieldId);
+                return onChangeAccountViewModelServicePricing((LiveData)object, fieldId);
             case 5 :
-                return onChangeAccountViewModelAccountEndTrialButton((l0_2)object, fieldId);
+                return onChangeAccountViewModelAccountEndTrialButton((LiveData)object, fieldId);
             case 6 :
-                return onChangeAccountViewModelAccountUpgradeButton((l0_2)object, fieldId);
+                return onChangeAccountViewModelAccountUpgradeButton((LiveData)object, fieldId);
             case 7 :
-                return onChangeAccountViewModelDaysLeft((l0_2)object, fieldId);
+                return onChangeAccountViewModelDaysLeft((LiveData)object, fieldId);
             case 8 :
-                return onChangeAccountViewModelAccountText2((l0_2)object, fieldId);
+                return onChangeAccountViewModelAccountText2((LiveData)object, fieldId);
             case 9 :
-                return onChangeAccountViewModelAccountTypeText((l0_2)object, fieldId);
+                return onChangeAccountViewModelAccountTypeText((LiveData)object, fieldId);
             case 10 :
-                return onChangeAccountViewModelAccountDowngradeButton((l0_2)object, fieldId);
+                return onChangeAccountViewModelAccountDowngradeButton((LiveData)object, fieldId);
             case 11 :
-                return onChangeAccountViewModelIsLoadingProgressBar((r0_2)object, fieldId);
+                return onChangeAccountViewModelIsLoadingProgressBar((MutableLiveData)object, fieldId);
         }
         return false;
     }
-    private boolean onChangeAccountViewModelAccountBasicText(l0_2 AccountViewModelAccountBasicText, int fieldId) {
+    private boolean onChangeAccountViewModelAccountBasicText(LiveData AccountViewModelAccountBasicText, int fieldId) {
         // Only field id 0 marks the view dirty. Any other id leaves the flags unchanged and
         // returns false, so no rebind follows.
         if (fieldId == 0) {
@@ -200,7 +198,7 @@ public class FragmentMainAccountBindingImpl extends FragmentMainAccountBinding  
         }
         return false;
     }
-    private boolean onChangeAccountViewModelAccountLearnMoreButton(l0_2 AccountViewModelAccountLearnMoreButton, int fieldId) {
+    private boolean onChangeAccountViewModelAccountLearnMoreButton(LiveData AccountViewModelAccountLearnMoreButton, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -209,7 +207,7 @@ public class FragmentMainAccountBindingImpl extends FragmentMainAccountBinding  
         }
         return false;
     }
-    private boolean onChangeAccountViewModelAccountText1(l0_2 AccountViewModelAccountText1, int fieldId) {
+    private boolean onChangeAccountViewModelAccountText1(LiveData AccountViewModelAccountText1, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -218,7 +216,7 @@ public class FragmentMainAccountBindingImpl extends FragmentMainAccountBinding  
         }
         return false;
     }
-    private boolean onChangeAccountViewModelAccountStartTrialButton(l0_2 AccountViewModelAccountStartTrialButton, int fieldId) {
+    private boolean onChangeAccountViewModelAccountStartTrialButton(LiveData AccountViewModelAccountStartTrialButton, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -227,7 +225,7 @@ public class FragmentMainAccountBindingImpl extends FragmentMainAccountBinding  
         }
         return false;
     }
-    private boolean onChangeAccountViewModelServicePricing(l0_2 AccountViewModelServicePricing, int fieldId) {
+    private boolean onChangeAccountViewModelServicePricing(LiveData AccountViewModelServicePricing, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -236,7 +234,7 @@ public class FragmentMainAccountBindingImpl extends FragmentMainAccountBinding  
         }
         return false;
     }
-    private boolean onChangeAccountViewModelAccountEndTrialButton(l0_2 AccountViewModelAccountEndTrialButton, int fieldId) {
+    private boolean onChangeAccountViewModelAccountEndTrialButton(LiveData AccountViewModelAccountEndTrialButton, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -245,7 +243,7 @@ public class FragmentMainAccountBindingImpl extends FragmentMainAccountBinding  
         }
         return false;
     }
-    private boolean onChangeAccountViewModelAccountUpgradeButton(l0_2 AccountViewModelAccountUpgradeButton, int fieldId) {
+    private boolean onChangeAccountViewModelAccountUpgradeButton(LiveData AccountViewModelAccountUpgradeButton, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -254,7 +252,7 @@ public class FragmentMainAccountBindingImpl extends FragmentMainAccountBinding  
         }
         return false;
     }
-    private boolean onChangeAccountViewModelDaysLeft(l0_2 AccountViewModelDaysLeft, int fieldId) {
+    private boolean onChangeAccountViewModelDaysLeft(LiveData AccountViewModelDaysLeft, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -263,7 +261,7 @@ public class FragmentMainAccountBindingImpl extends FragmentMainAccountBinding  
         }
         return false;
     }
-    private boolean onChangeAccountViewModelAccountText2(l0_2 AccountViewModelAccountText2, int fieldId) {
+    private boolean onChangeAccountViewModelAccountText2(LiveData AccountViewModelAccountText2, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -272,7 +270,7 @@ public class FragmentMainAccountBindingImpl extends FragmentMainAccountBinding  
         }
         return false;
     }
-    private boolean onChangeAccountViewModelAccountTypeText(l0_2 AccountViewModelAccountTypeText, int fieldId) {
+    private boolean onChangeAccountViewModelAccountTypeText(LiveData AccountViewModelAccountTypeText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -281,7 +279,7 @@ public class FragmentMainAccountBindingImpl extends FragmentMainAccountBinding  
         }
         return false;
     }
-    private boolean onChangeAccountViewModelAccountDowngradeButton(l0_2 AccountViewModelAccountDowngradeButton, int fieldId) {
+    private boolean onChangeAccountViewModelAccountDowngradeButton(LiveData AccountViewModelAccountDowngradeButton, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -290,7 +288,7 @@ public class FragmentMainAccountBindingImpl extends FragmentMainAccountBinding  
         }
         return false;
     }
-    private boolean onChangeAccountViewModelIsLoadingProgressBar(r0_2 AccountViewModelIsLoadingProgressBar, int fieldId) {
+    private boolean onChangeAccountViewModelIsLoadingProgressBar(MutableLiveData AccountViewModelIsLoadingProgressBar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
@@ -318,25 +316,25 @@ public class FragmentMainAccountBindingImpl extends FragmentMainAccountBinding  
         int androidxDatabindingViewDataBindingSafeUnboxAccountViewModelAccountTypeTextValue = 0;
         int accountViewModelAccountUpgradeButtonViewVISIBLEViewGONE = 0;
         int isLoadingProgressBarViewVISIBLEViewGONE = 0;
-        l0_2 accountViewModelDaysLeft = null;
+        LiveData accountViewModelDaysLeft = null;
         java.lang.String accountBasicTextResourcesGetStringRstringAccountBasicTitleAccountViewModelServicePricingValue = null;
         int accountViewModelAccountBasicTextViewVISIBLEViewGONE = 0;
         java.lang.String androidxDatabindingViewDataBindingSafeUnboxAccountViewModelDaysLeftValueStringValueOfX = null;
         int androidxDatabindingViewDataBindingSafeUnboxAccountViewModelAccountText1Value = 0;
         boolean androidxDatabindingViewDataBindingSafeUnboxAccountViewModelAccountText1ValueX = false;
-        l0_2 accountViewModelIsLoadingProgressBar = null;
-        l0_2 accountViewModelAccountBasicText = null;
+        LiveData accountViewModelIsLoadingProgressBar = null;
+        LiveData accountViewModelAccountBasicText = null;
         java.lang.String androidxDatabindingViewDataBindingGetRootGetContextGetStringAndroidxDatabindingViewDataBindingSafeUnboxAccountViewModelAccountText2ValueX = null;
         java.lang.String daysLeftLayoutContentDescription = null;
-        l0_2 accountViewModelAccountText2 = null;
+        LiveData accountViewModelAccountText2 = null;
         int accountViewModelAccountText1ViewVISIBLEViewGONE = 0;
         int accountViewModelAccountText2ViewVISIBLEViewGONE = 0;
-        l0_2 accountViewModelAccountUpgradeButton = null;
-        l0_2 accountViewModelAccountTypeText = null;
+        LiveData accountViewModelAccountUpgradeButton = null;
+        LiveData accountViewModelAccountTypeText = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxAccountViewModelIsLoadingProgressBarValue = false;
-        l0_2 accountViewModelAccountText1 = null;
-        l0_2 accountViewModelAccountDowngradeButton = null;
-        l0_2 accountViewModelAccountLearnMoreButton = null;
+        LiveData accountViewModelAccountText1 = null;
+        LiveData accountViewModelAccountDowngradeButton = null;
+        LiveData accountViewModelAccountLearnMoreButton = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxAccountViewModelAccountUpgradeButtonValue = false;
         boolean androidxDatabindingViewDataBindingSafeUnboxAccountViewModelAccountLearnMoreButtonValue = false;
         boolean androidxDatabindingViewDataBindingSafeUnboxAccountViewModelAccountStartTrialButtonValue = false;
@@ -352,8 +350,8 @@ public class FragmentMainAccountBindingImpl extends FragmentMainAccountBinding  
         // runs meanwhile.
         com.valsaro.visualvoicemail.viewmodel.AccountViewModel accountViewModel = mAccountViewModel;
         java.lang.Boolean accountViewModelAccountUpgradeButtonValue = null;
-        l0_2 accountViewModelAccountStartTrialButton = null;
-        l0_2 accountViewModelServicePricing = null;
+        LiveData accountViewModelAccountStartTrialButton = null;
+        LiveData accountViewModelServicePricing = null;
         java.lang.String accountViewModelServicePricingValue = null;
         java.lang.Integer accountViewModelAccountBasicTextValue = null;
         java.lang.Boolean accountViewModelAccountLearnMoreButtonValue = null;
@@ -362,7 +360,7 @@ public class FragmentMainAccountBindingImpl extends FragmentMainAccountBinding  
         java.lang.Boolean accountViewModelAccountEndTrialButtonValue = null;
         java.lang.Boolean accountViewModelIsLoadingProgressBarValue = null;
         java.lang.Integer accountViewModelDaysLeftValue = null;
-        l0_2 accountViewModelAccountEndTrialButton = null;
+        LiveData accountViewModelAccountEndTrialButton = null;
         java.lang.Integer accountViewModelAccountText1Value = null;
         java.lang.Integer accountViewModelAccountText2Value = null;
         java.lang.Integer accountViewModelAccountTypeTextValue = null;
@@ -585,7 +583,7 @@ public class FragmentMainAccountBindingImpl extends FragmentMainAccountBinding  
                         // read getRoot().getContext().getString(androidx.databinding.ViewDataBinding.safeUnbox(AccountViewModel.accountText2.getValue()))
                         androidxDatabindingViewDataBindingGetRootGetContextGetStringAndroidxDatabindingViewDataBindingSafeUnboxAccountViewModelAccountText2ValueX = getRoot().getContext().getString(androidxDatabindingViewDataBindingSafeUnboxAccountViewModelAccountText2ValueX);
                     // days left and the accountText2 string joined for the content description
-                    daysLeftLayoutContentDescription = FieldFormatter.concat(androidxDatabindingViewDataBindingSafeUnboxAccountViewModelDaysLeftValueStringValueOfX, androidxDatabindingViewDataBindingGetRootGetContextGetStringAndroidxDatabindingViewDataBindingSafeUnboxAccountViewModelAccountText2ValueX);
+                    daysLeftLayoutContentDescription = androidxDatabindingViewDataBindingSafeUnboxAccountViewModelDaysLeftValueStringValueOfX + androidxDatabindingViewDataBindingGetRootGetContextGetStringAndroidxDatabindingViewDataBindingSafeUnboxAccountViewModelAccountText2ValueX;
                     // Visibility depends only on accountText2. A change to daysLeft alone sets
                     // 0x80, which passes 0x3180 but fails 0x3100, so this choice and the
                     // daysLeftLayout visibility write are skipped.
@@ -674,7 +672,7 @@ public class FragmentMainAccountBindingImpl extends FragmentMainAccountBinding  
 
             // Each apply check repeats the mask of the block that produced its value. A view is
             // therefore written only when that value was recomputed in this pass.
-            e_2.f0(this.accountBasicText, accountBasicTextResourcesGetStringRstringAccountBasicTitleAccountViewModelServicePricingValue);
+            TextViewBindingAdapter.setText(this.accountBasicText, accountBasicTextResourcesGetStringRstringAccountBasicTitleAccountViewModelServicePricingValue);
         }
         if ((dirtyFlags & 0x3001L) != 0) {
 
@@ -710,7 +708,7 @@ public class FragmentMainAccountBindingImpl extends FragmentMainAccountBinding  
         // accountTrialText and daysLeftLayout visibility both follow accountText2 alone.
         if ((dirtyFlags & 0x3100L) != 0) {
 
-            e_2.f0(this.accountTrialText, androidxDatabindingViewDataBindingGetRootGetContextGetStringAndroidxDatabindingViewDataBindingSafeUnboxAccountViewModelAccountText2ValueX);
+            TextViewBindingAdapter.setText(this.accountTrialText, androidxDatabindingViewDataBindingGetRootGetContextGetStringAndroidxDatabindingViewDataBindingSafeUnboxAccountViewModelAccountText2ValueX);
             this.daysLeftLayout.setVisibility(accountViewModelAccountText2ViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x3200L) != 0) {
@@ -735,7 +733,7 @@ public class FragmentMainAccountBindingImpl extends FragmentMainAccountBinding  
         // and a null value gives "0".
         if ((dirtyFlags & 0x3080L) != 0) {
 
-            e_2.f0(this.trialDays, androidxDatabindingViewDataBindingSafeUnboxAccountViewModelDaysLeftValueStringValueOfX);
+            TextViewBindingAdapter.setText(this.trialDays, androidxDatabindingViewDataBindingSafeUnboxAccountViewModelDaysLeftValueStringValueOfX);
         }
     }
     // dirty flag

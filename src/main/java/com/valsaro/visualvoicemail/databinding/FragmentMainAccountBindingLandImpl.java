@@ -1,15 +1,13 @@
 package com.valsaro.visualvoicemail.databinding;
 
-import util.FieldFormatter;
-
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.bumptech.glide.e_2;
 import com.valsaro.visualvoicemail.R;
 import com.valsaro.visualvoicemail.viewmodel.AccountViewModel;
 
@@ -571,7 +569,7 @@ public class FragmentMainAccountBindingLandImpl extends FragmentMainAccountBindi
                             // read rootContext.getString(safeUnbox(AccountViewModel.accountText2.getValue()))
                             rootContextGetStringAccountText2 = rootContext.getString(accountText2GetValueRString);
                             // read FieldFormatter.join(String.valueOf(safeUnbox(AccountViewModel.daysLeft.getValue())), rootContext.getString(safeUnbox(AccountViewModel.accountText2.getValue())))
-                            daysLeftGetValueDaysLeftAccountTextGetValueRString = FieldFormatter.join(daysLeftToStringDaysLeftAccountTextGetValueRString, rootContextGetStringAccountText2);
+                            daysLeftGetValueDaysLeftAccountTextGetValueRString = daysLeftToStringDaysLeftAccountTextGetValueRString + rootContextGetStringAccountText2;
                     // The visibility of daysLeftLayout depends only on accountText2, so a change
                     // to daysLeft alone (0x80) skips this step.
                     if((dirtyFlags & 0x3100L) != 0) {
@@ -672,7 +670,7 @@ public class FragmentMainAccountBindingLandImpl extends FragmentMainAccountBindi
         // unrelated LiveData never rewrites this view.
         if ((dirtyFlags & 0x3010L) != 0) {
 
-            e_2.f0(this.accountBasicText, servicePricingGetValue);
+            TextViewBindingAdapter.setText(this.accountBasicText, servicePricingGetValue);
         }
         if ((dirtyFlags & 0x3001L) != 0) {
 
@@ -707,7 +705,7 @@ public class FragmentMainAccountBindingLandImpl extends FragmentMainAccountBindi
         // trial day count is applied separately under 0x3080.
         if ((dirtyFlags & 0x3100L) != 0) {
 
-            e_2.f0(this.accountTrialText, rootContextGetStringAccountText2);
+            TextViewBindingAdapter.setText(this.accountTrialText, rootContextGetStringAccountText2);
             this.daysLeftLayout.setVisibility(accountText2GetValue1GetValueDaysLeftVisibility);
         }
         if ((dirtyFlags & 0x3200L) != 0) {
@@ -730,7 +728,7 @@ public class FragmentMainAccountBindingLandImpl extends FragmentMainAccountBindi
         // untouched.
         if ((dirtyFlags & 0x3080L) != 0) {
 
-            e_2.f0(this.trialDays, daysLeftToStringDaysLeftAccountTextGetValueRString);
+            TextViewBindingAdapter.setText(this.trialDays, daysLeftToStringDaysLeftAccountTextGetValueRString);
         }
     }
 }

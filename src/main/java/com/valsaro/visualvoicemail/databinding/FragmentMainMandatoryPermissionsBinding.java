@@ -9,10 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * View binding for the mandatory-permissions screen. The layout root is itself
@@ -80,7 +79,7 @@ public final class FragmentMainMandatoryPermissionsBinding {
     // exception below names it.
     missingId: {
       id = R.id.permissionsMainDeniedCancelButton;
-      Button permissionsMainDeniedCancelButton = (Button) d_2.m(id, rootView);
+      Button permissionsMainDeniedCancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (permissionsMainDeniedCancelButton == null) {
         break missingId;
       }
@@ -89,19 +88,19 @@ public final class FragmentMainMandatoryPermissionsBinding {
       ConstraintLayout permissionsMainDeniedLayout = (ConstraintLayout) rootView;
 
       id = R.id.permissionsMainDeniedSettingsButton;
-      Button permissionsMainDeniedSettingsButton = (Button) d_2.m(id, rootView);
+      Button permissionsMainDeniedSettingsButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (permissionsMainDeniedSettingsButton == null) {
         break missingId;
       }
 
       id = R.id.permissionsMainDeniedText;
-      TextView permissionsMainDeniedText = (TextView) d_2.m(id, rootView);
+      TextView permissionsMainDeniedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (permissionsMainDeniedText == null) {
         break missingId;
       }
 
       id = R.id.permissionsMainDeniedTitle;
-      TextView permissionsMainDeniedTitle = (TextView) d_2.m(id, rootView);
+      TextView permissionsMainDeniedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (permissionsMainDeniedTitle == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
 import com.valsaro.visualvoicemail.R;
 
 /**
@@ -79,25 +79,25 @@ public final class FragmentMessageDeleteDialogBinding {
         // Nothing is constructed until all are present.
         missingId: {
             id = R.id.deleteDialogGuidelineLeft;
-            Guideline deleteDialogGuidelineLeft = (Guideline) d_2.r(id, rootView);
+            Guideline deleteDialogGuidelineLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (deleteDialogGuidelineLeft == null) {
                 break missingId;
             }
 
             id = R.id.deleteDialogGuidelineRight;
-            Guideline deleteDialogGuidelineRight = (Guideline) d_2.r(id, rootView);
+            Guideline deleteDialogGuidelineRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (deleteDialogGuidelineRight == null) {
                 break missingId;
             }
 
             id = R.id.messageDeleteCancelButton;
-            Button messageDeleteCancelButton = (Button) d_2.r(id, rootView);
+            Button messageDeleteCancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (messageDeleteCancelButton == null) {
                 break missingId;
             }
 
             id = R.id.messageDeleteConfirmButton;
-            Button messageDeleteConfirmButton = (Button) d_2.r(id, rootView);
+            Button messageDeleteConfirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (messageDeleteConfirmButton == null) {
                 break missingId;
             }
@@ -107,13 +107,13 @@ public final class FragmentMessageDeleteDialogBinding {
             ConstraintLayout messageDeleteDialog = (ConstraintLayout) rootView;
 
             id = R.id.messageDeleteText;
-            TextView messageDeleteText = (TextView) d_2.r(id, rootView);
+            TextView messageDeleteText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (messageDeleteText == null) {
                 break missingId;
             }
 
             id = R.id.messageDeleteTitle;
-            TextView messageDeleteTitle = (TextView) d_2.r(id, rootView);
+            TextView messageDeleteTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (messageDeleteTitle == null) {
                 break missingId;
             }

@@ -10,10 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * View binding for fragment_microphone_permission_dialog. The root is a NestedScrollView, and all
@@ -86,31 +85,31 @@ public final class FragmentMicrophonePermissionDialogBinding {
     // found. Later views are never looked up.
     missingId: {
       id = R.id.permissionLayout;
-      ConstraintLayout permissionLayout = (ConstraintLayout) d_2.m(id, rootView);
+      ConstraintLayout permissionLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (permissionLayout == null) {
         break missingId;
       }
 
       id = R.id.permissionsForMicrophoneText;
-      TextView permissionsForMicrophoneText = (TextView) d_2.m(id, rootView);
+      TextView permissionsForMicrophoneText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (permissionsForMicrophoneText == null) {
         break missingId;
       }
 
       id = R.id.permissionsRequiredTitle;
-      TextView permissionsRequiredTitle = (TextView) d_2.m(id, rootView);
+      TextView permissionsRequiredTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (permissionsRequiredTitle == null) {
         break missingId;
       }
 
       id = R.id.permissionsSetupCancelButton;
-      Button permissionsSetupCancelButton = (Button) d_2.m(id, rootView);
+      Button permissionsSetupCancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (permissionsSetupCancelButton == null) {
         break missingId;
       }
 
       id = R.id.permissionsSetupSettingsButton;
-      Button permissionsSetupSettingsButton = (Button) d_2.m(id, rootView);
+      Button permissionsSetupSettingsButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (permissionsSetupSettingsButton == null) {
         break missingId;
       }

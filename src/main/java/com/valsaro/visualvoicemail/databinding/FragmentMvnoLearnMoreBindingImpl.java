@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.bumptech.glide.e_2;
 import com.valsaro.visualvoicemail.R;
 
 /**
@@ -163,7 +163,7 @@ public class FragmentMvnoLearnMoreBindingImpl extends FragmentMvnoLearnMoreBindi
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            e_2.f0(this.introMessage, stringFormatAccountViewModelServicePricingIntrointroMessageGetResourcesGetStringR2131886204);
+            TextViewBindingAdapter.setText(this.introMessage, stringFormatAccountViewModelServicePricingIntrointroMessageGetResourcesGetStringR2131886204);
         }
     }
     /**

@@ -10,10 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * View binding for fragment_new_sim_authenticating_dialog. The root is a ConstraintLayout, and all
@@ -85,37 +84,37 @@ public final class FragmentNewSimAuthenticatingDialogBinding {
     // lookup order is the order in which failures are reported.
     missingId: {
       id = R.id.new_sim_authenticate_desc;
-      TextView newSimAuthenticateDesc = (TextView) d_2.m(id, rootView);
+      TextView newSimAuthenticateDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newSimAuthenticateDesc == null) {
         break missingId;
       }
 
       id = R.id.newSimAuthenticatingText;
-      TextView newSimAuthenticatingText = (TextView) d_2.m(id, rootView);
+      TextView newSimAuthenticatingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newSimAuthenticatingText == null) {
         break missingId;
       }
 
       id = R.id.new_sim_detected_title;
-      TextView newSimDetectedTitle = (TextView) d_2.m(id, rootView);
+      TextView newSimDetectedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newSimDetectedTitle == null) {
         break missingId;
       }
 
       id = R.id.setupActivatingLayout;
-      ConstraintLayout setupActivatingLayout = (ConstraintLayout) d_2.m(id, rootView);
+      ConstraintLayout setupActivatingLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (setupActivatingLayout == null) {
         break missingId;
       }
 
       id = R.id.setupActivatingProgressBar;
-      ProgressBar setupActivatingProgressBar = (ProgressBar) d_2.m(id, rootView);
+      ProgressBar setupActivatingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (setupActivatingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.simImageView;
-      ImageView simImageView = (ImageView) d_2.m(id, rootView);
+      ImageView simImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (simImageView == null) {
         break missingId;
       }

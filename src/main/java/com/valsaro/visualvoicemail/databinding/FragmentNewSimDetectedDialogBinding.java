@@ -12,10 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * View binding for fragment_new_sim_detected_dialog. The root is a NestedScrollView, and
@@ -90,7 +89,7 @@ public final class FragmentNewSimDetectedDialogBinding {
   public static FragmentNewSimDetectedDialogBinding bind(@NonNull View rootView) {
     // The guideline is optional; every other view is required and the first one missing is
     // reported by its ID.
-    Guideline guidelineVertical = (Guideline) d_2.m(R.id.guidelineVertical, rootView);
+    Guideline guidelineVertical = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guidelineVertical);
     // A missing guideline never reaches the exception below. Only the six required views can cause
     // it.
     int id;
@@ -98,37 +97,37 @@ public final class FragmentNewSimDetectedDialogBinding {
     // view.
     missingId: {
       id = R.id.new_sim_description;
-      TextView newSimDescription = (TextView) d_2.m(id, rootView);
+      TextView newSimDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newSimDescription == null) {
         break missingId;
       }
 
       id = R.id.newSimDetectedLayout;
-      ConstraintLayout newSimDetectedLayout = (ConstraintLayout) d_2.m(id, rootView);
+      ConstraintLayout newSimDetectedLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (newSimDetectedLayout == null) {
         break missingId;
       }
 
       id = R.id.new_sim_detected_title;
-      TextView newSimDetectedTitle = (TextView) d_2.m(id, rootView);
+      TextView newSimDetectedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newSimDetectedTitle == null) {
         break missingId;
       }
 
       id = R.id.setupExitButton;
-      Button setupExitButton = (Button) d_2.m(id, rootView);
+      Button setupExitButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (setupExitButton == null) {
         break missingId;
       }
 
       id = R.id.setupNewAccountButton;
-      Button setupNewAccountButton = (Button) d_2.m(id, rootView);
+      Button setupNewAccountButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (setupNewAccountButton == null) {
         break missingId;
       }
 
       id = R.id.simImageView;
-      ImageView simImageView = (ImageView) d_2.m(id, rootView);
+      ImageView simImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (simImageView == null) {
         break missingId;
       }

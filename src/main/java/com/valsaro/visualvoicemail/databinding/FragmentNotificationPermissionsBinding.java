@@ -10,10 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * View binding for fragment_notification_permissions. The root is a NestedScrollView, and all five
@@ -86,31 +85,31 @@ public final class FragmentNotificationPermissionsBinding {
     // found. Later views are not looked up.
     missingId: {
       id = R.id.NotificationpermissionsLayout;
-      ConstraintLayout NotificationpermissionsLayout = (ConstraintLayout) d_2.m(id, rootView);
+      ConstraintLayout NotificationpermissionsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (NotificationpermissionsLayout == null) {
         break missingId;
       }
 
       id = R.id.notificationPermissionsDeniedTitle;
-      TextView notificationPermissionsDeniedTitle = (TextView) d_2.m(id, rootView);
+      TextView notificationPermissionsDeniedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notificationPermissionsDeniedTitle == null) {
         break missingId;
       }
 
       id = R.id.notificationPermissionsMainDeniedText;
-      TextView notificationPermissionsMainDeniedText = (TextView) d_2.m(id, rootView);
+      TextView notificationPermissionsMainDeniedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notificationPermissionsMainDeniedText == null) {
         break missingId;
       }
 
       id = R.id.permissionsMainDeniedCancelButton;
-      Button permissionsMainDeniedCancelButton = (Button) d_2.m(id, rootView);
+      Button permissionsMainDeniedCancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (permissionsMainDeniedCancelButton == null) {
         break missingId;
       }
 
       id = R.id.permissionsMainDeniedSettingsButton;
-      Button permissionsMainDeniedSettingsButton = (Button) d_2.m(id, rootView);
+      Button permissionsMainDeniedSettingsButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (permissionsMainDeniedSettingsButton == null) {
         break missingId;
       }

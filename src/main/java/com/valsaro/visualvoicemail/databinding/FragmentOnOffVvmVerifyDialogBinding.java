@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -98,7 +97,7 @@ public abstract class FragmentOnOffVvmVerifyDialogBinding extends ViewDataBindin
    */
   public static FragmentOnOffVvmVerifyDialogBinding bind(@NonNull View view) {
     // Reading the mapper makes sure DataBindingUtil is loaded before binding.
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingUtil.getDefaultComponent();
     // The single null goes to the (View, Object) overload, so this binds with no binding
     // component. The view is expected to be the root of fragment_on_off_vvm_verify_dialog.
     return bind(view, null);
@@ -113,7 +112,7 @@ public abstract class FragmentOnOffVvmVerifyDialogBinding extends ViewDataBindin
   @NonNull
   public static FragmentOnOffVvmVerifyDialogBinding inflate(@NonNull LayoutInflater inflater) {
     // Reading the mapper makes sure DataBindingUtil is loaded before inflating.
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingUtil.getDefaultComponent();
     // With two arguments, null picks the (LayoutInflater, Object) overload, so the layout gets no
     // parent and is not attached.
     return inflate(inflater, null);
@@ -144,7 +143,7 @@ public abstract class FragmentOnOffVvmVerifyDialogBinding extends ViewDataBindin
   @NonNull
   public static FragmentOnOffVvmVerifyDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     // Reading the mapper makes sure DataBindingUtil is loaded before inflating.
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingUtil.getDefaultComponent();
     // Only the binding component is defaulted here; root and attachToRoot pass through unchanged.
     return inflate(inflater, root, attachToRoot, null);
   }

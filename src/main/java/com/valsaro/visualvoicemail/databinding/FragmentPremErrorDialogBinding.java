@@ -12,10 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * View binding for the premium error dialog. Every listed view is required, and the root must be a
@@ -86,37 +85,37 @@ public final class FragmentPremErrorDialogBinding implements ViewBinding {
     // views go unchecked.
     missingId: {
       id = R.id.callCustomerCare;
-      Button callCustomerCare = (Button) d_2.m(R.id.callCustomerCare, rootView);
+      Button callCustomerCare = (Button) ViewBindings.findChildViewById(rootView, R.id.callCustomerCare);
       if (callCustomerCare == null) {
         break missingId;
       }
 
       id = R.id.errorCancelButton;
-      Button errorCancelButton = (Button) d_2.m(R.id.errorCancelButton, rootView);
+      Button errorCancelButton = (Button) ViewBindings.findChildViewById(rootView, R.id.errorCancelButton);
       if (errorCancelButton == null) {
         break missingId;
       }
 
       id = R.id.premiumFailureDialogTitle;
-      TextView premiumFailureDialogTitle = (TextView) d_2.m(R.id.premiumFailureDialogTitle, rootView);
+      TextView premiumFailureDialogTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.premiumFailureDialogTitle);
       if (premiumFailureDialogTitle == null) {
         break missingId;
       }
 
       id = R.id.premiumFeaturesImage;
-      TextView premiumFeaturesImage = (TextView) d_2.m(R.id.premiumFeaturesImage, rootView);
+      TextView premiumFeaturesImage = (TextView) ViewBindings.findChildViewById(rootView, R.id.premiumFeaturesImage);
       if (premiumFeaturesImage == null) {
         break missingId;
       }
 
       id = R.id.trialLayout;
-      ConstraintLayout trialLayout = (ConstraintLayout) d_2.m(R.id.trialLayout, rootView);
+      ConstraintLayout trialLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.trialLayout);
       if (trialLayout == null) {
         break missingId;
       }
 
       id = R.id.trialTitle;
-      ImageView trialTitle = (ImageView) d_2.m(R.id.trialTitle, rootView);
+      ImageView trialTitle = (ImageView) ViewBindings.findChildViewById(rootView, R.id.trialTitle);
       if (trialTitle == null) {
         break missingId;
       }

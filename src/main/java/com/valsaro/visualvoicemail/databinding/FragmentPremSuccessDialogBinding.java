@@ -12,10 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * View binding for the premium success dialog. bind either returns all five child views non-null
@@ -82,31 +81,31 @@ public final class FragmentPremSuccessDialogBinding implements ViewBinding {
     // Lookups run in field order. The first null breaks out with id still naming that view.
     missingId: {
       id = R.id.premiumGotIt;
-      Button premiumGotIt = (Button) d_2.m(R.id.premiumGotIt, rootView);
+      Button premiumGotIt = (Button) ViewBindings.findChildViewById(rootView, R.id.premiumGotIt);
       if (premiumGotIt == null) {
         break missingId;
       }
 
       id = R.id.premiumSuccessDialogInstruction;
-      TextView premiumSuccessDialogInstruction = (TextView) d_2.m(R.id.premiumSuccessDialogInstruction, rootView);
+      TextView premiumSuccessDialogInstruction = (TextView) ViewBindings.findChildViewById(rootView, R.id.premiumSuccessDialogInstruction);
       if (premiumSuccessDialogInstruction == null) {
         break missingId;
       }
 
       id = R.id.premiumSuccessDialogLogo;
-      ImageView premiumSuccessDialogLogo = (ImageView) d_2.m(R.id.premiumSuccessDialogLogo, rootView);
+      ImageView premiumSuccessDialogLogo = (ImageView) ViewBindings.findChildViewById(rootView, R.id.premiumSuccessDialogLogo);
       if (premiumSuccessDialogLogo == null) {
         break missingId;
       }
 
       id = R.id.premiumSuccessDialogTitle;
-      TextView premiumSuccessDialogTitle = (TextView) d_2.m(R.id.premiumSuccessDialogTitle, rootView);
+      TextView premiumSuccessDialogTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.premiumSuccessDialogTitle);
       if (premiumSuccessDialogTitle == null) {
         break missingId;
       }
 
       id = R.id.trialLayout;
-      ConstraintLayout trialLayout = (ConstraintLayout) d_2.m(R.id.trialLayout, rootView);
+      ConstraintLayout trialLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.trialLayout);
       if (trialLayout == null) {
         break missingId;
       }

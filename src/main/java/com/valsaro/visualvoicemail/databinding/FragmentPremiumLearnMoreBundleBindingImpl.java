@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.valsaro.visualvoicemail.R;
 
@@ -168,7 +169,7 @@ public class FragmentPremiumLearnMoreBundleBindingImpl extends FragmentPremiumLe
         }
         // Same mask as above, so the text is written on every pass that recomputed it.
         if ((dirtyFlags & 0x7L) != 0) {
-            com.bumptech.glide.e_2.f0(this.introMessage, introMessageText);
+            TextViewBindingAdapter.setText(this.introMessage, introMessageText);
         }
     }
     // dirty flag

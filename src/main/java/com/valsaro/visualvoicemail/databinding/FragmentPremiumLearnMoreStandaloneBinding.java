@@ -8,9 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.i_2;
 
 import com.valsaro.visualvoicemail.R;
 import com.valsaro.visualvoicemail.viewmodel.AccountViewModel;
@@ -57,7 +56,7 @@ public abstract class FragmentPremiumLearnMoreStandaloneBinding extends ViewData
      */
     public static FragmentPremiumLearnMoreStandaloneBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot) {
-        DataBinderMapperImpl mapper = i_2.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -76,7 +75,7 @@ public abstract class FragmentPremiumLearnMoreStandaloneBinding extends ViewData
      * No parent is given, so nothing is attached and no parent layout params apply.
      */
     public static FragmentPremiumLearnMoreStandaloneBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = i_2.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -91,7 +90,7 @@ public abstract class FragmentPremiumLearnMoreStandaloneBinding extends ViewData
      * result is cast to this type.
      */
     public static FragmentPremiumLearnMoreStandaloneBinding bind(View view) {
-        DataBinderMapperImpl mapper = i_2.a;
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.bumptech.glide.e_2;
 import com.valsaro.visualvoicemail.R;
 import com.valsaro.visualvoicemail.viewmodel.AccountViewModel;
 
@@ -89,7 +89,7 @@ if ((dirtyFlags & 0x7L) != 0) {
 }
 if ((dirtyFlags & 0x7L) != 0) {
 
-    e_2.f0(this.introMessage, introMessageAndroidStringAccountPremiumStdaloneLearnTitleGetValue);
+    TextViewBindingAdapter.setText(this.introMessage, introMessageAndroidStringAccountPremiumStdaloneLearnTitleGetValue);
 }
 }
 @Override

@@ -8,9 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.i_2;
 
 import com.valsaro.visualvoicemail.R;
 import com.valsaro.visualvoicemail.viewmodel.AccountViewModel;
@@ -67,7 +66,7 @@ public abstract class FragmentPrepaidUpgradeDialogBinding extends ViewDataBindin
      */
     public static FragmentPrepaidUpgradeDialogBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot) {
-        DataBinderMapperImpl mapper = i_2.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -86,7 +85,7 @@ public abstract class FragmentPrepaidUpgradeDialogBinding extends ViewDataBindin
      * No parent is given, so nothing is attached and no parent layout params are applied.
      */
     public static FragmentPrepaidUpgradeDialogBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = i_2.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -101,7 +100,7 @@ public abstract class FragmentPrepaidUpgradeDialogBinding extends ViewDataBindin
      * to this type.
      */
     public static FragmentPrepaidUpgradeDialogBinding bind(View view) {
-        DataBinderMapperImpl mapper = i_2.a;
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

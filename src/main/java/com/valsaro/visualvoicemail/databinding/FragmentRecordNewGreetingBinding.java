@@ -16,9 +16,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.i_2;
 
 import com.sdsmdg.harjot.vectormaster.VectorMasterView;
 import com.valsaro.visualvoicemail.R;
@@ -111,7 +110,7 @@ public abstract class FragmentRecordNewGreetingBinding extends ViewDataBinding {
      */
     public static FragmentRecordNewGreetingBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot) {
-        DataBinderMapperImpl mapper = i_2.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -130,7 +129,7 @@ public abstract class FragmentRecordNewGreetingBinding extends ViewDataBinding {
      * No parent is given, so the root gets no parent layout params and is not attached.
      */
     public static FragmentRecordNewGreetingBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = i_2.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -145,7 +144,7 @@ public abstract class FragmentRecordNewGreetingBinding extends ViewDataBinding {
      * cast to this type.
      */
     public static FragmentRecordNewGreetingBinding bind(View view) {
-        DataBinderMapperImpl mapper = i_2.a;
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

@@ -2,6 +2,8 @@ package com.valsaro.visualvoicemail.databinding;
 
 import android.view.View;
 
+import androidx.databinding.adapters.SeekBarBindingAdapter;
+
 import com.valsaro.visualvoicemail.R;
 
 /**
@@ -350,7 +352,7 @@ public class FragmentRecordNewGreetingBindingImpl extends FragmentRecordNewGreet
             this.greetingPlayAudioSeekbar.setMax(recordNewGreetingViewModelRecordNewGreetingSeekbarMax);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            com.bumptech.glide.d_2.J(greetingPlayAudioSeekbar, recordNewGreetingViewModelRecordNewGreetingSeekbarPosition);
+            SeekBarBindingAdapter.setProgress(greetingPlayAudioSeekbar, recordNewGreetingViewModelRecordNewGreetingSeekbarPosition);
         }
         if ((dirtyFlags & 0x54L) != 0) {
             this.greetingsDetailsProgressBar.setVisibility(recordNewGreetingViewModelShowProgressViewVISIBLEViewGONE);
@@ -363,7 +365,7 @@ public class FragmentRecordNewGreetingBindingImpl extends FragmentRecordNewGreet
         // The listener is attached only on a full rebind because mCallback1 is final and never
         // changes.
         if ((dirtyFlags & 0x40L) != 0) {
-            org.immutables.value.internal.$processor$.meta.d_2.X(this.imagePlayPauseRecording, mCallback1);
+            com.appdynamics.eumagent.runtime.InstrumentationCallbacks.setOnClickListenerCalled(this.imagePlayPauseRecording, mCallback1);
         }
         if ((dirtyFlags & 0x51L) != 0) {
             this.imagePlayPauseRecording.setVisibility(recordNewGreetingViewModelRecordingPlayPauseVisibleViewVISIBLEViewGONE);

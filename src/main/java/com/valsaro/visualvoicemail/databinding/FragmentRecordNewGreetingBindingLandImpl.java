@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.SeekBarBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import com.bumptech.glide.d_2;
 import com.valsaro.visualvoicemail.R;
 import com.valsaro.visualvoicemail.api.model.GreetingType;
 import com.valsaro.visualvoicemail.viewmodel.RecordNewGreetingViewModel;
@@ -389,7 +389,7 @@ public class FragmentRecordNewGreetingBindingLandImpl extends FragmentRecordNewG
             this.greetingPlayAudioSeekbar.setMax(seekbarMax);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            d_2.J(this.greetingPlayAudioSeekbar, seekbarPosition);
+            SeekBarBindingAdapter.setProgress(this.greetingPlayAudioSeekbar, seekbarPosition);
         }
         if ((dirtyFlags & 0x54L) != 0) {
             this.greetingsDetailsProgressBar.setVisibility(progressBarVisibility);
@@ -401,7 +401,7 @@ public class FragmentRecordNewGreetingBindingLandImpl extends FragmentRecordNewG
         }
         // mCallback3 never changes, so the click listener is attached only on full invalidation.
         if ((dirtyFlags & 0x40L) != 0) {
-            org.immutables.value.internal.$processor$.meta.d_2.X(this.imagePlayPauseRecording, mCallback3);
+            com.appdynamics.eumagent.runtime.InstrumentationCallbacks.setOnClickListenerCalled(this.imagePlayPauseRecording, mCallback3);
         }
         if ((dirtyFlags & 0x51L) != 0) {
             this.imagePlayPauseRecording.setVisibility(playPauseVisibility);

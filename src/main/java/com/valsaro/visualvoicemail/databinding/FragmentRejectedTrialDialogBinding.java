@@ -9,10 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * View binding for fragment_rejected_trial_dialog. The layout's root view is itself
@@ -82,25 +81,25 @@ public final class FragmentRejectedTrialDialogBinding {
       ConstraintLayout rejectTrialLayout = (ConstraintLayout) rootView;
 
       id = R.id.rejectedTrialConfirmButton;
-      Button rejectedTrialConfirmButton = (Button) d_2.m(id, rootView);
+      Button rejectedTrialConfirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (rejectedTrialConfirmButton == null) {
         break missingId;
       }
 
       id = R.id.rejectedTrialGoBackButton;
-      TextView rejectedTrialGoBackButton = (TextView) d_2.m(id, rootView);
+      TextView rejectedTrialGoBackButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rejectedTrialGoBackButton == null) {
         break missingId;
       }
 
       id = R.id.rejectedTrialText;
-      TextView rejectedTrialText = (TextView) d_2.m(id, rootView);
+      TextView rejectedTrialText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rejectedTrialText == null) {
         break missingId;
       }
 
       id = R.id.rejectedTrialTitle;
-      TextView rejectedTrialTitle = (TextView) d_2.m(id, rootView);
+      TextView rejectedTrialTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rejectedTrialTitle == null) {
         break missingId;
       }

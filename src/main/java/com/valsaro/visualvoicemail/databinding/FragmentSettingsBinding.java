@@ -10,9 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.i_2;
 
 import com.valsaro.visualvoicemail.R;
 import com.valsaro.visualvoicemail.view.ui.custom.AppBarToolbar;
@@ -86,7 +85,7 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
   public static FragmentSettingsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // reading the mapper initialises its holder class
-    DataBinderMapperImpl mapper = i_2.a;
+    DataBindingUtil.getDefaultComponent();
     // A null component means the default binding component is used.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -103,7 +102,7 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
   @NonNull
   public static FragmentSettingsBinding inflate(@NonNull LayoutInflater inflater) {
     // reading the mapper initialises its holder class
-    DataBinderMapperImpl mapper = i_2.a;
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -117,7 +116,7 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
 
   public static FragmentSettingsBinding bind(@NonNull View view) {
     // reading the mapper initialises its holder class
-    DataBinderMapperImpl mapper = i_2.a;
+    DataBindingUtil.getDefaultComponent();
     // For a view already inflated from fragment_settings, bound with the default component.
     return bind(view, null);
   }

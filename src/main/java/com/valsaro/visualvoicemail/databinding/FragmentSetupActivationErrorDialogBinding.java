@@ -5,10 +5,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * Holds direct references to the activation error dialog views. Nothing here is observed or
@@ -88,19 +87,19 @@ public final class FragmentSetupActivationErrorDialogBinding {
         int id;
         missingId: {
             id = R.id.oobeErrorCode;
-            android.widget.TextView oobeErrorCode = (android.widget.TextView) d_2.m(id, view);
+            android.widget.TextView oobeErrorCode = (android.widget.TextView) ViewBindings.findChildViewById(view, id);
             if (oobeErrorCode == null) {
                 break missingId;
             }
 
             id = R.id.setupVmActivationErrorButton;
-            android.widget.Button setupVmActivationErrorButton = (android.widget.Button) d_2.m(id, view);
+            android.widget.Button setupVmActivationErrorButton = (android.widget.Button) ViewBindings.findChildViewById(view, id);
             if (setupVmActivationErrorButton == null) {
                 break missingId;
             }
 
             id = R.id.setupVmActivationErrorExitButton;
-            android.widget.Button setupVmActivationErrorExitButton = (android.widget.Button) d_2.m(id, view);
+            android.widget.Button setupVmActivationErrorExitButton = (android.widget.Button) ViewBindings.findChildViewById(view, id);
             if (setupVmActivationErrorExitButton == null) {
                 break missingId;
             }
@@ -110,13 +109,13 @@ public final class FragmentSetupActivationErrorDialogBinding {
             androidx.constraintlayout.widget.ConstraintLayout setupVmActivationErrorLayout = (androidx.constraintlayout.widget.ConstraintLayout) view;
 
             id = R.id.setupVmActivationErrorText;
-            android.widget.TextView setupVmActivationErrorText = (android.widget.TextView) d_2.m(id, view);
+            android.widget.TextView setupVmActivationErrorText = (android.widget.TextView) ViewBindings.findChildViewById(view, id);
             if (setupVmActivationErrorText == null) {
                 break missingId;
             }
 
             id = R.id.setupVmActivationErrorTitle;
-            android.widget.TextView setupVmActivationErrorTitle = (android.widget.TextView) d_2.m(id, view);
+            android.widget.TextView setupVmActivationErrorTitle = (android.widget.TextView) ViewBindings.findChildViewById(view, id);
             if (setupVmActivationErrorTitle == null) {
                 break missingId;
             }

@@ -10,10 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.ColumnIndexes;
 
 /**
  * Binds the views of fragment_setup_mandatory_permissions. Every field is non-null once bind
@@ -83,7 +82,7 @@ public final class FragmentSetupMandatoryPermissionsBinding implements ViewBindi
     // the first missing view in lookup order, and the message below reports it.
     missingId: {
       id = R.id.permissionsSetupDeniedCancelButton;
-      Button permissionsSetupDeniedCancelButton = (Button) ColumnIndexes.findChildViewById(id, rootView);
+      Button permissionsSetupDeniedCancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (permissionsSetupDeniedCancelButton == null) {
         break missingId;
       }
@@ -94,19 +93,19 @@ public final class FragmentSetupMandatoryPermissionsBinding implements ViewBindi
       ConstraintLayout permissionsSetupDeniedLayout = (ConstraintLayout) rootView;
 
       id = R.id.permissionsSetupDeniedSettingsButton;
-      Button permissionsSetupDeniedSettingsButton = (Button) ColumnIndexes.findChildViewById(id, rootView);
+      Button permissionsSetupDeniedSettingsButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (permissionsSetupDeniedSettingsButton == null) {
         break missingId;
       }
 
       id = R.id.permissionsSetupDeniedText;
-      TextView permissionsSetupDeniedText = (TextView) ColumnIndexes.findChildViewById(id, rootView);
+      TextView permissionsSetupDeniedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (permissionsSetupDeniedText == null) {
         break missingId;
       }
 
       id = R.id.permissionsSetupDeniedTitle;
-      TextView permissionsSetupDeniedTitle = (TextView) ColumnIndexes.findChildViewById(id, rootView);
+      TextView permissionsSetupDeniedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (permissionsSetupDeniedTitle == null) {
         break missingId;
       }

@@ -11,10 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.ColumnIndexes;
 
 /**
  * Binding for fragment_setup_vm_pin_customer_care. bind either fills all five view fields or
@@ -82,13 +81,13 @@ public final class FragmentSetupVmPinCustomerCareBinding implements ViewBinding 
     // error names the first one that came back null.
     missingId: {
       id = R.id.setupVmPinCustomerCareButton;
-      Button setupVmPinCustomerCareButton = (Button) ColumnIndexes.findChildViewById(id, rootView);
+      Button setupVmPinCustomerCareButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (setupVmPinCustomerCareButton == null) {
         break missingId;
       }
 
       id = R.id.setupVmPinCustomerCareImage;
-      ImageView setupVmPinCustomerCareImage = (ImageView) ColumnIndexes.findChildViewById(id, rootView);
+      ImageView setupVmPinCustomerCareImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (setupVmPinCustomerCareImage == null) {
         break missingId;
       }
@@ -98,13 +97,13 @@ public final class FragmentSetupVmPinCustomerCareBinding implements ViewBinding 
       ConstraintLayout setupVmPinCustomerCareLayout = (ConstraintLayout) rootView;
 
       id = R.id.setupVmPinCustomerCareText;
-      TextView setupVmPinCustomerCareText = (TextView) ColumnIndexes.findChildViewById(id, rootView);
+      TextView setupVmPinCustomerCareText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setupVmPinCustomerCareText == null) {
         break missingId;
       }
 
       id = R.id.setupVmPinCustomerCareTitle;
-      TextView setupVmPinCustomerCareTitle = (TextView) ColumnIndexes.findChildViewById(id, rootView);
+      TextView setupVmPinCustomerCareTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setupVmPinCustomerCareTitle == null) {
         break missingId;
       }

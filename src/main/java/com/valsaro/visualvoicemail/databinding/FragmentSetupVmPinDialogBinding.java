@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -93,7 +92,7 @@ public abstract class FragmentSetupVmPinDialogBinding extends ViewDataBinding {
   @NonNull
   public static FragmentSetupVmPinDialogBinding inflate(@NonNull LayoutInflater inflater) {
     // Reading the mapper makes sure DataBindingUtil is initialised.
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    DataBindingUtil.getDefaultComponent();
     // Delegates to the deprecated overload with a null component.
     return inflate(inflater, null);
   }
@@ -102,7 +101,7 @@ public abstract class FragmentSetupVmPinDialogBinding extends ViewDataBinding {
   public static FragmentSetupVmPinDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Reading the mapper makes sure DataBindingUtil is initialised.
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    DataBindingUtil.getDefaultComponent();
     // root supplies layout params and, if attachToRoot is true, receives the inflated view.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -123,7 +122,7 @@ public abstract class FragmentSetupVmPinDialogBinding extends ViewDataBinding {
 
   public static FragmentSetupVmPinDialogBinding bind(@NonNull View view) {
     // Reading the mapper makes sure DataBindingUtil is initialised.
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

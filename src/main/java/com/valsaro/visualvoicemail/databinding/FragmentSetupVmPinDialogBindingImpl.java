@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.bumptech.glide.TextBindingAdapter;
 import com.valsaro.visualvoicemail.R;
 
 /**
@@ -438,13 +438,13 @@ public class FragmentSetupVmPinDialogBindingImpl extends FragmentSetupVmPinDialo
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            TextBindingAdapter.setText(this.setupVmPinInput, setupViewModelSetupVmPinInput);
+            TextViewBindingAdapter.setText(this.setupVmPinInput, setupViewModelSetupVmPinInput);
         }
         // The watcher is installed only when 0x100 is set, as after invalidateAll, not on each
         // view model change.
         if ((dirtyFlags & 0x100L) != 0) {
 
-            TextBindingAdapter.setTextWatcher(this.setupVmPinInput, setupVmPinInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.setupVmPinInput, null, null, null, setupVmPinInputandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x106L) != 0) {
 

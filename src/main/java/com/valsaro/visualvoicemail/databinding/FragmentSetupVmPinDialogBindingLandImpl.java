@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.bumptech.glide.e_2;
 import com.valsaro.visualvoicemail.R;
 
 /**
@@ -394,12 +394,12 @@ public class FragmentSetupVmPinDialogBindingLandImpl extends FragmentSetupVmPinD
             this.setupVmPinNextButton.setVisibility(setupViewModelUpdateSetupVmPinNextButtonVisibilityViewVISIBLEViewGONEInt0);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            e_2.f0(this.setupVmPinInput, setupViewModelSetupVmPinInput);
+            TextViewBindingAdapter.setText(this.setupVmPinInput, setupViewModelSetupVmPinInput);
         }
         if ((dirtyFlags & 0x100L) != 0) {
             // Only the full-invalidate bit passes the listener. That happens on the constructor's
             // first pass and on later invalidateAll calls, not on each value change.
-            e_2.g0(this.setupVmPinInput, setupVmPinInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.setupVmPinInput, null, null, null, setupVmPinInputandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x106L) != 0) {
             this.setupVmPinInputLayout.setError(setupViewModelSetupVmPinErrorTextInt0R);

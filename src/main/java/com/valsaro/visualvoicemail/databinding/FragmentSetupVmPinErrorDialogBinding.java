@@ -9,10 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * View binding for fragment_setup_vm_pin_error_dialog. It holds the root and the children the
@@ -74,7 +73,7 @@ public final class FragmentSetupVmPinErrorDialogBinding {
     int id;
     missingId: {
       id = R.id.setupVmPinErrorButton;
-      Button setupVmPinErrorButton = (Button) d_2.m(id, rootView);
+      Button setupVmPinErrorButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (setupVmPinErrorButton == null) {
         break missingId;
       }
@@ -83,13 +82,13 @@ public final class FragmentSetupVmPinErrorDialogBinding {
       ConstraintLayout setupVmPinErrorLayout = (ConstraintLayout) rootView;
 
       id = R.id.setupVmPinErrorText;
-      TextView setupVmPinErrorText = (TextView) d_2.m(id, rootView);
+      TextView setupVmPinErrorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setupVmPinErrorText == null) {
         break missingId;
       }
 
       id = R.id.setupVmPinErrorTitle;
-      TextView setupVmPinErrorTitle = (TextView) d_2.m(id, rootView);
+      TextView setupVmPinErrorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setupVmPinErrorTitle == null) {
         break missingId;
       }

@@ -8,10 +8,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * View binding for fragment_setup_vm_pin_failed_dialog. It holds the root and the children the
@@ -77,19 +76,19 @@ public final class FragmentSetupVmPinFailedDialogBinding {
       // throws before any child is looked up.
       ConstraintLayout setupVmPinErrorLayout = (ConstraintLayout) rootView;
       id = R.id.setupVmPinFailedText;
-      TextView setupVmPinFailedText = (TextView) d_2.m(id, rootView);
+      TextView setupVmPinFailedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setupVmPinFailedText == null) {
         break missingId;
       }
 
       id = R.id.setupVmPinFailedTitle;
-      TextView setupVmPinFailedTitle = (TextView) d_2.m(id, rootView);
+      TextView setupVmPinFailedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setupVmPinFailedTitle == null) {
         break missingId;
       }
 
       id = R.id.setupVmPinRetryButton;
-      TextView setupVmPinRetryButton = (TextView) d_2.m(id, rootView);
+      TextView setupVmPinRetryButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setupVmPinRetryButton == null) {
         break missingId;
       }

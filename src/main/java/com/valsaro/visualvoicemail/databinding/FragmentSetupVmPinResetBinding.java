@@ -10,10 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * View binding for fragment_setup_vm_pin_reset, whose root is a NestedScrollView. Every field must
@@ -79,31 +78,31 @@ public final class FragmentSetupVmPinResetBinding {
     int id;
     missingId: {
       id = R.id.resetVmPinImage;
-      ImageView resetVmPinImage = (ImageView) d_2.m(id, rootView);
+      ImageView resetVmPinImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (resetVmPinImage == null) {
         break missingId;
       }
 
       id = R.id.setupVmPinResetButton;
-      Button setupVmPinResetButton = (Button) d_2.m(id, rootView);
+      Button setupVmPinResetButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (setupVmPinResetButton == null) {
         break missingId;
       }
 
       id = R.id.setupVmPinResetDismissButton;
-      Button setupVmPinResetDismissButton = (Button) d_2.m(id, rootView);
+      Button setupVmPinResetDismissButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (setupVmPinResetDismissButton == null) {
         break missingId;
       }
 
       id = R.id.setupVmPinResetText;
-      TextView setupVmPinResetText = (TextView) d_2.m(id, rootView);
+      TextView setupVmPinResetText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setupVmPinResetText == null) {
         break missingId;
       }
 
       id = R.id.setupVmPinResetTitle;
-      TextView setupVmPinResetTitle = (TextView) d_2.m(id, rootView);
+      TextView setupVmPinResetTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setupVmPinResetTitle == null) {
         break missingId;
       }

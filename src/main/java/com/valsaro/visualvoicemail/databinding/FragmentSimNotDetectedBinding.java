@@ -10,10 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * View binding for fragment_sim_not_detected. It holds the root and the children the layout must
@@ -73,7 +72,7 @@ public final class FragmentSimNotDetectedBinding {
     int id;
     missingId: {
       id = R.id.simCardImage;
-      ImageView simCardImage = (ImageView) d_2.m(id, rootView);
+      ImageView simCardImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (simCardImage == null) {
         break missingId;
       }
@@ -83,13 +82,13 @@ public final class FragmentSimNotDetectedBinding {
       ConstraintLayout simNotDetectedLayout = (ConstraintLayout) rootView;
 
       id = R.id.simcardNotDetectedRetryBtn;
-      Button simcardNotDetectedRetryBtn = (Button) d_2.m(id, rootView);
+      Button simcardNotDetectedRetryBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (simcardNotDetectedRetryBtn == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) d_2.m(id, rootView);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -10,10 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * Holds the views of the SIT activation-failed dialog. Every field is set once in the private
@@ -81,19 +80,19 @@ public final class FragmentSitActivationFailedDialogBinding implements ViewBindi
       ConstraintLayout setupVmActivationErrorLayout = (ConstraintLayout) rootView;
 
       id = R.id.setupVmActivationErrorText;
-      TextView setupVmActivationErrorText = (TextView) d_2.m(id, rootView);
+      TextView setupVmActivationErrorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setupVmActivationErrorText == null) {
         break missingId;
       }
 
       id = R.id.setupVmActivationErrorTitle;
-      TextView setupVmActivationErrorTitle = (TextView) d_2.m(id, rootView);
+      TextView setupVmActivationErrorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setupVmActivationErrorTitle == null) {
         break missingId;
       }
 
       id = R.id.sitActivationErrorButton;
-      Button sitActivationErrorButton = (Button) d_2.m(id, rootView);
+      Button sitActivationErrorButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (sitActivationErrorButton == null) {
         break missingId;
       }

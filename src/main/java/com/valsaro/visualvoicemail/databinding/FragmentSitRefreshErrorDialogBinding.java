@@ -10,10 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * Holds the views of the SIT refresh-error dialog. setupVmActivationErrorLayout is the same object
@@ -84,25 +83,25 @@ public final class FragmentSitRefreshErrorDialogBinding implements ViewBinding {
       ConstraintLayout setupVmActivationErrorLayout = (ConstraintLayout) rootView;
 
       id = R.id.sitRefreshErrorButton;
-      Button sitRefreshErrorButton = (Button) d_2.m(id, rootView);
+      Button sitRefreshErrorButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (sitRefreshErrorButton == null) {
         break missingId;
       }
 
       id = R.id.sitRefreshErrorExitButton;
-      Button sitRefreshErrorExitButton = (Button) d_2.m(id, rootView);
+      Button sitRefreshErrorExitButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (sitRefreshErrorExitButton == null) {
         break missingId;
       }
 
       id = R.id.sitRefreshErrorText;
-      TextView sitRefreshErrorText = (TextView) d_2.m(id, rootView);
+      TextView sitRefreshErrorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sitRefreshErrorText == null) {
         break missingId;
       }
 
       id = R.id.sitRefreshErrorTitle;
-      TextView sitRefreshErrorTitle = (TextView) d_2.m(id, rootView);
+      TextView sitRefreshErrorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sitRefreshErrorTitle == null) {
         break missingId;
       }

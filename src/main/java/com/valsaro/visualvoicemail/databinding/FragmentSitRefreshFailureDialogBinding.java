@@ -10,10 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * Holds the views of the SIT refresh-failure dialog. Unlike the sibling dialogs, it keeps no
@@ -75,25 +74,25 @@ public final class FragmentSitRefreshFailureDialogBinding implements ViewBinding
       // The root is not cast until the return. A missing view is reported before a root of the
       // wrong type, which then fails with ClassCastException.
       id = R.id.sitRefreshFailureExitButton;
-      Button sitRefreshFailureExitButton = (Button) d_2.m(id, rootView);
+      Button sitRefreshFailureExitButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (sitRefreshFailureExitButton == null) {
         break missingId;
       }
 
       id = R.id.sitRefreshFailureRestartButton;
-      Button sitRefreshFailureRestartButton = (Button) d_2.m(id, rootView);
+      Button sitRefreshFailureRestartButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (sitRefreshFailureRestartButton == null) {
         break missingId;
       }
 
       id = R.id.sitRefreshFailureText;
-      TextView sitRefreshFailureText = (TextView) d_2.m(id, rootView);
+      TextView sitRefreshFailureText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sitRefreshFailureText == null) {
         break missingId;
       }
 
       id = R.id.sitRefreshFailureTitle;
-      TextView sitRefreshFailureTitle = (TextView) d_2.m(id, rootView);
+      TextView sitRefreshFailureTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sitRefreshFailureTitle == null) {
         break missingId;
       }

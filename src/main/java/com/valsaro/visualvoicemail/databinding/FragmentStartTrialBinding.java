@@ -13,10 +13,9 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * Holds the start-trial screen views under a NestedScrollView root. buttonLayout is the only field
@@ -130,90 +129,90 @@ public final class FragmentStartTrialBinding implements ViewBinding {
       // Checks follow field order, which sorts trialText11 before trialText4. If both are missing,
       // trialText11 is the one reported.
       id = R.id.acceptedTrialLayout;
-      ConstraintLayout acceptedTrialLayout = (ConstraintLayout) d_2.m(id, rootView);
+      ConstraintLayout acceptedTrialLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (acceptedTrialLayout == null) {
         break missingId;
       }
 
       // Optional view: not present in every layout variant.
-      LinearLayoutCompat buttonLayout = (LinearLayoutCompat) d_2.m(R.id.buttonLayout, rootView);
+      LinearLayoutCompat buttonLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.buttonLayout);
 
       // id is not assigned for buttonLayout, so a null there never reaches the exception. Checking
       // resumes here with close.
       id = R.id.close;
-      Button close = (Button) d_2.m(id, rootView);
+      Button close = (Button) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.premiumFeaturesContent;
-      ConstraintLayout premiumFeaturesContent = (ConstraintLayout) d_2.m(id, rootView);
+      ConstraintLayout premiumFeaturesContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (premiumFeaturesContent == null) {
         break missingId;
       }
 
       id = R.id.startTrialSubTitle;
-      TextView startTrialSubTitle = (TextView) d_2.m(id, rootView);
+      TextView startTrialSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startTrialSubTitle == null) {
         break missingId;
       }
 
       id = R.id.startTrialTitle;
-      TextView startTrialTitle = (TextView) d_2.m(id, rootView);
+      TextView startTrialTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startTrialTitle == null) {
         break missingId;
       }
 
       id = R.id.trialAdImage;
-      ImageView trialAdImage = (ImageView) d_2.m(id, rootView);
+      ImageView trialAdImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (trialAdImage == null) {
         break missingId;
       }
 
       id = R.id.trialConfirmButton;
-      Button trialConfirmButton = (Button) d_2.m(id, rootView);
+      Button trialConfirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (trialConfirmButton == null) {
         break missingId;
       }
 
       id = R.id.trialText1;
-      TextView trialText1 = (TextView) d_2.m(id, rootView);
+      TextView trialText1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (trialText1 == null) {
         break missingId;
       }
 
       id = R.id.trialText11;
-      TextView trialText11 = (TextView) d_2.m(id, rootView);
+      TextView trialText11 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (trialText11 == null) {
         break missingId;
       }
 
       id = R.id.trialText4;
-      TextView trialText4 = (TextView) d_2.m(id, rootView);
+      TextView trialText4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (trialText4 == null) {
         break missingId;
       }
 
       id = R.id.trialText6;
-      TextView trialText6 = (TextView) d_2.m(id, rootView);
+      TextView trialText6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (trialText6 == null) {
         break missingId;
       }
 
       id = R.id.trialText7;
-      TextView trialText7 = (TextView) d_2.m(id, rootView);
+      TextView trialText7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (trialText7 == null) {
         break missingId;
       }
 
       id = R.id.trialText8;
-      TextView trialText8 = (TextView) d_2.m(id, rootView);
+      TextView trialText8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (trialText8 == null) {
         break missingId;
       }
 
       id = R.id.trialText9;
-      TextView trialText9 = (TextView) d_2.m(id, rootView);
+      TextView trialText9 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (trialText9 == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
 import com.valsaro.visualvoicemail.R;
 
 /**
@@ -73,7 +73,7 @@ public final class FragmentStorageFullDialogBinding {
         // missing supplies the ID in the error.
         missingId: {
             id = R.id.storageFullCancelButton;
-            Button storageFullCancelButton = (Button) d_2.r(id, rootView);
+            Button storageFullCancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (storageFullCancelButton == null) {
                 break missingId;
             }
@@ -83,19 +83,19 @@ public final class FragmentStorageFullDialogBinding {
             ConstraintLayout storageFullLayout = (ConstraintLayout) rootView;
 
             id = R.id.storageFullSettingsButton;
-            Button storageFullSettingsButton = (Button) d_2.r(id, rootView);
+            Button storageFullSettingsButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (storageFullSettingsButton == null) {
                 break missingId;
             }
 
             id = R.id.storageFullText;
-            TextView storageFullText = (TextView) d_2.r(id, rootView);
+            TextView storageFullText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (storageFullText == null) {
                 break missingId;
             }
 
             id = R.id.storageFullTitle;
-            TextView storageFullTitle = (TextView) d_2.r(id, rootView);
+            TextView storageFullTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (storageFullTitle == null) {
                 break missingId;
             }

@@ -10,10 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * Holds the suspended-account dialog views. suspendAccountLayout is the root itself, not a
@@ -80,13 +79,13 @@ public final class FragmentSuspendAccountDialogBinding implements ViewBinding {
       // Checks follow field order, so the customer-care button is reported first when several
       // views are missing.
       id = R.id.suspendAccountCustomerCareButton;
-      Button suspendAccountCustomerCareButton = (Button) d_2.m(id, rootView);
+      Button suspendAccountCustomerCareButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (suspendAccountCustomerCareButton == null) {
         break missingId;
       }
 
       id = R.id.suspendAccountExitButton;
-      Button suspendAccountExitButton = (Button) d_2.m(id, rootView);
+      Button suspendAccountExitButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (suspendAccountExitButton == null) {
         break missingId;
       }
@@ -96,13 +95,13 @@ public final class FragmentSuspendAccountDialogBinding implements ViewBinding {
       ConstraintLayout suspendAccountLayout = (ConstraintLayout) rootView;
 
       id = R.id.suspendAccountText;
-      TextView suspendAccountText = (TextView) d_2.m(id, rootView);
+      TextView suspendAccountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (suspendAccountText == null) {
         break missingId;
       }
 
       id = R.id.suspendAccountTitle;
-      TextView suspendAccountTitle = (TextView) d_2.m(id, rootView);
+      TextView suspendAccountTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (suspendAccountTitle == null) {
         break missingId;
       }

@@ -10,9 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.i_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valsaro.visualvoicemail.R;
@@ -89,7 +88,7 @@ public abstract class FragmentTranscriptLanguageBinding extends ViewDataBinding 
   @NonNull
   public static FragmentTranscriptLanguageBinding inflate(@NonNull LayoutInflater inflater) {
     // Touches the data binding utility so that it is initialized; the default component is null.
-    DataBinderMapperImpl mapper = i_2.a;
+    DataBindingUtil.getDefaultComponent();
     // With a null literal, this call resolves to the deprecated (LayoutInflater, Object) overload.
     // The result has no parent, no attachment and a null component.
     return inflate(inflater, null);
@@ -102,7 +101,7 @@ public abstract class FragmentTranscriptLanguageBinding extends ViewDataBinding 
   @NonNull
   public static FragmentTranscriptLanguageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBinderMapperImpl mapper = i_2.a;
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -123,7 +122,7 @@ public abstract class FragmentTranscriptLanguageBinding extends ViewDataBinding 
   }
 
   public static FragmentTranscriptLanguageBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = i_2.a;
+    DataBindingUtil.getDefaultComponent();
     // A null literal here resolves to the deprecated (View, Object) overload.
     return bind(view, null);
   }

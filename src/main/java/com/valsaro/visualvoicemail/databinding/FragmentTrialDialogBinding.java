@@ -11,10 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * Binding with no variables or observers for the trial dialog. It has a title, a fifth text and a
@@ -107,61 +106,61 @@ public final class FragmentTrialDialogBinding {
       id = R.id.premiumFeaturesImage;
       // Here premiumFeaturesImage is an ImageView, while the basic dialog binds the same id as a
       // TextView.
-      ImageView premiumFeaturesImage = (ImageView) d_2.m(id, rootView);
+      ImageView premiumFeaturesImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (premiumFeaturesImage == null) {
         break missingId;
       }
 
       id = R.id.textContentGroup;
-      ConstraintLayout textContentGroup = (ConstraintLayout) d_2.m(id, rootView);
+      ConstraintLayout textContentGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (textContentGroup == null) {
         break missingId;
       }
 
       id = R.id.trialAdImage;
-      ImageView trialAdImage = (ImageView) d_2.m(id, rootView);
+      ImageView trialAdImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (trialAdImage == null) {
         break missingId;
       }
 
       id = R.id.trialCancelButton;
-      Button trialCancelButton = (Button) d_2.m(id, rootView);
+      Button trialCancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (trialCancelButton == null) {
         break missingId;
       }
 
       id = R.id.trialConfirmButton;
-      Button trialConfirmButton = (Button) d_2.m(id, rootView);
+      Button trialConfirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (trialConfirmButton == null) {
         break missingId;
       }
 
       id = R.id.trialLayout;
-      ConstraintLayout trialLayout = (ConstraintLayout) d_2.m(id, rootView);
+      ConstraintLayout trialLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (trialLayout == null) {
         break missingId;
       }
 
       id = R.id.trialText1;
-      TextView trialText1 = (TextView) d_2.m(id, rootView);
+      TextView trialText1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (trialText1 == null) {
         break missingId;
       }
 
       id = R.id.trialText2;
-      TextView trialText2 = (TextView) d_2.m(id, rootView);
+      TextView trialText2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (trialText2 == null) {
         break missingId;
       }
 
       id = R.id.trialText5;
-      TextView trialText5 = (TextView) d_2.m(id, rootView);
+      TextView trialText5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (trialText5 == null) {
         break missingId;
       }
 
       id = R.id.trialTitle;
-      TextView trialTitle = (TextView) d_2.m(id, rootView);
+      TextView trialTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (trialTitle == null) {
         break missingId;
       }

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.bumptech.glide.e_2;
 import com.valsaro.visualvoicemail.R;
 
 /**
@@ -233,7 +233,7 @@ public class FragmentTrialExpiredBuyPremDialogBindingLandImpl extends FragmentTr
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            e_2.f0(this.trialAdImage, accountViewModelServicePricingGetValueInt3);
+            TextViewBindingAdapter.setText(this.trialAdImage, accountViewModelServicePricingGetValueInt3);
         }
     }
     // dirty flag

@@ -12,10 +12,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.a0_2;
-import androidx.lifecycle.l0_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
 
-import com.bumptech.glide.e_2;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.valsaro.visualvoicemail.R;
@@ -30,7 +30,7 @@ import com.valsaro.visualvoicemail.viewmodel.VmTranscriptionsViewModel;
  */
 public class FragmentVmTranscriptionsBindingImpl extends FragmentVmTranscriptionsBinding {
 
-    private static final a0_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Views that are located by resource ID, mapped to their slots in the bindings array (10 to
      * 26). Slots 0 to 9 hold the views this class writes to.
@@ -185,23 +185,23 @@ public class FragmentVmTranscriptionsBindingImpl extends FragmentVmTranscription
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeVmTranscriptionsViewModelEmailAddressText((l0_2) object, fieldId);
+                return onChangeVmTranscriptionsViewModelEmailAddressText((LiveData) object, fieldId);
             case 1 :
-                return onChangeVmTranscriptionsViewModelEmailToggleEnabledState((l0_2) object, fieldId);
+                return onChangeVmTranscriptionsViewModelEmailToggleEnabledState((LiveData) object, fieldId);
             case 2 :
                 return onChangeVmTranscriptionsViewModel((com.valsaro.visualvoicemail.viewmodel.VmTranscriptionsViewModel) object, fieldId);
             case 3 :
-                return onChangeVmTranscriptionsViewModelUnavailableBannerVisibility((l0_2) object, fieldId);
+                return onChangeVmTranscriptionsViewModelUnavailableBannerVisibility((LiveData) object, fieldId);
             case 4 :
-                return onChangeVmTranscriptionsViewModelIsLoading((l0_2) object, fieldId);
+                return onChangeVmTranscriptionsViewModelIsLoading((LiveData) object, fieldId);
             case 5 :
-                return onChangeVmTranscriptionsViewModelBannerVisibility((l0_2) object, fieldId);
+                return onChangeVmTranscriptionsViewModelBannerVisibility((LiveData) object, fieldId);
             case 6 :
-                return onChangeVmTranscriptionsViewModelEmailAddressViewState((l0_2) object, fieldId);
+                return onChangeVmTranscriptionsViewModelEmailAddressViewState((LiveData) object, fieldId);
             case 7 :
-                return onChangeVmTranscriptionsViewModelSmsToggleEnabledState((l0_2) object, fieldId);
+                return onChangeVmTranscriptionsViewModelSmsToggleEnabledState((LiveData) object, fieldId);
             case 8 :
-                return onChangeVmTranscriptionsViewModelEditEmailEnabledState((l0_2) object, fieldId);
+                return onChangeVmTranscriptionsViewModelEditEmailEnabledState((LiveData) object, fieldId);
         }
         return false;
     }
@@ -209,7 +209,7 @@ public class FragmentVmTranscriptionsBindingImpl extends FragmentVmTranscription
      * Every handler below follows the same rule. Only fieldId 0, a change of the whole value, sets
      * the handler's dirty bit. Any other fieldId is ignored and returns false.
      */
-    private boolean onChangeVmTranscriptionsViewModelEmailAddressText(l0_2 VmTranscriptionsViewModelEmailAddressText, int fieldId) {
+    private boolean onChangeVmTranscriptionsViewModelEmailAddressText(LiveData VmTranscriptionsViewModelEmailAddressText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -218,7 +218,7 @@ public class FragmentVmTranscriptionsBindingImpl extends FragmentVmTranscription
         }
         return false;
     }
-    private boolean onChangeVmTranscriptionsViewModelEmailToggleEnabledState(l0_2 VmTranscriptionsViewModelEmailToggleEnabledState, int fieldId) {
+    private boolean onChangeVmTranscriptionsViewModelEmailToggleEnabledState(LiveData VmTranscriptionsViewModelEmailToggleEnabledState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -236,7 +236,7 @@ public class FragmentVmTranscriptionsBindingImpl extends FragmentVmTranscription
         }
         return false;
     }
-    private boolean onChangeVmTranscriptionsViewModelUnavailableBannerVisibility(l0_2 VmTranscriptionsViewModelUnavailableBannerVisibility, int fieldId) {
+    private boolean onChangeVmTranscriptionsViewModelUnavailableBannerVisibility(LiveData VmTranscriptionsViewModelUnavailableBannerVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -245,7 +245,7 @@ public class FragmentVmTranscriptionsBindingImpl extends FragmentVmTranscription
         }
         return false;
     }
-    private boolean onChangeVmTranscriptionsViewModelIsLoading(l0_2 VmTranscriptionsViewModelIsLoading, int fieldId) {
+    private boolean onChangeVmTranscriptionsViewModelIsLoading(LiveData VmTranscriptionsViewModelIsLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -254,7 +254,7 @@ public class FragmentVmTranscriptionsBindingImpl extends FragmentVmTranscription
         }
         return false;
     }
-    private boolean onChangeVmTranscriptionsViewModelBannerVisibility(l0_2 VmTranscriptionsViewModelBannerVisibility, int fieldId) {
+    private boolean onChangeVmTranscriptionsViewModelBannerVisibility(LiveData VmTranscriptionsViewModelBannerVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -263,7 +263,7 @@ public class FragmentVmTranscriptionsBindingImpl extends FragmentVmTranscription
         }
         return false;
     }
-    private boolean onChangeVmTranscriptionsViewModelEmailAddressViewState(l0_2 VmTranscriptionsViewModelEmailAddressViewState, int fieldId) {
+    private boolean onChangeVmTranscriptionsViewModelEmailAddressViewState(LiveData VmTranscriptionsViewModelEmailAddressViewState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -272,7 +272,7 @@ public class FragmentVmTranscriptionsBindingImpl extends FragmentVmTranscription
         }
         return false;
     }
-    private boolean onChangeVmTranscriptionsViewModelSmsToggleEnabledState(l0_2 VmTranscriptionsViewModelSmsToggleEnabledState, int fieldId) {
+    private boolean onChangeVmTranscriptionsViewModelSmsToggleEnabledState(LiveData VmTranscriptionsViewModelSmsToggleEnabledState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -281,7 +281,7 @@ public class FragmentVmTranscriptionsBindingImpl extends FragmentVmTranscription
         }
         return false;
     }
-    private boolean onChangeVmTranscriptionsViewModelEditEmailEnabledState(l0_2 VmTranscriptionsViewModelEditEmailEnabledState, int fieldId) {
+    private boolean onChangeVmTranscriptionsViewModelEditEmailEnabledState(LiveData VmTranscriptionsViewModelEditEmailEnabledState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -319,7 +319,7 @@ public class FragmentVmTranscriptionsBindingImpl extends FragmentVmTranscription
             // Each mask is the value's own bit plus 0x4 and 0x200. For example, the email address
             // text uses 0x205 = 0x200 | 0x4 | 0x1.
             if ((dirtyFlags & 0x205L) != 0) {
-                l0_2 vmTranscriptionsViewModelEmailAddressText = null;
+                LiveData vmTranscriptionsViewModelEmailAddressText = null;
                 if (vmTranscriptionsViewModel != null) {
                     vmTranscriptionsViewModelEmailAddressText = vmTranscriptionsViewModel.getEmailAddressText();
                 }
@@ -331,7 +331,7 @@ public class FragmentVmTranscriptionsBindingImpl extends FragmentVmTranscription
                 }
             }
             if ((dirtyFlags & 0x206L) != 0) {
-                l0_2 vmTranscriptionsViewModelEmailToggleEnabledState = null;
+                LiveData vmTranscriptionsViewModelEmailToggleEnabledState = null;
                 if (vmTranscriptionsViewModel != null) {
                     vmTranscriptionsViewModelEmailToggleEnabledState = vmTranscriptionsViewModel.getEmailToggleEnabledState();
                 }
@@ -345,7 +345,7 @@ public class FragmentVmTranscriptionsBindingImpl extends FragmentVmTranscription
                 emailToggleEnabled = androidx.databinding.ViewDataBinding.safeUnbox(vmTranscriptionsViewModelEmailToggleEnabledStateGetValue);
             }
             if ((dirtyFlags & 0x20cL) != 0) {
-                l0_2 vmTranscriptionsViewModelUnavailableBannerVisibility = null;
+                LiveData vmTranscriptionsViewModelUnavailableBannerVisibility = null;
                 if (vmTranscriptionsViewModel != null) {
                     vmTranscriptionsViewModelUnavailableBannerVisibility = vmTranscriptionsViewModel.getUnavailableBannerVisibility();
                 }
@@ -365,7 +365,7 @@ public class FragmentVmTranscriptionsBindingImpl extends FragmentVmTranscription
                 unavailableBannerVisibility = unavailableBannerVisible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x214L) != 0) {
-                l0_2 vmTranscriptionsViewModelIsLoading = null;
+                LiveData vmTranscriptionsViewModelIsLoading = null;
                 if (vmTranscriptionsViewModel != null) {
                     vmTranscriptionsViewModelIsLoading = vmTranscriptionsViewModel.isLoading();
                 }
@@ -383,7 +383,7 @@ public class FragmentVmTranscriptionsBindingImpl extends FragmentVmTranscription
                 progressBarVisibility = loading ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x224L) != 0) {
-                l0_2 vmTranscriptionsViewModelBannerVisibility = null;
+                LiveData vmTranscriptionsViewModelBannerVisibility = null;
                 if (vmTranscriptionsViewModel != null) {
                     vmTranscriptionsViewModelBannerVisibility = vmTranscriptionsViewModel.getBannerVisibility();
                 }
@@ -401,7 +401,7 @@ public class FragmentVmTranscriptionsBindingImpl extends FragmentVmTranscription
                 bannerVisibility = bannerVisible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x244L) != 0) {
-                l0_2 vmTranscriptionsViewModelEmailAddressViewState = null;
+                LiveData vmTranscriptionsViewModelEmailAddressViewState = null;
                 if (vmTranscriptionsViewModel != null) {
                     vmTranscriptionsViewModelEmailAddressViewState = vmTranscriptionsViewModel.getEmailAddressViewState();
                 }
@@ -419,7 +419,7 @@ public class FragmentVmTranscriptionsBindingImpl extends FragmentVmTranscription
                 emailAddressVisibility = emailAddressVisible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x284L) != 0) {
-                l0_2 vmTranscriptionsViewModelSmsToggleEnabledState = null;
+                LiveData vmTranscriptionsViewModelSmsToggleEnabledState = null;
                 if (vmTranscriptionsViewModel != null) {
                     vmTranscriptionsViewModelSmsToggleEnabledState = vmTranscriptionsViewModel.getSmsToggleEnabledState();
                 }
@@ -431,7 +431,7 @@ public class FragmentVmTranscriptionsBindingImpl extends FragmentVmTranscription
                 smsToggleEnabled = androidx.databinding.ViewDataBinding.safeUnbox(vmTranscriptionsViewModelSmsToggleEnabledStateGetValue);
             }
             if ((dirtyFlags & 0x304L) != 0) {
-                l0_2 vmTranscriptionsViewModelEditEmailEnabledState = null;
+                LiveData vmTranscriptionsViewModelEditEmailEnabledState = null;
                 if (vmTranscriptionsViewModel != null) {
                     vmTranscriptionsViewModelEditEmailEnabledState = vmTranscriptionsViewModel.getEditEmailEnabledState();
                 }
@@ -466,7 +466,7 @@ public class FragmentVmTranscriptionsBindingImpl extends FragmentVmTranscription
         // drifted apart, the defaults would be written instead: 0, which equals View.VISIBLE, and
         // false.
         if ((dirtyFlags & 0x205L) != 0) {
-            e_2.f0(this.emailAddressText, vmTranscriptionsViewModelEmailAddressTextGetValue);
+            TextViewBindingAdapter.setText(this.emailAddressText, vmTranscriptionsViewModelEmailAddressTextGetValue);
         }
         if ((dirtyFlags & 0x206L) != 0) {
             this.vmTranscriptionEmailToggle.setEnabled(emailToggleEnabled);

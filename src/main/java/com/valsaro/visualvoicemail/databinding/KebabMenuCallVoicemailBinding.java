@@ -9,10 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * A view binding class for the {@code kebab_menu_call_voicemail.xml} layout file.
@@ -79,13 +78,13 @@ public final class KebabMenuCallVoicemailBinding {
     missingId: {
       id = R.id.buttonCallVoicemail;
       // A null result means this view is absent under rootView.
-      ImageView buttonCallVoicemail = (ImageView) d_2.m(R.id.buttonCallVoicemail, rootView);
+      ImageView buttonCallVoicemail = (ImageView) ViewBindings.findChildViewById(rootView, R.id.buttonCallVoicemail);
       if (buttonCallVoicemail == null) {
         break missingId;
       }
 
       id = R.id.buttonCallVoicemailTitle;
-      TextView buttonCallVoicemailTitle = (TextView) d_2.m(R.id.buttonCallVoicemailTitle, rootView);
+      TextView buttonCallVoicemailTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.buttonCallVoicemailTitle);
       if (buttonCallVoicemailTitle == null) {
         break missingId;
       }

@@ -9,10 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * A view binding class for the {@code kebab_menu_delete.xml} layout file.
@@ -78,13 +77,13 @@ public final class KebabMenuDeleteBinding {
     // message names the view that was not found.
     missingId: {
       id = R.id.buttonDelete;
-      ImageView buttonDelete = (ImageView) d_2.m(R.id.buttonDelete, rootView);
+      ImageView buttonDelete = (ImageView) ViewBindings.findChildViewById(rootView, R.id.buttonDelete);
       if (buttonDelete == null) {
         break missingId;
       }
 
       id = R.id.buttonDeleteTitle;
-      TextView buttonDeleteTitle = (TextView) d_2.m(R.id.buttonDeleteTitle, rootView);
+      TextView buttonDeleteTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.buttonDeleteTitle);
       if (buttonDeleteTitle == null) {
         break missingId;
       }

@@ -7,10 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * Binding for the kebab_menu_download layout. The root is also exposed as
@@ -62,13 +61,13 @@ public final class KebabMenuDownloadBinding {
     int id;
     missingId: {
       id = R.id.buttonDownload;
-      ImageView buttonDownload = (ImageView) d_2.m(id, rootView);
+      ImageView buttonDownload = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonDownload == null) {
         break missingId;
       }
 
       id = R.id.buttonDownloadTitle;
-      TextView buttonDownloadTitle = (TextView) d_2.m(id, rootView);
+      TextView buttonDownloadTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonDownloadTitle == null) {
         break missingId;
       }

@@ -7,10 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * Binding for kebab_menu_email_logs. buttonDrawerAccountLayout and rootView are the same object.
@@ -64,13 +63,13 @@ public final class KebabMenuEmailLogsBinding {
       ConstraintLayout buttonDrawerAccountLayout = (ConstraintLayout) rootView;
 
       id = R.id.buttonEmailLogs;
-      ImageView buttonEmailLogs = (ImageView) d_2.m(id, rootView);
+      ImageView buttonEmailLogs = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonEmailLogs == null) {
         break missingId;
       }
 
       id = R.id.buttonEmailLogsTitle;
-      TextView buttonEmailLogsTitle = (TextView) d_2.m(id, rootView);
+      TextView buttonEmailLogsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonEmailLogsTitle == null) {
         break missingId;
       }

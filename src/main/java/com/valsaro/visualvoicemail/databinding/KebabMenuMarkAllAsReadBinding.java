@@ -7,10 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * Binding for kebab_menu_mark_all_as_read. The root ConstraintLayout is stored twice, as rootView
@@ -65,13 +64,13 @@ public final class KebabMenuMarkAllAsReadBinding {
       ConstraintLayout buttonDrawerAccountLayout = (ConstraintLayout) rootView;
 
       id = R.id.buttonMarkAllAsRead;
-      ImageView buttonMarkAllAsRead = (ImageView) d_2.m(id, rootView);
+      ImageView buttonMarkAllAsRead = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonMarkAllAsRead == null) {
         break missingId;
       }
 
       id = R.id.buttonMarkAllAsReadTitle;
-      TextView buttonMarkAllAsReadTitle = (TextView) d_2.m(id, rootView);
+      TextView buttonMarkAllAsReadTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonMarkAllAsReadTitle == null) {
         break missingId;
       }

@@ -7,10 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * Binding for kebab_menu_share. Its root serves both as rootView and as buttonDrawerAccountLayout.
@@ -64,13 +63,13 @@ public final class KebabMenuShareBinding {
       ConstraintLayout buttonDrawerAccountLayout = (ConstraintLayout) rootView;
 
       id = R.id.buttonShare;
-      ImageView buttonShare = (ImageView) d_2.m(id, rootView);
+      ImageView buttonShare = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonShare == null) {
         break missingId;
       }
 
       id = R.id.buttonShareTitle;
-      TextView buttonShareTitle = (TextView) d_2.m(id, rootView);
+      TextView buttonShareTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonShareTitle == null) {
         break missingId;
       }

@@ -7,10 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * Binding for kebab_menu_sort_by_alphabet. buttonDrawerAccountLayout is the root itself, not a
@@ -65,13 +64,13 @@ public final class KebabMenuSortByAlphabetBinding {
       ConstraintLayout buttonDrawerAccountLayout = (ConstraintLayout) rootView;
 
       id = R.id.buttonSortByAlphabet;
-      ImageView buttonSortByAlphabet = (ImageView) d_2.m(id, rootView);
+      ImageView buttonSortByAlphabet = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonSortByAlphabet == null) {
         break missingId;
       }
 
       id = R.id.buttonSortByAlphabetTitle;
-      TextView buttonSortByAlphabetTitle = (TextView) d_2.m(id, rootView);
+      TextView buttonSortByAlphabetTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonSortByAlphabetTitle == null) {
         break missingId;
       }

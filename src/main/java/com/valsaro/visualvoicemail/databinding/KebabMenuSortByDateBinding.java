@@ -7,10 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * Binding for kebab_menu_sort_by_date. rootView and buttonDrawerAccountLayout refer to one
@@ -65,13 +64,13 @@ public final class KebabMenuSortByDateBinding {
       ConstraintLayout buttonDrawerAccountLayout = (ConstraintLayout) rootView;
 
       id = R.id.buttonSortByDate;
-      ImageView buttonSortByDate = (ImageView) d_2.m(id, rootView);
+      ImageView buttonSortByDate = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonSortByDate == null) {
         break missingId;
       }
 
       id = R.id.buttonSortByDateTitle;
-      TextView buttonSortByDateTitle = (TextView) d_2.m(id, rootView);
+      TextView buttonSortByDateTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonSortByDateTitle == null) {
         break missingId;
       }

@@ -7,10 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * Binding for kebab_menu_sort_by_unread. buttonDrawerAccountLayout is the same ConstraintLayout as
@@ -65,13 +64,13 @@ public final class KebabMenuSortByUnreadBinding {
       ConstraintLayout buttonDrawerAccountLayout = (ConstraintLayout) rootView;
 
       id = R.id.buttonSortByUnread;
-      ImageView buttonSortByUnread = (ImageView) d_2.m(id, rootView);
+      ImageView buttonSortByUnread = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonSortByUnread == null) {
         break missingId;
       }
 
       id = R.id.buttonSortByUnreadTitle;
-      TextView buttonSortByUnreadTitle = (TextView) d_2.m(id, rootView);
+      TextView buttonSortByUnreadTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonSortByUnreadTitle == null) {
         break missingId;
       }

@@ -9,10 +9,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks;
 import com.valsaro.visualvoicemail.R;
 import com.valsaro.visualvoicemail.generated.callback.OnClickListener;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * Implementation for layout_voicemail_full. The header text follows
@@ -175,7 +174,7 @@ public class LayoutVoicemailFullBindingImpl extends LayoutVoicemailFullBinding i
         // and not on every model change.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            d_2.X(this.voicemailFullButton, mCallback2);
+            InstrumentationCallbacks.setOnClickListenerCalled(this.voicemailFullButton, mCallback2);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -10,10 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * Holds the views of mark_as_unread_menu. The root is also exposed as buttonDrawerUnreadLayout, so
@@ -73,7 +72,7 @@ public final class MarkAsUnreadMenuBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup, so a break names the view that was just found missing.
       id = R.id.buttonDrawerUnreadImage;
-      ImageView buttonDrawerUnreadImage = (ImageView) d_2.m(R.id.buttonDrawerUnreadImage, rootView);
+      ImageView buttonDrawerUnreadImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.buttonDrawerUnreadImage);
       if (buttonDrawerUnreadImage == null) {
         break missingId;
       }
@@ -83,7 +82,7 @@ public final class MarkAsUnreadMenuBinding implements ViewBinding {
       ConstraintLayout buttonDrawerUnreadLayout = (ConstraintLayout) rootView;
 
       id = R.id.buttonDrawerUnreadTitle;
-      TextView buttonDrawerUnreadTitle = (TextView) d_2.m(R.id.buttonDrawerUnreadTitle, rootView);
+      TextView buttonDrawerUnreadTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.buttonDrawerUnreadTitle);
       if (buttonDrawerUnreadTitle == null) {
         break missingId;
       }

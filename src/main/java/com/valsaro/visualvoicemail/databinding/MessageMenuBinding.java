@@ -10,10 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * Holds the views of message_menu. buttonDrawerMessageLayout is the root itself, not a separate
@@ -73,7 +72,7 @@ public final class MessageMenuBinding implements ViewBinding {
       // id tracks the lookup in progress, so the exception below names the first required child
       // that is absent.
       id = R.id.buttonDrawerMessageImage;
-      ImageView buttonDrawerMessageImage = (ImageView) d_2.m(R.id.buttonDrawerMessageImage, rootView);
+      ImageView buttonDrawerMessageImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.buttonDrawerMessageImage);
       if (buttonDrawerMessageImage == null) {
         break missingId;
       }
@@ -83,7 +82,7 @@ public final class MessageMenuBinding implements ViewBinding {
       ConstraintLayout buttonDrawerMessageLayout = (ConstraintLayout) rootView;
 
       id = R.id.buttonDrawerMessageTitle;
-      TextView buttonDrawerMessageTitle = (TextView) d_2.m(R.id.buttonDrawerMessageTitle, rootView);
+      TextView buttonDrawerMessageTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.buttonDrawerMessageTitle);
       if (buttonDrawerMessageTitle == null) {
         break missingId;
       }

@@ -10,10 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * Holds the views of progress_dialog_end_trial. The root must be a LinearLayout, and the cast in
@@ -68,13 +67,13 @@ public final class ProgressDialogEndTrialBinding implements ViewBinding {
       // Children are checked in this order. If both are missing, only premiumFeaturesImage is
       // reported.
       id = R.id.premiumFeaturesImage;
-      TextView premiumFeaturesImage = (TextView) d_2.m(R.id.premiumFeaturesImage, rootView);
+      TextView premiumFeaturesImage = (TextView) ViewBindings.findChildViewById(rootView, R.id.premiumFeaturesImage);
       if (premiumFeaturesImage == null) {
         break missingId;
       }
 
       id = R.id.progressBarEndTrial;
-      ProgressBar progressBarEndTrial = (ProgressBar) d_2.m(R.id.progressBarEndTrial, rootView);
+      ProgressBar progressBarEndTrial = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBarEndTrial);
       if (progressBarEndTrial == null) {
         break missingId;
       }

@@ -10,10 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * Holds the views of progress_dialog_layout: a progress bar and its message text inside a
@@ -67,13 +66,13 @@ public final class ProgressDialogLayoutBinding implements ViewBinding {
       // id is updated before every lookup, so the error names the child that failed. If
       // progressBar1 is missing, progressbarMessage is never checked.
       id = R.id.progressBar1;
-      ProgressBar progressBar1 = (ProgressBar) d_2.m(R.id.progressBar1, rootView);
+      ProgressBar progressBar1 = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar1);
       if (progressBar1 == null) {
         break missingId;
       }
 
       id = R.id.progressbarMessage;
-      TextView progressbarMessage = (TextView) d_2.m(R.id.progressbarMessage, rootView);
+      TextView progressbarMessage = (TextView) ViewBindings.findChildViewById(rootView, R.id.progressbarMessage);
       if (progressbarMessage == null) {
         break missingId;
       }

@@ -12,10 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * Holds the views of recycler_greetings. recyclerGreetingsLayout is the root itself, and the other
@@ -101,31 +100,31 @@ public final class RecyclerGreetingsBinding implements ViewBinding {
       // Children are checked in field order and id is set before each lookup. For example, with
       // both recyclerGreetingsArrow and recyclerGreetingsTitle absent, only the arrow is reported.
       id = R.id.dividerLine;
-      View dividerLine = d_2.m(R.id.dividerLine, rootView);
+      View dividerLine = ViewBindings.findChildViewById(rootView, R.id.dividerLine);
       if (dividerLine == null) {
         break missingId;
       }
 
       id = R.id.recyclerGreetingsArrow;
-      ImageView recyclerGreetingsArrow = (ImageView) d_2.m(R.id.recyclerGreetingsArrow, rootView);
+      ImageView recyclerGreetingsArrow = (ImageView) ViewBindings.findChildViewById(rootView, R.id.recyclerGreetingsArrow);
       if (recyclerGreetingsArrow == null) {
         break missingId;
       }
 
       id = R.id.recyclerGreetingsDuration;
-      TextView recyclerGreetingsDuration = (TextView) d_2.m(R.id.recyclerGreetingsDuration, rootView);
+      TextView recyclerGreetingsDuration = (TextView) ViewBindings.findChildViewById(rootView, R.id.recyclerGreetingsDuration);
       if (recyclerGreetingsDuration == null) {
         break missingId;
       }
 
       id = R.id.recyclerGreetingsGuidelineLeft;
-      Guideline recyclerGreetingsGuidelineLeft = (Guideline) d_2.m(R.id.recyclerGreetingsGuidelineLeft, rootView);
+      Guideline recyclerGreetingsGuidelineLeft = (Guideline) ViewBindings.findChildViewById(rootView, R.id.recyclerGreetingsGuidelineLeft);
       if (recyclerGreetingsGuidelineLeft == null) {
         break missingId;
       }
 
       id = R.id.recyclerGreetingsGuidelineRight;
-      Guideline recyclerGreetingsGuidelineRight = (Guideline) d_2.m(R.id.recyclerGreetingsGuidelineRight, rootView);
+      Guideline recyclerGreetingsGuidelineRight = (Guideline) ViewBindings.findChildViewById(rootView, R.id.recyclerGreetingsGuidelineRight);
       if (recyclerGreetingsGuidelineRight == null) {
         break missingId;
       }
@@ -136,13 +135,13 @@ public final class RecyclerGreetingsBinding implements ViewBinding {
 
       id = R.id.recyclerGreetingsRadioButton;
       // The cast requires a CheckBox or a subclass of it, whatever the field name suggests.
-      CheckBox recyclerGreetingsRadioButton = (CheckBox) d_2.m(R.id.recyclerGreetingsRadioButton, rootView);
+      CheckBox recyclerGreetingsRadioButton = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.recyclerGreetingsRadioButton);
       if (recyclerGreetingsRadioButton == null) {
         break missingId;
       }
 
       id = R.id.recyclerGreetingsTitle;
-      TextView recyclerGreetingsTitle = (TextView) d_2.m(R.id.recyclerGreetingsTitle, rootView);
+      TextView recyclerGreetingsTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.recyclerGreetingsTitle);
       if (recyclerGreetingsTitle == null) {
         break missingId;
       }

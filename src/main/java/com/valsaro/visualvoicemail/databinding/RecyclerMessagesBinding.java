@@ -13,11 +13,10 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * Holds the views of the recycler_messages layout, all resolved once in bind. Every public field
@@ -177,7 +176,7 @@ public final class RecyclerMessagesBinding implements ViewBinding {
       id = R.id.recyclerMesagesBarrier;
       // If a view with this ID exists but is not a Barrier, the cast throws ClassCastException
       // instead of the missing-view exception.
-      Barrier recyclerMesagesBarrier = (Barrier) d_2.m(R.id.recyclerMesagesBarrier, rootView);
+      Barrier recyclerMesagesBarrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.recyclerMesagesBarrier);
       if (recyclerMesagesBarrier == null) {
         break missingId;
       }
@@ -187,115 +186,115 @@ public final class RecyclerMessagesBinding implements ViewBinding {
       ConstraintLayout recyclerMessageLayout = (ConstraintLayout) rootView;
 
       id = R.id.recyclerMessageView;
-      View recyclerMessageView = d_2.m(R.id.recyclerMessageView, rootView);
+      View recyclerMessageView = ViewBindings.findChildViewById(rootView, R.id.recyclerMessageView);
       if (recyclerMessageView == null) {
         break missingId;
       }
 
       id = R.id.recyclerMessagesAudioButton;
-      ImageView recyclerMessagesAudioButton = (ImageView) d_2.m(R.id.recyclerMessagesAudioButton, rootView);
+      ImageView recyclerMessagesAudioButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.recyclerMessagesAudioButton);
       if (recyclerMessagesAudioButton == null) {
         break missingId;
       }
 
       id = R.id.recyclerMessagesBottomBarrier;
-      Barrier recyclerMessagesBottomBarrier = (Barrier) d_2.m(R.id.recyclerMessagesBottomBarrier, rootView);
+      Barrier recyclerMessagesBottomBarrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.recyclerMessagesBottomBarrier);
       if (recyclerMessagesBottomBarrier == null) {
         break missingId;
       }
 
       id = R.id.recyclerMessagesBottomGuideline;
-      Guideline recyclerMessagesBottomGuideline = (Guideline) d_2.m(R.id.recyclerMessagesBottomGuideline, rootView);
+      Guideline recyclerMessagesBottomGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.recyclerMessagesBottomGuideline);
       if (recyclerMessagesBottomGuideline == null) {
         break missingId;
       }
 
       id = R.id.recyclerMessagesCopyButton;
-      ImageView recyclerMessagesCopyButton = (ImageView) d_2.m(R.id.recyclerMessagesCopyButton, rootView);
+      ImageView recyclerMessagesCopyButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.recyclerMessagesCopyButton);
       if (recyclerMessagesCopyButton == null) {
         break missingId;
       }
 
       id = R.id.recyclerMessagesDuration;
-      TextView recyclerMessagesDuration = (TextView) d_2.m(R.id.recyclerMessagesDuration, rootView);
+      TextView recyclerMessagesDuration = (TextView) ViewBindings.findChildViewById(rootView, R.id.recyclerMessagesDuration);
       if (recyclerMessagesDuration == null) {
         break missingId;
       }
 
       id = R.id.recyclerMessagesGuideline;
-      Guideline recyclerMessagesGuideline = (Guideline) d_2.m(R.id.recyclerMessagesGuideline, rootView);
+      Guideline recyclerMessagesGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.recyclerMessagesGuideline);
       if (recyclerMessagesGuideline == null) {
         break missingId;
       }
 
       id = R.id.recyclerMessagesInnerLayout;
-      ConstraintLayout recyclerMessagesInnerLayout = (ConstraintLayout) d_2.m(R.id.recyclerMessagesInnerLayout, rootView);
+      ConstraintLayout recyclerMessagesInnerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.recyclerMessagesInnerLayout);
       if (recyclerMessagesInnerLayout == null) {
         break missingId;
       }
 
       id = R.id.recyclerMessagesMultiselect;
-      CheckBox recyclerMessagesMultiselect = (CheckBox) d_2.m(R.id.recyclerMessagesMultiselect, rootView);
+      CheckBox recyclerMessagesMultiselect = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.recyclerMessagesMultiselect);
       if (recyclerMessagesMultiselect == null) {
         break missingId;
       }
 
       id = R.id.recyclerMessagesPremiumLayout;
-      ConstraintLayout recyclerMessagesPremiumLayout = (ConstraintLayout) d_2.m(R.id.recyclerMessagesPremiumLayout, rootView);
+      ConstraintLayout recyclerMessagesPremiumLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.recyclerMessagesPremiumLayout);
       if (recyclerMessagesPremiumLayout == null) {
         break missingId;
       }
 
       id = R.id.recyclerMessagesProfile;
-      ShapeableImageView recyclerMessagesProfile = (ShapeableImageView) d_2.m(R.id.recyclerMessagesProfile, rootView);
+      ShapeableImageView recyclerMessagesProfile = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.recyclerMessagesProfile);
       if (recyclerMessagesProfile == null) {
         break missingId;
       }
 
       id = R.id.recyclerMessagesProfileCircle;
-      ImageView recyclerMessagesProfileCircle = (ImageView) d_2.m(R.id.recyclerMessagesProfileCircle, rootView);
+      ImageView recyclerMessagesProfileCircle = (ImageView) ViewBindings.findChildViewById(rootView, R.id.recyclerMessagesProfileCircle);
       if (recyclerMessagesProfileCircle == null) {
         break missingId;
       }
 
       id = R.id.recyclerMessagesSender;
-      TextView recyclerMessagesSender = (TextView) d_2.m(R.id.recyclerMessagesSender, rootView);
+      TextView recyclerMessagesSender = (TextView) ViewBindings.findChildViewById(rootView, R.id.recyclerMessagesSender);
       if (recyclerMessagesSender == null) {
         break missingId;
       }
 
       id = R.id.recyclerMessagesShareButton;
-      ImageView recyclerMessagesShareButton = (ImageView) d_2.m(R.id.recyclerMessagesShareButton, rootView);
+      ImageView recyclerMessagesShareButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.recyclerMessagesShareButton);
       if (recyclerMessagesShareButton == null) {
         break missingId;
       }
 
       id = R.id.recyclerMessagesSpeaker;
-      ImageView recyclerMessagesSpeaker = (ImageView) d_2.m(R.id.recyclerMessagesSpeaker, rootView);
+      ImageView recyclerMessagesSpeaker = (ImageView) ViewBindings.findChildViewById(rootView, R.id.recyclerMessagesSpeaker);
       if (recyclerMessagesSpeaker == null) {
         break missingId;
       }
 
       id = R.id.recyclerMessagesTimestampBasic;
-      TextView recyclerMessagesTimestampBasic = (TextView) d_2.m(R.id.recyclerMessagesTimestampBasic, rootView);
+      TextView recyclerMessagesTimestampBasic = (TextView) ViewBindings.findChildViewById(rootView, R.id.recyclerMessagesTimestampBasic);
       if (recyclerMessagesTimestampBasic == null) {
         break missingId;
       }
 
       id = R.id.recyclerMessagesTimestampPremium;
-      TextView recyclerMessagesTimestampPremium = (TextView) d_2.m(R.id.recyclerMessagesTimestampPremium, rootView);
+      TextView recyclerMessagesTimestampPremium = (TextView) ViewBindings.findChildViewById(rootView, R.id.recyclerMessagesTimestampPremium);
       if (recyclerMessagesTimestampPremium == null) {
         break missingId;
       }
 
       id = R.id.recyclerMessagesTranscription;
-      TextView recyclerMessagesTranscription = (TextView) d_2.m(R.id.recyclerMessagesTranscription, rootView);
+      TextView recyclerMessagesTranscription = (TextView) ViewBindings.findChildViewById(rootView, R.id.recyclerMessagesTranscription);
       if (recyclerMessagesTranscription == null) {
         break missingId;
       }
 
       id = R.id.recyclerMessagesUnread;
-      ImageView recyclerMessagesUnread = (ImageView) d_2.m(R.id.recyclerMessagesUnread, rootView);
+      ImageView recyclerMessagesUnread = (ImageView) ViewBindings.findChildViewById(rootView, R.id.recyclerMessagesUnread);
       if (recyclerMessagesUnread == null) {
         break missingId;
       }

@@ -9,10 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * Binding for recycler_translate_lang. langTitle is the only child looked up, and
@@ -64,7 +63,7 @@ public final class RecyclerTranslateLangBinding implements ViewBinding {
     // If langTitle is missing, the block exits and the exception names its ID.
     missingId: {
       id = R.id.langTitle;
-      TextView langTitle = (TextView) d_2.m(R.id.langTitle, rootView);
+      TextView langTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.langTitle);
       if (langTitle == null) {
         break missingId;
       }

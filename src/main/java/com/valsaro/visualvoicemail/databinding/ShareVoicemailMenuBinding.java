@@ -10,10 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * Binding for share_voicemail_menu: an image and a title found under the root.
@@ -71,7 +70,7 @@ public final class ShareVoicemailMenuBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.buttonDrawerShareImage;
-      ImageView buttonDrawerShareImage = (ImageView) d_2.m(R.id.buttonDrawerShareImage, rootView);
+      ImageView buttonDrawerShareImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.buttonDrawerShareImage);
       if (buttonDrawerShareImage == null) {
         break missingId;
       }
@@ -81,7 +80,7 @@ public final class ShareVoicemailMenuBinding implements ViewBinding {
       ConstraintLayout buttonDrawerShareLayout = (ConstraintLayout) rootView;
 
       id = R.id.buttonDrawerShareTitle;
-      TextView buttonDrawerShareTitle = (TextView) d_2.m(R.id.buttonDrawerShareTitle, rootView);
+      TextView buttonDrawerShareTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.buttonDrawerShareTitle);
       if (buttonDrawerShareTitle == null) {
         break missingId;
       }

@@ -9,10 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * Binding for transcription_lang_design: one RadioButton under a ConstraintLayout root. The root
@@ -59,7 +58,7 @@ public final class TranscriptionLangDesignBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.languageNameItem;
-      RadioButton languageNameItem = (RadioButton) d_2.m(R.id.languageNameItem, rootView);
+      RadioButton languageNameItem = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.languageNameItem);
       if (languageNameItem == null) {
         break missingId;
       }

@@ -10,10 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * Binding for translate_menu: four views found under the root, plus buttonDrawerTranslateLayout,
@@ -83,13 +82,13 @@ public final class TranslateMenuBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.buttonDrawerTranslateImage;
-      ImageView buttonDrawerTranslateImage = (ImageView) d_2.m(R.id.buttonDrawerTranslateImage, rootView);
+      ImageView buttonDrawerTranslateImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.buttonDrawerTranslateImage);
       if (buttonDrawerTranslateImage == null) {
         break missingId;
       }
 
       id = R.id.buttonDrawerTranslateInnerLayout;
-      ConstraintLayout buttonDrawerTranslateInnerLayout = (ConstraintLayout) d_2.m(R.id.buttonDrawerTranslateInnerLayout, rootView);
+      ConstraintLayout buttonDrawerTranslateInnerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.buttonDrawerTranslateInnerLayout);
       if (buttonDrawerTranslateInnerLayout == null) {
         break missingId;
       }
@@ -99,13 +98,13 @@ public final class TranslateMenuBinding implements ViewBinding {
       ConstraintLayout buttonDrawerTranslateLayout = (ConstraintLayout) rootView;
 
       id = R.id.buttonDrawerTranslateSubtitle;
-      TextView buttonDrawerTranslateSubtitle = (TextView) d_2.m(R.id.buttonDrawerTranslateSubtitle, rootView);
+      TextView buttonDrawerTranslateSubtitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.buttonDrawerTranslateSubtitle);
       if (buttonDrawerTranslateSubtitle == null) {
         break missingId;
       }
 
       id = R.id.buttonDrawerTranslateTitle;
-      TextView buttonDrawerTranslateTitle = (TextView) d_2.m(R.id.buttonDrawerTranslateTitle, rootView);
+      TextView buttonDrawerTranslateTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.buttonDrawerTranslateTitle);
       if (buttonDrawerTranslateTitle == null) {
         break missingId;
       }

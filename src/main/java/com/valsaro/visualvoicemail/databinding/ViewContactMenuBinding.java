@@ -10,10 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valsaro.visualvoicemail.R;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
 
 /**
  * Binding for view_contact_menu: an image and a title found under the root.
@@ -71,7 +70,7 @@ public final class ViewContactMenuBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.buttonDrawerContactImage;
-      ImageView buttonDrawerContactImage = (ImageView) d_2.m(R.id.buttonDrawerContactImage, rootView);
+      ImageView buttonDrawerContactImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.buttonDrawerContactImage);
       if (buttonDrawerContactImage == null) {
         break missingId;
       }
@@ -81,7 +80,7 @@ public final class ViewContactMenuBinding implements ViewBinding {
       ConstraintLayout buttonDrawerContactLayout = (ConstraintLayout) rootView;
 
       id = R.id.buttonDrawerContactTitle;
-      TextView buttonDrawerContactTitle = (TextView) d_2.m(R.id.buttonDrawerContactTitle, rootView);
+      TextView buttonDrawerContactTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.buttonDrawerContactTitle);
       if (buttonDrawerContactTitle == null) {
         break missingId;
       }

@@ -104,9 +104,9 @@ class GreetingsRecyclerAdapter internal constructor(
         val greeting = getItem(removedPosition)
         Timber.tag("RemoveGreeting").d(
             "Removing Greeting",
-            Jargs.long_("greeting.id", greeting.id),
+            Jargs.long("greeting.id", greeting.id),
             Jargs.string("greeting.resourceUri", greeting.resourceUri),
-            Jargs.int_("removedPosition", removedPosition)
+            Jargs.int("removedPosition", removedPosition)
         )
         return greeting.id
     }

@@ -31,6 +31,7 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.api.model.Flag
 import com.valsaro.visualvoicemail.audio.MediaPlayerManager
@@ -52,7 +53,6 @@ import com.valsaro.visualvoicemail.viewmodel.InboxViewModel
 import com.valsaro.visualvoicemail.viewmodel.MediaPlayerViewModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.immutables.value.internal.`$processor$`.meta.d_2
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
@@ -239,8 +239,8 @@ class MessagesRecyclerAdapter(private val ctx: Context,
         holder.messageProfileClicker.setOnLongClickListener { onContactLongClicked(this, message, it) }
         holder.messageLayout.setOnLongClickListener { onLayoutLongClicked(this, holder, it) }
         // Click on the message opens the detail view, or toggles its selection in selection mode
-        d_2.X(holder.messageLayout) { onBasicMessageClicked(this, holder, it) }
-        d_2.X(holder.messageMultiselectCheckBox) { onMultiselectCheckClicked(this, message, holder, it) }
+        InstrumentationCallbacks.setOnClickListenerCalled(holder.messageLayout) { onBasicMessageClicked(this, holder, it) }
+        InstrumentationCallbacks.setOnClickListenerCalled(holder.messageMultiselectCheckBox) { onMultiselectCheckClicked(this, message, holder, it) }
     }
 
     /**
@@ -430,13 +430,13 @@ class MessagesRecyclerAdapter(private val ctx: Context,
      */
     private fun setPremiumMessageListeners(holder: MessagesViewHolder, message: Message) {
         // Set onClickListener for when a user presses on play button
-        d_2.X(holder.messageAudioButton) { onPlayStopClicked(this, message, holder, it) }
+        InstrumentationCallbacks.setOnClickListenerCalled(holder.messageAudioButton) { onPlayStopClicked(this, message, holder, it) }
         // Set onClickListener for copy button
-        d_2.X(holder.messageCopyButton) { onCopyTextClicked(this, message, holder, it) }
+        InstrumentationCallbacks.setOnClickListenerCalled(holder.messageCopyButton) { onCopyTextClicked(this, message, holder, it) }
         // Set onClickListener for share button
-        d_2.X(holder.messageShareButton) { onShareClicked(this, message, holder, it) }
+        InstrumentationCallbacks.setOnClickListenerCalled(holder.messageShareButton) { onShareClicked(this, message, holder, it) }
         // Set onClickListener for transcript
-        d_2.X(holder.messagePremiumText) { onNavigateToDetailClicked(this, holder, it) }
+        InstrumentationCallbacks.setOnClickListenerCalled(holder.messagePremiumText) { onNavigateToDetailClicked(this, holder, it) }
         holder.messagePremiumText.setOnLongClickListener { v: View? ->
             if (viewModel.messagesSelectionMode.value == false) {
                 viewModel.setMessagesSelectionMode(

@@ -7,10 +7,9 @@ import android.view.MotionEvent
 
 import androidx.appcompat.app.AppCompatActivity
 
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 import com.valsaro.visualvoicemail.timber.Jargs
 import com.valsaro.visualvoicemail.timber.Timber
-
-import org.immutables.value.internal.`$processor$`.meta.d_2
 
 /**
  * Logs the launcher class name and hands off to [SetupActivity].
@@ -19,17 +18,17 @@ open class BaseLauncherActivity : AppCompatActivity() {
 
     // Touch, configuration and lifecycle events are reported before the superclass handles them.
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
-        d_2.j(event)
+        InstrumentationCallbacks.dispatchTouchEventCalled(this, event)
         return super.dispatchTouchEvent(event)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        d_2.K(this)
+        InstrumentationCallbacks.onConfigurationChangedCalled(this, newConfig)
         super.onConfigurationChanged(newConfig)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        d_2.Q(this, 0)
+        InstrumentationCallbacks.onCreateCalled(this, savedInstanceState)
         super.onCreate(savedInstanceState)
         val packageName = applicationContext.packageName
         val launchIntent = applicationContext.packageManager.getLaunchIntentForPackage(packageName)
@@ -40,32 +39,32 @@ open class BaseLauncherActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        d_2.Q(this, 6)
+        InstrumentationCallbacks.onDestroyCalled(this)
         super.onDestroy()
     }
 
     override fun onPause() {
-        d_2.Q(this, 3)
+        InstrumentationCallbacks.onPauseCalled(this)
         super.onPause()
     }
 
     override fun onRestart() {
-        d_2.Q(this, 5)
+        InstrumentationCallbacks.onRestartCalled(this)
         super.onRestart()
     }
 
     override fun onResume() {
-        d_2.L(this)
+        InstrumentationCallbacks.onResumeCalled(this)
         super.onResume()
     }
 
     override fun onStart() {
-        d_2.Q(this, 1)
+        InstrumentationCallbacks.onStartCalled(this)
         super.onStart()
     }
 
     override fun onStop() {
-        d_2.Q(this, 4)
+        InstrumentationCallbacks.onStopCalled(this)
         super.onStop()
     }
 

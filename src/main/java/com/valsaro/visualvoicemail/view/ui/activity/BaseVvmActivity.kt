@@ -6,7 +6,6 @@ import android.os.Build
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.WindowManager
-import androidx.activity.m_2
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.IdRes
 import androidx.appcompat.app.AppCompatActivity
@@ -15,6 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
 import androidx.navigation.findNavController
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 import com.valsaro.visualvoicemail.MainNavigationDirections
 import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.SetupNavigationDirections
@@ -30,7 +30,6 @@ import com.valsaro.visualvoicemail.utils.PermissionsUtil
 import com.valsaro.visualvoicemail.view.ui.setup.OfflineDialogScenario
 import com.valsaro.visualvoicemail.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
-import org.immutables.value.internal.`$processor$`.meta.d_2
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -60,20 +59,20 @@ abstract class BaseVvmActivity(@param:IdRes private val navHostFragmentId: Int) 
   }
 
   override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
-    d_2.j(event)
+    InstrumentationCallbacks.dispatchTouchEventCalled(this, event)
     return super.dispatchTouchEvent(event)
   }
 
   override fun onConfigurationChanged(newConfig: Configuration) {
-    d_2.K(this)
+    InstrumentationCallbacks.onConfigurationChangedCalled(this, newConfig)
     super.onConfigurationChanged(newConfig)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
-    d_2.Q(this, 0)
+    InstrumentationCallbacks.onCreateCalled(this, savedInstanceState)
     super.onCreate(savedInstanceState)
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-      m_2.m(this)
+      setRecentsScreenshotEnabled(false)
     } else {
       window.setFlags(
         WindowManager.LayoutParams.FLAG_SECURE,
@@ -260,35 +259,35 @@ abstract class BaseVvmActivity(@param:IdRes private val navHostFragmentId: Int) 
   }
 
   override fun onDestroy() {
-    d_2.Q(this, 6)
+    InstrumentationCallbacks.onDestroyCalled(this)
     super.onDestroy()
     Timber.tag("BaseVvmActivity").d("on Destroy")
     unregisterReceiver(dataSaverReceiver)
   }
 
   override fun onResume() {
-    d_2.L(this)
+    InstrumentationCallbacks.onResumeCalled(this)
     super.onResume()
   }
 
   override fun onStart() {
-    d_2.Q(this, 1)
+    InstrumentationCallbacks.onStartCalled(this)
     super.onStart()
   }
 
   override fun onStop() {
-    d_2.Q(this, 4)
+    InstrumentationCallbacks.onStopCalled(this)
     super.onStop()
         Timber.tag("BaseVvmActivity").d("on Stop")
   }
 
   override fun onPause() {
-    d_2.Q(this, 3)
+    InstrumentationCallbacks.onPauseCalled(this)
     super.onPause()
   }
 
   override fun onRestart() {
-    d_2.Q(this, 5)
+    InstrumentationCallbacks.onRestartCalled(this)
     super.onRestart()
         Timber.tag("BaseVvmActivity").d("on Restart")
     if (PermissionsUtil.checkReadPhoneState(this)) {

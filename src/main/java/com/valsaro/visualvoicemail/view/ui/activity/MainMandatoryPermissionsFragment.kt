@@ -9,11 +9,10 @@ import android.view.ViewGroup
 
 import androidx.navigation.fragment.findNavController
 
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.databinding.FragmentMainMandatoryPermissionsBinding
 import com.valsaro.visualvoicemail.view.ui.dialog.MandatoryDialogFragment
-
-import org.immutables.value.internal.`$processor$`.meta.d_2
 
 /**
  * Shown when mandatory permissions are denied; lets the user leave the app or open its settings.
@@ -47,13 +46,13 @@ class MainMandatoryPermissionsFragment : MandatoryDialogFragment() {
 
     private fun setUpListeners() {
         // Finish the activity and exit the app
-        d_2.X(binding.permissionsMainDeniedCancelButton) {
+        InstrumentationCallbacks.setOnClickListenerCalled(binding.permissionsMainDeniedCancelButton) {
             if (findNavController().currentDestination?.id == R.id.mainMandatoryPermissionsFragment) {
                 requireActivity().finishAndRemoveTask()
             }
         }
         // Leave this screen and open the app's system settings page
-        d_2.X(binding.permissionsMainDeniedSettingsButton) {
+        InstrumentationCallbacks.setOnClickListenerCalled(binding.permissionsMainDeniedSettingsButton) {
             if (findNavController().currentDestination?.id == R.id.mainMandatoryPermissionsFragment) {
                 findNavController().popBackStack()
                 val intent = Intent()

@@ -9,11 +9,10 @@ import android.view.ViewGroup
 
 import androidx.navigation.fragment.findNavController
 
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.databinding.FragmentNotificationPermissionsBinding
 import com.valsaro.visualvoicemail.view.ui.dialog.MandatoryDialogFragment
-
-import org.immutables.value.internal.`$processor$`.meta.d_2
 
 /**
  * Shown when the notification permission is denied; lets the user dismiss it or open the app's settings.
@@ -47,11 +46,11 @@ class NotificationPermissionsFragment : MandatoryDialogFragment() {
 
     private fun setUpListeners() {
         // Just close the dialog
-        d_2.X(binding.permissionsMainDeniedCancelButton) {
+        InstrumentationCallbacks.setOnClickListenerCalled(binding.permissionsMainDeniedCancelButton) {
             dialog?.dismiss()
         }
         // Leave this screen and open the app's system settings page
-        d_2.X(binding.permissionsMainDeniedSettingsButton) {
+        InstrumentationCallbacks.setOnClickListenerCalled(binding.permissionsMainDeniedSettingsButton) {
             if (findNavController().currentDestination?.id == R.id.notificationPermissionsFragment) {
                 findNavController().popBackStack()
                 val intent = Intent()

@@ -198,7 +198,7 @@ class SetupActivity : BaseVvmActivity(R.id.nav_host_setup_fragment) {
                 is ServiceAuthenticationTmoNetConflict ->
                     navController.navigate(
                         SetupNavigationDirections.actionGlobalSetupVmAuthFailedFragment(
-                            providerConflict = true,
+                            tmoNetConflict = true,
                         )
                     )
                 is ServiceAuthenticationUnavailable -> {

@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -44,20 +45,20 @@ class AppUpdateDialogFragment : BoundedDialogFragment() {
         }
         args.updateRequired
 
-        builder.m(title)
-        builder.f(R.string.in_app_update_required_message)
-        builder.e()
+        builder.setTitle(title)
+        builder.setMessage(R.string.in_app_update_required_message)
+        builder.setCancelable(false)
 
         // Add the button that opens the Play Store.
-        builder.j(R.string.in_app_update_update_button) { _, _ -> }
+        builder.setPositiveButton(R.string.in_app_update_update_button) { _, _ -> }
 
         // Only add the dismiss button if the update is NOT required.
         if (!args.updateRequired) {
-            builder.h(R.string.in_app_update_dismiss_button) { _, _ -> }
+            builder.setNegativeButton(R.string.in_app_update_dismiss_button) { _, _ -> }
         }
 
 
-        val dialog = builder.d()
+        val dialog = builder.create()
 
         // Runs on every show, so the last-shown time is rewritten each time the dialog appears,
         // not only the first time.
@@ -70,8 +71,8 @@ class AppUpdateDialogFragment : BoundedDialogFragment() {
             }
 
             // Set click listeners for the buttons
-            dialog.g.k.setOnClickListener { openPlayStoreUpdate() }
-            dialog.g.o.setOnClickListener { onRemindLaterClick() }
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { openPlayStoreUpdate() }
+            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener { onRemindLaterClick() }
 
         }
 

@@ -5,6 +5,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 import com.valsaro.visualvoicemail.MainNavigationDirections
 import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.timber.Timber
@@ -32,23 +33,23 @@ abstract class MandatoryFragment : Fragment() {
     }
 
     override fun onPause() {
-        org.immutables.value.internal.`$processor$`.meta.d_2.S(this, 2)
+        InstrumentationCallbacks.onPauseCalled(this)
         super.onPause()
     }
 
     override fun onResume() {
-        org.immutables.value.internal.`$processor$`.meta.d_2.S(this, 3)
+        InstrumentationCallbacks.onResumeCalled(this)
         super.onResume()
         checkMandatoryPermissions()
     }
 
     override fun onStart() {
-        org.immutables.value.internal.`$processor$`.meta.d_2.S(this, 0)
+        InstrumentationCallbacks.onStartCalled(this)
         super.onStart()
     }
 
     override fun onStop() {
-        org.immutables.value.internal.`$processor$`.meta.d_2.S(this, 1)
+        InstrumentationCallbacks.onStopCalled(this)
         super.onStop()
     }
 }

@@ -7,10 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.navigation.fragment.findNavController
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.databinding.FragmentSitRefreshFailureDialogBinding
 import com.valsaro.visualvoicemail.viewmodel.BaseViewModel
-import org.immutables.value.internal.`$processor$`.meta.d_2
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class SitRefreshFailureDialogFragment : MandatoryDialogFragment() {
@@ -39,8 +39,8 @@ class SitRefreshFailureDialogFragment : MandatoryDialogFragment() {
     }
 
     private fun setUpClickActions() {
-        d_2.X(sitRefreshFailureExitBtn) { onExitClicked() }
-        d_2.X(sitRefreshFailureRestartBtn) { onRestartClicked() }
+        InstrumentationCallbacks.setOnClickListenerCalled(sitRefreshFailureExitBtn) { onExitClicked() }
+        InstrumentationCallbacks.setOnClickListenerCalled(sitRefreshFailureRestartBtn) { onRestartClicked() }
     }
 
     private fun onRestartClicked() {

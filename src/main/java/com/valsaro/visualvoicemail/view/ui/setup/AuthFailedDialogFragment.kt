@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.databinding.FragmentAuthFailedBinding
 import com.valsaro.visualvoicemail.model.preferences.Prefs
@@ -14,7 +15,6 @@ import com.valsaro.visualvoicemail.oobe.ErrorCode
 import com.valsaro.visualvoicemail.view.ui.dialog.MandatoryDialogFragment
 import com.valsaro.visualvoicemail.viewmodel.BaseViewModel
 import com.valsaro.visualvoicemail.viewmodel.SetupViewModel
-import org.immutables.value.internal.`$processor$`.meta.d_2
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -61,10 +61,10 @@ class AuthFailedDialogFragment : MandatoryDialogFragment() {
     }
 
     private fun setUpListeners() {
-        d_2.X(binding.setupVmAuthFailedRetryButton) {
+        InstrumentationCallbacks.setOnClickListenerCalled(binding.setupVmAuthFailedRetryButton) {
             val currentDestination = findNavController().currentDestination
             if (currentDestination == null || currentDestination.id != R.id.setupVmAuthFailedFragment) {
-                return@X
+                return@setOnClickListenerCalled
             }
             if(args.sitFailureDialog){
                 baseViewModel.retrySitRefresh()
@@ -74,14 +74,14 @@ class AuthFailedDialogFragment : MandatoryDialogFragment() {
             }else {
                 // Moving to the next setup state leaves this dialog on the back stack
                 viewModel.nextState()
-                return@X
+                return@setOnClickListenerCalled
             }
             findNavController().navigateUp()
         }
         if(args.tmoNetConflict){
             binding.setupVmAuthFailedExitButton.text = getString(R.string.dismiss)
         }
-        d_2.X(binding.setupVmAuthFailedExitButton) {
+        InstrumentationCallbacks.setOnClickListenerCalled(binding.setupVmAuthFailedExitButton) {
             if(args.tmoNetConflict){
                 if(args.sitFailureDialog){
                     findNavController().navigate(
@@ -95,7 +95,7 @@ class AuthFailedDialogFragment : MandatoryDialogFragment() {
             }else {
                 val currentDestination = findNavController().currentDestination
                 if (currentDestination == null || currentDestination.id != R.id.setupVmAuthFailedFragment) {
-                    return@X
+                    return@setOnClickListenerCalled
                 }
                 requireActivity().finishAndRemoveTask()
             }

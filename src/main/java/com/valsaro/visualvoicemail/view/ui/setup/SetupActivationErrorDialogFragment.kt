@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.databinding.FragmentSetupActivationErrorDialogBinding
 import com.valsaro.visualvoicemail.view.ui.dialog.MandatoryDialogFragment
 import com.valsaro.visualvoicemail.viewmodel.SetupViewModel
-import org.immutables.value.internal.`$processor$`.meta.d_2
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class SetupActivationErrorDialogFragment : MandatoryDialogFragment() {
@@ -53,7 +53,7 @@ class SetupActivationErrorDialogFragment : MandatoryDialogFragment() {
     }
 
     private fun setUpListener() {
-        d_2.X(setupVmActivationErrorButton) { view ->
+        InstrumentationCallbacks.setOnClickListenerCalled(setupVmActivationErrorButton) { view ->
 
             val dest = findNavController().currentDestination
             if (dest?.id == R.id.setupActivationErrorDialogFragment) {
@@ -61,7 +61,7 @@ class SetupActivationErrorDialogFragment : MandatoryDialogFragment() {
             }
         }
 
-        d_2.X(setupVmActivationErrorExitButton) { view ->
+        InstrumentationCallbacks.setOnClickListenerCalled(setupVmActivationErrorExitButton) { view ->
 
             val dest = findNavController().currentDestination
             if (dest?.id == R.id.setupActivationErrorDialogFragment) {

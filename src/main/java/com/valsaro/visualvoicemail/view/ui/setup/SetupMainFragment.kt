@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.databinding.FragmentSetupMainBinding
 import com.valsaro.visualvoicemail.model.preferences.Prefs
@@ -35,7 +36,6 @@ import com.valsaro.visualvoicemail.utils.Constants
 import com.valsaro.visualvoicemail.viewmodel.SetupViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import org.immutables.value.internal.`$processor$`.meta.d_2
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
@@ -85,22 +85,22 @@ class SetupMainFragment : Fragment() {
 
     // Lifecycle event codes: 0 = start, 1 = stop, 2 = pause, 3 = resume
     override fun onStart() {
-        d_2.S(this, 0)
+        InstrumentationCallbacks.onStartCalled(this)
         super.onStart()
     }
 
     override fun onResume() {
-        d_2.S(this, 3)
+        InstrumentationCallbacks.onResumeCalled(this)
         super.onResume()
     }
 
     override fun onPause() {
-        d_2.S(this, 2)
+        InstrumentationCallbacks.onPauseCalled(this)
         super.onPause()
     }
 
     override fun onStop() {
-        d_2.S(this, 1)
+        InstrumentationCallbacks.onStopCalled(this)
         super.onStop()
     }
 
@@ -119,7 +119,7 @@ class SetupMainFragment : Fragment() {
     }
 
     private fun setUpListeners() {
-        d_2.X(binding.setupButton, ::onSetupButtonClick)
+        InstrumentationCallbacks.setOnClickListenerCalled(binding.setupButton, ::onSetupButtonClick)
     }
 
     private fun setUpObserver() {

@@ -7,11 +7,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.databinding.FragmentSetupVmPinFailedDialogBinding
 import com.valsaro.visualvoicemail.view.ui.dialog.MandatoryDialogFragment
 import com.valsaro.visualvoicemail.viewmodel.SetupViewModel
-import org.immutables.value.internal.`$processor$`.meta.d_2
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class SetupVmPinFailedDialogFragment : MandatoryDialogFragment() {
@@ -27,7 +27,7 @@ class SetupVmPinFailedDialogFragment : MandatoryDialogFragment() {
     }
 
     private fun setUpListener() {
-        d_2.X(binding.setupVmPinRetryButton) {
+        InstrumentationCallbacks.setOnClickListenerCalled(binding.setupVmPinRetryButton) {
             if (findNavController().currentDestination?.id == R.id.setupVmPinFailedDialogFragment) {
                 val dialIntent = Intent(Intent.ACTION_DIAL)
                 dialIntent.data = Uri.parse("tel:%23793%23")

@@ -8,10 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.databinding.FragmentSetupVmPinResetBinding
 import com.valsaro.visualvoicemail.viewmodel.SetupViewModel
-import org.immutables.value.internal.`$processor$`.meta.d_2
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class SetupVmPinResetFragment : Fragment() {
@@ -39,13 +39,13 @@ class SetupVmPinResetFragment : Fragment() {
     }
 
     private fun setUpListener() {
-        d_2.X(binding.setupVmPinResetButton) {
+        InstrumentationCallbacks.setOnClickListenerCalled(binding.setupVmPinResetButton) {
             val dialIntent = Intent(Intent.ACTION_DIAL)
             dialIntent.data = Uri.parse("tel:%23793%23")
             startActivity(dialIntent)
             viewModel.nextState()
         }
-        d_2.X(binding.setupVmPinResetDismissButton) {
+        InstrumentationCallbacks.setOnClickListenerCalled(binding.setupVmPinResetDismissButton) {
             if (findNavController().currentDestination?.id == R.id.setupVmPinResetFragment) {
                 requireActivity().finishAndRemoveTask()
             }
@@ -53,12 +53,12 @@ class SetupVmPinResetFragment : Fragment() {
     }
 
     override fun onStart() {
-        d_2.S(this, 0)
+        InstrumentationCallbacks.onStartCalled(this)
         super.onStart()
     }
 
     override fun onResume() {
-        d_2.S(this, 3)
+        InstrumentationCallbacks.onResumeCalled(this)
         super.onResume()
         if (activateAgain) {
             viewModel.nextState()
@@ -67,12 +67,12 @@ class SetupVmPinResetFragment : Fragment() {
     }
 
     override fun onPause() {
-        d_2.S(this, 2)
+        InstrumentationCallbacks.onPauseCalled(this)
         super.onPause()
     }
 
     override fun onStop() {
-        d_2.S(this, 1)
+        InstrumentationCallbacks.onStopCalled(this)
         super.onStop()
     }
 

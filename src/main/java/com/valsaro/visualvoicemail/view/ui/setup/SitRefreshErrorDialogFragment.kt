@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.databinding.FragmentSitRefreshErrorDialogBinding
 import com.valsaro.visualvoicemail.view.ui.activity.SetupActivity
 import com.valsaro.visualvoicemail.view.ui.dialog.MandatoryDialogFragment
-import org.immutables.value.internal.`$processor$`.meta.d_2
 
 /**
  * Dialog shown when a SIT refresh fails; lets the user restart setup or exit.
@@ -41,13 +41,13 @@ class SitRefreshErrorDialogFragment : MandatoryDialogFragment() {
     }
 
     private fun setUpListener() {
-        d_2.X(binding.sitRefreshErrorButton) {
+        InstrumentationCallbacks.setOnClickListenerCalled(binding.sitRefreshErrorButton) {
             if (findNavController().currentDestination?.id == R.id.sitRefreshErrorDialogFragment) {
                 requireActivity().finishAndRemoveTask()
                 startActivity(Intent(context, SetupActivity::class.java))
             }
         }
-        d_2.X(binding.sitRefreshErrorExitButton) {
+        InstrumentationCallbacks.setOnClickListenerCalled(binding.sitRefreshErrorExitButton) {
             if (findNavController().currentDestination?.id == R.id.sitRefreshErrorDialogFragment) {
                 requireActivity().finishAndRemoveTask()
             }

@@ -7,10 +7,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.databinding.FragmentSuspendAccountDialogBinding
 import com.valsaro.visualvoicemail.view.ui.dialog.MandatoryDialogFragment
-import org.immutables.value.internal.`$processor$`.meta.d_2
 
 class SuspendAccountDialogFragment : MandatoryDialogFragment() {
 
@@ -39,13 +39,13 @@ class SuspendAccountDialogFragment : MandatoryDialogFragment() {
   }
 
   private fun setUpListeners() {
-    d_2.X(binding.suspendAccountExitButton) {
+    InstrumentationCallbacks.setOnClickListenerCalled(binding.suspendAccountExitButton) {
       findNavController().currentDestination?.id?.let {
         if (it == R.id.suspendAccountDialogFragment)
             requireActivity().finishAndRemoveTask()
       }
     }
-    d_2.X(binding.suspendAccountCustomerCareButton) {
+    InstrumentationCallbacks.setOnClickListenerCalled(binding.suspendAccountCustomerCareButton) {
       findNavController().currentDestination?.id?.let {
         if (it == R.id.suspendAccountDialogFragment)
             Intent(Intent.ACTION_DIAL).also {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import com.appdynamics.eumagent.runtime.h
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.databinding.FragmentSuspendVvmAccessDialogBinding
 import com.valsaro.visualvoicemail.view.ui.dialog.MandatoryDialogFragment
@@ -28,12 +28,12 @@ class SuspendVvmAccessDialogFragment : MandatoryDialogFragment() {
      * Sets click listeners for the buttons.
      */
     private fun setUpListeners() {
-        h.t(binding.suspendVvmAccessExitButton) {
+        InstrumentationCallbacks.setOnClickListenerCalled(binding.suspendVvmAccessExitButton) {
             // The click only acts while this dialog is the current destination. If navigation has
             // already moved on, or there is no destination, the tap is ignored.
             val currentDestination = findNavController().currentDestination
             if (currentDestination == null || currentDestination.id != R.id.suspendVvmAccessDialogFragment) {
-                return@t
+                return@setOnClickListenerCalled
             }
 
             // Ends the activity and removes its task from recents, leaving the setup flow
@@ -41,10 +41,10 @@ class SuspendVvmAccessDialogFragment : MandatoryDialogFragment() {
             requireActivity().finishAndRemoveTask()
         }
 
-        h.t(binding.suspendVvmAccessCustomerCareButton) {
+        InstrumentationCallbacks.setOnClickListenerCalled(binding.suspendVvmAccessCustomerCareButton) {
             val currentDestination = findNavController().currentDestination
             if (currentDestination == null || currentDestination.id != R.id.suspendVvmAccessDialogFragment) {
-                return@t
+                return@setOnClickListenerCalled
             }
 
             goToTMobileCustomerCareSupport()

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 import com.valsaro.visualvoicemail.R
-import org.immutables.value.internal.`$processor$`.meta.d_2
 
 /*Blocking fragment for SIM swap Authentication*/
 class NewSimAuthenticatingFragment : Fragment() {
@@ -29,22 +29,22 @@ class NewSimAuthenticatingFragment : Fragment() {
   }
 
   override fun onStart() {
-    d_2.S(this, 0)
+    InstrumentationCallbacks.onStartCalled(this)
     super.onStart()
   }
 
   override fun onStop() {
-    d_2.S(this, 1)
+    InstrumentationCallbacks.onStopCalled(this)
     super.onStop()
   }
 
   override fun onResume() {
-    d_2.S(this, 3)
+    InstrumentationCallbacks.onResumeCalled(this)
     super.onResume()
   }
 
   override fun onPause() {
-    d_2.S(this, 2)
+    InstrumentationCallbacks.onPauseCalled(this)
     super.onPause()
   }
 }

@@ -9,11 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.Button
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 import com.valsaro.visualvoicemail.databinding.FragmentNewSimDetectedDialogBinding
 import com.valsaro.visualvoicemail.timber.Timber
 import com.valsaro.visualvoicemail.view.ui.activity.SetupActivity
 import com.valsaro.visualvoicemail.view.ui.dialog.MandatoryDialogFragment
-import org.immutables.value.internal.`$processor$`.meta.d_2
 
 class NewSimDetectedDialogFragment : MandatoryDialogFragment() {
 
@@ -57,7 +57,7 @@ class NewSimDetectedDialogFragment : MandatoryDialogFragment() {
   }
 
   private fun setUpListeners() {
-    d_2.X(setupNewAccountButton) {
+    InstrumentationCallbacks.setOnClickListenerCalled(setupNewAccountButton) {
       Timber.tag("NewSimDetectedDialogFragment").d("SimSwap setupNewAccountButton. Start SetupActivity")
       context?.let {
         val intent = Intent(it, SetupActivity::class.java)
@@ -66,7 +66,7 @@ class NewSimDetectedDialogFragment : MandatoryDialogFragment() {
         requireActivity().finishAffinity()
       }
     }
-    d_2.X(setupExitButton) {
+    InstrumentationCallbacks.setOnClickListenerCalled(setupExitButton) {
       Timber.tag("NewSimDetectedDialogFragment").d("SimSwap setupNewAccountExitButton")
       requireActivity().finishAndRemoveTask()
     }

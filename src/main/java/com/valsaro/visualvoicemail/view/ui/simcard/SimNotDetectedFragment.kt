@@ -10,13 +10,13 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.databinding.FragmentSimNotDetectedBinding
 import com.valsaro.visualvoicemail.timber.Jargs
 import com.valsaro.visualvoicemail.timber.Timber
 import com.valsaro.visualvoicemail.utils.DialogsUtil
 import com.valsaro.visualvoicemail.viewmodel.BaseViewModel
-import org.immutables.value.internal.`$processor$`.meta.d_2
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -46,7 +46,7 @@ class SimNotDetectedFragment : Fragment() {
     }
 
     private fun setUpListener() {
-        d_2.X(simcardNotDetectedRetryBtn) {
+        InstrumentationCallbacks.setOnClickListenerCalled(simcardNotDetectedRetryBtn) {
             Timber.tag("SimNotDetectedFragment").d("SimSwap simCard retry btn")
             try {
                 val telephonyManager = mApplication.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
@@ -79,22 +79,22 @@ class SimNotDetectedFragment : Fragment() {
     }
 
     override fun onPause() {
-        d_2.S(this, 2)
+        InstrumentationCallbacks.onPauseCalled(this)
         super.onPause()
     }
 
     override fun onResume() {
-        d_2.S(this, 3)
+        InstrumentationCallbacks.onResumeCalled(this)
         super.onResume()
     }
 
     override fun onStart() {
-        d_2.S(this, 0)
+        InstrumentationCallbacks.onStartCalled(this)
         super.onStart()
     }
 
     override fun onStop() {
-        d_2.S(this, 1)
+        InstrumentationCallbacks.onStopCalled(this)
         super.onStop()
     }
 }

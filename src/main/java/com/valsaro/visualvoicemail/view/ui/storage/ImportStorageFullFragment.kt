@@ -6,29 +6,29 @@ import android.os.Bundle
 import android.provider.Settings
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.view.ui.dialog.BoundedDialogFragment
-import f5.b_2
 import kotlinx.coroutines.launch
 
 class ImportStorageFullFragment : BoundedDialogFragment() {
 
     @Suppress("LongMethod")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val alertBuilder = b_2(requireActivity(), R.style.AlertDialogTheme).apply {
-            m(R.string.import_storage_full_title)
-            f(R.string.import_storage_full_message)
-            e()
-            h(R.string.dismiss) { _, _ ->
+        val alertBuilder = MaterialAlertDialogBuilder(requireActivity(), R.style.AlertDialogTheme).apply {
+            setTitle(R.string.import_storage_full_title)
+            setMessage(R.string.import_storage_full_message)
+            setCancelable(false)
+            setNegativeButton(R.string.dismiss) { _, _ ->
                 onDismissClick()
             }
-            j(R.string.view_storage) { _, _ ->
+            setPositiveButton(R.string.view_storage) { _, _ ->
                 onViewStorageClick()
             }
         }
 
         // A tap outside does not close the dialog.
-        return alertBuilder.d().apply {
+        return alertBuilder.create().apply {
             setCanceledOnTouchOutside(false)
         }
     }

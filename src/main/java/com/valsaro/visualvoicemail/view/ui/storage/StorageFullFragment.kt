@@ -6,29 +6,29 @@ import android.os.Bundle
 import android.provider.Settings
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.view.ui.dialog.BoundedDialogFragment
-import f5.b_2
 import kotlinx.coroutines.launch
 
 class StorageFullFragment : BoundedDialogFragment() {
 
     @Suppress("LongMethod")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val alertBuilder = b_2(requireActivity(), R.style.AlertDialogTheme).apply {
-            m(R.string.disk_space_almost_full)
-            f(R.string.free_up_space_to_continue)
-            e()
-            h(R.string.cancel) { _, _ ->
+        val alertBuilder = MaterialAlertDialogBuilder(requireActivity(), R.style.AlertDialogTheme).apply {
+            setTitle(R.string.disk_space_almost_full)
+            setMessage(R.string.free_up_space_to_continue)
+            setCancelable(false)
+            setNegativeButton(R.string.cancel) { _, _ ->
                 onCancelClick()
             }
-            j(R.string.delete) { _, _ ->
+            setPositiveButton(R.string.delete) { _, _ ->
                 onDeleteClick()
             }
         }
 
         // A tap outside does not close the dialog.
-        return alertBuilder.d().apply {
+        return alertBuilder.create().apply {
             setCanceledOnTouchOutside(false)
         }
     }

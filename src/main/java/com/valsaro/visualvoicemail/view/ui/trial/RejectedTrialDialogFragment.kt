@@ -8,11 +8,11 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.databinding.FragmentRejectedTrialDialogBinding
 import com.valsaro.visualvoicemail.view.ui.dialog.BoundedDialogFragment
 import com.valsaro.visualvoicemail.view.ui.inbox.InboxMainFragmentDirections
-import org.immutables.value.internal.`$processor$`.meta.d_2
 
 /**
  * Dialog shown after the trial was rejected; going back reopens the trial dialog.
@@ -45,8 +45,8 @@ class RejectedTrialDialogFragment : BoundedDialogFragment() {
     }
 
     private fun setUpListener() {
-        d_2.X(rejectedTrialConfirmButton) { onConfirmRejectionClicked(it) }
-        d_2.X(rejectedTrialGoBackButton) { onGoBackClicked(it) }
+        InstrumentationCallbacks.setOnClickListenerCalled(rejectedTrialConfirmButton) { onConfirmRejectionClicked(it) }
+        InstrumentationCallbacks.setOnClickListenerCalled(rejectedTrialGoBackButton) { onGoBackClicked(it) }
     }
 
     companion object {

@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.databinding.FragmentTrialDialogBinding
 import com.valsaro.visualvoicemail.view.ui.dialog.BoundedDialogFragment
 import com.valsaro.visualvoicemail.view.ui.inbox.InboxMainFragmentDirections
-import org.immutables.value.internal.`$processor$`.meta.d_2
 
 /**
  * Trial activation dialog; cancelling leads to the rejected trial dialog.
@@ -44,8 +44,8 @@ class TrialDialogFragment : BoundedDialogFragment() {
     }
 
     private fun setUpListener() {
-        d_2.X(trialConfirmButton) { onNavigateUpClicked(it) }
-        d_2.X(trialCancelButton) { onProceedClicked(it) }
+        InstrumentationCallbacks.setOnClickListenerCalled(trialConfirmButton) { onNavigateUpClicked(it) }
+        InstrumentationCallbacks.setOnClickListenerCalled(trialCancelButton) { onProceedClicked(it) }
     }
 
     companion object {
