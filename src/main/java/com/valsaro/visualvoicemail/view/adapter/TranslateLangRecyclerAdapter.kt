@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 import com.valsaro.visualvoicemail.databinding.RecyclerTranslateLangBinding
-import org.immutables.value.internal.`$processor$`.meta.setClickListener
 
 /** This adapter handles the list of languages offered for translation */
 
@@ -19,7 +19,7 @@ class TranslateLangRecyclerAdapter(
     override fun onBindViewHolder(viewHolder: LanguageViewHolder, position: Int) {
         val item = getItem(position)
         viewHolder.recyclerLangTitle.text = item
-        viewHolder.itemView.setClickListener { onItemClick.invoke(item) }
+        InstrumentationCallbacks.setOnClickListenerCalled(viewHolder.itemView) { onItemClick.invoke(item) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LanguageViewHolder {

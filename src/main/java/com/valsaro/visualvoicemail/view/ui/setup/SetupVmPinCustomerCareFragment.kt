@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.databinding.FragmentSetupVmPinCustomerCareBinding
 import com.valsaro.visualvoicemail.viewmodel.SetupViewModel
@@ -42,7 +43,7 @@ class SetupVmPinCustomerCareFragment : Fragment() {
         // Re-registers the click handler on every emission, so a click always dials the latest
         // number.
         viewModel.customerCareNumber.observe(viewLifecycleOwner) { phoneNumber ->
-            setupVmPinCustomerCareButton.onClick {
+            InstrumentationCallbacks.setOnClickListenerCalled(setupVmPinCustomerCareButton) {
                 // Ignore clicks once navigation has already left this screen.
                 if (findNavController().currentDestination?.id == R.id.setupVmPinCustomerCareFragment) {
                     // ACTION_DIAL only pre-fills the dialer; the user still places the call.

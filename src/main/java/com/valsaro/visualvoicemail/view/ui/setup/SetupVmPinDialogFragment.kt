@@ -71,7 +71,7 @@ class SetupVmPinDialogFragment : MandatoryDialogFragment() {
         super.onPause()
         // Hides the keyboard so it does not stay open after the dialog stops being in the
         // foreground.
-        hideKeyboard(this)
+        hideKeyboard()
     }
 
     override fun onResume() {
@@ -90,7 +90,7 @@ class SetupVmPinDialogFragment : MandatoryDialogFragment() {
             isFocusableInTouchMode = true
             requestFocus()
         }
-        showKeyboard(this)
+        showKeyboard()
 
         // Runs on every resume, not once per view.
         setUpComponents()
@@ -115,8 +115,8 @@ class SetupVmPinDialogFragment : MandatoryDialogFragment() {
 
             // After checkNewPin the same field is reused for the confirm entry, so the keyboard is
             // reopened if it was closed.
-            if (!isKeyboardOpen(this)) {
-                showKeyboard(this)
+            if (!isKeyboardOpen()) {
+                showKeyboard()
             }
         }
         setupVmPinDoneButton.setOnClickListener {
@@ -139,8 +139,8 @@ class SetupVmPinDialogFragment : MandatoryDialogFragment() {
                     if (setupViewModel.setupVmPinDoneButtonVisibility.value != true) {
                         setupViewModel.checkNewPin()
 
-                        if (!isKeyboardOpen(this@SetupVmPinDialogFragment)) {
-                            showKeyboard(this@SetupVmPinDialogFragment)
+                        if (!this@SetupVmPinDialogFragment.isKeyboardOpen()) {
+                            this@SetupVmPinDialogFragment.showKeyboard()
                         }
                     } else {
                         finishPinSetUp()
@@ -156,7 +156,7 @@ class SetupVmPinDialogFragment : MandatoryDialogFragment() {
             when (keyCode) {
                 // The event is ignored, so both key down and key up for Enter are consumed.
                 KeyEvent.KEYCODE_ENTER -> {
-                    hideKeyboard(this)
+                    hideKeyboard()
                     true
                 }
                 else -> false
@@ -171,8 +171,8 @@ class SetupVmPinDialogFragment : MandatoryDialogFragment() {
                 // Acts only while this dialog is the current destination. A repeated tap after
                 // setup has moved elsewhere does nothing.
                 if (id == R.id.setupVmPinDialogFragment) {
-                    if (isKeyboardOpen(this@SetupVmPinDialogFragment)) {
-                        hideKeyboard(this@SetupVmPinDialogFragment)
+                    if (this@SetupVmPinDialogFragment.isKeyboardOpen()) {
+                        this@SetupVmPinDialogFragment.hideKeyboard()
                     }
                     val newVmPin = setupViewModel.newVmPin
                     // The PIN is stored before nextState, so the next step can read it.
