@@ -41,7 +41,7 @@ import kotlinx.coroutines.withContext
 @OpenForTesting
 class AccountViewModel(
     val application: Application,
-    private val repository: MyAccountRepository,
+    internal val repository: MyAccountRepository,
     private val preferences: Prefs,
     private val metricOperations: MetricOperations,
     val accountManager: AccountManager,
@@ -537,7 +537,7 @@ class AccountViewModel(
         // Runs on the main dispatcher, and fetchCurrentUserStatus switches to IO itself.
         viewModelScope.launch {
             when (metricOperations.measureTimeElapsed("cancel.trial", {
-                cancelTrialRequest()
+                endTrialApiResult()
             }).status) {
                 ApiResult.Status.ERROR -> {
                     metricOperations.incrementMetricCounter("trial.cancel.error")
@@ -727,7 +727,7 @@ class AccountViewModel(
         _networkCallStatus.postValue(true)
         viewModelScope.launch(Dispatchers.IO) {
             when (metricOperations.measureTimeElapsed("bundle.upgrade", {
-                startTrialRequest()
+                startTrialApiResult()
             }).status) {
                 ApiResult.Status.LOADING -> {
                     return@launch
@@ -773,7 +773,7 @@ class AccountViewModel(
             if (Constants.IS_MVNO_FLAVOR) "NCVTT" else "CMGR_VMT"
         viewModelScope.launch(Dispatchers.IO) {
             val apiResult = metricOperations.measureTimeElapsed("bundle.upgrade", {
-                upgradeAccountRequest(subscribeFeature)
+                upgradeAccountResult(subscribeFeature)
             })
             when (apiResult.status) {
                 ApiResult.Status.LOADING -> {

@@ -19,10 +19,10 @@ import com.valsaro.visualvoicemail.timber.Timber
 import com.valsaro.visualvoicemail.view.ui.setup.OfflineDialogScenario
 import com.valsaro.visualvoicemail.viewmodel.observable.ObservableAndroidViewModel
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import o4.e_2
 
 class BaseViewModel(
     application: Application,
@@ -36,11 +36,11 @@ class BaseViewModel(
     private val _simSwapState = MutableLiveData<Int>()
     val simSwapState: LiveData<Int> = _simSwapState
 
-    val sitRefreshLiveData = e_2.U(
+    val sitRefreshLiveData = (
         workManager.getWorkInfosByTagLiveData("SIT_REFRESH_WORKER_TAG").asFlow().map {
             sitRefreshUseCase.verifySitRefreshWorkInfoState(it)
         }
-    ).asLiveData()
+    ).distinctUntilChanged().asLiveData()
 
     init {
         simSwapManager.setSimSwapStateListener(object : SimSwapManager.SimSwapStateListener {

@@ -6,8 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.valsaro.visualvoicemail.data.ImportMessagesWorker
-import d1.a
-import d1.b_2
+import androidx.documentfile.provider.DocumentFile
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -17,7 +16,7 @@ import kotlinx.coroutines.launch
  */
 class ImportViewModel : ViewModel() {
     private val _isImportInProgress = MutableLiveData(false)
-    var directory: a? = null
+    var directory: DocumentFile? = null
     val isImportInProgress: LiveData<Boolean>
         get() = _isImportInProgress
 
@@ -40,10 +39,10 @@ class ImportViewModel : ViewModel() {
 
     fun importMessages(context: Context): Job {
         return viewModelScope.launch {
-            // directory must be a b_2 here, or the cast throws. With no directory, nothing is
+            // With no directory, nothing is
             // enqueued and the count is posted as 0.
             directory?.let {
-                ImportMessagesWorker.enqueueImportMessagesWork(context, (it as b_2).b)
+                ImportMessagesWorker.enqueueImportMessagesWork(context, it.uri)
             } ?: _importMessageCount.postValue(0)
         }
     }

@@ -35,6 +35,7 @@ import com.valsaro.visualvoicemail.model.account.isNonPAHUser
 import com.valsaro.visualvoicemail.model.account.isPremiumUser
 import com.valsaro.visualvoicemail.model.inbox.BannerManager
 import com.valsaro.visualvoicemail.model.inbox.BannerState
+import com.valsaro.visualvoicemail.model.inbox.ExportMessages
 import com.valsaro.visualvoicemail.model.inbox.OnDemandTranslations
 import com.valsaro.visualvoicemail.model.inbox.ShareMessages
 import com.valsaro.visualvoicemail.model.inbox.TranslateAction
@@ -940,13 +941,12 @@ class InboxViewModel(
         metricOperations.measureTimeElapsed("messages.export.timeElapsed") {
             // A missing message ends the timed block without exporting.
             val vvmMessage: Message = voicemailsManager.getMessage(messageId) ?: return@measureTimeElapsed
-            downloadMessage(
+            ExportMessages(
                 context = context,
-                fileProviderManager = FileProviderManager(fileUtil, prefs),
-                message = vvmMessage,
+                fileUtil = fileUtil,
                 dataRepository = dataRepository,
                 metricOperations = metricOperations,
-            )
+            ).createExportFiles(vvmMessage)
         }
     }
 
@@ -973,13 +973,12 @@ class InboxViewModel(
         metricOperations.measureTimeElapsed("messages.export") {
             messagesSelectedList.value?.forEach { messageId ->
                 val vvmMessage: Message = voicemailsManager.getMessage(messageId) ?: return@forEach
-                downloadMessage(
+                ExportMessages(
                     context = context,
-                    fileProviderManager = FileProviderManager(fileUtil, prefs),
-                    message = vvmMessage,
+                    fileUtil = fileUtil,
                     dataRepository = dataRepository,
                     metricOperations = metricOperations,
-                )
+                ).createExportFiles(vvmMessage)
             }
         }
         withContext(Dispatchers.Main) {

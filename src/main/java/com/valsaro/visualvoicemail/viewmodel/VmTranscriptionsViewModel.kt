@@ -5,7 +5,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import com.adobe.marketing.mobile.a
 import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.account.model.Feature
 import com.valsaro.visualvoicemail.account.model.UserStatus
@@ -396,7 +395,7 @@ class VmTranscriptionsViewModel(
         Timber.tag("VmTranscriptionSetting")
             .d(
                 "getUpgradeBannerVisibility",
-                a.b(compareDates, Jargs.Companion, "CompareDates"),
+                Jargs.int("CompareDates", compareDates),
                 Jargs.string("currentData", getStringTimeStampWithDate(currentDate)),
                 Jargs.bool("checkPrefDate", checkPrefDate),
                 Jargs.string("prefTargetDate", prefTargetDate)

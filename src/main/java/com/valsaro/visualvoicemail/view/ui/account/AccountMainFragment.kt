@@ -22,7 +22,7 @@ import com.valsaro.visualvoicemail.view.ui.custom.AppBarToolbar
 import com.valsaro.visualvoicemail.viewmodel.AccountViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import org.immutables.value.internal.`$processor$`.meta.d_2
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class AccountMainFragment : Fragment() {
@@ -72,19 +72,19 @@ class AccountMainFragment : Fragment() {
      * Function sets up all buttons on click listeners
      */
     private fun setUpListeners() {
-        d_2.X(accountUpgradeButton) { view ->
+        InstrumentationCallbacks.setOnClickListenerCalled(accountUpgradeButton) { view ->
             onUpgradeClicked(this, view)
         }
-        d_2.X(accountLearnMoreButton) { view ->
+        InstrumentationCallbacks.setOnClickListenerCalled(accountLearnMoreButton) { view ->
             onLearnMoreClicked(this, view)
         }
-        d_2.X(accountDowngradeButton) { view ->
+        InstrumentationCallbacks.setOnClickListenerCalled(accountDowngradeButton) { view ->
             onCancelPremiumClicked(this, view)
         }
-        d_2.X(accountStartTrialButton) { view ->
+        InstrumentationCallbacks.setOnClickListenerCalled(accountStartTrialButton) { view ->
             onStartTrialClicked(this, view)
         }
-        d_2.X(accountEndTrialButton) { view ->
+        InstrumentationCallbacks.setOnClickListenerCalled(accountEndTrialButton) { view ->
             onVerifyPremiumClicked(this, view)
         }
         accountHeaderLayout.setNavigationOnClickListener {
@@ -145,22 +145,22 @@ class AccountMainFragment : Fragment() {
     }
 
     override fun onPause() {
-        d_2.S(this, 2)
+        InstrumentationCallbacks.onPauseCalled(this)
         super.onPause()
     }
 
     override fun onResume() {
-        d_2.S(this, 3)
+        InstrumentationCallbacks.onResumeCalled(this)
         super.onResume()
     }
 
     override fun onStart() {
-        d_2.S(this, 0)
+        InstrumentationCallbacks.onStartCalled(this)
         super.onStart()
     }
 
     override fun onStop() {
-        d_2.S(this, 1)
+        InstrumentationCallbacks.onStopCalled(this)
         super.onStop()
     }
 

@@ -10,7 +10,7 @@ import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.databinding.FragmentAccountSuccessDialogBinding
 import com.valsaro.visualvoicemail.view.ui.dialog.BoundedDialogFragment
 import com.valsaro.visualvoicemail.viewmodel.AccountViewModel
-import org.immutables.value.internal.`$processor$`.meta.setClickListener
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /** This fragment is responsible for showing the account success dialog. */
@@ -45,7 +45,7 @@ class AccountSuccessDialogFragment : BoundedDialogFragment() {
     }
 
     private fun setUpListener() {
-        accountSuccessButton.setClickListener {
+        InstrumentationCallbacks.setOnClickListenerCalled(accountSuccessButton) {
             // Only navigate up while this dialog is still the current destination
             if (findNavController().currentDestination?.id == R.id.accountSuccessDialogFragment)
                 findNavController()

@@ -9,7 +9,7 @@ import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.databinding.FragmentMvnoLearnMoreBinding
 import com.valsaro.visualvoicemail.view.ui.dialog.BoundedDialogFragment
 import com.valsaro.visualvoicemail.viewmodel.AccountViewModel
-import org.immutables.value.internal.`$processor$`.meta.setClickListener
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /** This fragment shows the MVNO Basic learn more dialog. */
@@ -41,7 +41,7 @@ class MVNOBasicLearnMoreFragment : BoundedDialogFragment() {
     }
 
     private fun setUpListener() {
-        binding.cancelButton.setClickListener {
+        InstrumentationCallbacks.setOnClickListenerCalled(binding.cancelButton) {
             // Only navigate up while this dialog is still the current destination
             if (findNavController().currentDestination?.id == R.id.MVNOBasicLearnMoreFragment)
                 findNavController().navigateUp()

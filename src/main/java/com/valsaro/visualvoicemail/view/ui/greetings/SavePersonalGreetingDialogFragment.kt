@@ -21,7 +21,7 @@ import com.valsaro.visualvoicemail.timber.Timber
 import com.valsaro.visualvoicemail.utils.ValidationUtil
 import com.valsaro.visualvoicemail.view.ui.dialog.BoundedDialogFragment
 import com.valsaro.visualvoicemail.viewmodel.RecordNewGreetingViewModel
-import org.immutables.value.internal.`$processor$`.meta.d_2
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -125,7 +125,7 @@ class SavePersonalGreetingDialogFragment : BoundedDialogFragment() {
     private fun setUpListeners() {
         // Registers the click handler on the button
         with(buttonSave) {
-            d_2.X(this) {
+            InstrumentationCallbacks.setOnClickListenerCalled(this) {
                 viewModel.showProgress = true
                 viewModel.fileName = editGreetingName.text.toString()
                 setFragmentResult(
@@ -139,7 +139,7 @@ class SavePersonalGreetingDialogFragment : BoundedDialogFragment() {
         }
 
         with(buttonCancel) {
-            d_2.X(this) {
+            InstrumentationCallbacks.setOnClickListenerCalled(this) {
                 dismiss()
             }
         }

@@ -19,7 +19,7 @@ import com.valsaro.visualvoicemail.timber.Timber
 import com.valsaro.visualvoicemail.view.ui.dialog.BoundedDialogFragment
 import com.valsaro.visualvoicemail.viewmodel.InboxViewModel
 import kotlinx.coroutines.launch
-import org.immutables.value.internal.`$processor$`.meta.d_2
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
@@ -33,13 +33,13 @@ class InboxContactsFragment : BoundedDialogFragment() {
     private val binding get() = _binding!!
 
     private fun setUpListeners() {
-        d_2.X(binding.inboxContactsNeverButton, View.OnClickListener { view ->
+        InstrumentationCallbacks.setOnClickListenerCalled(binding.inboxContactsNeverButton, View.OnClickListener { view ->
             onNeverClick(this, view)
         })
-        d_2.X(binding.inboxContactsDismissButton, View.OnClickListener { view ->
+        InstrumentationCallbacks.setOnClickListenerCalled(binding.inboxContactsDismissButton, View.OnClickListener { view ->
             onDismissClick(this, view)
         })
-        d_2.X(binding.inboxContactsSettingsButton, View.OnClickListener { view ->
+        InstrumentationCallbacks.setOnClickListenerCalled(binding.inboxContactsSettingsButton, View.OnClickListener { view ->
             onSettingsClick(this, view)
         })
     }

@@ -5,15 +5,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
-import codec.SimAkaCodec
-
-import com.google.android.gms.internal.measurement.q0_2
 import com.valsaro.visualvoicemail.viewmodel.InboxViewModel
 
 import kotlin.jvm.internal.Lambda
 
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
 
 // Resolves the InboxViewModel from the owner's store, falling back to the fragment's default extras.
 class InboxViewModelProvider(private val fragment: Fragment, private val qualifier: Qualifier?, private val owner: () -> ViewModelStoreOwner, private val extrasProducer: (() -> CreationExtras?)?, private val parameters: ParametersDefinition?) : () -> ViewModel, Lambda<ViewModel>(0) {
@@ -26,14 +25,38 @@ class InboxViewModelProvider(private val fragment: Fragment, private val qualifi
         // extras apply.
         val extras =
                 extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
-        val scope = q0_2.r(fragment)
-        return SimAkaCodec.resolveViewModel(
+        val scope = fragment.getKoinScope()
+        return resolveViewModel(
             InboxViewModel::class,
             store,
-            extras,
-            qualifier,
-            scope,
-            parameters
+            extras = extras,
+            qualifier = qualifier,
+            scope = scope,
+            parameters = parameters
         )
     }
+}
+
+// From InboxMainFragment.kt
+// Main View Model
+fun Fragment.resolveInboxViewModel(
+    qualifier: Qualifier?,
+    owner: () -> ViewModelStoreOwner,
+    extrasProducer: (() -> CreationExtras)?,
+    parameters: ParametersDefinition?
+): InboxViewModel {
+    // The store comes from owner(), so every fragment passing the same activity gets one shared
+    // InboxViewModel.
+    val viewModelStore = owner().viewModelStore
+    // Without an extras producer, this fragment's default creation extras are used.
+    val extras = extrasProducer?.invoke() ?: defaultViewModelCreationExtras
+    val scope = getKoinScope()
+    return resolveViewModel(
+        InboxViewModel::class,
+        viewModelStore,
+        extras = extras,
+        qualifier = qualifier,
+        scope = scope,
+        parameters = parameters
+    )
 }

@@ -5,15 +5,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
-import codec.SimAkaCodec
-
-import com.google.android.gms.internal.measurement.q0_2
 import com.valsaro.visualvoicemail.viewmodel.MainViewModel
 
 import kotlin.jvm.internal.Lambda
 
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
 
 // Resolves the MainViewModel from the owner's store, falling back to the fragment's default extras.
 class MainViewModelProvider(private val fragment: Fragment, private val qualifier: Qualifier?, private val owner: () -> ViewModelStoreOwner, private val extrasProducer: (() -> CreationExtras?)?, private val parameters: ParametersDefinition?) : () -> ViewModel, Lambda<ViewModel>(0) {
@@ -26,14 +25,38 @@ class MainViewModelProvider(private val fragment: Fragment, private val qualifie
         // extras apply.
         val extras =
                 extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
-        val scope = q0_2.r(fragment)
-        return SimAkaCodec.resolveViewModel(
+        val scope = fragment.getKoinScope()
+        return resolveViewModel(
             MainViewModel::class,
             store,
-            extras,
-            qualifier,
-            scope,
-            parameters
+            extras = extras,
+            qualifier = qualifier,
+            scope = scope,
+            parameters = parameters
         )
     }
+}
+
+/**
+ * Resolves MainViewModel through Koin and caches it in the store supplied by owner.
+ */
+fun Fragment.resolveMainViewModel(
+    qualifier: Qualifier?,
+    owner: () -> ViewModelStoreOwner,
+    extrasProducer: (() -> CreationExtras)?,
+    parameters: ParametersDefinition?
+): MainViewModel {
+    // The instance outlives this fragment when owner returns its activity.
+    val viewModelStore = owner().viewModelStore
+    // A null extrasProducer falls back to defaultViewModelCreationExtras.
+    val extras = extrasProducer?.invoke() ?: defaultViewModelCreationExtras
+    val scope = getKoinScope()
+    return resolveViewModel(
+        MainViewModel::class,
+        viewModelStore,
+        extras = extras,
+        qualifier = qualifier,
+        scope = scope,
+        parameters = parameters
+    )
 }

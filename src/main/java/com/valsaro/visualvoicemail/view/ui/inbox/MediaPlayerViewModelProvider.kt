@@ -5,15 +5,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
-import codec.SimAkaCodec
-
-import com.google.android.gms.internal.measurement.q0_2
 import com.valsaro.visualvoicemail.viewmodel.MediaPlayerViewModel
 
 import kotlin.jvm.internal.Lambda
 
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
 
 // Resolves the MediaPlayerViewModel from the owner's store, falling back to the fragment's default extras.
 class MediaPlayerViewModelProvider(private val fragment: Fragment, private val qualifier: Qualifier?, private val owner: () -> ViewModelStoreOwner, private val extrasProducer: (() -> CreationExtras?)?, private val parameters: ParametersDefinition?) : () -> ViewModel, Lambda<ViewModel>(0) {
@@ -26,14 +25,36 @@ class MediaPlayerViewModelProvider(private val fragment: Fragment, private val q
         // extras apply.
         val extras =
                 extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
-        val scope = q0_2.r(fragment)
-        return SimAkaCodec.resolveViewModel(
+        val scope = fragment.getKoinScope()
+        return resolveViewModel(
             MediaPlayerViewModel::class,
             store,
-            extras,
-            qualifier,
-            scope,
-            parameters
+            extras = extras,
+            qualifier = qualifier,
+            scope = scope,
+            parameters = parameters
         )
     }
+}
+
+fun Fragment.resolveMediaPlayerViewModel(
+    qualifier: Qualifier?,
+    owner: () -> ViewModelStoreOwner,
+    extrasProducer: (() -> CreationExtras)?,
+    parameters: ParametersDefinition?
+): MediaPlayerViewModel {
+    // The MediaPlayerViewModel is kept in owner()'s store, so fragments sharing that owner share
+    // playback state.
+    val viewModelStore = owner().viewModelStore
+    // Default creation extras apply when no producer is given.
+    val extras = extrasProducer?.invoke() ?: defaultViewModelCreationExtras
+    val scope = getKoinScope()
+    return resolveViewModel(
+        MediaPlayerViewModel::class,
+        viewModelStore,
+        extras = extras,
+        qualifier = qualifier,
+        scope = scope,
+        parameters = parameters
+    )
 }

@@ -11,7 +11,7 @@ import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.databinding.FragmentAppLanguageBinding
 import com.valsaro.visualvoicemail.internet.NetworkChangeReceiver
 import com.valsaro.visualvoicemail.viewmodel.LanguageViewModel
-import org.immutables.value.internal.`$processor$`.meta.d_2
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AppLanguageFragment : Fragment() {
@@ -56,22 +56,22 @@ class AppLanguageFragment : Fragment() {
 
     // Lifecycle events are reported (0 start, 1 stop, 2 pause, 3 resume) before the default handling
     override fun onPause() {
-        d_2.S(this, 2)
+        InstrumentationCallbacks.onPauseCalled(this)
         super.onPause()
     }
 
     override fun onResume() {
-        d_2.S(this, 3)
+        InstrumentationCallbacks.onResumeCalled(this)
         super.onResume()
     }
 
     override fun onStart() {
-        d_2.S(this, 0)
+        InstrumentationCallbacks.onStartCalled(this)
         super.onStart()
     }
 
     override fun onStop() {
-        d_2.S(this, 1)
+        InstrumentationCallbacks.onStopCalled(this)
         super.onStop()
     }
 

@@ -10,29 +10,29 @@ import androidx.navigation.fragment.findNavController
 import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.databinding.FragmentGreetingsPinBinding
 import com.valsaro.visualvoicemail.internet.NetworkChangeReceiver
-import org.immutables.value.internal.`$processor$`.meta.d_2
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 
 class GreetingsPinFragment : Fragment() {
     private var _binding: FragmentGreetingsPinBinding? = null
     private val binding get() = _binding!!
 
     override fun onStart() {
-        d_2.S(this, 0)
+        InstrumentationCallbacks.onStartCalled(this)
         super.onStart()
     }
 
     override fun onStop() {
-        d_2.S(this, 1)
+        InstrumentationCallbacks.onStopCalled(this)
         super.onStop()
     }
 
     override fun onPause() {
-        d_2.S(this, 2)
+        InstrumentationCallbacks.onPauseCalled(this)
         super.onPause()
     }
 
     override fun onResume() {
-        d_2.S(this, 3)
+        InstrumentationCallbacks.onResumeCalled(this)
         super.onResume()
     }
 
@@ -43,7 +43,7 @@ class GreetingsPinFragment : Fragment() {
     }
 
     private fun setUpListeners() {
-        d_2.X(binding.layoutGreetings) {
+        InstrumentationCallbacks.setOnClickListenerCalled(binding.layoutGreetings) {
             if (findNavController().currentDestination?.id == R.id.greetingsPinFragment) {
                 findNavController().navigate(
                     GreetingsPinFragmentDirections.actionGreetingsPinFragmentToGreetingsFragment()
@@ -51,7 +51,7 @@ class GreetingsPinFragment : Fragment() {
             }
         }
 
-        d_2.X(binding.layoutPin) {
+        InstrumentationCallbacks.setOnClickListenerCalled(binding.layoutPin) {
             if (findNavController().currentDestination?.id == R.id.greetingsPinFragment) {
                 findNavController().navigate(
                     GreetingsPinFragmentDirections.actionGreetingsPinFragmentToChangeVmPin()

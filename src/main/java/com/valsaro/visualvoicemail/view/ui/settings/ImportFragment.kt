@@ -29,8 +29,8 @@ import com.valsaro.visualvoicemail.timber.Timber
 import com.valsaro.visualvoicemail.utils.AccessibilityUtil
 import com.valsaro.visualvoicemail.utils.DialogsUtil
 import com.valsaro.visualvoicemail.viewmodel.ImportViewModel
-import documents.TreeDocument
-import org.immutables.value.internal.`$processor$`.meta.d
+import androidx.documentfile.provider.DocumentFile
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -59,7 +59,7 @@ class ImportFragment : Fragment() {
                         null
                     )
                 } else {
-                    val directory = TreeDocument(
+                    val directory = DocumentFile.fromTreeUri(
                         mApplication,
                         DocumentsContract.buildDocumentUriUsingTree(
                             uri,
@@ -67,7 +67,7 @@ class ImportFragment : Fragment() {
                         )
                     )
                     importViewModel.directory = directory
-                    binding.importText.text = directory.name
+                    binding.importText.text = directory?.name
                     importViewModel.setImportEnabled(true)
                 }
             }
@@ -93,7 +93,7 @@ class ImportFragment : Fragment() {
             object : AccessibilityDelegateCompat() {
                 override fun onInitializeAccessibilityNodeInfo(v: View, info: AccessibilityNodeInfoCompat) {
                     super.onInitializeAccessibilityNodeInfo(v, info)
-                    info.q(getString(R.string.choose_location) + binding.importText.text)
+                    info.contentDescription = getString(R.string.choose_location) + binding.importText.text
                 }
             }
         )
@@ -199,22 +199,22 @@ class ImportFragment : Fragment() {
     }
 
     override fun onStart() {
-        app.callback.S(this, 0)
+        InstrumentationCallbacks.onStartCalled(this)
         super.onStart()
     }
 
     override fun onStop() {
-        app.callback.S(this, 1)
+        InstrumentationCallbacks.onStopCalled(this)
         super.onStop()
     }
 
     override fun onResume() {
-        app.callback.S(this, 3)
+        InstrumentationCallbacks.onResumeCalled(this)
         super.onResume()
     }
 
     override fun onPause() {
-        app.callback.S(this, 2)
+        InstrumentationCallbacks.onPauseCalled(this)
         super.onPause()
     }
 
@@ -230,13 +230,13 @@ class ImportFragment : Fragment() {
         binding.importHeaderLayout.setNavigationOnClickListener {
             findNavController().navigateUp()
         }
-        app.callback.X(binding.importIcon, View.OnClickListener {
+        InstrumentationCallbacks.setOnClickListenerCalled(binding.importIcon, View.OnClickListener {
             openDirectory()
             if (importViewModel.directory != null) {
                 importViewModel.setImportEnabled(true)
             }
         })
-        app.callback.X(binding.importButton, View.OnClickListener {
+        InstrumentationCallbacks.setOnClickListenerCalled(binding.importButton, View.OnClickListener {
             if (importViewModel.directory != null) {
                 binding.progressLayout.visibility = View.VISIBLE
                 importViewModel.setImportEnabled(false)

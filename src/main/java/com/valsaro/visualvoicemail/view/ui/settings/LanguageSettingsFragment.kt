@@ -12,7 +12,7 @@ import com.valsaro.visualvoicemail.internet.NetworkChangeReceiver
 import com.valsaro.visualvoicemail.model.preferences.Prefs
 import com.valsaro.visualvoicemail.utils.Constants
 import com.valsaro.visualvoicemail.viewmodel.LanguageViewModel
-import org.immutables.value.internal.`$processor$`.meta.d_2
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -33,7 +33,7 @@ class LanguageSettingsFragment : Fragment() {
             }
         }
 
-        d_2.X(binding.appLanguageSettings.appLanguageLayout) {
+        InstrumentationCallbacks.setOnClickListenerCalled(binding.appLanguageSettings.appLanguageLayout) {
             findNavController().apply {
                 if (currentDestination?.id == R.id.languageSettingsFragment) {
                     navigate(
@@ -68,7 +68,7 @@ class LanguageSettingsFragment : Fragment() {
         isSecondaryLine: Boolean,
         isPrepaid: Boolean
     ) {
-         d_2.X(binding.transcriptionLanguageSettings.transcriptionLanguageLayout) {
+         InstrumentationCallbacks.setOnClickListenerCalled(binding.transcriptionLanguageSettings.transcriptionLanguageLayout) {
              findNavController().apply {
                 if(isPrepaid){
                     navigate(R.id.prepaidUpgradeDialogFragment, null, null)
@@ -138,22 +138,22 @@ class LanguageSettingsFragment : Fragment() {
     }
 
     override fun onPause() {
-        d_2.S(this, 2)
+        InstrumentationCallbacks.onPauseCalled(this)
         super.onPause()
     }
 
     override fun onResume() {
-        d_2.S(this, 3)
+        InstrumentationCallbacks.onResumeCalled(this)
         super.onResume()
     }
 
     override fun onStart() {
-        d_2.S(this, 0)
+        InstrumentationCallbacks.onStartCalled(this)
         super.onStart()
     }
 
     override fun onStop() {
-        d_2.S(this, 1)
+        InstrumentationCallbacks.onStopCalled(this)
         super.onStop()
     }
 

@@ -9,7 +9,7 @@ import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.databinding.FragmentOnOffVvmSuccessDialogBinding
 import com.valsaro.visualvoicemail.view.ui.dialog.BoundedDialogFragment
 import com.valsaro.visualvoicemail.viewmodel.SettingsViewModel
-import org.immutables.value.internal.`$processor$`.meta.d_2
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class OnOffVvmSuccessDialogFragment : BoundedDialogFragment() {
@@ -18,7 +18,7 @@ class OnOffVvmSuccessDialogFragment : BoundedDialogFragment() {
     private val viewModel: SettingsViewModel by sharedViewModel()
 
     private fun setUpListener() {
-        d_2.X(binding.onOffVvmSuccessButton) {
+        InstrumentationCallbacks.setOnClickListenerCalled(binding.onOffVvmSuccessButton) {
             findNavController().apply {
                 if (currentDestination?.id == R.id.onOffVvmSuccessDialogFragment)
                     popBackStack()

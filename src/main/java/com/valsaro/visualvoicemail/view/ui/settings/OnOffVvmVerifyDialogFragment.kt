@@ -12,7 +12,7 @@ import com.valsaro.visualvoicemail.databinding.FragmentOnOffVvmVerifyDialogBindi
 import com.valsaro.visualvoicemail.view.ui.dialog.BoundedDialogFragment
 import com.valsaro.visualvoicemail.viewmodel.SettingsViewModel
 
-import org.immutables.value.internal.`$processor$`.meta.d_2
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -47,9 +47,9 @@ class OnOffVvmVerifyDialogFragment : BoundedDialogFragment() {
   }
 
   private fun setUpListeners() {
-    d_2.X(binding.onOffVvmOnVerifyButton, ::onOnVerifyClicked)
-    d_2.X(binding.onOffVvmOffVerifyButton, ::onOffVerifyClicked)
-    d_2.X(binding.onOffVvmCancelVerifyButton, ::onCancelVerifyClicked)
+    InstrumentationCallbacks.setOnClickListenerCalled(binding.onOffVvmOnVerifyButton, ::onOnVerifyClicked)
+    InstrumentationCallbacks.setOnClickListenerCalled(binding.onOffVvmOffVerifyButton, ::onOffVerifyClicked)
+    InstrumentationCallbacks.setOnClickListenerCalled(binding.onOffVvmCancelVerifyButton, ::onCancelVerifyClicked)
   }
 
   private fun onOnVerifyClicked(v: View) {

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.api.model.GreetingType
 import com.valsaro.visualvoicemail.data.model.Greetings
@@ -295,22 +296,22 @@ class PersonalGreetingsFragment : Fragment() {
     }
 
     override fun onPause() {
-        org.immutables.value.internal.`$processor$`.meta.d_2.S(this, 2)
+        InstrumentationCallbacks.onPauseCalled(this)
         super.onPause()
     }
 
     override fun onResume() {
-        org.immutables.value.internal.`$processor$`.meta.d_2.S(this, 3)
+        InstrumentationCallbacks.onResumeCalled(this)
         super.onResume()
     }
 
     override fun onStart() {
-        org.immutables.value.internal.`$processor$`.meta.d_2.S(this, 0)
+        InstrumentationCallbacks.onStartCalled(this)
         super.onStart()
     }
 
     override fun onStop() {
-        org.immutables.value.internal.`$processor$`.meta.d_2.S(this, 1)
+        InstrumentationCallbacks.onStopCalled(this)
         super.onStop()
         viewModel.resetPermBundles()
     }

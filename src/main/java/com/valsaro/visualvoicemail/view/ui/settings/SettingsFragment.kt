@@ -11,7 +11,7 @@ import com.valsaro.visualvoicemail.databinding.FragmentSettingsBinding
 import com.valsaro.visualvoicemail.internet.NetworkChangeReceiver
 import com.valsaro.visualvoicemail.model.preferences.Prefs
 import com.valsaro.visualvoicemail.viewmodel.SettingsViewModel
-import org.immutables.value.internal.`$processor$`.meta.d_2
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -33,7 +33,7 @@ class SettingsFragment : Fragment() {
             }
         }
 
-        d_2.X(binding.settingsGreetingspin.buttonDrawerGreetingsAndPinLayout) {
+        InstrumentationCallbacks.setOnClickListenerCalled(binding.settingsGreetingspin.buttonDrawerGreetingsAndPinLayout) {
             with(findNavController()) {
                 if (currentDestination?.id == R.id.settingsFragment) {
                     val action = SettingsFragmentDirections.actionSettingsFragmentToGreetingsPinFragment()
@@ -42,7 +42,7 @@ class SettingsFragment : Fragment() {
             }
         }
 
-        d_2.X(binding.settingsVoicemailTranscriptions.buttonDrawerVoicemailTranscriptionLayout) {
+        InstrumentationCallbacks.setOnClickListenerCalled(binding.settingsVoicemailTranscriptions.buttonDrawerVoicemailTranscriptionLayout) {
             with(findNavController()) {
                 if (currentDestination?.id == R.id.settingsFragment) {
                     val action = SettingsFragmentDirections.actionSettingsFragmentToVmTranscriptionsFragment()
@@ -51,7 +51,7 @@ class SettingsFragment : Fragment() {
             }
         }
 
-        d_2.X(binding.settingsLanguage.buttonDrawerLanguageLayout) {
+        InstrumentationCallbacks.setOnClickListenerCalled(binding.settingsLanguage.buttonDrawerLanguageLayout) {
             with(findNavController()) {
                 if (currentDestination?.id == R.id.settingsFragment) {
                     val action = SettingsFragmentDirections.actionSettingsFragmentToLanguageSettingsFragment()
@@ -87,22 +87,22 @@ class SettingsFragment : Fragment() {
     }
 
     override fun onPause() {
-        d_2.S(this, 2)
+        InstrumentationCallbacks.onPauseCalled(this)
         super.onPause()
     }
 
     override fun onResume() {
-        d_2.S(this, 3)
+        InstrumentationCallbacks.onResumeCalled(this)
         super.onResume()
     }
 
     override fun onStart() {
-        d_2.S(this, 0)
+        InstrumentationCallbacks.onStartCalled(this)
         super.onStart()
     }
 
     override fun onStop() {
-        d_2.S(this, 1)
+        InstrumentationCallbacks.onStopCalled(this)
         super.onStop()
     }
 

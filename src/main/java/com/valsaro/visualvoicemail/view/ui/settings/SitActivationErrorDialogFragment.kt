@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.databinding.FragmentSitActivationFailedDialogBinding
 import com.valsaro.visualvoicemail.view.ui.dialog.MandatoryDialogFragment
-import org.immutables.value.internal.`$processor$`.meta.d_2
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 
 class SitActivationErrorDialogFragment : MandatoryDialogFragment() {
 
@@ -16,7 +16,7 @@ class SitActivationErrorDialogFragment : MandatoryDialogFragment() {
     private val binding get() = _binding!!
 
     private fun setUpListener() {
-        d_2.X(binding.sitActivationErrorButton) {
+        InstrumentationCallbacks.setOnClickListenerCalled(binding.sitActivationErrorButton) {
             with(findNavController()) {
                 if (this.currentDestination?.id == R.id.sitActivationErrorDialogFragment) {
                     this@SitActivationErrorDialogFragment.findNavController().navigateUp()

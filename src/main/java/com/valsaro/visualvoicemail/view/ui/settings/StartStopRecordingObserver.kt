@@ -2,14 +2,14 @@ package com.valsaro.visualvoicemail.view.ui.settings
 
 import android.view.View
 import com.valsaro.visualvoicemail.utils.AccessibilityUtil
-import org.immutables.value.internal.`$processor$`.meta.d_2
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 
 internal class StartStopRecordingObserver(private val fragment: RecordNewGreetingFragment) :
     (Any?) -> Unit {
 
     override fun invoke(value: Any?) {
         val isActive = value as Boolean?
-        d_2.X(
+        InstrumentationCallbacks.setOnClickListenerCalled(
             fragment.imageStartStopRecording,
             View.OnClickListener {
                 if (isActive!!) {

@@ -18,7 +18,7 @@ import com.valsaro.visualvoicemail.view.adapter.TranscriptionLanguageAdapter
 import com.valsaro.visualvoicemail.viewmodel.TranscriptionViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import org.immutables.value.internal.`$processor$`.meta.d_2
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TranscriptionLanguageFragment : Fragment() {
@@ -55,22 +55,22 @@ class TranscriptionLanguageFragment : Fragment() {
 
     // Each lifecycle callback reports its stage (0 = start, 1 = stop, 2 = pause, 3 = resume)
     override fun onStart() {
-        d_2.S(this, 0)
+        InstrumentationCallbacks.onStartCalled(this)
         super.onStart()
     }
 
     override fun onResume() {
-        d_2.S(this, 3)
+        InstrumentationCallbacks.onResumeCalled(this)
         super.onResume()
     }
 
     override fun onPause() {
-        d_2.S(this, 2)
+        InstrumentationCallbacks.onPauseCalled(this)
         super.onPause()
     }
 
     override fun onStop() {
-        d_2.S(this, 1)
+        InstrumentationCallbacks.onStopCalled(this)
         super.onStop()
     }
 

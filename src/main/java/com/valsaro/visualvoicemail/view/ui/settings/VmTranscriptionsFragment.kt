@@ -21,7 +21,7 @@ import com.valsaro.visualvoicemail.utils.DialogsUtil
 import com.valsaro.visualvoicemail.viewmodel.EmailSettingsViewModel
 import com.valsaro.visualvoicemail.viewmodel.VmTranscriptionsViewModel
 import kotlinx.coroutines.launch
-import org.immutables.value.internal.`$processor$`.meta.d_2
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -54,22 +54,22 @@ class VmTranscriptionsFragment : Fragment() {
     }
 
     override fun onPause() {
-        d_2.S(this, 2)
+        InstrumentationCallbacks.onPauseCalled(this)
         super.onPause()
     }
 
     override fun onResume() {
-        d_2.S(this, 3)
+        InstrumentationCallbacks.onResumeCalled(this)
         super.onResume()
     }
 
     override fun onStart() {
-        d_2.S(this, 0)
+        InstrumentationCallbacks.onStartCalled(this)
         super.onStart()
     }
 
     override fun onStop() {
-        d_2.S(this, 1)
+        InstrumentationCallbacks.onStopCalled(this)
         super.onStop()
     }
 
@@ -116,14 +116,14 @@ class VmTranscriptionsFragment : Fragment() {
     }
 
     private fun setUpListener() {
-        d_2.X(binding.emailBladeLayout) {
+        InstrumentationCallbacks.setOnClickListenerCalled(binding.emailBladeLayout) {
             onEmailBladeClick(this, it)
 
         }
-        d_2.X(binding.bannerDismiss) {
+        InstrumentationCallbacks.setOnClickListenerCalled(binding.bannerDismiss) {
             onBannerDismissClick(this, it)
         }
-        d_2.X(binding.bannerUpdate) {
+        InstrumentationCallbacks.setOnClickListenerCalled(binding.bannerUpdate) {
             onBannerUpdateClick(this, it)
         }
         binding.vmTranscriptionsAppBar.setNavigationOnClickListener {

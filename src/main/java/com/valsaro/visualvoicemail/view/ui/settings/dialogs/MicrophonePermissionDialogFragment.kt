@@ -16,7 +16,7 @@ import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.databinding.FragmentMicrophonePermissionDialogBinding
 import com.valsaro.visualvoicemail.utils.PermissionsUtil
 import com.valsaro.visualvoicemail.view.ui.dialog.BoundedDialogFragment
-import org.immutables.value.internal.`$processor$`.meta.d_2
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 import org.koin.android.ext.android.inject
 
 class MicrophonePermissionDialogFragment : BoundedDialogFragment() {
@@ -83,8 +83,8 @@ class MicrophonePermissionDialogFragment : BoundedDialogFragment() {
   }
 
   private fun setUpListener() {
-    d_2.X(binding.permissionsSetupSettingsButton, View.OnClickListener(::onSettingsButtonClick))
-    d_2.X(binding.permissionsSetupCancelButton, View.OnClickListener(::onCancelButtonClick))
+    InstrumentationCallbacks.setOnClickListenerCalled(binding.permissionsSetupSettingsButton, View.OnClickListener(::onSettingsButtonClick))
+    InstrumentationCallbacks.setOnClickListenerCalled(binding.permissionsSetupCancelButton, View.OnClickListener(::onCancelButtonClick))
   }
 
   private fun onCancelButtonClick(view: View) {

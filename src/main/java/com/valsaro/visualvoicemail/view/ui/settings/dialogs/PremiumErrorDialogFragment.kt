@@ -13,7 +13,7 @@ import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.databinding.FragmentPremErrorDialogBinding
 import com.valsaro.visualvoicemail.view.ui.dialog.BoundedDialogFragment
 import com.valsaro.visualvoicemail.viewmodel.UserAccountStatusCommonViewModel
-import org.immutables.value.internal.`$processor$`.meta.d_2
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PremiumErrorDialogFragment : BoundedDialogFragment() {
@@ -55,7 +55,7 @@ class PremiumErrorDialogFragment : BoundedDialogFragment() {
 
   private fun setupObservers() {
     viewModel.customerCareNumber.observe(viewLifecycleOwner) { customerCareNumber: String ->
-      d_2.X(binding.callCustomerCare, View.OnClickListener { view -> dialCustomerCare(customerCareNumber, view) })
+      InstrumentationCallbacks.setOnClickListenerCalled(binding.callCustomerCare, View.OnClickListener { view -> dialCustomerCare(customerCareNumber, view) })
     }
   }
 
@@ -76,6 +76,6 @@ class PremiumErrorDialogFragment : BoundedDialogFragment() {
   }
 
   private fun setUpListener() {
-    d_2.X(binding.errorCancelButton, View.OnClickListener(::onCloseButtonClick))
+    InstrumentationCallbacks.setOnClickListenerCalled(binding.errorCancelButton, View.OnClickListener(::onCloseButtonClick))
   }
 }

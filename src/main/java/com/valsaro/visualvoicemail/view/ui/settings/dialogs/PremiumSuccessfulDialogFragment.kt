@@ -13,7 +13,7 @@ import com.valsaro.visualvoicemail.timber.Jargs
 import com.valsaro.visualvoicemail.timber.Timber
 import com.valsaro.visualvoicemail.view.ui.dialog.BoundedDialogFragment
 import com.valsaro.visualvoicemail.viewmodel.InboxViewModel
-import org.immutables.value.internal.`$processor$`.meta.d_2
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class PremiumSuccessfulDialogFragment : BoundedDialogFragment() {
@@ -24,7 +24,7 @@ class PremiumSuccessfulDialogFragment : BoundedDialogFragment() {
   private val inboxViewModel by sharedViewModel<InboxViewModel>()
 
   private fun setUpListener() {
-    d_2.X(binding.premiumGotIt) {
+    InstrumentationCallbacks.setOnClickListenerCalled(binding.premiumGotIt) {
       val findNavController = findNavController()
       if (findNavController.currentDestination?.id == R.id.premiumSuccessfulDialogFragment) {
         findNavController.navigateUp()

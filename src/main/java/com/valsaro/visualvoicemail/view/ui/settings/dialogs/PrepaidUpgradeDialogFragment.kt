@@ -12,7 +12,7 @@ import com.valsaro.visualvoicemail.databinding.FragmentPrepaidUpgradeDialogBindi
 import com.valsaro.visualvoicemail.view.ui.dialog.BoundedDialogFragment
 import com.valsaro.visualvoicemail.viewmodel.AccountViewModel
 import com.valsaro.visualvoicemail.viewmodel.UserAccountStatusCommonViewModel
-import org.immutables.value.internal.`$processor$`.meta.d_2
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -25,7 +25,7 @@ class PrepaidUpgradeDialogFragment : BoundedDialogFragment() {
     private val accountViewModel by sharedViewModel<AccountViewModel>()
 
     private fun setUpListener() {
-        d_2.X(binding.close) {
+        InstrumentationCallbacks.setOnClickListenerCalled(binding.close) {
             val findNavController = findNavController()
             if (findNavController.currentDestination?.id == R.id.prepaidUpgradeDialogFragment)
                 findNavController.popBackStack()
@@ -34,7 +34,7 @@ class PrepaidUpgradeDialogFragment : BoundedDialogFragment() {
 
     private fun setupObservers() {
         viewModel.customerCareNumber.observe(viewLifecycleOwner) { number: String ->
-            d_2.X(binding.callCustomerCare) {
+            InstrumentationCallbacks.setOnClickListenerCalled(binding.callCustomerCare) {
                 val findNavController = findNavController()
                 if (findNavController.currentDestination?.id == R.id.prepaidUpgradeDialogFragment)
                     Intent(Intent.ACTION_DIAL).apply {
