@@ -126,8 +126,8 @@ class SavePersonalGreetingDialogFragment : BoundedDialogFragment() {
         // Registers the click handler on the button
         with(buttonSave) {
             InstrumentationCallbacks.setOnClickListenerCalled(this) {
-                viewModel.showProgress = true
-                viewModel.fileName = editGreetingName.text.toString()
+                viewModel.setShowProgress(true)
+                viewModel.setFileName(editGreetingName.text.toString())
                 setFragmentResult(
                     "GREETING_REQ_KEY", bundleOf(
                         "SAVE_GREETING" to GreetingType.Personal.value,

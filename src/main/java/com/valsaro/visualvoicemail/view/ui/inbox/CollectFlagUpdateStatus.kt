@@ -5,7 +5,7 @@ import com.valsaro.visualvoicemail.data.FlagUpdateStatus
 /**
  * Suspends for as long as the flow runs; only Error updates show a snackbar.
  */
-private suspend fun InboxDetailPagerFragment.collectFlagUpdateStatus() {
+internal suspend fun InboxDetailPagerFragment.collectFlagUpdateStatus() {
     inboxViewModel.flagUpdateStatusSharedFlow.collect { updateStatus ->
         if (updateStatus is FlagUpdateStatus.Error) {
             showSnackBar(updateStatus.msgIdsWithFlag)

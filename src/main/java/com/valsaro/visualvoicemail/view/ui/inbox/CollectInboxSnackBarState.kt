@@ -1,10 +1,9 @@
 package com.valsaro.visualvoicemail.view.ui.inbox
 
 import com.valsaro.visualvoicemail.utils.DialogsUtil
-import flows.collectEach
 
-private suspend fun InboxDetailPagerFragment.collectInboxSnackBarState() {
-    inboxViewModel.snackBarState.collectEach { snackbarState ->
+internal suspend fun InboxDetailPagerFragment.collectInboxSnackBarState() {
+    inboxViewModel.snackBarState.collect { snackbarState ->
         // Quantity strings take the count and the format argument from the Int values in otherValues.
         val text = if (snackbarState.otherValues == null ||
             snackbarState.otherValues !is List<*>

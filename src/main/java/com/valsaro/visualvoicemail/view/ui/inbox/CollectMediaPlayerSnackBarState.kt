@@ -1,12 +1,11 @@
 package com.valsaro.visualvoicemail.view.ui.inbox
 
 import com.valsaro.visualvoicemail.utils.DialogsUtil
-import flows.collectEach
 
-private suspend fun InboxDetailPagerFragment.collectMediaPlayerSnackBarState() {
+internal suspend fun InboxDetailPagerFragment.collectMediaPlayerSnackBarState() {
     // Each emitted state shows one snackbar on the pager, with the text looked up as a string
     // resource.
-    mediaPlayerViewModel.snackBarState.collectEach { snackbarState ->
+    mediaPlayerViewModel.snackBarState.collect { snackbarState ->
         DialogsUtil.showSnackbar(
             inboxDetailPager,
             getString(snackbarState.snackbarText),

@@ -104,12 +104,12 @@ class InboxDetailPagerFragment : Fragment() {
     /**
      * The [binding] property is only valid between onCreateView and onDestroyView.
      */
-    private val binding get() = _binding!!
-    private val inboxViewModel: InboxViewModel by sharedViewModel()
+    internal val binding get() = _binding!!
+    internal val inboxViewModel: InboxViewModel by sharedViewModel()
     private val mainViewModel: MainViewModel by sharedViewModel()
-    private val mediaPlayerViewModel: MediaPlayerViewModel by sharedViewModel()
+    internal val mediaPlayerViewModel: MediaPlayerViewModel by sharedViewModel()
     private val appToolbar get() = binding.appToolbar
-    private val inboxDetailPager get() = binding.inboxDetailPager
+    internal val inboxDetailPager get() = binding.inboxDetailPager
     private val inboxDetailPagerLayout get() = binding.inboxDetailPagerLayout
     private val vectorMasterDetail get() = binding.vectorMasterDetail
     val callback = object : ViewPager2.OnPageChangeCallback() {
@@ -123,7 +123,7 @@ class InboxDetailPagerFragment : Fragment() {
             // model. A page reached by swiping therefore prepares its own audio instead of
             // resuming another message.
             previousMessageId = null
-            inboxViewModel.previousMessageIdForNotification = null
+            inboxViewModel.setPreviousMessageIdForNotification(null)
             // Swipe metrics are counted only when the pager is at rest on a page. lastPosition is
             // updated only here, and onPageSelected compares against it.
             if (positionOffset == 0f) {
@@ -151,7 +151,7 @@ class InboxDetailPagerFragment : Fragment() {
                 currentMessage = inboxMenuCollectorAdapter.getMessage(currentPosition)
                 inboxViewModel.currentPageMessageId = currentMessage.id
                 Timber.tag("InboxDetailPagerFragment").d("Current message id", Jargs.string("messageID", messageId))
-                mediaPlayerViewModel.selectedMessageId = messageId
+                mediaPlayerViewModel.setSelectedMessageId(messageId)
                 updateCurrentMessageInfo()
                 // Set Accessibility focus to Top Toolbar, when vvm currentPosition changes
                 AccessibilityUtil.setAccessibilityFocus(appToolbar.toolbar)
@@ -167,7 +167,7 @@ class InboxDetailPagerFragment : Fragment() {
                         currentMessage = inboxMenuCollectorAdapter.getMessage(currentPosition)
                         handleNotificationActions()
                         // Set Accessibility focus to Audio Play/Stop Button for TalkBack
-                        if (mediaPlayerViewModel.isAudioPlaying())
+                        if (mediaPlayerViewModel.isAudioPlaying)
                             AccessibilityUtil.setAccessibilityFocus(binding.inboxDetailAudioButton)
                         // Cleared so the notification action is handled only once.
                         notificationMessageId = null
@@ -186,7 +186,7 @@ class InboxDetailPagerFragment : Fragment() {
                         previousMessageId = null
                     }
                     else -> {
-                        val messageIDFromNotification = inboxViewModel.previousMessageIdForNotification
+                        val messageIDFromNotification = inboxViewModel.getPreviousMessageIdForNotification()
 
                         Timber.tag("InboxDetailPagerFragment").d("Check MessageIds",
                             Jargs.string("previousMessageIdForNotification", messageIDFromNotification),
@@ -195,14 +195,14 @@ class InboxDetailPagerFragment : Fragment() {
                         // Audio is resumed only when the page shows the message opened from the
                         // notification. Every other page prepares fresh audio for its own message.
                         if (messageIDFromNotification != null && messageIDFromNotification == currentMessage.messageId ) {
-                            inboxViewModel.previousMessageIdForNotification = null
-                            if(mediaPlayerViewModel.isAudioPlaying()){
+                            inboxViewModel.setPreviousMessageIdForNotification(null)
+                            if(mediaPlayerViewModel.isAudioPlaying){
                                 mediaPlayerViewModel.resumeAudio()
                             }
 
                         } else
                             mediaPlayerViewModel.prepareAudioPlayer(messageId)
-                        mediaPlayerViewModel.vmDuration = currentMessage
+                        mediaPlayerViewModel.setVmDuration(currentMessage)
                     }
                 }
             }
@@ -212,7 +212,7 @@ class InboxDetailPagerFragment : Fragment() {
 
     private val metricOperations: MetricOperations by inject()
     private val phoneCallListener: PhoneCallListener by inject()
-    private val mApplication         : Application by inject()
+    internal val mApplication         : Application by inject()
 
     private var onMenuDetailTranslate: ((Long) -> Unit)? = null
 
@@ -296,7 +296,7 @@ class InboxDetailPagerFragment : Fragment() {
      * Records playback so onPageSelected can resume the same message after returning.
      */
     override fun onPause() {
-        if (mediaPlayerViewModel.isAudioPlaying()){
+        if (mediaPlayerViewModel.isAudioPlaying){
             isVMPlaying = true
             previousMessageId = currentMessage.messageId
             mediaPlayerViewModel.pauseAudio()
@@ -351,35 +351,19 @@ class InboxDetailPagerFragment : Fragment() {
             // Collection stops when the lifecycle falls below STARTED and restarts on the next
             // start.
             repeatOnLifecycle(Lifecycle.State.STARTED){
-                inboxViewModel.flagsUpdateError.collect {
-                    val failedFlags = inboxViewModel.reviewFailedMessages(it)
-                    if (failedFlags.isNotEmpty()) showSnackBar(failedFlags)
-                }
+                collectFlagUpdateStatus()
             }
         }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED){
-                inboxViewModel.snackBarMessage.collect { value ->
-                    DialogsUtil.showSnackbar(
-                        inboxDetailPagerLayout,
-                        value.get(requireContext()),
-                        R.string.fts_voice_reco_dont_do_that
-                    )
-                }
+                collectInboxSnackBarState()
             }
         }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED){
-                inboxViewModel.blockedAction
-                    .collectLatest {
-                        DialogsUtil.showSnackbar(
-                            inboxDetailPagerLayout,
-                            it.get(requireContext()),
-                            R.string.fts_voice_reco_dont_do_that
-                        )
-                    }
+                collectMediaPlayerSnackBarState()
             }
         }
     }
@@ -720,7 +704,7 @@ class InboxDetailPagerFragment : Fragment() {
                     Timber.tag("InboxDetailPagerFragment").d("curr pos when msg changed: $currentPosition")
                     Timber.tag("InboxDetailPagerFragment").d("curr pos when msgID changed: ${currentMessage.messageId}")
 
-                    mediaPlayerViewModel.selectedMessageId = currentMessage.messageId
+                    mediaPlayerViewModel.setSelectedMessageId(currentMessage.messageId)
 
                     // refresh current message info
                     updateCurrentMessageInfo()
@@ -761,13 +745,7 @@ class InboxDetailPagerFragment : Fragment() {
                        // The translate handler is rebuilt with each account update and stays null
                        // until the first one, so a translate tap does nothing before account info
                        // arrives.
-                       onMenuDetailTranslate = { messageId: Long ->
-                           if (type && isSubscriptionActive) {
-                               inboxViewModel.translateMessage(messageId)
-                           } else {
-                               inboxViewModel.showTranslateUnavailable()
-                           }
-                       }
+                       onMenuDetailTranslate = InboxDetailPagerObserverAction(type, this@InboxDetailPagerFragment, isSubscriptionActive)
                        }
                 }
             }
@@ -928,7 +906,7 @@ class InboxDetailPagerFragment : Fragment() {
     /**
      * Offers a retry that resubmits the same failed flag updates.
      */
-    private fun showSnackBar(map: Map<Long, Flag>)
+    internal fun showSnackBar(map: Map<Long, Flag>)
     {
         binding.inboxDetailPagerLayout.let { layout ->
             DialogsUtil.showSnackbar(

@@ -84,10 +84,10 @@ class InboxMainFragment : Fragment() {
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws
      * NullPointerException.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
-    private val inboxViewModel: InboxViewModel by sharedViewModel()
-    private val mediaPlayerViewModel: MediaPlayerViewModel by sharedViewModel()
+    internal val inboxViewModel: InboxViewModel by sharedViewModel()
+    internal val mediaPlayerViewModel: MediaPlayerViewModel by sharedViewModel()
 
     private val metricOperations: MetricOperations by inject()
     private val mainViewModel: MainViewModel by sharedViewModel()
@@ -98,7 +98,7 @@ class InboxMainFragment : Fragment() {
     private lateinit var messagesAdapter: MessagesRecyclerAdapter
     private var queryTextChangedJob: Job? = null
 
-    private val mApplication: Application by inject()
+    internal val mApplication: Application by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -149,10 +149,10 @@ class InboxMainFragment : Fragment() {
         super.onSaveInstanceState(outState)
         // The flag is written before pausing; pausing first would make isAudioPlaying() false and
         // lose the resume in onViewStateRestored.
-        outState.putBoolean("isVoiceMailPLaying", mediaPlayerViewModel.isAudioPlaying())
+        outState.putBoolean("isVoiceMailPLaying", mediaPlayerViewModel.isAudioPlaying)
 
         // pausing the audio and resuming onViewStateRestored
-        if (mediaPlayerViewModel.isAudioPlaying()) {
+        if (mediaPlayerViewModel.isAudioPlaying) {
             mediaPlayerViewModel.pauseAudio()
         }
     }
@@ -589,7 +589,7 @@ class InboxMainFragment : Fragment() {
             // Launched in the media view model's scope, so the toggle is not cancelled if this
             // view is destroyed.
             mediaPlayerViewModel.viewModelScope.launch {
-                mediaPlayerViewModel.toggleAudioPlayback()
+                mediaPlayerViewModel.audioPlayStop()
             }
         }
         binding.messagesAudioSpeakerButton.setOnClickListener {
@@ -721,28 +721,19 @@ class InboxMainFragment : Fragment() {
             // Collection runs only while the fragment is at least STARTED. onDestroyView comes
             // after onStop, so these writes to binding stop before the view is released.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                inboxViewModel.showBanner.collect { showBanner ->
-                    binding.bannerLayout.visibility =
-                            if (showBanner) View.VISIBLE else View.GONE
-                }
+                SnackbarTextSubscription(this@InboxMainFragment).collect()
             }
         }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                inboxViewModel.messagesRefresh.collect { refreshing ->
-                    // when refreshing, can't trigger again
-                    binding.messagesRefreshLayout.isEnabled = !refreshing
-                }
+                SnackbarStateSubscription(this@InboxMainFragment).collect()
             }
         }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                inboxViewModel.showInlineLoading.collect { showInlineLoading ->
-                    binding.inboxVmSyncProgressBarLayout.visibility =
-                            if (showInlineLoading) View.VISIBLE else View.GONE
-                }
+                FlagUpdateStatusSubscription(this@InboxMainFragment).collect()
             }
         }
 
@@ -770,7 +761,7 @@ class InboxMainFragment : Fragment() {
                 }
 
         //inline progress bar
-        inboxViewModel.isVoicemailLoading().observe(viewLifecycleOwner) { isLoadingVisible ->
+        inboxViewModel.isVoicemailLoading.observe(viewLifecycleOwner) { isLoadingVisible ->
             if (isLoadingVisible) {
                 AccessibilityUtil.setAccessibilityFocus(binding.inboxVmSyncProgressBarLayout)
             }
@@ -779,7 +770,7 @@ class InboxMainFragment : Fragment() {
 
         mediaPlayerViewModel.messageAudioIsPlaying.observe(viewLifecycleOwner) { playbackState ->
             messagesAdapter.setAudioButton(playbackState)
-            if (mediaPlayerViewModel.isAudioPlaying()) {
+            if (mediaPlayerViewModel.isAudioPlaying) {
                 // set pause button
                 binding.messagesAudioButton.setImageResource(R.drawable.ic_onstate_pause)
                 binding.messagesAudioButton.contentDescription =
@@ -839,26 +830,26 @@ class InboxMainFragment : Fragment() {
         // Two observers watch messagesSelectionMode and run in registration order on each change.
         // This one sets the header, drawers and swipe, and the one below disables the edit buttons
         // until the selected list is non-empty.
-        inboxViewModel.messagesSelectionMode.observe(viewLifecycleOwner) { isSelection ->
+        inboxViewModel.getMessagesSelectionMode().observe(viewLifecycleOwner) { isSelection ->
             setUiAccordingToMessageSelectionMode(isSelection)
         }
 
-        inboxViewModel.messagesMultiselectToggle.observe(viewLifecycleOwner) { toggleAll ->
+        inboxViewModel.getMessagesMultiselectToggle().observe(viewLifecycleOwner) { toggleAll ->
             //trigger select all
             binding.messagesSelectAllButton.isChecked = toggleAll
             // Rebinds every row so each one shows the new select-all state.
             messagesAdapter.notifyItemRangeChanged(0, messagesAdapter.itemCount)
         }
 
-        inboxViewModel.messagesSelectionMode.observe(viewLifecycleOwner) { isSelection ->
+        inboxViewModel.getMessagesSelectionMode().observe(viewLifecycleOwner) { isSelection ->
             enableEditItems(!isSelection)
         }
 
-        inboxViewModel.messagesSelectedList.observe(viewLifecycleOwner) { selectedList ->
+        inboxViewModel.getMessagesSelectedList().observe(viewLifecycleOwner) { selectedList ->
             val selectedSize = selectedList.size
 
             // if in Non selection mode, you can't have any MessagesSelectedList
-            if (inboxViewModel.messagesSelectionMode.value == false) {
+            if (inboxViewModel.getMessagesSelectionMode().value == false) {
                 binding.messagesHeader.text = getString(R.string.app_name_short)
                 binding.messagesHeader.setTextColor(getColor(mApplication,
                         R.color.colorPrimary))
@@ -886,7 +877,7 @@ class InboxMainFragment : Fragment() {
         }
 
 
-        inboxViewModel.sortMessagesByLiveData.observe(viewLifecycleOwner) { sortType ->
+        inboxViewModel.getSortMessagesByLiveData().observe(viewLifecycleOwner) { sortType ->
             val menu = binding.messagesMainRightMenu.menu
             // The sort menu always offers the two orders other than the current one. DATE offers
             // alphabet and unread, VIEWED offers alphabet and date, and ALPHABET offers date and
@@ -930,7 +921,7 @@ class InboxMainFragment : Fragment() {
             }
         }
 
-        inboxViewModel.refreshIndicatorOn.observe(viewLifecycleOwner) { refreshIndicatorOn ->
+        inboxViewModel.getRefreshIndicatorOn().observe(viewLifecycleOwner) { refreshIndicatorOn ->
             Timber.tag("InboxMainFragment")
                     .d("Refresh indicator changed.", Jargs.bool("refreshIndicatorOn", refreshIndicatorOn))
             setRefreshingLayout(refreshIndicatorOn)
@@ -944,7 +935,7 @@ class InboxMainFragment : Fragment() {
         mainViewModel.onBackPressMainEvent.observe(viewLifecycleOwner) {
             // Back handling priority is: leave selection mode, close the left drawer, close the
             // right drawer, close the search view, and only then go home.
-            val isMessagesSelectMode = inboxViewModel.messagesSelectionMode.value == true
+            val isMessagesSelectMode = inboxViewModel.getMessagesSelectionMode().value == true
             if (isMessagesSelectMode) {
                 // disable messages selection mode
                 inboxViewModel.setMessagesSelectionMode(false)
@@ -971,7 +962,7 @@ class InboxMainFragment : Fragment() {
                 // collectLatest drops an older query if a newer one arrives. Blank queries are
                 // skipped, and submit = false filters through onQueryTextChange without calling
                 // onQueryTextSubmit.
-                inboxViewModel.searchViewText.collectLatest { query ->
+                inboxViewModel.searchQueryTextFlow.collectLatest { query ->
                     if (query.isNotBlank()) {
                         binding.messagesSearchButton.setQuery(query, false)
                         announceSearchResults()
@@ -994,7 +985,7 @@ class InboxMainFragment : Fragment() {
             }
         }
 
-        inboxViewModel.shouldCollapseBottomSheet.observe(viewLifecycleOwner) { shouldCollapse ->
+        inboxViewModel.getShouldCollapseBottomSheet().observe(viewLifecycleOwner) { shouldCollapse ->
             if (shouldCollapse) {
                 collapseBottomSheet()
             }
@@ -1212,7 +1203,7 @@ class InboxMainFragment : Fragment() {
 
             R.id.menu_main_mark_read -> {
                 lifecycleScope.launch {
-                    inboxViewModel.markAllMessagesRead()
+                    inboxViewModel.setAllMessagesSeen()
                 }
                 return false
             }
@@ -1299,12 +1290,12 @@ class InboxMainFragment : Fragment() {
             binding.messagesHeader.text = getString(R.string.messagesSelectPrompt)
 
 
-            if (inboxViewModel.messagesEditLayoutWeightSum.value == 4) {
+            if (inboxViewModel.getMessagesEditLayoutWeightSum().value == 4) {
                 binding.messagesHeader.announceForAccessibility(binding.messagesHeader.text)
             }
 
             val messagesToolbarSelect: Boolean =
-                    inboxViewModel.messagesEditLayoutWeightSum.value == 1
+                    inboxViewModel.getMessagesEditLayoutWeightSum().value == 1
             if (messagesToolbarSelect) {
                 binding.messagesToolbar.contentDescription =
                         getString(R.string.messagesSelectPrompt)
@@ -1381,7 +1372,7 @@ class InboxMainFragment : Fragment() {
                 // runBlocking waits on the click thread until the share intent is built, so the
                 // chooser always gets a finished intent.
                 val shareIntent = runBlocking {
-                    inboxViewModel.createShareIntent()
+                    inboxViewModel.shareMessages()
                 }
                 startActivity(Intent.createChooser(shareIntent, "Share..."))
             }
@@ -1462,11 +1453,11 @@ class InboxMainFragment : Fragment() {
 
     private fun updateMessageList(list: List<Message>) {
         messagesAdapter.updateList(list,
-                inboxViewModel.searchQueryText,
+                inboxViewModel.getSearchQueryText(),
                 null)
     }
 
-    private fun setRefreshingLayout(shown: Boolean) {
+    internal fun setRefreshingLayout(shown: Boolean) {
         binding.messagesRefreshLayout.isRefreshing = shown
     }
 

@@ -39,7 +39,7 @@ class MultipleMessageDeleteDialogFragment : BoundedDialogFragment() {
         _binding = FragmentMessageDeleteDialogBinding.inflate(inflater, container, false)
         // A null selection counts as one, so the single-message title and text from the layout
         // stay. The plural strings are used only when two or more messages are selected.
-        if ((viewModel.messagesSelectedList.value?.size ?: 1) > 1) {
+        if ((viewModel.getMessagesSelectedList().value?.size ?: 1) > 1) {
             binding.messageDeleteTitle.text = getString(R.string.multipleMessageDeleteTitle)
             binding.messageDeleteText.text = getString(R.string.multipleMessageDeleteText)
         }

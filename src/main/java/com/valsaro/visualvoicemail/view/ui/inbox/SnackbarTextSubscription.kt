@@ -1,9 +1,9 @@
 package com.valsaro.visualvoicemail.view.ui.inbox
 
-import o4.collectLatest
+import kotlinx.coroutines.flow.collectLatest
 
 /** Displays a snackbar when the state is changed in @[InboxViewModel.snackBarState]. */
-private class SnackbarTextSubscription(private val fragment: InboxMainFragment) {
+internal class SnackbarTextSubscription(private val fragment: InboxMainFragment) {
   suspend fun collect() {
     // The handler is built once here and reused for every emitted state.
     fragment.inboxViewModel.snackBarState.collectLatest(SnackbarTextHandler(fragment)::handle)

@@ -68,7 +68,7 @@ class TranslateLanguageFragment : Fragment() {
         NetworkChangeReceiver.networkState.observe(viewLifecycleOwner) { isConnected ->
             binding.messagesInternetError.visibility = if (isConnected!!) View.GONE else View.VISIBLE
         }
-        viewModel.languagesList.observe(viewLifecycleOwner) { languages ->
+        viewModel.getLanguagesList().observe(viewLifecycleOwner) { languages ->
             listAdapter.submitList(languages)
         }
     }

@@ -321,7 +321,7 @@ class EmailSettingsFragment : Fragment() {
 
         // After a successful save, Save stays disabled until the next edit sets it again through
         // the text listeners.
-        viewModel.isEmailUpdated().observe(viewLifecycleOwner, { hasUpdated ->
+        viewModel.isEmailUpdated.observe(viewLifecycleOwner, { hasUpdated ->
             if (hasUpdated) {
                 changeSaveButtonState(isEnabled = false)
             }

@@ -189,8 +189,8 @@ class GreetingsFragment : Fragment() {
             val nameGreeting = greeting.find { it.type == GreetingType.Name.value }
             val personalGreeting = greeting.find { it.type == GreetingType.Personal.value }
 
-            viewModel.setNameGreeting(nameGreeting)
-            viewModel.setPersonalGreeting(personalGreeting)
+            viewModel.nameGreeting = nameGreeting
+            viewModel.personalGreeting = personalGreeting
             if (nameGreeting != null) {
                 isNameGreetingExist = true
                 audioLocalFile = nameGreeting.audioLocalFile

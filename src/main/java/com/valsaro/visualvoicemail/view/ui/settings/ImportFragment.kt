@@ -154,7 +154,7 @@ class ImportFragment : Fragment() {
                             )
                         }
                         WorkInfo.State.SUCCEEDED -> {
-                            if (!importViewModel.isImporting()) return@observe
+                            if (!importViewModel.isImporting) return@observe
                             val outputData = workInfo.outputData
                             val importCount = outputData.getInt("importedCount", 0)
                             val messageText = getString(R.string.import_successful, importCount)
@@ -163,7 +163,7 @@ class ImportFragment : Fragment() {
                             importViewModel.setImportEnabled(true)
                         }
                         WorkInfo.State.FAILED -> {
-                            if (!importViewModel.isImporting()) return@observe
+                            if (!importViewModel.isImporting) return@observe
                             val outputData = workInfo.outputData
                             val isDeviceStorageFull = outputData.getBoolean("storageFull", false)
                             Timber.tag("ImportMessages").d("ImportMessagesWorker ", Jargs.bool("isStorageFull", isDeviceStorageFull))

@@ -29,6 +29,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
@@ -123,13 +124,13 @@ class RecordNewGreetingFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // The arguments must be present and must include the greeting type, since a missing
         // greeting type throws. greetingId is read only for an existing greeting.
-        viewModel.isGreetingExist = requireArguments().getBoolean(getString(R.string.isGreetingExist))
-        Timber.tag("RecordNewGreetingFragment").d("isGreetingExist - ${viewModel.isGreetingExist}")
-        viewModel.greetingType = requireArguments().getString(getString(R.string.greeting_type))!!
-        if (viewModel.isGreetingExist) {
+        viewModel.setGreetingExist(requireArguments().getBoolean(getString(R.string.isGreetingExist)))
+        Timber.tag("RecordNewGreetingFragment").d("isGreetingExist - ${viewModel.isGreetingExist()}")
+        viewModel.setGreetingType(requireArguments().getString(getString(R.string.greeting_type))!!)
+        if (viewModel.isGreetingExist()) {
             val greetingID = requireArguments().getLong("greetingId")
             Timber.tag("RecordNewGreetingFragment").d("greeting id - $greetingID")
-            viewModel.greetingId = greetingID
+            viewModel.setGreetingId(greetingID)
         }
         // The callback is always enabled, so system back never pops this screen directly.
         activity?.onBackPressedDispatcher?.addCallback(
@@ -139,8 +140,8 @@ class RecordNewGreetingFragment : Fragment() {
                     // The snackbar only informs. customBackPressExec always runs and decides,
                     // through backPopStackInvoke, whether to pop, confirm the discard or open the
                     // save dialog.
-                    if (viewModel.showProgress.value == true) {
-                        if (viewModel.isDeleteInProgress) {
+                    if (viewModel.getShowProgress().value == true) {
+                        if (viewModel.isDeleteInProgress()) {
                             viewModel.showSnackBar(R.string.delete_in_progress)
                         } else {
                             viewModel.showSnackBar(R.string.save_in_progress)
@@ -164,7 +165,7 @@ class RecordNewGreetingFragment : Fragment() {
             // Name greetings upload immediately, while Personal ones need a non-null
             // GREETING_NAME. Any other value is ignored.
             if (saveGreetingType == GreetingType.Name.value) {
-                viewModel.uploadGreetingAsync(viewModel.filePath, GreetingType.Name.value, viewModel.fileName)
+                viewModel.uploadGreetingAsync(viewModel.getFilePath(), GreetingType.Name.value, viewModel.getFileName())
             } else if (saveGreetingType == GreetingType.Personal.value) {
                 val newGreetingName = bundle.getString(GREETING_NAME)!!
                 savePersonalGreeting(newGreetingName)
@@ -218,8 +219,8 @@ class RecordNewGreetingFragment : Fragment() {
         setupChronometer()
         setUpRecordScreen()
         recordGreetingAppBar.setNavigationOnClickListener {
-            if (viewModel.showProgress.value == true) {
-                if (viewModel.isDeleteInProgress) {
+            if (viewModel.getShowProgress().value == true) {
+                if (viewModel.isDeleteInProgress()) {
                     viewModel.showSnackBar(R.string.delete_in_progress)
                 } else {
                     viewModel.showSnackBar(R.string.save_in_progress)
@@ -231,15 +232,15 @@ class RecordNewGreetingFragment : Fragment() {
         recordGreetingAppBar.toolbar.setOnMenuItemClickListener { item ->
             var consumed = false
             // An active recording is ended before saving starts.
-            if (viewModel.audioStatus.value != null && viewModel.audioStatus.value == AudioStatus.Recording.value) {
+            if (viewModel.getAudioStatus().value != null && viewModel.getAudioStatus().value == AudioStatus.Recording.value) {
                 viewModel.stopRecording()
             }
             viewModel.pauseStopMediaPlayer()
-            if (viewModel.greetingType == GreetingType.Name.value) {
+            if (viewModel.getGreetingType() == GreetingType.Name.value) {
                 // We do not ask about the name if the greeting is of type of a name.
-                viewModel.uploadGreetingAsync(viewModel.filePath, GreetingType.Name.value, viewModel.fileName)
+                viewModel.uploadGreetingAsync(viewModel.getFilePath(), GreetingType.Name.value, viewModel.getFileName())
                 consumed = true
-            } else if (viewModel.greetingType == GreetingType.Personal.value) {
+            } else if (viewModel.getGreetingType() == GreetingType.Personal.value) {
                 dialogSavePersonalGreeting(true)
                 consumed = true
             }
@@ -253,7 +254,7 @@ class RecordNewGreetingFragment : Fragment() {
                     // Maps seek bar progress to waveform segments, rounding up so any nonzero
                     // progress colors at least one. With a scale of 10, progress 1 gives 1, 25
                     // gives 3 and 0 gives 0.
-                    var roundedProgress = if (progress != 0) progress / viewModel.progressBarScale + 1 else 0
+                    var roundedProgress = if (progress != 0) progress / viewModel.getProgressBarScale() + 1 else 0
                     if (roundedProgress > 0) {
                         greetingVectorMaster.contentDescription = this@RecordNewGreetingFragment.getString(R.string.recording_progress)
                     }
@@ -341,7 +342,7 @@ class RecordNewGreetingFragment : Fragment() {
 
     private fun setUpRecordScreen() {
         // Every type other than Name gets the personal greeting text.
-        if (viewModel.greetingType == GreetingType.Name.value) {
+        if (viewModel.getGreetingType() == GreetingType.Name.value) {
             recordingCountDesc.text =
                 resources.getString(R.string.record_your_name_to_add_to_the_system_voicemail_greeting)
             recordGreetingAppBar.title = resources.getString(R.string.nameGreeting)
@@ -363,7 +364,7 @@ class RecordNewGreetingFragment : Fragment() {
         NetworkChangeReceiver.networkState.observe(viewLifecycleOwner) { isNetworkAvailable ->
             binding.messagesInternetError.visibility = if (isNetworkAvailable) View.GONE else View.VISIBLE
         }
-        viewModel.audioStatus.observe(
+        viewModel.getAudioStatus().observe(
             viewLifecycleOwner,
         ) { status ->
             bluetoothAndAudioController.updateProximitySensor(false)
@@ -401,7 +402,7 @@ class RecordNewGreetingFragment : Fragment() {
                 showHideRecordingViews(false, true, false, false)
                 // After a recording, the save icon is enabled only for a new greeting; an existing
                 // greeting keeps it disabled here.
-                if (viewModel.isGreetingExist) {
+                if (viewModel.isGreetingExist()) {
                     changeSaveIconState(false)
                 } else {
                     changeSaveIconState(true)
@@ -429,17 +430,17 @@ class RecordNewGreetingFragment : Fragment() {
                 imagePlayPauseRecording.setImageResource(R.drawable.ic_onstate_play)
                 imagePlayPauseRecording.setContentDescription(getString(R.string.playAudio))
             }
-            viewModel.chronometerTimer.observe(
+            viewModel.getChronometerTimer().observe(
                 viewLifecycleOwner,
             ) {
                 AccessibilityUtil.setContentDescription(chronometer, getAccessibilityDescription(chronometer.text))
             }
         }
-        viewModel.isUploadSuccess.observe(
+        viewModel.isUploadSuccess().observe(
             viewLifecycleOwner,
         ) { uploadResult ->
             if (uploadResult != null && uploadResult == 1) {
-                val successMessage = if (viewModel.greetingType == GreetingType.Name.value) {
+                val successMessage = if (viewModel.getGreetingType() == GreetingType.Name.value) {
                     R.string.name_greeting_saved
                 } else {
                     R.string.personal_greeting_saved
@@ -459,8 +460,8 @@ class RecordNewGreetingFragment : Fragment() {
             } else if (uploadResult != null && uploadResult == 2) {
                 // Retry the save the same way the save menu does.
                 val snackbarAction: () -> Unit = {
-                    if (viewModel.greetingType == GreetingType.Name.value) {
-                        viewModel.uploadGreetingAsync(viewModel.filePath, GreetingType.Name.value, viewModel.fileName)
+                    if (viewModel.getGreetingType() == GreetingType.Name.value) {
+                        viewModel.uploadGreetingAsync(viewModel.getFilePath(), GreetingType.Name.value, viewModel.getFileName())
                     } else {
                         dialogSavePersonalGreeting(true)
                     }
@@ -474,9 +475,9 @@ class RecordNewGreetingFragment : Fragment() {
                 )
             }
         }
-        viewModel.selectedGreetingLiveData.observe(viewLifecycleOwner) { greetingsObject ->
+        viewModel.getSelectedGreetingLiveData().observe(viewLifecycleOwner) { greetingsObject ->
             greetingsObject?.let {
-                viewModel.isGreetingDownloaded =
+                viewModel.isGreetingDownloaded() =
                     greetingsObject.audioStatus == com.valsaro.visualvoicemail.data.AudioStatus.Downloaded.value
 
                 Timber.tag("RecordNewGreetingFragment").d("Greeting changing?", Jargs.string("object id", greetingsObject.greetingId))
@@ -484,7 +485,7 @@ class RecordNewGreetingFragment : Fragment() {
                 Timber.tag("RecordNewGreetingFragment").d("Greeting file name", Jargs.string("greetingFileName", selectedGreetingObject?.greetingId))
                 // The selected greeting must have a name, since a null name throws.
                 greetingFileName = selectedGreetingObject?.name!!
-                if (viewModel.greetingType == GreetingType.Personal.value) {
+                if (viewModel.getGreetingType() == GreetingType.Personal.value) {
                     changeGreetingName.visibility = View.VISIBLE
                     recordGreetingAppBar.title = greetingFileName
                     recordGreetingAppBar.contentDescription = greetingFileName
@@ -509,8 +510,8 @@ class RecordNewGreetingFragment : Fragment() {
                     com.valsaro.visualvoicemail.data.AudioStatus.Downloaded.value -> {
                         val localFile = File(greetingsObject.audioLocalFile)
                         if (localFile.exists()) {
-                            viewModel.filePath = greetingsObject.audioLocalFile
-                            Timber.tag("RecordNewGreetingFragment").d("Greeting file", Jargs.string("greetingFile Path", viewModel.filePath))
+                            viewModel.setFilePath(greetingsObject.audioLocalFile)
+                            Timber.tag("RecordNewGreetingFragment").d("Greeting file", Jargs.string("greetingFile Path", viewModel.getFilePath()))
                             viewModel.playDownloadedAudio()
                             binding.payloadProgressbar.visibility = View.GONE
                             imagePlayPauseRecording.isEnabled = true
@@ -525,7 +526,7 @@ class RecordNewGreetingFragment : Fragment() {
             }
         }
 
-        viewModel.greetingItemRenamed.observe(viewLifecycleOwner) { greetingObject ->
+        viewModel.getGreetingItemRenamed().observe(viewLifecycleOwner) { greetingObject ->
             viewModel.setShowProgress(false)
             selectedGreetingObject = greetingObject
             greetingFileName = greetingObject.name
@@ -570,11 +571,11 @@ class RecordNewGreetingFragment : Fragment() {
         )
 
         // Save controls are disabled while a request is processing.
-        viewModel.processingGreetingRequest.observe(viewLifecycleOwner) { currentState ->
+        viewModel.getProcessingGreetingRequest().observe(viewLifecycleOwner) { currentState ->
             updateGreetingSaveButton(!currentState)
         }
 
-        viewModel.backPopStackInvoke.observe(
+        viewModel.getBackPopStackInvoke().observe(
             viewLifecycleOwner,
             EventObserver {
                 Timber.tag("RecordNewGreetingFragment").d("back action ", Jargs.string("value", it.name))
@@ -584,7 +585,7 @@ class RecordNewGreetingFragment : Fragment() {
                     }
                     BackActionEnum.DISMISS_DIALOG -> {
                         val action =
-                            RecordNewGreetingFragmentDirections.actionRecordNewGreetingFragmentToGreetingConfirmAlertDialogFragment(viewModel.greetingType)
+                            RecordNewGreetingFragmentDirections.actionRecordNewGreetingFragmentToGreetingConfirmAlertDialogFragment(viewModel.getGreetingType())
                         findNavController().navigate(action)
                     }
                     BackActionEnum.SAVE_DIALOG -> {
@@ -595,7 +596,7 @@ class RecordNewGreetingFragment : Fragment() {
             },
         )
         // Start/stop button either starts a new recording or stops the running one.
-        viewModel.canStopStartRecording.observe(viewLifecycleOwner) { canStopStart ->
+        viewModel.getCanStopStartRecording().observe(viewLifecycleOwner) { canStopStart ->
             imageStartStopRecording.setOnClickListener {
                 // canStopStart is the value captured when this listener was set, and anything
                 // other than true stops the recording. The button has no listener until the first
@@ -612,7 +613,7 @@ class RecordNewGreetingFragment : Fragment() {
         // restarts on start.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.showProgress.collect { currentState ->
+                viewModel.getShowProgress().asFlow().collect { currentState ->
                     updateGreetingSaveButton(!currentState)
                 }
             }
@@ -632,24 +633,24 @@ class RecordNewGreetingFragment : Fragment() {
             binding.greetingsDetailsProgressBar.contentDescription = getString(R.string.deleting_greeting)
             // Marks the delete as in progress so back presses show the delete message rather than
             // the save message.
-            viewModel.isDeleteInProgress = true
+            viewModel.setDeleteInProgress(true)
             // An existing greeting is deleted on the server and needs both a selected greeting and
             // a resourceUri; without either, no request is made. A new recording is deleted only
             // from local storage.
-            if (viewModel.isGreetingExist) {
+            if (viewModel.isGreetingExist()) {
                 if (selectedGreetingObject != null) {
                     selectedGreetingObject!!.resourceUri?.let { resourceUri ->
                         greetingViewModel.deleteGreetingFromServer(
                             resourceUri,
-                            viewModel.greetingType,
+                            viewModel.getGreetingType(),
                         )
                     }
                 }
             } else {
-                val fileToBeDeleted = viewModel.filePath
+                val fileToBeDeleted = viewModel.getFilePath()
                 val isDeleted = viewModel.deleteGreetingLocal(fileToBeDeleted)
                 val respMessage = if (isDeleted) {
-                    if (viewModel.greetingType == GreetingType.Personal.value) {
+                    if (viewModel.getGreetingType() == GreetingType.Personal.value) {
                         R.string.personal_greeting_deleted
                     } else {
                         R.string.name_greeting_deleted
@@ -663,11 +664,11 @@ class RecordNewGreetingFragment : Fragment() {
     }
 
     private fun setupChronometer() {
-        val greetingDuration = viewModel.greetingMaxDuration
+        val greetingDuration = viewModel.getGreetingMaxDuration()
         // chronometerRunning must already hold a value, since a null throws here. When it is not
         // running, the restored time is shown without ticking.
-        val initiate = viewModel.chronometerRunning.value!!.not()
-        val startTime = viewModel.chronometerTimer.value ?: 0L
+        val initiate = viewModel.getChronometerRunning().value!!.not()
+        val startTime = viewModel.getChronometerTimer().value ?: 0L
         startChronometer(startTime, greetingDuration, initiate)
 
         // The view model drives the chronometer through these callbacks, and a null startTime
@@ -829,7 +830,7 @@ class RecordNewGreetingFragment : Fragment() {
 
     private fun changeDeleteIconState(enable: Boolean) {
         // The trash is enabled only for a greeting that already exists.
-        if (viewModel.isGreetingExist && enable) {
+        if (viewModel.isGreetingExist() && enable) {
             imageTrash.isEnabled = true
             imageTrash.setColorFilter(resources.getColor(R.color.iconColorPrimary, null))
         } else {
@@ -865,7 +866,7 @@ class RecordNewGreetingFragment : Fragment() {
         } ?: run { // saving for the first time, so the recording is uploaded as a new greeting
             // The recording is moved to a fixed RecordInProgress path under the app's external
             // files directory before upload, so every first save uses the same file name.
-            val originalFile = File(viewModel.filePath)
+            val originalFile = File(viewModel.getFilePath())
             val dirPath = "${this.context?.getExternalFilesDir(null)?.absolutePath}/Greetings/RecordInProgress"
             val fileName = dirPath + AudioType.AMR.extension
             val newFile = File(fileName)

@@ -88,7 +88,7 @@ class VmTranscriptionsFragment : Fragment() {
 
     private fun setUpAccessibility() {
         AccessibilityUtil.setActionClickDescription(binding.transcriptionsProgressBar, null)
-        viewModel.isLoading.observe(viewLifecycleOwner) { isLoading: Boolean ->
+        viewModel.isLoading().observe(viewLifecycleOwner) { isLoading: Boolean ->
             if (!isLoading && binding.transcriptionsProgressBar.isAccessibilityFocused) {
                 AccessibilityUtil.setAccessibilityFocus(
                     if (viewModel.bannerVisibility.value == true) binding.transcriptBannerHeader

@@ -84,7 +84,7 @@ class BannerUpgradeStandaloneFragment : BoundedDialogFragment() {
                         // Leaves this dialog first so the next dialog replaces it rather than
                         // stacking above it.
                         findNavController().navigateUp()
-                        val isStandalone = viewModel.isStandalone()
+                        val isStandalone = viewModel.isStandalone
                         findNavController().navigate(
                             if (!isStandalone) R.id.startTrialDialogFragment else R.id.premiumErrorDialogFragment,
                             null,

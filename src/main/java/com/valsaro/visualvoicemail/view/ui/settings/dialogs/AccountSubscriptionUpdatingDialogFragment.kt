@@ -50,7 +50,7 @@ class AccountSubscriptionUpdatingDialogFragment : BoundedDialogFragment() {
     private fun setUpListener() {
         // Starts the downgrade only when no network call is flagged as running, so recreating the
         // view mid-request doesn't send it twice.
-        if (!viewModel.isNetworkCallIsInProgress)
+        if (!viewModel.isNetworkCallIsInProgress())
             viewModel.downgradeAccount()
     }
 

@@ -71,7 +71,7 @@ class TrialBasicExpiredBuyPremDialogFragment : BoundedDialogFragment() {
                         // stacking on it. Standalone users get the error dialog rather than a
                         // trial offer.
                         findNavController().popBackStack()
-                        val isStandaloneUser = viewModel.isStandalone()
+                        val isStandaloneUser = viewModel.isStandalone
                         findNavController()
                             .navigate(
                                 if (isStandaloneUser) R.id.premiumErrorDialogFragment
