@@ -173,7 +173,7 @@ class InboxDetailViewModel(
 
     fun checkStoredTranscriptLang() {
         viewModelScope.launch {
-            val vvmServiceProfile = prefs.getStoredVVMServiceProfile().first()
+            val vvmServiceProfile = prefs.storedVVMServiceProfile.first()
             val transcriptLang = vvmServiceProfile.vmToTranscriptLanguage
             // A profile without a transcript language is reported as "None" rather than left
             // unset.
@@ -224,7 +224,7 @@ class InboxDetailViewModel(
      * second is whether the account is premium.
      */
     fun isTranscribeOptionVisible(): LiveData<Pair<Boolean,Boolean>> {
-        return _isTranscribeOptionVisible.combine(prefs.getUserAccountStatusFlow(),){ b, user ->
+        return _isTranscribeOptionVisible.combine(prefs.userAccountStatusFlow,){ b, user ->
             Pair(b,user.isPremiumUser)
         }.asLiveData()
     }

@@ -33,7 +33,7 @@ class LanguageViewModel(
     private val remoteConfig: RemoteConfig
 ) : ObservableAndroidViewModel(application) {
     val languageSelected: LiveData<Int> =
-        prefs.getLanguageInAppSelected().map {
+        prefs.languageInAppSelected.map {
             // The `when` has no else branch, so a new LanguageInAppEnum value needs its own button
             // id here.
             when (it) {
@@ -56,14 +56,14 @@ class LanguageViewModel(
         }.asLiveData()
 
     val accountInfo: LiveData<UserStatus.AccountType> =
-        prefs.getUserAccountStatusFlow()
-            .combine(prefs.getStoredVVMServiceProfile()) { status, body ->
+        prefs.userAccountStatusFlow
+            .combine(prefs.storedVVMServiceProfile) { status, body ->
                 val isPAH = body.classOfService == "350"
                 val isPaid = status.isPremiumUser()
                 val isFree = status.isNonPAHUser()
                 // Read once per combined emission, so a change to this flag alone does not emit a
                 // new account type.
-                val isFreeTrialActive = prefs.isTrailFeatureAvailable().first() == true
+                val isFreeTrialActive = prefs.isTrailFeatureAvailable.first() == true
                 UserStatus.AccountType(
                     isPaid = isPaid,
                     isFree = isFree,
@@ -90,7 +90,7 @@ class LanguageViewModel(
     }
 
     suspend fun setLanguageSelected(id: Int){
-        val from = prefs.getLanguageInAppSelected().first()
+        val from = prefs.languageInAppSelected.first()
         when (id) {
             R.id.languageEnglishButton -> {
                 prefs.setLanguageInAppSelected(LanguageInAppEnum.ENGLISH)
@@ -105,7 +105,7 @@ class LanguageViewModel(
         // Re-read after the write so the log and the locale use the stored value. An id that
         // matches no button writes nothing, so `to` equals `from` and that locale is applied
         // again.
-        val to = prefs.getLanguageInAppSelected().first()
+        val to = prefs.languageInAppSelected.first()
         Timber.tag("AppLanguage").d(
             "Updating language",
             Jargs.string("From", from.name),
@@ -122,7 +122,7 @@ class LanguageViewModel(
 
     fun setSummaryText(){
         viewModelScope.launch {
-            val body = prefs.getStoredVVMServiceProfile().first()
+            val body = prefs.storedVVMServiceProfile.first()
             // Null, blank or "none" in any letter case all fall back to the default summary text.
             if (body.vmToTranscriptLanguage.isNullOrBlank() ||
                 body.vmToTranscriptLanguage.lowercase() == "none"

@@ -137,7 +137,7 @@ class SettingsViewModel (
 
             val availableFeatures = featuresLookup.getAvailableFeatures()
             // first() suspends until the stored profile emits once, then stops collecting.
-            val vvmServiceProfile = prefs.getStoredVVMServiceProfile().first()
+            val vvmServiceProfile = prefs.storedVVMServiceProfile.first()
             val vvmClassOfService = vvmServiceProfile.classOfService
             // For class of service "350" or a null feature set, the flag keeps its previous value,
             // false unless set earlier.

@@ -77,8 +77,8 @@ class SetupViewModel(
     val firebaseAnalyticsHelper: FirebaseAnalyticsHelper
 ) : ObservableAndroidViewModel(application), KoinComponent {
 
-    val carrier = preferences.getCarrier().asLiveData()
-    val logoDescription = preferences.getCarrier().map {
+    val carrier = preferences.carrier.asLiveData()
+    val logoDescription = preferences.carrier.map {
         application.getString(R.string.logo_description, it)
     }.asLiveData()
 
