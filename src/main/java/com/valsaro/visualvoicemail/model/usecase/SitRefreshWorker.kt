@@ -14,6 +14,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.WorkRequest
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import com.google.firebase.messaging.FirebaseMessaging
@@ -134,6 +135,8 @@ class SitRefreshWorker(
                     if (e.code == SesResponseCode.TMO_HOME_INTERNET_CONFLICT.code)
                         SitRefreshUseCase.SitRefreshStatus.FailedWithTmoNetConflict
                     else SitRefreshUseCase.SitRefreshStatus.Failed
+                is AuthenticationException.UnsupportedCarrier,
+                is AuthenticationException.InvalidOperationException -> return Result.failure()
             }
             firebaseAnalyticsHelper.logAnalytic("vvm_sit_refresh", "doWork",
                 "SitRefreshUseCase.SitRefreshStatus.Failed", false)
@@ -163,7 +166,7 @@ class SitRefreshWorker(
 
         const val SIT_REFRESH_WORKER_TAG = "SIT_REFRESH_WORKER_TAG"
 
-        fun enqueueSitRefreshWork(context: Context, initialDelay: Duration = Duration.ZERO, lifecycleOwner: LifecycleOwner? = null, observer: Observer<WorkInfo>? = null) {
+        fun enqueueSitRefreshWork(context: Context, initialDelay: Duration = Duration.ZERO, lifecycleOwner: LifecycleOwner? = null, observer: Observer<in WorkInfo?>? = null) {
             // The worker is not started until some network is connected.
             val constraints = Constraints.Builder()
                     .setRequiredNetworkType(NetworkType.CONNECTED)
@@ -171,7 +174,7 @@ class SitRefreshWorker(
             val sitRefreshWorkerRequest = OneTimeWorkRequestBuilder<SitRefreshWorker>()
                     .addTag(SIT_REFRESH_WORKER_TAG)
                     .setConstraints(constraints)
-                    .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, TimeUnit.MILLISECONDS)
+                    .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, WorkRequest.MIN_BACKOFF_MILLIS, TimeUnit.MILLISECONDS)
                     .setInitialDelay(initialDelay)
                     .build()
             val workManager = WorkManager.getInstance(context)
