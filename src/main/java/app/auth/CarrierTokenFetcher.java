@@ -26,11 +26,11 @@ import com.valsaro.exceptionhandlersdk.utils.AsdkContextProvider;
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
 import com.valsaro.networkhandler.operations.NetworkCallable;
 
-import errors.ExceptionHelper;
+import com.valsaro.exceptionhandlersdk.exception.ExceptionHelper;
 
 import format.FieldFormatter;
 
-import token.CarrierTokenInfo;
+import com.valsaro.datsdk.helperlib.sit.CarrierTokenInfo;
 
 import java.nio.charset.Charset;
 import java.util.List;
@@ -99,14 +99,14 @@ public final class CarrierTokenFetcher extends NetworkCallable {
             if (!challengeResponse.x3GppAuthenticationResponse.isChallengeIssued()) {
                 AsdkLog.d(defaultError);
                 this.errorMessage = describeResponse(1, challengeResponse);
-                ExceptionHelper.tracker.onError();
-                throw ExceptionHelper.create(null, defaultError, 1);
+                ExceptionHelper.getInstance();
+                throw ExceptionHelper.getInstance().createException(null, defaultError, 1);
             }
             // The response must echo the request's message id.
             if (!(challengeResponse.x3GppAuthenticationResponse.getMessageId() == request.getMessageId())) {
                 this.errorMessage = describeResponse(1, challengeResponse);
-                ExceptionHelper.tracker.onError();
-                throw ExceptionHelper.create(null, "wrong message id", 1);
+                ExceptionHelper.getInstance();
+                throw ExceptionHelper.getInstance().createException(null, "wrong message id", 1);
             }
             String akaChallenge = challengeResponse.x3GppAuthenticationResponse.getAkaChallenge();
             String iccChallengeResponse = null;
@@ -115,8 +115,8 @@ public final class CarrierTokenFetcher extends NetworkCallable {
             if (akaChallenge != null) {
                 TaggedWrapper taggedWrapper = new TaggedWrapper(context, carrierTokenInfo.subscriptionId);
                 if (!((TelephonyManager) taggedWrapper.value).hasIccCard()) {
-                    ExceptionHelper.tracker.onError();
-                    throw ExceptionHelper.create(null, "Icc failure", 1);
+                    ExceptionHelper.getInstance();
+                    throw ExceptionHelper.getInstance().createException(null, "Icc failure", 1);
                 }
                 // An unparsable challenge also falls through to that null check.
                 AkaMessage challenge = AkaMessage.parse(akaChallenge);
@@ -126,7 +126,7 @@ public final class CarrierTokenFetcher extends NetworkCallable {
                     try {
                         simResponse = taggedWrapper.performSimAuth(authData);
                     } catch (SecurityException e) {
-                        ExceptionHelper.tracker.onError();
+                        ExceptionHelper.getInstance();
                         throw new SDKSystemException(e, e.getMessage());
                     }
                     if (simResponse != null) {
@@ -158,8 +158,8 @@ public final class CarrierTokenFetcher extends NetworkCallable {
                             boolean isServerMacValid = EapAkaCommon.isServerMacValid(kAut, challengeBytes, macBytes);
                             AsdkLog.d("isServerMacValid: " + isServerMacValid);
                             if (!isServerMacValid) {
-                                ExceptionHelper.tracker.onError();
-                                throw ExceptionHelper.create(null, "Aka failure", 1);
+                                ExceptionHelper.getInstance();
+                                throw ExceptionHelper.getInstance().createException(null, "Aka failure", 1);
                             }
                             // The answer's MAC covers res with the challenge's code.
                             byte[] responseMac = EapAkaCommon.eapCreateMac(kAut, (byte[]) simResponse.res, challenge.code);
@@ -168,8 +168,8 @@ public final class CarrierTokenFetcher extends NetworkCallable {
                             iccChallengeResponse = com.bumptech.glide.e_2.f((byte[]) simResponse.res, responseMac, challenge.code);
                         } else {
                             if (simResponse.code == Integer.parseInt("DC", 16)) {
-                                ExceptionHelper.tracker.onError();
-                                throw ExceptionHelper.create(null, "Aka retry", 1);
+                                ExceptionHelper.getInstance();
+                                throw ExceptionHelper.getInstance().createException(null, "Aka retry", 1);
                             }
                         }
                     }
@@ -177,8 +177,8 @@ public final class CarrierTokenFetcher extends NetworkCallable {
             }
             AsdkLog.d("iccChallengeResponse: " + iccChallengeResponse);
             if (iccChallengeResponse == null) {
-                ExceptionHelper.tracker.onError();
-                throw ExceptionHelper.create(null, "Aka failure", 1);
+                ExceptionHelper.getInstance();
+                throw ExceptionHelper.getInstance().createException(null, "Aka failure", 1);
             }
             // Reuses the first request's messageId alongside the new challenge answer.
             AkaTokenRequestWith3GppAuth tokenRequest = new AkaTokenRequestWith3GppAuth(messageId, deviceId, imsiEap, iccChallengeResponse);
@@ -190,15 +190,15 @@ public final class CarrierTokenFetcher extends NetworkCallable {
             if (!tokenResponse.x3GppAuthenticationResponse.isSuccessful()) {
                 AsdkLog.d(defaultError);
                 this.errorMessage = describeResponse(2, tokenResponse);
-                ExceptionHelper.tracker.onError();
-                throw ExceptionHelper.create(null, defaultError, 1);
+                ExceptionHelper.getInstance();
+                throw ExceptionHelper.getInstance().createException(null, defaultError, 1);
             }
             // A token response with the wrong id is raised with code 3, unlike the code 1 used
             // elsewhere.
             if (!(tokenResponse.x3GppAuthenticationResponse.getMessageId() == request2.getMessageId())) {
                 this.errorMessage = describeResponse(2, tokenResponse);
-                ExceptionHelper.tracker.onError();
-                throw ExceptionHelper.create(null, null, 3);
+                ExceptionHelper.getInstance();
+                throw ExceptionHelper.getInstance().createException(null, null, 3);
             }
             String akaToken = tokenResponse.x3GppAuthenticationResponse.getAkaToken();
             carrierTokenInfo.carrierToken = akaToken;

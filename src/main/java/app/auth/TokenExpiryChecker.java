@@ -5,13 +5,13 @@ import android.media.MediaCodec;
 import com.valsaro.commonssdk.ntp.NetworkTime;
 import com.valsaro.exceptionhandlersdk.exception.SDKSystemException;
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
-import com.valsaro.popsigning.CryptoUtils$JWT;
+import com.valsaro.popsigning.CryptoUtils;
 
 import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
-import errors.ExceptionHelper;
+import com.valsaro.exceptionhandlersdk.exception.ExceptionHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,18 +21,18 @@ public abstract class TokenExpiryChecker {
      * Returns true when no time is left before the JWT exp claim, and also for an empty token or a
      * clock value of 0 or less. A null token throws.
      */
-    public static boolean isExpired(String token) {
+    public static boolean isExpired(String token) throws SDKSystemException {
         Date expiry;
         long systemOrCachedTime = NetworkTime.getInstance().getSystemOrCachedTime();
         if (!token.isEmpty()) {
             try {
-                CryptoUtils$JWT jwt = new CryptoUtils$JWT(token);
+                CryptoUtils.JWT jwt = new CryptoUtils.JWT(token);
                 jwt.parse();
                 // exp is in seconds and Date wants milliseconds, e.g. exp 1000 gives 1,000,000 ms.
-                expiry = new Date(Long.valueOf(new JSONObject(new String(jwt.payload, kotlin.text.c_2.a)).getString("exp")).longValue() * 1000);
+                expiry = new Date(Long.valueOf(new JSONObject(new String(jwt.getPayload(), java.nio.charset.StandardCharsets.UTF_8)).getString("exp")).longValue() * 1000);
             } catch (MediaCodec.CryptoException | JSONException e) {
                 AsdkLog.e(e, "got exception in getExpiry");
-                ExceptionHelper.notifyError();
+                ExceptionHelper.getInstance();
                 // Parse and JSON failures are rethrown, not reported as expired.
                 throw new SDKSystemException(e, e.getMessage());
             }

@@ -52,10 +52,10 @@ public final class AccessToken2 {
         }
         AccessToken2 accessToken2 = (AccessToken2) obj;
         String str = accessToken2.token;
-        if (!x7.b_2.f(this.token, str)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.token, str)) {
             return false;
         }
-        if (this.tokenType != accessToken2.tokenType || this.tokenTtl != accessToken2.tokenTtl || !x7.b_2.f(this.scope, accessToken2.scope)) {
+        if (this.tokenType != accessToken2.tokenType || this.tokenTtl != accessToken2.tokenTtl || !kotlin.jvm.internal.Intrinsics.areEqual(this.scope, accessToken2.scope)) {
             return false;
         }
         return true;

@@ -13,7 +13,7 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import serial.SerializerArrays;
 
 /**
@@ -50,7 +50,7 @@ public final class AccessTokenSerializer implements GeneratedSerializer {
     }
 
     public final Object deserialize(final Decoder decoder) {
-        Checks.checkParameterNotNull("decoder", decoder);
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         final PluginGeneratedSerialDescriptor descriptor = AccessTokenSerializer.descriptor;
         final CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor);
         final KSerializer[] serializers = AccessToken2.serializers;
@@ -110,8 +110,8 @@ public final class AccessTokenSerializer implements GeneratedSerializer {
 
     public final void serialize(final Encoder encoder, final Object o) {
         final AccessToken2 accessToken2 = (AccessToken2)o;
-        Checks.checkParameterNotNull("encoder", encoder);
-        Checks.checkParameterNotNull("value", accessToken2);
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(accessToken2, "value");
         final PluginGeneratedSerialDescriptor descriptor = AccessTokenSerializer.descriptor;
         final CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
         final KSerializer[] serializers = AccessToken2.serializers;

@@ -1,6 +1,5 @@
 package app.auth.model
 
-import androidx.work.impl.model.f_2
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.valsaro.commonssdk.ExceptionErrorResult
@@ -23,7 +22,7 @@ import okhttp3.Response
  */
 class AkaDatTokenTask(val runTimeData: RunTimeData) : RemTask() {
 
-    override suspend fun runTask(map: HashMap<String, Any?>?, result: Result?): Result? {
+    override suspend fun runTask(map: HashMap<String, Any?>, result: Result?): Result? {
 
         // The key is read once, so the key sent in the payload is the same one stored on success.
         val publicKey: String = RsaKeyPairHelper.getEncodedRSAPublicKey()
@@ -67,7 +66,7 @@ class AkaDatTokenTask(val runTimeData: RunTimeData) : RemTask() {
 
         if (rsp == null) {
             val e: Exception = CustomException.TMOErrorServerError(
-                ExceptionCode.TMO_ERROR_SERVER_ERROR.getErrorCode(), " response is null for $urlEndpoint"
+                ExceptionCode.TMO_ERROR_SERVER_ERROR.errorCode, " response is null for $urlEndpoint"
             )
             val res = ExceptionErrorResult(e)
             val body: String = res.exception.message!!
@@ -82,7 +81,7 @@ class AkaDatTokenTask(val runTimeData: RunTimeData) : RemTask() {
         val body = rspBody?.string()
         if (rspBody == null || body == null) {
             val e: Exception = CustomException.TMOErrorServerError(
-                ExceptionCode.TMO_ERROR_SERVER_ERROR.getErrorCode(), " response body is null for $urlEndpoint"
+                ExceptionCode.TMO_ERROR_SERVER_ERROR.errorCode, " response body is null for $urlEndpoint"
             )
             val res = ExceptionErrorResult(e)
             val bodyStr: String = res.exception.message!!
@@ -104,7 +103,7 @@ class AkaDatTokenTask(val runTimeData: RunTimeData) : RemTask() {
             val obj: JsonElement? = response.get("Device_Details")
             if (obj != null) {
 
-                val dat: String = f_2.P0(obj)
+                val dat: String = obj.asString
                 runTimeData.datPrefs.saveDAT(dat)
                 runTimeData.datPrefs.writeString(
                     "com.valsaro.datsdk_device_pub_key_rsa",
@@ -114,7 +113,7 @@ class AkaDatTokenTask(val runTimeData: RunTimeData) : RemTask() {
             }
 
             val e: Exception = CustomException.TMOErrorServerError(
-                ExceptionCode.TMO_ERROR_SERVER_ERROR.getErrorCode(),
+                ExceptionCode.TMO_ERROR_SERVER_ERROR.errorCode,
                 " Device_Details missing in response body: $body"
             )
             val res: Result = ExceptionErrorResult(e)
@@ -127,7 +126,7 @@ class AkaDatTokenTask(val runTimeData: RunTimeData) : RemTask() {
         runTimeData.datPrefs.removeCarrierTokenInfoList()
 
         val e : Exception = CustomException.TMOErrorServerError(
-            ExceptionCode.TMO_ERROR_SERVER_ERROR.getErrorCode(),
+            ExceptionCode.TMO_ERROR_SERVER_ERROR.errorCode,
             "Http Status: $status, body: $body"
         )
         return ExceptionErrorResult(e)

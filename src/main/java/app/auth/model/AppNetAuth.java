@@ -2,7 +2,7 @@ package app.auth.model;
 
 import com.valsaro.commonssdk.utils.DeviceUtils;
 import kotlinx.serialization.Serializable;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import text.FieldFormatter;
 
 /**

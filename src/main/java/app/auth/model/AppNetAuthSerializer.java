@@ -15,7 +15,7 @@ import codec.composite.CompositeEncoder;
 import com.bumptech.glide.e_2;
 import com.valsaro.commonssdk.utils.DeviceUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import serializers.SerializerArrays;
 
 /**
@@ -50,7 +50,7 @@ public final class AppNetAuthSerializer implements GeneratedSerializer {
 
     @Override // kotlinx.serialization.DeserializationStrategy
     public final Object deserialize(Decoder decoder) {
-        Intrinsics.checkNotNullParameter("decoder", decoder);
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         PluginGeneratedSerialDescriptor desc = descriptor;
         CompositeDecoder composite = decoder.a(desc);
         composite.decodeSequentially();
@@ -89,8 +89,8 @@ public final class AppNetAuthSerializer implements GeneratedSerializer {
     @Override // kotlinx.serialization.SerializationStrategy
     public final void serialize(Encoder encoder, Object obj) {
         AppNetAuth appNetAuth = (AppNetAuth) obj;
-        Intrinsics.checkNotNullParameter("encoder", encoder);
-        Intrinsics.checkNotNullParameter("value", appNetAuth);
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(appNetAuth, "value");
         PluginGeneratedSerialDescriptor desc = descriptor;
         CompositeEncoder composite = encoder.a(desc);
         // elements equal to their defaults are skipped unless the encoder asks for defaults

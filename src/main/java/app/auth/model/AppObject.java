@@ -20,7 +20,7 @@ public final class AppObject {
      */
     public AppObject(int osVersion, String appVersion, String cnf) {
         // appVersion is not checked here, yet hashCode dereferences it, so it must not be null.
-        x7.b_2.k("cnf", cnf);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cnf, "cnf");
         this.appVersion = appVersion;
         this.asdkVersion = "10.3.0";
         this.cnf = cnf;
@@ -53,10 +53,10 @@ public final class AppObject {
             return false;
         }
         AppObject appObject = (AppObject) obj;
-        return x7.b_2.f(this.appVersion, appObject.appVersion)
-                && x7.b_2.f(this.asdkVersion, appObject.asdkVersion)
-                && x7.b_2.f(this.cnf, appObject.cnf)
-                && x7.b_2.f(this.os, appObject.os)
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.appVersion, appObject.appVersion)
+                && kotlin.jvm.internal.Intrinsics.areEqual(this.asdkVersion, appObject.asdkVersion)
+                && kotlin.jvm.internal.Intrinsics.areEqual(this.cnf, appObject.cnf)
+                && kotlin.jvm.internal.Intrinsics.areEqual(this.os, appObject.os)
                 && this.osVersion == appObject.osVersion;
     }
 

@@ -42,7 +42,7 @@ public final class AppObjectSerializer implements GeneratedSerializer {
 
     @Override
     public final Object deserialize(Decoder decoder) {
-        x7.b_2.k("decoder", decoder);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decoder, "decoder");
         SerialDescriptor desc = getDescriptor();
         ya.a composite = decoder.beginStructure(desc);
         boolean running = true;
@@ -99,8 +99,8 @@ public final class AppObjectSerializer implements GeneratedSerializer {
     @Override
     public final void serialize(Encoder encoder, Object obj) {
         AppObject appObject = (AppObject) obj;
-        x7.b_2.k("encoder", encoder);
-        x7.b_2.k("value", appObject);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(encoder, "encoder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appObject, "value");
         SerialDescriptor desc = getDescriptor();
         ya.b_2 composite = encoder.beginStructure(desc);
         com.bumptech.glide.c_2 structureEncoder = (com.bumptech.glide.c_2) composite;

@@ -1,12 +1,13 @@
 package app.auth.model;
 
+import com.valsaro.exceptionhandlersdk.exception.custom.CustomException;
+
 import com.valsaro.commonssdk.ExceptionErrorResult;
 import com.valsaro.commonssdk.Result;
 import com.valsaro.commonssdk.SuccessResult;
 import com.valsaro.commonssdk.Task;
 import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 import com.valsaro.exceptionhandlersdk.exception.ExceptionCode;
-import com.valsaro.exceptionhandlersdk.exception.custom.CustomException$NoCarrierPrivilegesException;
 
 import java.util.HashMap;
 
@@ -17,7 +18,7 @@ public final class CarrierCheckTask extends Task {
     public final CarrierSubscriptionHelper checker;
 
     public CarrierCheckTask(CarrierSubscriptionHelper checker, int i) {
-        super(null, null, 3, null);
+        super(null, null);
         this.kind = i;
         this.checker = checker;
     }
@@ -43,7 +44,7 @@ public final class CarrierCheckTask extends Task {
                 }
             default:
                 // hasCarrierPrivileges is static, so this branch never uses checker.
-                return CarrierSubscriptionHelper.hasCarrierPrivileges() ? new SuccessResult(Boolean.TRUE) : new ExceptionErrorResult(new CustomException$NoCarrierPrivilegesException(ExceptionCode.NO_CARRIER_PRIVILEGES.getErrorCode(), ExceptionCode.NO_CARRIER_PRIVILEGES.getErrorDescription()));
+                return CarrierSubscriptionHelper.hasAnyCarrierPrivileges() ? new SuccessResult(Boolean.TRUE) : new ExceptionErrorResult(new CustomException.NoCarrierPrivilegesException(ExceptionCode.NO_CARRIER_PRIVILEGES.getErrorCode(), ExceptionCode.NO_CARRIER_PRIVILEGES.getErrorDescription()));
         }
     }
 }

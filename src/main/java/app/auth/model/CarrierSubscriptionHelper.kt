@@ -5,7 +5,7 @@ import android.os.Build
 import android.telephony.SubscriptionInfo
 import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
-import carriertoken.CarrierTokenInfo
+import com.valsaro.datsdk.helperlib.sit.CarrierTokenInfo
 import com.valsaro.datsdk.helperlib.sit.SimType
 import com.valsaro.exceptionhandlersdk.utils.AsdkContextProvider
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog
@@ -27,7 +27,7 @@ class CarrierSubscriptionHelper(val allowedCarriers: List<String?>) {
             val activeSubscriptions = getActiveSubscriptions() ?: return null
             for (subscription in activeSubscriptions) {
                 val tm: TelephonyManager =
-                    AsdkContextProvider.getContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+                    AsdkContextProvider.context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                 val carrierTm = tm.createForSubscriptionId(subscription.getSubscriptionId())
                 // Only subscriptions this app holds carrier privileges for are used. Android
                 // limits the subscriber ID and IMEI reads below to privileged callers.
@@ -52,7 +52,7 @@ class CarrierSubscriptionHelper(val allowedCarriers: List<String?>) {
                     val subscriptionId = subscription.subscriptionId
                     val phoneNumber: String?
                     if (apiLevel >= Build.VERSION_CODES.TIRAMISU) {
-                        phoneNumber = (AsdkContextProvider.getContext()
+                        phoneNumber = (AsdkContextProvider.context
                             .getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE) as SubscriptionManager).getPhoneNumber(
                             subscription.subscriptionId
                         )
@@ -111,7 +111,7 @@ class CarrierSubscriptionHelper(val allowedCarriers: List<String?>) {
         fun getActiveSubscriptions(): ArrayList<SubscriptionInfo>? {
             try {
                 val mgr: SubscriptionManager =
-                    AsdkContextProvider.getContext().getSystemService(
+                    AsdkContextProvider.context.getSystemService(
                         Context.TELEPHONY_SUBSCRIPTION_SERVICE
                     ) as SubscriptionManager
                 var subList: ArrayList<SubscriptionInfo> = ArrayList<SubscriptionInfo>()
@@ -146,7 +146,7 @@ class CarrierSubscriptionHelper(val allowedCarriers: List<String?>) {
             val subList = getActiveSubscriptions() ?: return false
             for (subscriptionInfo in subList) {
                 val tm: TelephonyManager =
-                    AsdkContextProvider.getContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+                    AsdkContextProvider.context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                 val carrierTm = tm.createForSubscriptionId(subscriptionInfo.getSubscriptionId())
                 if (carrierTm.hasCarrierPrivileges()) {
                     return true

@@ -1,5 +1,7 @@
 package app.auth.model;
 
+import com.valsaro.exceptionhandlersdk.exception.custom.CustomException;
+
 import com.valsaro.commonssdk.ExceptionErrorResult;
 import com.valsaro.commonssdk.Result;
 import com.valsaro.commonssdk.SuccessResult;
@@ -7,11 +9,10 @@ import com.valsaro.commonssdk.utils.JsonUtils;
 import com.valsaro.environmentsdk.EnvironmentSdkImpl;
 import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 import com.valsaro.exceptionhandlersdk.exception.ExceptionCode;
-import com.valsaro.exceptionhandlersdk.exception.custom.CustomException$NoCarrierPrivilegesException;
 import com.valsaro.remreporting.RemTask;
 
 import app.auth.CarrierTokenFetcher;
-import app.auth.token.CarrierTokenInfo;
+import com.valsaro.datsdk.helperlib.sit.CarrierTokenInfo;
 
 import java.util.HashMap;
 import java.util.List;
@@ -46,9 +47,9 @@ public final class CarrierTokenTask extends RemTask {
 
     public CarrierTokenTask(String environment, List allowedCarriers, String clientId) {
         super();
-        x7.b_2.k("environment", environment);
-        x7.b_2.k("allowedCarriers", allowedCarriers);
-        x7.b_2.k("clientId", clientId);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(environment, "environment");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(allowedCarriers, "allowedCarriers");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clientId, "clientId");
         this.environment = environment;
         this.allowedCarriers = allowedCarriers;
         this.clientId = clientId;
@@ -63,12 +64,12 @@ public final class CarrierTokenTask extends RemTask {
             // task stops early.
             initRemAction(environmentSdkImpl.getEnvironmentConfig(str, "SitSes"), "ses");
             List list = this.allowedCarriers;
-            x7.b_2.k("allowedCarriers", list);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "allowedCarriers");
             // Without carrier privileges the fetcher is never created and no report update is
             // made.
             if (!CarrierSubscriptionHelper.hasAnyCarrierPrivileges()) {
                 ExceptionCode exceptionCode = ExceptionCode.NO_CARRIER_PRIVILEGES;
-                return new ExceptionErrorResult(new CustomException$NoCarrierPrivilegesException(
+                return new ExceptionErrorResult(new CustomException.NoCarrierPrivilegesException(
                         exceptionCode.getErrorCode(), exceptionCode.getErrorDescription()
                 ));
             } else {
@@ -79,16 +80,16 @@ public final class CarrierTokenTask extends RemTask {
                 String sesRequestKey = "PRIV_SES_JSON_REQ";
                 if (tokenInfo != null) {
                     // A token of length zero counts as a failure, just like a null result.
-                    if (!(tokenInfo.token.length() == 0)) {
+                    if (!(tokenInfo.carrierToken.length() == 0)) {
                         // args holds the token info before either report update runs.
                         args.put("CARRIER_TOKEN_INFO", tokenInfo);
-                        int code = tokenInfo.statusCode;
-                        x7.b_2.j(sesRequestKey, sesRequest);
+                        int code = tokenInfo.firstCallResult;
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sesRequest, sesRequestKey);
                         // On success two entries are reported, both with the token's status code.
                         updateRemAction(args, code, "{ \"private\": \"data masked\" }", sesRequest);
-                        int statusCode = tokenInfo.statusCode;
+                        int statusCode = tokenInfo.secondCallResult;
                         com.google.gson.p_2 jsonObject = CarrierTokenTask.challengeJsonRequest;
-                        x7.b_2.j("PRIV_CHALLENGE_JSON_REQ", jsonObject);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(jsonObject, "PRIV_CHALLENGE_JSON_REQ");
                         updateRemAction(args, statusCode, "{ \"private\": \"data masked\" }", jsonObject);
                         return new SuccessResult(tokenInfo);
                     } else {
@@ -96,7 +97,7 @@ public final class CarrierTokenTask extends RemTask {
                         if (errorMessage != null) {
                             defaultErrorMessage = errorMessage;
                         }
-                        x7.b_2.j(sesRequestKey, sesRequest);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sesRequest, sesRequestKey);
                         // Failures report status 0 with the fetcher's message, or "Carrier token
                         // empty." when it has none.
                         updateRemAction(args, 0, defaultErrorMessage, sesRequest);
@@ -109,7 +110,7 @@ public final class CarrierTokenTask extends RemTask {
                     if (errorMessage != null) {
                         defaultErrorMessage = errorMessage;
                     }
-                    x7.b_2.j(sesRequestKey, sesRequest);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sesRequest, sesRequestKey);
                     updateRemAction(args, 0, defaultErrorMessage, sesRequest);
                     // Only this branch passes the fetcher's message into the exception; the
                     // empty-token branch always uses a fixed message.

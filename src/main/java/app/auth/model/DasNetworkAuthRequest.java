@@ -42,7 +42,7 @@ public final class DasNetworkAuthRequest {
      * constructor.
      */
     public DasNetworkAuthRequest(DeviceNetAuth deviceNetAuth, AppNetAuth appNetAuth, NetworkDetails networkDetails, String str, LinkedHashMap linkedHashMap) {
-        x7.b_2.k("transId", str);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "transId");
         this.device = deviceNetAuth;
         this.app = appNetAuth;
         this.networkDetails = networkDetails;
@@ -60,19 +60,19 @@ public final class DasNetworkAuthRequest {
         }
         DasNetworkAuthRequest dasNetworkAuthRequest = (DasNetworkAuthRequest) obj;
         DeviceNetAuth deviceNetAuth = dasNetworkAuthRequest.device;
-        if (!x7.b_2.f(this.device, deviceNetAuth)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.device, deviceNetAuth)) {
             return false;
         }
-        if (!x7.b_2.f(this.app, dasNetworkAuthRequest.app)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.app, dasNetworkAuthRequest.app)) {
             return false;
         }
-        if (!x7.b_2.f(this.networkDetails, dasNetworkAuthRequest.networkDetails)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.networkDetails, dasNetworkAuthRequest.networkDetails)) {
             return false;
         }
-        if (!x7.b_2.f(this.transId, dasNetworkAuthRequest.transId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.transId, dasNetworkAuthRequest.transId)) {
             return false;
         }
-        if (!x7.b_2.f(this.oauthParams, dasNetworkAuthRequest.oauthParams)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.oauthParams, dasNetworkAuthRequest.oauthParams)) {
             return false;
         }
         return true;

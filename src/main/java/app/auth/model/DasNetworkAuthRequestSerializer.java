@@ -45,7 +45,7 @@ public final class DasNetworkAuthRequestSerializer implements GeneratedSerialize
 
     @Override
     public final Object deserialize(Decoder decoder) {
-        x7.b_2.k("decoder", decoder);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decoder, "decoder");
         SerialDescriptor desc = getDescriptor();
         ya.a composite = decoder.beginStructure(desc);
         KSerializer[] serializers = DasNetworkAuthRequest.serializers;
@@ -103,8 +103,8 @@ public final class DasNetworkAuthRequestSerializer implements GeneratedSerialize
     @Override
     public final void serialize(Encoder encoder, Object obj) {
         DasNetworkAuthRequest dasNetworkAuthRequest = (DasNetworkAuthRequest) obj;
-        x7.b_2.k("encoder", encoder);
-        x7.b_2.k("value", dasNetworkAuthRequest);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(encoder, "encoder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dasNetworkAuthRequest, "value");
         SerialDescriptor desc = getDescriptor();
         ya.b_2 composite = encoder.beginStructure(desc);
         KSerializer[] serializers = DasNetworkAuthRequest.serializers;

@@ -5,7 +5,7 @@ import java.util.List;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.StringSerializer;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Seven-element response. sessionNumber, redirectUri and expiryDate count as 0 in the hash when
@@ -57,7 +57,7 @@ public final class DasNetworkAuthResponse
         if (this == other) return true;
         if (!(other instanceof DasNetworkAuthResponse)) return false;
         DasNetworkAuthResponse other2 = (DasNetworkAuthResponse) other;
-        return Checks.areEqual(this.userId, other2.userId) && Checks.areEqual(this.tmobileid, other2.tmobileid) && Checks.areEqual(this.sessionNumber, other2.sessionNumber) && Checks.areEqual(this.redirectUri, other2.redirectUri) && Checks.areEqual(this.expiryDate, other2.expiryDate) && Checks.areEqual(this.accessToken, other2.accessToken) && Checks.areEqual(this.idTokens, other2.idTokens);
+        return Intrinsics.areEqual(this.userId, other2.userId) && Intrinsics.areEqual(this.tmobileid, other2.tmobileid) && Intrinsics.areEqual(this.sessionNumber, other2.sessionNumber) && Intrinsics.areEqual(this.redirectUri, other2.redirectUri) && Intrinsics.areEqual(this.expiryDate, other2.expiryDate) && Intrinsics.areEqual(this.accessToken, other2.accessToken) && Intrinsics.areEqual(this.idTokens, other2.idTokens);
     }
 
     public final int hashCode() {

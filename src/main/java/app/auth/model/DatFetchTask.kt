@@ -1,6 +1,5 @@
 package app.auth.model
 
-import androidx.work.impl.model.f_2
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.valsaro.commonssdk.ExceptionErrorResult
@@ -42,7 +41,7 @@ class DatFetchTask(
         IllegalBlockSizeException::class,
         NoSuchPaddingException::class
     )
-    override suspend fun runTask(map: HashMap<String, Any?>?, result: Result?): Result? {
+    override suspend fun runTask(map: HashMap<String, Any?>, result: Result?): Result? {
 
         val publicKey: String = RsaKeyPairHelper.getEncodedRSAPublicKey()
 
@@ -69,7 +68,7 @@ class DatFetchTask(
 
         if (rsp == null) {
             val e: Exception = CustomException.TMOErrorServerError(
-                ExceptionCode.TMO_ERROR_SERVER_ERROR.getErrorCode(), " response is null for $urlEndpoint"
+                ExceptionCode.TMO_ERROR_SERVER_ERROR.errorCode, " response is null for $urlEndpoint"
             )
             val errorResult = ExceptionErrorResult(e)
             res = errorResult
@@ -84,7 +83,7 @@ class DatFetchTask(
             val body = rspBody?.string()
             if (rspBody == null || body == null) {
                 val e: Exception = CustomException.TMOErrorServerError(
-                    ExceptionCode.TMO_ERROR_SERVER_ERROR.getErrorCode(), " response body is null for $urlEndpoint"
+                    ExceptionCode.TMO_ERROR_SERVER_ERROR.errorCode, " response body is null for $urlEndpoint"
                 )
                 val errorResult = ExceptionErrorResult(e)
                 res = errorResult
@@ -104,17 +103,17 @@ class DatFetchTask(
                     val obj: JsonElement? = response.get("Device_Details")
                     if (obj != null) {
 
-                        val dat: String = f_2.P0(obj)
+                        val dat: String = obj.asString
                         runTimeData.datPrefs.saveDAT(dat)
                         runTimeData.datPrefs.writeString(
                             "com.valsaro.datsdk_device_pub_key_rsa",
                             publicKey
                         )
-                        res = SuccessResult<Any>(dat)
+                        res = SuccessResult(dat)
                     } else {
 
                         val e: Exception = CustomException.TMOErrorServerError(
-                            ExceptionCode.TMO_ERROR_SERVER_ERROR.getErrorCode(),
+                            ExceptionCode.TMO_ERROR_SERVER_ERROR.errorCode,
                             " Device_Details missing in response body: $body"
                         )
                         res = ExceptionErrorResult(e)
@@ -125,7 +124,7 @@ class DatFetchTask(
                     var errorCode: String? = null
                     if (errorCodeObj != null) {
 
-                        errorCode = f_2.P0(errorCodeObj)
+                        errorCode = errorCodeObj.asString
                     }
                     // Only a 400 with RECORD_NOT_FOUND or DECRYPT_ERROR drops the stored server
                     // public key and sets RETRY_DAT_CALL so the caller can try again. Other
@@ -140,7 +139,7 @@ class DatFetchTask(
                     }
 
                     val e : Exception = CustomException.TMOErrorServerError(
-                        ExceptionCode.TMO_ERROR_SERVER_ERROR.getErrorCode(),
+                        ExceptionCode.TMO_ERROR_SERVER_ERROR.errorCode,
                         "Http Status: $status, Url: $urlEndpoint   body: $body"
                     )
                     res = ExceptionErrorResult(e)

@@ -12,7 +12,7 @@ import com.valsaro.exceptionhandlersdk.exception.custom.CustomException.TMOError
 import com.valsaro.networkhandler.operations.NetworkCallable
 import com.valsaro.popsigning.DHKeyPairHelper
 import com.valsaro.remreporting.RemTask
-import okhttp3.k0_2
+import okhttp3.Response
 
 /**
  * Task that does the initialize call to save the device details on the server.
@@ -22,9 +22,9 @@ class DatInitTask(val runTimeData: RunTimeData) : RemTask() {
     /**
      * When a server public key is already saved, no network call is made and that key is returned.
      */
-    override suspend fun runTask(params: HashMap<String, Any?>, result: Result): Result {
+    override suspend fun runTask(params: HashMap<String, Any?>, result: Result?): Result {
 
-        val dat = runTimeData.datPrefs.serverPublicKey
+        val dat = runTimeData.datPrefs.getServerPublicKey()
 
         return if (dat == null) {
             val url = EnvironmentSdkImpl.getEnvironmentConfig(runTimeData.environment, "API_DAT_INIT_REG")
@@ -46,12 +46,12 @@ class DatInitTask(val runTimeData: RunTimeData) : RemTask() {
             // Started before the call so that every failure path below can update it.
             initRemAction(url, "dat")
 
-            val call = NetworkCallable<k0_2>()
+            val call = NetworkCallable<Response>()
                 .applyHeaders("content-type", "application/json; charset=utf-8")
                 .applyUrl(url)
                 .applyRequestMethod("POST")
                 .applyPayload(initRequest.toString())
-                .call()
+                .call() as Response?
 
             // A missing response or body is recorded with status 0, since there is no HTTP code.
             if (call == null) {
@@ -65,7 +65,7 @@ class DatInitTask(val runTimeData: RunTimeData) : RemTask() {
                 return errorResult
             }
 
-            val responseBody = call.p?.d()
+            val responseBody = call.body?.string()
             if (responseBody == null) {
                 val errorResult = ExceptionErrorResult(
                     TMOErrorServerError(
@@ -77,13 +77,13 @@ class DatInitTask(val runTimeData: RunTimeData) : RemTask() {
                 return errorResult
             }
 
-            val httpCode = call.e
+            val httpCode = call.code
 
             // Recorded before the status check, so failed responses are reported with their body
             // too.
             updateRemAction(params, httpCode, responseBody, initRequest)
 
-            if (!(call.b())) {
+            if (!(call.isSuccessful)) {
                 return ExceptionErrorResult(
                     TMOErrorServerError(
                         ExceptionCode.TMO_ERROR_SERVER_ERROR.errorCode,
@@ -94,10 +94,10 @@ class DatInitTask(val runTimeData: RunTimeData) : RemTask() {
 
             // A body that is not JSON makes Gson throw out of runTask instead of returning an
             // error result.
-            val dat = JsonUtils.gson.fromJson(responseBody, JsonObject::class.java).m("DAT_PK")
+            val dat = JsonUtils.gson.fromJson(responseBody, JsonObject::class.java).get("DAT_PK")
 
             if (dat != null) {
-                val serverPubKey = dat.toString()
+                val serverPubKey = dat.asString
                 // The server key and the current DH key are saved only together. This keeps
                 // DatRetrievalTask's DH comparison in step with this registration.
                 runTimeData.datPrefs.saveServerPublicKey(serverPubKey)

@@ -7,7 +7,6 @@ import com.valsaro.exceptionhandlersdk.exception.custom.CustomException.NoNetwor
 import com.valsaro.remreporting.CrashSessionAction
 import com.valsaro.remreporting.RemTask
 import kotlinx.coroutines.channels.SendChannel
-import kotlinx.coroutines.channels.q_2
 
 /**
  * An operation that sends its DAT result to the given channel, from where it is
@@ -15,9 +14,9 @@ import kotlinx.coroutines.channels.q_2
  * @param transId String that represents an unique Id for the operation.
  * @param channel the channel where the operation is to send result.
  */
-class DatResultOperation(
+open class DatResultOperation(
     transId: String,
-    channel: q_2<DatResponse>
+    channel: SendChannel<DatResponse>
 ) : Operation(transId, channel) {
 
     /**
@@ -27,7 +26,7 @@ class DatResultOperation(
 
     override suspend fun sendResult(result: Any) {
         // Any result that is not a String throws ClassCastException.
-        val datResponse = DatResponse(datStr = result as String, sessionActions = RemTask.getSessionActions(operationData))
+        val datResponse = DatResponse(datToken = result as String, sessionActions = RemTask.getSessionActions(operationData))
         // Suspends while the channel cannot accept another element.
         sendChannel.send(datResponse)
     }

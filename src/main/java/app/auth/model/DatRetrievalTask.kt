@@ -23,10 +23,10 @@ class DatRetrievalTask(
      * Returns the saved token of datType only while the stored device keys still match and it has
      * not expired. Otherwise it returns an error result.
      */
-    override suspend fun runTask(params: HashMap<String, Any?>, result: Result): Result {
+    override suspend fun runTask(params: HashMap<String, Any?>, result: Result?): Result {
         var delete = false
         val dat = when (datType) {
-            DATType.LDAT -> {
+            DATType.LDat -> {
                 val devicePubKeyDH = DHKeyPairHelper.encodeDHPublicKey("NODE_JS_COMPATIBLE")
                 val savedDevicePubKeyDH = runTimeData.datPrefs.readString("com.valsaro.datsdk_device_pub_key_dh", null)
                 // A key that was never stored reads as null and so counts as a mismatch against a
@@ -39,7 +39,7 @@ class DatRetrievalTask(
                     delete = true
                     null
                 } else {
-                    val savedDat: SimpleDAT? = runTimeData.datPrefs.ldat
+                    val savedDat: SimpleDAT? = runTimeData.datPrefs.getLDAT()
                     if (savedDat != null) {
                         if (savedDat.isNotExpiredUntil()) {
                             savedDat.datStr
@@ -55,7 +55,7 @@ class DatRetrievalTask(
                     }
                 }
             }
-            DATType.EDAT -> {
+            DATType.EDat -> {
                 val devicePubKeyDH = DHKeyPairHelper.encodeDHPublicKey("NODE_JS_COMPATIBLE")
                 val savedDevicePubKeyDH = runTimeData.datPrefs.readString("com.valsaro.datsdk_device_pub_key_dh", null)
                 if (devicePubKeyDH != savedDevicePubKeyDH ||
@@ -64,7 +64,7 @@ class DatRetrievalTask(
                     delete = true
                     null
                 } else {
-                    val savedDat: SimpleDAT? = runTimeData.datPrefs.edat
+                    val savedDat: SimpleDAT? = runTimeData.datPrefs.getEDAT()
                     if (savedDat != null) {
                         if (savedDat.isNotExpiredUntil()) {
                             savedDat.datStr
@@ -77,7 +77,7 @@ class DatRetrievalTask(
                     }
                 }
             }
-            DATType.AKADAT -> {
+            DATType.AKADat -> {
                 val devicePubKeyRSA = RsaKeyPairHelper.getEncodedRSAPublicKey()
                 val savedDevicePubKeyRSA = runTimeData.datPrefs.readString("com.valsaro.datsdk_device_pub_key_rsa", null)
                 // AKADAT depends only on the RSA key. It removes just itself and leaves delete
@@ -86,7 +86,7 @@ class DatRetrievalTask(
                     runTimeData.datPrefs.removeAKADAT()
                     null
                 } else {
-                    val savedDat: SimpleDAT? = runTimeData.datPrefs.akadat
+                    val savedDat: SimpleDAT? = runTimeData.datPrefs.getAKADAT()
                     savedDat?.let {
                         if (it.isNotExpiredUntil()) {
                             it.datStr

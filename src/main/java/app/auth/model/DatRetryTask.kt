@@ -15,7 +15,7 @@ import com.valsaro.exceptionhandlersdk.exception.custom.CustomException.NoLteNet
  */
 class DatRetryTask(val requestType: Int) : Task() {
 
-    override suspend fun runTask(params: HashMap<String, Any?>, result: Result): Result {
+    override suspend fun runTask(params: HashMap<String, Any?>, result: Result?): Result {
         return when (requestType) {
             0 -> {
                 // Only cellular connectivity passes this check.

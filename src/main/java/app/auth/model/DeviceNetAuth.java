@@ -135,7 +135,7 @@ public final class DeviceNetAuth {
         }
         DeviceNetAuth deviceNetAuth = (DeviceNetAuth) obj;
         // network is compared with ==; the other ten fields go through the same helper.
-        return x7.b_2.f(this.deviceId, deviceNetAuth.deviceId) && x7.b_2.f(this.imei, deviceNetAuth.imei) && x7.b_2.f(this.imsi, deviceNetAuth.imsi) && x7.b_2.f(this.cnf, deviceNetAuth.cnf) && x7.b_2.f(this.os, deviceNetAuth.os) && this.network == deviceNetAuth.network && x7.b_2.f(this.fcmId, deviceNetAuth.fcmId) && x7.b_2.f(this.osVersion, deviceNetAuth.osVersion) && x7.b_2.f(this.deviceName, deviceNetAuth.deviceName) && x7.b_2.f(this.make, deviceNetAuth.make) && x7.b_2.f(this.model, deviceNetAuth.model);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.deviceId, deviceNetAuth.deviceId) && kotlin.jvm.internal.Intrinsics.areEqual(this.imei, deviceNetAuth.imei) && kotlin.jvm.internal.Intrinsics.areEqual(this.imsi, deviceNetAuth.imsi) && kotlin.jvm.internal.Intrinsics.areEqual(this.cnf, deviceNetAuth.cnf) && kotlin.jvm.internal.Intrinsics.areEqual(this.os, deviceNetAuth.os) && this.network == deviceNetAuth.network && kotlin.jvm.internal.Intrinsics.areEqual(this.fcmId, deviceNetAuth.fcmId) && kotlin.jvm.internal.Intrinsics.areEqual(this.osVersion, deviceNetAuth.osVersion) && kotlin.jvm.internal.Intrinsics.areEqual(this.deviceName, deviceNetAuth.deviceName) && kotlin.jvm.internal.Intrinsics.areEqual(this.make, deviceNetAuth.make) && kotlin.jvm.internal.Intrinsics.areEqual(this.model, deviceNetAuth.model);
     }
 
     @Override // java.lang.Object

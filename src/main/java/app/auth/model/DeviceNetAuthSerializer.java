@@ -60,7 +60,7 @@ public final class DeviceNetAuthSerializer implements kotlinx.serialization.inte
 
     @Override
     public final Object deserialize(Decoder decoder) {
-        x7.b_2.k("decoder", decoder);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decoder, "decoder");
         kotlinx.serialization.internal.f1_2 serialDescriptor = descriptor;
         ya.a compositeDecoder = decoder.a(serialDescriptor);
         KSerializer[] kSerializerArr = DeviceNetAuth.serializers;
@@ -168,8 +168,8 @@ public final class DeviceNetAuthSerializer implements kotlinx.serialization.inte
     @Override
     public final void serialize(Encoder encoder, Object obj) {
         DeviceNetAuth deviceNetAuth = (DeviceNetAuth) obj;
-        x7.b_2.k("encoder", encoder);
-        x7.b_2.k("value", deviceNetAuth);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(encoder, "encoder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceNetAuth, "value");
         kotlinx.serialization.internal.f1_2 serialDescriptor = descriptor;
         ya.b_2 compositeEncoder = encoder.a(serialDescriptor);
         kotlinx.serialization.internal.s1_2 stringSerializer = kotlinx.serialization.internal.s1_2.a;
@@ -185,7 +185,7 @@ public final class DeviceNetAuthSerializer implements kotlinx.serialization.inte
         compositeEncoder.C(serialDescriptor, 3, stringSerializer, deviceNetAuth.cnf);
         // The comparison values must match the defaults in DeviceNetAuth's mask constructor.
         // Otherwise a value left out here would decode to something different.
-        if (compositeEncoder.A(serialDescriptor) || !x7.b_2.f(deviceNetAuth.os, "Android")) {
+        if (compositeEncoder.A(serialDescriptor) || !kotlin.jvm.internal.Intrinsics.areEqual(deviceNetAuth.os, "Android")) {
             compositeEncoder.C(serialDescriptor, 4, stringSerializer, deviceNetAuth.os);
         }
         // network has no default and is written unconditionally.
@@ -194,7 +194,7 @@ public final class DeviceNetAuthSerializer implements kotlinx.serialization.inte
             compositeEncoder.C(serialDescriptor, 6, stringSerializer, deviceNetAuth.fcmId);
         }
         if (compositeEncoder.A(serialDescriptor)
-                || !x7.b_2.f(deviceNetAuth.osVersion, String.valueOf(Build.VERSION.SDK_INT))) {
+                || !kotlin.jvm.internal.Intrinsics.areEqual(deviceNetAuth.osVersion, String.valueOf(Build.VERSION.SDK_INT))) {
             compositeEncoder.C(serialDescriptor, 7, stringSerializer, deviceNetAuth.osVersion);
         }
         boolean encodeDeviceName;
@@ -203,7 +203,7 @@ public final class DeviceNetAuthSerializer implements kotlinx.serialization.inte
         // its shortened form.
         if (!compositeEncoder.A(serialDescriptor)) {
             String device = Build.DEVICE;
-            encodeDeviceName = !x7.b_2.f(deviceNetAuth.deviceName,
+            encodeDeviceName = !kotlin.jvm.internal.Intrinsics.areEqual(deviceNetAuth.deviceName,
                     device.length() > 50 ? Substrings.substring(0, 50, device) : device);
         } else {
             encodeDeviceName = true;
@@ -213,10 +213,10 @@ public final class DeviceNetAuthSerializer implements kotlinx.serialization.inte
         }
         // make and model are compared against the current Build fields. Output for the same object
         // can therefore differ between devices.
-        if (compositeEncoder.A(serialDescriptor) || !x7.b_2.f(deviceNetAuth.make, Build.MANUFACTURER)) {
+        if (compositeEncoder.A(serialDescriptor) || !kotlin.jvm.internal.Intrinsics.areEqual(deviceNetAuth.make, Build.MANUFACTURER)) {
             compositeEncoder.C(serialDescriptor, 9, stringSerializer, deviceNetAuth.make);
         }
-        if (compositeEncoder.A(serialDescriptor) || !x7.b_2.f(deviceNetAuth.model, Build.MODEL)) {
+        if (compositeEncoder.A(serialDescriptor) || !kotlin.jvm.internal.Intrinsics.areEqual(deviceNetAuth.model, Build.MODEL)) {
             compositeEncoder.C(serialDescriptor, 10, stringSerializer, deviceNetAuth.model);
         }
         compositeEncoder.b(serialDescriptor);

@@ -1,7 +1,7 @@
 package app.auth.model;
 
 import kotlinx.serialization.Serializable;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import text.FieldFormatter;
 
 /**
@@ -71,11 +71,11 @@ public final class DeviceObject {
             String nokNokDeviceId,
             String networkType) {
 
-        Intrinsics.checkNotNullParameter("deviceId", deviceId);
-        Intrinsics.checkNotNullParameter("xDeviceId", xDeviceId);
-        Intrinsics.checkNotNullParameter("datType", datType);
-        Intrinsics.checkNotNullParameter("fcmToken", fcmToken);
-        Intrinsics.checkNotNullParameter("networkType", networkType);
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(xDeviceId, "xDeviceId");
+        Intrinsics.checkNotNullParameter(datType, "datType");
+        Intrinsics.checkNotNullParameter(fcmToken, "fcmToken");
+        Intrinsics.checkNotNullParameter(networkType, "networkType");
 
         this.deviceId = deviceId;
         this.xDeviceId = xDeviceId;

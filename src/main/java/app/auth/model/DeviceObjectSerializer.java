@@ -10,7 +10,7 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import serial.SerializerArrays;
 
 /**
@@ -51,7 +51,7 @@ public final class DeviceObjectSerializer implements GeneratedSerializer {
     }
 
     public final Object deserialize(final Decoder decoder) {
-        Checks.checkParameterNotNull("decoder", decoder);
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         final PluginGeneratedSerialDescriptor descriptor = DeviceObjectSerializer.descriptor;
         final CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor);
         compositeDecoder.decodeSequentially();
@@ -149,8 +149,8 @@ public final class DeviceObjectSerializer implements GeneratedSerializer {
 
     public final void serialize(final Encoder encoder, final Object o) {
         final DeviceObject deviceObject = (DeviceObject)o;
-        Checks.checkParameterNotNull("encoder", encoder);
-        Checks.checkParameterNotNull("value", deviceObject);
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(deviceObject, "value");
         final PluginGeneratedSerialDescriptor descriptor = DeviceObjectSerializer.descriptor;
         final CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
         final com.bumptech.glide.c_2 structureEncoder = (com.bumptech.glide.c_2)compositeEncoder;

@@ -3,7 +3,7 @@ package app.auth.model;
 import format.FieldFormatter;
 
 import kotlinx.serialization.Serializable;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable error pair, compared field by field with both fields included in the hash.
@@ -36,7 +36,7 @@ public final class ErrorNetworkAuth
         if (this == other) return true;
         if (!(other instanceof ErrorNetworkAuth)) return false;
         ErrorNetworkAuth other2 = (ErrorNetworkAuth) other;
-        return Checks.areEqual(this.error, other2.error) && Checks.areEqual(this.errorDescription, other2.errorDescription);
+        return Intrinsics.areEqual(this.error, other2.error) && Intrinsics.areEqual(this.errorDescription, other2.errorDescription);
     }
 
     public final int hashCode() {

@@ -38,7 +38,7 @@ public final class ErrorNetworkAuthSerializer implements GeneratedSerializer {
 
     @Override
     public Object deserialize(Decoder decoder) {
-        x7.b_2.k("decoder", decoder);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decoder, "decoder");
         PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
         ya.a composite = decoder.a(serialDescriptor);
         composite.o();
@@ -78,8 +78,8 @@ public final class ErrorNetworkAuthSerializer implements GeneratedSerializer {
     @Override
     public void serialize(Encoder encoder, Object obj) {
         ErrorNetworkAuth errorNetworkAuth = (ErrorNetworkAuth) obj;
-        x7.b_2.k("encoder", encoder);
-        x7.b_2.k("value", errorNetworkAuth);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(encoder, "encoder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorNetworkAuth, "value");
         PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
         com.bumptech.glide.c_2 composite = (com.bumptech.glide.c_2) encoder.a(serialDescriptor);
         // Fields are written in index order, matching the descriptor.

@@ -7,5 +7,5 @@ import com.valsaro.exceptionhandlersdk.utils.AsdkFileLogger;
  */
 public final class FileLogHolder {
     public String logTag;
-    public AsdkFileLogger fileLogger;
+    public AsdkFileLogger logger;
 }

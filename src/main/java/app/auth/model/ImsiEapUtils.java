@@ -20,7 +20,7 @@ public abstract class ImsiEapUtils {
             str2 = String.format("nai.epc.mnc%s.mcc%s.3gppnetwork.org", objArr);
         }
         format2 = ("0" + str + "@" + str2);
-        AsdkLog.d(a8.a.A("imsiEap: ", format2));
+        AsdkLog.d("imsiEap: " + format2);
         return format2;
     }
 }

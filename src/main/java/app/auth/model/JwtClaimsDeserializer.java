@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.collections.EmptyList;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gson deserializer that turns a JWT payload into JwtClaims. JsonNull or any non-object input
@@ -28,9 +28,9 @@ import runtime.Intrinsics;
 public final class JwtClaimsDeserializer implements JsonDeserializer {
     @Override
     public final Object a(JsonElement json, Type type, TaggedWrapper context) {
-        Intrinsics.checkNotNullParameter("json", json);
-        Intrinsics.checkNotNullParameter("typeOfT", type);
-        Intrinsics.checkNotNullParameter("context", context);
+        Intrinsics.checkNotNullParameter(json, "json");
+        Intrinsics.checkNotNullParameter(type, "typeOfT");
+        Intrinsics.checkNotNullParameter(context, "context");
         boolean isJsonNull = json instanceof JsonNull;
         if (!isJsonNull && (json instanceof JsonObject)) {
             JsonObject jsonObject = json.getAsJsonObject();
@@ -39,7 +39,7 @@ public final class JwtClaimsDeserializer implements JsonDeserializer {
             String issuer;
             if (jsonObject.has("iss")) {
                 JsonElement issuerElement = jsonObject.get("iss");
-                Intrinsics.checkNotNullExpressionValue("get(...)", issuerElement);
+                Intrinsics.checkNotNullExpressionValue(issuerElement, "get(...)");
                 issuer = f_2.P0(issuerElement);
             } else {
                 issuer = null;
@@ -47,7 +47,7 @@ public final class JwtClaimsDeserializer implements JsonDeserializer {
             String subject;
             if (jsonObject.has("sub")) {
                 JsonElement subjectElement = jsonObject.get("sub");
-                Intrinsics.checkNotNullExpressionValue("get(...)", subjectElement);
+                Intrinsics.checkNotNullExpressionValue(subjectElement, "get(...)");
                 subject = f_2.P0(subjectElement);
             } else {
                 subject = null;
@@ -59,7 +59,7 @@ public final class JwtClaimsDeserializer implements JsonDeserializer {
             Date issuedAt = jsonObject.has("iat") ? new Date(jsonObject.get("iat").getAsLong() * 1000) : null;
             if (jsonObject.has("jti")) {
                 JsonElement jwtIdElement = jsonObject.get("jti");
-                Intrinsics.checkNotNullExpressionValue("get(...)", jwtIdElement);
+                Intrinsics.checkNotNullExpressionValue(jwtIdElement, "get(...)");
                 jwtId = f_2.P0(jwtIdElement);
             }
             // A missing "aud" gives an empty list. An array keeps every element in order. Any
@@ -77,7 +77,7 @@ public final class JwtClaimsDeserializer implements JsonDeserializer {
                     int size = audienceArray.elements.size();
                     for (int i = 0; i < size; i++) {
                         JsonElement element = audienceArray.get(i);
-                        Intrinsics.checkNotNullExpressionValue("get(...)", element);
+                        Intrinsics.checkNotNullExpressionValue(element, "get(...)");
                         audienceList.add(f_2.P0(element));
                     }
                     audience = audienceList;

@@ -36,7 +36,7 @@ public final class JwtHeaderSerializer implements GeneratedSerializer {
 
     @Override
     public final Object deserialize(Decoder decoder) {
-        x7.b_2.k("decoder", decoder);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decoder, "decoder");
         SerialDescriptor desc = getDescriptor();
         ya.a composite = decoder.beginStructure(desc);
         boolean running = true;
@@ -77,8 +77,8 @@ public final class JwtHeaderSerializer implements GeneratedSerializer {
     @Override
     public final void serialize(Encoder encoder, Object obj) {
         JwtHeader jwtHeader = (JwtHeader) obj;
-        x7.b_2.k("encoder", encoder);
-        x7.b_2.k("value", jwtHeader);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(encoder, "encoder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jwtHeader, "value");
         SerialDescriptor desc = getDescriptor();
         ya.b_2 composite = encoder.beginStructure(desc);
         // Writing the elements is left to JwtHeader.write$Self; this method only opens and closes

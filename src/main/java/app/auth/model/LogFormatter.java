@@ -12,10 +12,10 @@ public final class LogFormatter extends Formatter {
 
     @Override // java.util.logging.Formatter
     public final String format(LogRecord logRecord) {
-        x7.b_2.k("logRecord", logRecord);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logRecord, "logRecord");
         String str = this.dateFormat.format(new Date(logRecord.getMillis())) +
                 " " + logRecord.getMessage() + "\n";
-        x7.b_2.j("toString(...)", str);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "toString(...)");
         return str;
     }
 }

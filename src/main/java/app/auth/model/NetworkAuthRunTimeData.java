@@ -20,8 +20,8 @@ public final class NetworkAuthRunTimeData {
      * it, so callers must pass a non-null config.
      */
     public NetworkAuthRunTimeData(NetworkAuthRequestConfig networkAuthConfig, String environment, String transId, int language) {
-        x7.b_2.k("environment", environment);
-        x7.b_2.k("transId", transId);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(environment, "environment");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(transId, "transId");
         this.networkAuthConfig = networkAuthConfig;
         this.environment = environment;
         this.transId = transId;
@@ -37,9 +37,9 @@ public final class NetworkAuthRunTimeData {
             return false;
         }
         NetworkAuthRunTimeData networkAuthRunTimeData = (NetworkAuthRunTimeData) obj;
-        return x7.b_2.f(this.networkAuthConfig, networkAuthRunTimeData.networkAuthConfig)
-                && x7.b_2.f(this.environment, networkAuthRunTimeData.environment)
-                && x7.b_2.f(this.transId, networkAuthRunTimeData.transId)
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.networkAuthConfig, networkAuthRunTimeData.networkAuthConfig)
+                && kotlin.jvm.internal.Intrinsics.areEqual(this.environment, networkAuthRunTimeData.environment)
+                && kotlin.jvm.internal.Intrinsics.areEqual(this.transId, networkAuthRunTimeData.transId)
                 && this.language == networkAuthRunTimeData.language;
     }
 

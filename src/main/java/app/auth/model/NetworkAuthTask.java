@@ -1,5 +1,9 @@
 package app.auth.model;
 
+import com.valsaro.exceptionhandlersdk.exception.service.ServiceException;
+
+import com.valsaro.exceptionhandlersdk.exception.custom.CustomException;
+
 import com.valsaro.commonssdk.ExceptionErrorResult;
 import com.valsaro.commonssdk.Result;
 import com.valsaro.commonssdk.SuccessResult;
@@ -11,11 +15,6 @@ import com.valsaro.commonssdk.utils.JsonUtils;
 import com.valsaro.environmentsdk.EnvironmentSdkImpl;
 import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 import com.valsaro.exceptionhandlersdk.exception.ExceptionCode;
-import com.valsaro.exceptionhandlersdk.exception.custom.CustomException$TMOErrorServerError;
-import com.valsaro.exceptionhandlersdk.exception.service.ServiceException$AuthorizationException;
-import com.valsaro.exceptionhandlersdk.exception.service.ServiceException$BadRequestException;
-import com.valsaro.exceptionhandlersdk.exception.service.ServiceException$ServerErrorException;
-import com.valsaro.exceptionhandlersdk.exception.service.ServiceException$UnknownServiceException;
 import com.valsaro.networkhandler.operations.NetworkCallable;
 import com.valsaro.popsigning.RsaKeyPairHelper;
 import com.valsaro.remreporting.RemTask;
@@ -37,8 +36,8 @@ public final class NetworkAuthTask extends RemTask {
     public final kotlinx.serialization.json.b_2 json;
 
     public NetworkAuthTask(RunTimeData runTimeData, kotlinx.serialization.json.b_2 json) {
-        x7.b_2.k("runTimeData", runTimeData);
-        x7.b_2.k("json", json);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runTimeData, "runTimeData");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(json, "json");
         this.runTimeData = runTimeData;
         this.json = json;
     }
@@ -72,7 +71,7 @@ public final class NetworkAuthTask extends RemTask {
             ExceptionErrorResult errorResult;
             // A null response and a null or empty body both become TMO_ERROR_SERVER_ERROR results.
             if (response == null) {
-                errorResult = new ExceptionErrorResult(new CustomException$TMOErrorServerError(ExceptionCode.TMO_ERROR_SERVER_ERROR.getErrorCode(), a8.a.A(" response is null for ", environmentConfig)));
+                errorResult = new ExceptionErrorResult(new CustomException.TMOErrorServerError(ExceptionCode.TMO_ERROR_SERVER_ERROR.getErrorCode(), a8.a.A(" response is null for ", environmentConfig)));
                 result2 = errorResult;
             } else {
                 okhttp3.n0_2 body = response.p;
@@ -83,10 +82,10 @@ public final class NetworkAuthTask extends RemTask {
                     z = true;
                 }
                 if (z) {
-                    errorResult = new ExceptionErrorResult(new CustomException$TMOErrorServerError(ExceptionCode.TMO_ERROR_SERVER_ERROR.getErrorCode(), a8.a.A(" response body is null or empty for ", environmentConfig)));
+                    errorResult = new ExceptionErrorResult(new CustomException.TMOErrorServerError(ExceptionCode.TMO_ERROR_SERVER_ERROR.getErrorCode(), a8.a.A(" response body is null or empty for ", environmentConfig)));
                     result2 = errorResult;
                 } else {
-                    x7.b_2.h(jsonObject);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(jsonObject);
                     int i = response.e;
                     // The report gets the real status and body before the body is decoded.
                     updateRemAction(hashMap, i, d, jsonObject);
@@ -104,13 +103,13 @@ public final class NetworkAuthTask extends RemTask {
                     // 400, 401 and 500 map to their own exception types. Any other status gives
                     // UnknownServiceException with the status as its code; for example, 403 gives
                     // "403".
-                    ASDKException exception = i != 400 ? i != 401 ? i != 500 ? new ServiceException$UnknownServiceException(String.valueOf(i), errorDescription) : new ServiceException$ServerErrorException("500", errorDescription) : new ServiceException$AuthorizationException("401", errorDescription) : new ServiceException$BadRequestException("400", errorDescription);
+                    ASDKException exception = i != 400 ? i != 401 ? i != 500 ? new ServiceException.UnknownServiceException(String.valueOf(i), errorDescription) : new ServiceException.ServerErrorException("500", errorDescription) : new ServiceException.AuthorizationException("401", errorDescription) : new ServiceException.BadRequestException("400", errorDescription);
                     return new ExceptionErrorResult(exception);
                 }
             }
             String message = errorResult.exception.getMessage();
-            x7.b_2.h(message);
-            x7.b_2.h(jsonObject);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(message);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(jsonObject);
             // Status 0 records that no usable response was received.
             updateRemAction(hashMap, 0, message, jsonObject);
             return result2;

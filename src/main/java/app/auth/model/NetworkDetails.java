@@ -3,7 +3,7 @@ package app.auth.model;
 import format.FieldFormatter;
 
 import kotlinx.serialization.Serializable;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable pair of an msisdn and a carrier token. Only msisdn is handled as possibly null in
@@ -35,7 +35,7 @@ public final class NetworkDetails
      * msisdn may be null; hashCode counts a null msisdn as 0.
      */
     public NetworkDetails(String msisdn, String carrierToken) {
-        Checks.checkParameterNotNull("carrierToken", carrierToken);
+        Intrinsics.checkNotNullParameter(carrierToken, "carrierToken");
         this.msisdn = msisdn;
         this.carrierToken = carrierToken;
     }
@@ -44,7 +44,7 @@ public final class NetworkDetails
         if (this == other) return true;
         if (!(other instanceof NetworkDetails)) return false;
         NetworkDetails other2 = (NetworkDetails) other;
-        return Checks.areEqual(this.msisdn, other2.msisdn) && Checks.areEqual(this.carrierToken, other2.carrierToken);
+        return Intrinsics.areEqual(this.msisdn, other2.msisdn) && Intrinsics.areEqual(this.carrierToken, other2.carrierToken);
     }
 
     public final int hashCode() {

@@ -36,7 +36,7 @@ public final class NetworkDetailsSerializer implements kotlinx.serialization.int
 
     @Override
     public final Object deserialize(Decoder decoder) {
-        x7.b_2.k("decoder", decoder);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decoder, "decoder");
         kotlinx.serialization.internal.f1_2 serialDescriptor = descriptor;
         ya.a compositeDecoder = decoder.a(serialDescriptor);
         compositeDecoder.o();
@@ -82,8 +82,8 @@ public final class NetworkDetailsSerializer implements kotlinx.serialization.int
     @Override
     public final void serialize(Encoder encoder, Object obj) {
         NetworkDetails networkDetails = (NetworkDetails) obj;
-        x7.b_2.k("encoder", encoder);
-        x7.b_2.k("value", networkDetails);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(encoder, "encoder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(networkDetails, "value");
         kotlinx.serialization.internal.f1_2 serialDescriptor = descriptor;
         ya.b_2 compositeEncoder = encoder.a(serialDescriptor);
         // msisdn is written even when null.

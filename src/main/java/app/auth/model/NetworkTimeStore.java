@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.valsaro.commonssdk.ntp.TimeInfo;
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the stored network time snapshot from its own private preferences file.
@@ -16,13 +16,13 @@ public final class NetworkTimeStore {
     public final SharedPreferences.Editor editor;
 
     public NetworkTimeStore(Context context) {
-        Intrinsics.checkNotNullParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences sharedPreferences = context.getSharedPreferences("com.valsaro.commonssdk_ASDK_NETWORK_TIME", 0);
-        Intrinsics.checkNotNullExpressionValue("getSharedPreferences(...)", sharedPreferences);
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         this.prefs = sharedPreferences;
         // The editor is created once and kept. Nothing in this class writes or commits through it.
         SharedPreferences.Editor edit = sharedPreferences.edit();
-        Intrinsics.checkNotNullExpressionValue("edit(...)", edit);
+        Intrinsics.checkNotNullExpressionValue(edit, "edit(...)");
         this.editor = edit;
     }
 

@@ -5,11 +5,10 @@ import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
 import java.util.Arrays;
 
 public abstract class NtpTimestampUtils {
-    public static final kotlinx.coroutines.u_2 dispatcher;
+    public static final kotlinx.coroutines.CoroutineDispatcher dispatcher;
 
     static {
-        kotlinx.coroutines.i0_2.b.getClass();
-        dispatcher = xa.l_2.d.p(1);
+        dispatcher = kotlinx.coroutines.Dispatchers.getIO().limitedParallelism(1, null);
     }
 
     // 2208988800 is the number of seconds from 1900 to 1970

@@ -28,10 +28,10 @@ import java.util.LinkedHashMap;
 
 import org.json.JSONArray;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /* Creator shared by several parcelable models; switching_field selects which model is read. */
-public final class ParcelableFactory implements Parcelable.Creator {
+public final class ParcelableFactory<T> implements Parcelable.Creator<T> {
     /**
      * Selects the model this creator reads and the array type it makes; a value must mean the same
      * model in createFromParcel and in newArray. Any value other than 0 to 16 falls to the default
@@ -52,11 +52,12 @@ public final class ParcelableFactory implements Parcelable.Creator {
      * field names, so reordering, adding or dropping one read shifts every later field.
      */
     @Override // android.os.Parcelable.Creator
-    public final Object createFromParcel(Parcel parcel) {
+    @SuppressWarnings("unchecked")
+    public final T createFromParcel(Parcel parcel) {
         Boolean bool2;
         switch (this.switching_field) {
             case 0:
-                Intrinsics.checkNotNullParameter("parcel", parcel);
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 String readString = parcel.readString();
                 String readString2 = parcel.readString();
                 String readString3 = parcel.readString();
@@ -125,9 +126,9 @@ public final class ParcelableFactory implements Parcelable.Creator {
                 String readString39 = parcel.readString();
                 // Argument order must match the read order above, since the reads are bound to
                 // locals in that order.
-                return new ContractsItem(readString, readString2, readString3, readString4, readString5, createStringArrayList, readString6, readString7, readString8, readString9, readString10, readString11, readString12, readString13, valueOf, readString14, readString15, readString16, readString17, readString18, valueOf2, valueOf3, readString19, valueOf4, readString20, valueOf5, readString21, readString22, readString23, valueOf6, readString24, valueOf7, readString25, readString26, readString27, readString28, arrayList, readString29, readString30, readString31, valueOf8, readString32, valueOf9, readString33, valueOf10, readString34, valueOf11, readString35, valueOf12, readString36, readString37, valueOf13, readString38, readString39);
+                return (T) new ContractsItem(readString, readString2, readString3, readString4, readString5, createStringArrayList, readString6, readString7, readString8, readString9, readString10, readString11, readString12, readString13, valueOf, readString14, readString15, readString16, readString17, readString18, valueOf2, valueOf3, readString19, valueOf4, readString20, valueOf5, readString21, readString22, readString23, valueOf6, readString24, valueOf7, readString25, readString26, readString27, readString28, arrayList, readString29, readString30, readString31, valueOf8, readString32, valueOf9, readString33, valueOf10, readString34, valueOf11, readString35, valueOf12, readString36, readString37, valueOf13, readString38, readString39);
             case 1:
-                Intrinsics.checkNotNullParameter("parcel", parcel);
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 String readString40 = parcel.readString();
                 String readString41 = parcel.readString();
                 String readString42 = parcel.readString();
@@ -151,14 +152,14 @@ public final class ParcelableFactory implements Parcelable.Creator {
                 }
                 Integer valueOf18 = parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt());
                 String readString45 = parcel.readString();
-                return new ExtendedLinesItem(readString40, readString41, readString42, arrayList2, valueOf14, valueOf15, valueOf16, valueOf17, readString43, readString44, arrayList3, valueOf18, readString45);
+                return (T) new ExtendedLinesItem(readString40, readString41, readString42, arrayList2, valueOf14, valueOf15, valueOf16, valueOf17, readString43, readString44, arrayList3, valueOf18, readString45);
             case 2:
-                Intrinsics.checkNotNullParameter("parcel", parcel);
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Java evaluates arguments left to right, so these inline reads use the parcel in
                 // argument order. Reordering the parameters reorders the reads.
-                return new CustomersItem(parcel.readString(), parcel.readString(), parcel.readString(), parcel.createStringArrayList(), parcel.readString(), parcel.readString(), parcel.readString());
+                return (T) new CustomersItem(parcel.readString(), parcel.readString(), parcel.readString(), parcel.createStringArrayList(), parcel.readString(), parcel.readString(), parcel.readString());
             case 3:
-                Intrinsics.checkNotNullParameter("parcel", parcel);
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 String readString46 = parcel.readString();
                 String readString47 = parcel.readString();
                 // A float sits between strings here, and each read must use the type that was
@@ -194,9 +195,9 @@ public final class ParcelableFactory implements Parcelable.Creator {
                 String readString58 = parcel.readString();
                 String readString59 = parcel.readString();
                 String readString60 = parcel.readString();
-                return new AccessToken(readString46, readString47, readFloat, readString48, readString49, readString50, readString51, readString52, readString53, readString54, arrayList4, readString55, createFromParcel, createFromParcel2, readString56, readString57, readString58, readString59, readString60);
+                return (T) new AccessToken(readString46, readString47, readFloat, readString48, readString49, readString50, readString51, readString52, readString53, readString54, arrayList4, readString55, createFromParcel, createFromParcel2, readString56, readString57, readString58, readString59, readString60);
             case 4:
-                Intrinsics.checkNotNullParameter("parcel", parcel);
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 AccessToken createFromParcel3 = (AccessToken) (parcel.readInt() == 0 ? null : AccessToken.CREATOR.createFromParcel(parcel));
                 AuthCode createFromParcel4 = (AuthCode) (parcel.readInt() == 0 ? null : AuthCode.CREATOR.createFromParcel(parcel));
                 int readInt6 = parcel.readInt();
@@ -204,53 +205,53 @@ public final class ParcelableFactory implements Parcelable.Creator {
                 for (int i6 = 0; i6 != readInt6; i6++) {
                     arrayList5.add(SessionAction.CREATOR.createFromParcel(parcel));
                 }
-                return new AccessTokenResponse(createFromParcel3, createFromParcel4, arrayList5, parcel.readString());
+                return (T) new AccessTokenResponse(createFromParcel3, createFromParcel4, arrayList5, parcel.readString());
             case 5:
                 // This model and MultiRequest read themselves through their own parcel
                 // constructors, with no null check done here first.
-                return new AkaTokenRequestWith3GppAuth(parcel);
+                return (T) new AkaTokenRequestWith3GppAuth(parcel);
             case 6:
-                Intrinsics.checkNotNullParameter("parcel", parcel);
-                return new Location(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readDouble(), parcel.readDouble(), parcel.readString());
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
+                return (T) new Location(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readDouble(), parcel.readDouble(), parcel.readString());
             case 7:
-                return new MultiRequest(parcel);
+                return (T) new MultiRequest(parcel);
             case 8:
-                Intrinsics.checkNotNullParameter("parcel", parcel);
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // The int is read only to move past what was written. The object is built with no
                 // arguments.
                 parcel.readInt();
-                return new SessionAction();
+                return (T) new SessionAction();
             case 9:
-                Intrinsics.checkNotNullParameter("parcel", parcel);
-                return new IamProfile(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
+                return (T) new IamProfile(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
             case 10:
-                Intrinsics.checkNotNullParameter("parcel", parcel);
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // readValue uses this class loader. A stored null stays null, and any other
                 // non-JSONArray value fails the cast.
-                return new SprintUserCallBackData(parcel.readInt(), (JSONArray) parcel.readValue(SprintUserCallBackData.class.getClassLoader()));
+                return (T) new SprintUserCallBackData(parcel.readInt(), (JSONArray) parcel.readValue(SprintUserCallBackData.class.getClassLoader()));
             case 11:
-                Intrinsics.checkNotNullParameter("parcel", parcel);
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Three longs in order, then a serialized value that must be an Exception or null
                 // for the cast to pass.
-                return new TimeInfo(parcel.readLong(), parcel.readLong(), parcel.readLong(), (Exception) parcel.readSerializable());
+                return (T) new TimeInfo(parcel.readLong(), parcel.readLong(), parcel.readLong(), (Exception) parcel.readSerializable());
             case 12:
-                Intrinsics.checkNotNullParameter("parcel", parcel);
-                return new AssociatedLinesItem(parcel.readString(), parcel.createStringArrayList());
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
+                return (T) new AssociatedLinesItem(parcel.readString(), parcel.createStringArrayList());
             case 13:
-                Intrinsics.checkNotNullParameter("parcel", parcel);
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Nine strings, then an optional UserInput behind its presence int.
-                return new AuthCode(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), (UserInput) (parcel.readInt() == 0 ? null : UserInput.CREATOR.createFromParcel(parcel)));
+                return (T) new AuthCode(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), (UserInput) (parcel.readInt() == 0 ? null : UserInput.CREATOR.createFromParcel(parcel)));
             case 14:
-                Intrinsics.checkNotNullParameter("parcel", parcel);
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 AuthCode createFromParcel5 = (AuthCode) (parcel.readInt() == 0 ? null : AuthCode.CREATOR.createFromParcel(parcel));
                 int readInt7 = parcel.readInt();
                 ArrayList arrayList6 = new ArrayList(readInt7);
                 for (int i7 = 0; i7 != readInt7; i7++) {
                     arrayList6.add(SessionAction.CREATOR.createFromParcel(parcel));
                 }
-                return new AuthCodeResponse(createFromParcel5, arrayList6, parcel.readString());
+                return (T) new AuthCodeResponse(createFromParcel5, arrayList6, parcel.readString());
             case 15:
-                Intrinsics.checkNotNullParameter("parcel", parcel);
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 IamProfile createFromParcel6 = (IamProfile) (parcel.readInt() == 0 ? null : IamProfile.CREATOR.createFromParcel(parcel));
                 int readInt8 = parcel.readInt();
                 ArrayList arrayList7 = new ArrayList(readInt8);
@@ -274,9 +275,9 @@ public final class ParcelableFactory implements Parcelable.Creator {
                         linkedHashMap.put(parcel.readString(), parcel.readValue(UserInfoDetails.class.getClassLoader()));
                     }
                 }
-                return new UserInfoDetails(createFromParcel6, arrayList7, arrayList8, linkedHashMap);
+                return (T) new UserInfoDetails(createFromParcel6, arrayList7, arrayList8, linkedHashMap);
             case 16:
-                Intrinsics.checkNotNullParameter("parcel", parcel);
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 String readString61 = parcel.readString();
                 // This is a String array, not a list like the other models. The written side must
                 // match that form.
@@ -293,11 +294,11 @@ public final class ParcelableFactory implements Parcelable.Creator {
                 }
                 // After the Boolean come one string and an optional Location, both read inside the
                 // argument list in order.
-                return new PendingNotificationResponse(readString61, createStringArray, readString62, readString63, readString64, readString65, readString66, bool2, parcel.readString(), (Location) (parcel.readInt() == 0 ? null : Location.CREATOR.createFromParcel(parcel)));
+                return (T) new PendingNotificationResponse(readString61, createStringArray, readString62, readString63, readString64, readString65, readString66, bool2, parcel.readString(), (Location) (parcel.readInt() == 0 ? null : Location.CREATOR.createFromParcel(parcel)));
             // Also reached for 17 and any other value, not just for UserInput's own index.
             default:
-                Intrinsics.checkNotNullParameter("parcel", parcel);
-                return new UserInput(parcel.readString(), parcel.readString());
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
+                return (T) new UserInput(parcel.readString(), parcel.readString());
         }
     }
 
@@ -306,44 +307,45 @@ public final class ParcelableFactory implements Parcelable.Creator {
      * createFromParcel.
      */
     @Override // android.os.Parcelable.Creator
-    public final Object[] newArray(int i) {
+    @SuppressWarnings("unchecked")
+    public final T[] newArray(int i) {
         switch (this.switching_field) {
             case 0:
-                return new ContractsItem[i];
+                return (T[]) new ContractsItem[i];
             case 1:
-                return new ExtendedLinesItem[i];
+                return (T[]) new ExtendedLinesItem[i];
             case 2:
-                return new CustomersItem[i];
+                return (T[]) new CustomersItem[i];
             case 3:
-                return new AccessToken[i];
+                return (T[]) new AccessToken[i];
             case 4:
-                return new AccessTokenResponse[i];
+                return (T[]) new AccessTokenResponse[i];
             case 5:
-                return new AkaTokenRequestWith3GppAuth[i];
+                return (T[]) new AkaTokenRequestWith3GppAuth[i];
             case 6:
-                return new Location[i];
+                return (T[]) new Location[i];
             case 7:
-                return new MultiRequest[i];
+                return (T[]) new MultiRequest[i];
             case 8:
-                return new SessionAction[i];
+                return (T[]) new SessionAction[i];
             case 9:
-                return new IamProfile[i];
+                return (T[]) new IamProfile[i];
             case 10:
-                return new SprintUserCallBackData[i];
+                return (T[]) new SprintUserCallBackData[i];
             case 11:
-                return new TimeInfo[i];
+                return (T[]) new TimeInfo[i];
             case 12:
-                return new AssociatedLinesItem[i];
+                return (T[]) new AssociatedLinesItem[i];
             case 13:
-                return new AuthCode[i];
+                return (T[]) new AuthCode[i];
             case 14:
-                return new AuthCodeResponse[i];
+                return (T[]) new AuthCodeResponse[i];
             case 15:
-                return new UserInfoDetails[i];
+                return (T[]) new UserInfoDetails[i];
             case 16:
-                return new PendingNotificationResponse[i];
+                return (T[]) new PendingNotificationResponse[i];
             default:
-                return new UserInput[i];
+                return (T[]) new UserInput[i];
         }
     }
 }

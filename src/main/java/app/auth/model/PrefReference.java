@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.valsaro.commonssdk.prefs.ASDKEncryptedSharedPreferences;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for two preference stores. Equality and hash both cover both fields, so two
@@ -19,7 +19,7 @@ public final class PrefReference
      * Only the first store is null-checked here; the second is kept exactly as passed.
      */
     public PrefReference(com.valsaro.commonssdk.prefs.ASDKEncryptedSharedPreferences asdkEncryptedSharedPreferences, SharedPreferences encryptedSharedPreferences) {
-        Checks.checkParameterNotNull("asdkEncryptedSharedPreferences", asdkEncryptedSharedPreferences);
+        Intrinsics.checkNotNullParameter(asdkEncryptedSharedPreferences, "asdkEncryptedSharedPreferences");
         this.asdkEncryptedSharedPreferences = asdkEncryptedSharedPreferences;
         this.encryptedSharedPreferences = encryptedSharedPreferences;
     }
@@ -28,7 +28,7 @@ public final class PrefReference
         if (this == other) return true;
         if (!(other instanceof PrefReference)) return false;
         PrefReference other2 = (PrefReference) other;
-        return Checks.areEqual(this.asdkEncryptedSharedPreferences, other2.asdkEncryptedSharedPreferences) && Checks.areEqual(this.encryptedSharedPreferences, other2.encryptedSharedPreferences);
+        return Intrinsics.areEqual(this.asdkEncryptedSharedPreferences, other2.asdkEncryptedSharedPreferences) && Intrinsics.areEqual(this.encryptedSharedPreferences, other2.encryptedSharedPreferences);
     }
 
     public final int hashCode() {

@@ -26,8 +26,8 @@ public final class PushObject {
      * operation and flow must not be null, because equals and hashCode use them directly.
      */
     public PushObject(String operation, boolean pushNotificationEnabledDevice, boolean pushNotificationEnabledApp, boolean bioCapable, boolean bioEnabled, boolean bioRegistered, String flow) {
-        x7.b_2.k("operation", operation);
-        x7.b_2.k("flow", flow);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(operation, "operation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flow, "flow");
         this.operation = operation;
         this.pushNotificationEnabledDevice = pushNotificationEnabledDevice;
         this.pushNotificationEnabledApp = pushNotificationEnabledApp;
@@ -63,7 +63,7 @@ public final class PushObject {
             return false;
         }
         PushObject pushObject = (PushObject) obj;
-        if (!x7.b_2.f(this.operation, pushObject.operation)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.operation, pushObject.operation)) {
             return false;
         }
         if (this.pushNotificationEnabledDevice != pushObject.pushNotificationEnabledDevice) {
@@ -81,7 +81,7 @@ public final class PushObject {
         if (this.bioRegistered != pushObject.bioRegistered) {
             return false;
         }
-        return x7.b_2.f(this.flow, pushObject.flow);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.flow, pushObject.flow);
     }
 
     @Override

@@ -14,7 +14,7 @@ import codec.composite.CompositeDecoder;
 
 import com.bumptech.glide.c_2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import serializers.SerializerArrays;
 
 /**
@@ -54,7 +54,7 @@ public final class PushObjectSerializer implements GeneratedSerializer {
 
     @Override // kotlinx.serialization.DeserializationStrategy
     public final Object deserialize(Decoder decoder) {
-        Intrinsics.checkNotNullParameter("decoder", decoder);
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         PluginGeneratedSerialDescriptor desc = descriptor;
         CompositeDecoder composite = decoder.a(desc);
         composite.decodeSequentially();
@@ -122,8 +122,8 @@ public final class PushObjectSerializer implements GeneratedSerializer {
     @Override // kotlinx.serialization.SerializationStrategy
     public final void serialize(Encoder encoder, Object obj) {
         PushObject pushObject = (PushObject) obj;
-        Intrinsics.checkNotNullParameter("encoder", encoder);
-        Intrinsics.checkNotNullParameter("value", pushObject);
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(pushObject, "value");
         PluginGeneratedSerialDescriptor desc = descriptor;
         // The encoder is cast to c_2, so a different encoder type fails with ClassCastException.
         c_2 composite = (c_2) encoder.a(desc);

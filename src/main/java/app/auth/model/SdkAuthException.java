@@ -6,7 +6,7 @@ package app.auth.model;
 public final class SdkAuthException extends ListEvent {
     public SdkAuthException(Exception ex) {
         super(null, 2);
-        x7.b_2.k("ex", ex);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ex, "ex");
     }
 
     public SdkAuthException() {

@@ -10,7 +10,7 @@ public class TaskHolder {
     public Object data;
     public boolean isDone;
     public boolean isReady;
-    public aa.k_2 callbackHandler;
+    public io.reactivex.ObservableEmitter callbackHandler;
     public String errorMessage;
 
     public TaskHolder() {

@@ -55,16 +55,16 @@ public final class UpdatePushDBRequest {
             return false;
         }
         UpdatePushDBRequest updatePushDBRequest = (UpdatePushDBRequest) obj;
-        if (!x7.b_2.f(this.push, updatePushDBRequest.push)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.push, updatePushDBRequest.push)) {
             return false;
         }
-        if (!x7.b_2.f(this.device, updatePushDBRequest.device)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.device, updatePushDBRequest.device)) {
             return false;
         }
-        if (!x7.b_2.f(this.app, updatePushDBRequest.app)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.app, updatePushDBRequest.app)) {
             return false;
         }
-        return x7.b_2.f(this.oauthParams, updatePushDBRequest.oauthParams);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.oauthParams, updatePushDBRequest.oauthParams);
     }
 
     @Override

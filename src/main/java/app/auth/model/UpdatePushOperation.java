@@ -1,7 +1,8 @@
 package app.auth.model;
 
+import com.valsaro.exceptionhandlersdk.exception.custom.CustomException;
+
 import com.valsaro.commonssdk.Operation;
-import com.valsaro.exceptionhandlersdk.exception.custom.CustomException$NoNetworkException;
 import com.valsaro.remreporting.CrashSessionAction;
 import com.valsaro.remreporting.RemTask;
 
@@ -31,7 +32,7 @@ public final class UpdatePushOperation extends Operation {
         Object sendResultOnException;
         // A missing network is reported only as an error message. Any other exception is first
         // added to the session actions as a CrashSessionAction and then reported the same way.
-        if (exc instanceof CustomException$NoNetworkException) {
+        if (exc instanceof CustomException.NoNetworkException) {
             sendResultOnException = sendResultOnException(exc, continuation);
             if (sendResultOnException == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return sendResultOnException;

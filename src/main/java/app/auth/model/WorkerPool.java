@@ -18,7 +18,7 @@ public final class WorkerPool {
         // Each call on this wrapper is synchronized. Iterating over it still needs a manual lock
         // on the set.
         SortedSet synchronizedSortedSet = Collections.synchronizedSortedSet(new TreeSet());
-        x7.b_2.j("synchronizedSortedSet(...)", synchronizedSortedSet);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(synchronizedSortedSet, "synchronizedSortedSet(...)");
         sortedSet = synchronizedSortedSet;
         // The queue holds at most 50 entries.
         queue = new ArrayBlockingQueue(50);
@@ -28,9 +28,9 @@ public final class WorkerPool {
         // Ten threads are started, named TAG_0 to TAG_9. Each runs its own worker bound to this
         // pool and kept in workers.
         for (int i = 0; i < 10; i++) {
-            com.google.android.gms.measurement.internal.m0_2 m02 = new com.google.android.gms.measurement.internal.m0_2(this);
+            Worker m02 = new Worker(this);
             ArrayList arrayList = this.workers;
-            x7.b_2.h(arrayList);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList);
             arrayList.add(m02);
             Thread thread = new Thread(m02);
             thread.setName(TAG + "_" + i);

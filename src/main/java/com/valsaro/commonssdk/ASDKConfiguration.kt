@@ -82,7 +82,7 @@ object ASDKConfiguration {
             }
 
             val context = AsdkContextProvider.context
-            val configurationPref = ConfigurationPref.instance
+            val configurationPref = ConfigurationPref.getInstance()
             // Key is lowercase environment and client, e.g. "Prod" and "AbC" give "prod_abc".
             val configurationKey = "${environmentName.lowercase(Locale.getDefault())}_${clientId.lowercase(Locale.getDefault())}"
 
@@ -104,7 +104,7 @@ object ASDKConfiguration {
                             configurationPref.writeInt(DEFAULT_CONFIG_VERSION_KEY, DEFAULT_CONFIG_VERSION)
                         }
                 } catch (ex: Exception) {
-                    AsdkLog.e("Failed to load local default config", ex)
+                    AsdkLog.e(ex, "Failed to load local default config")
                 }
             }
 
@@ -161,8 +161,8 @@ object ASDKConfiguration {
             runTimeVariableInstance.setConfigServiceEnabled(ConfigService.BIO, getValuesFromJson("enable_bio", featureConfigJson))
             runTimeVariableInstance.setConfigServiceEnabled(ConfigService.WAIT_FOR_NETWORK_DAT, getValuesFromJson("wait_for_network_dat", featureConfigJson))
             runTimeVariableInstance.setConfigServiceEnabled(ConfigService.USE_IP_FOR_NETAUTH, getValuesFromJson("use_ip_for_netauth", featureConfigJson))
-            runTimeVariableInstance.setNetAuthPriority(getStringValueFromJson("netauth_priority", "EAPAKA", featureConfigJson))
-            runTimeVariableInstance.setSsoCodeUrl(getStringValueFromJson("sso_code_url", "", featureConfigJson))
+            runTimeVariableInstance.netAuthPriority = getStringValueFromJson("netauth_priority", "EAPAKA", featureConfigJson)
+            runTimeVariableInstance.ssoCodeUrl = getStringValueFromJson("sso_code_url", "", featureConfigJson)
             runTimeVariableInstance.setConfigServiceEnabled(ConfigService.MULTI_CARRIER_TOKEN, getValuesFromJson("enable_multi_carrier_token", featureConfigJson))
             runTimeVariableInstance.setConfigServiceEnabled(ConfigService.ALWAYS_SEND_PUSH, getValuesFromJson("always_send_push", featureConfigJson))
             runTimeVariableInstance.setConfigServiceEnabled(ConfigService.ENABLE_PUSH_UPDATE,
@@ -196,14 +196,14 @@ object ASDKConfiguration {
                 // Left unchanged when beta_code has no encrypted_prefs_config.
                 useEncryptedPrefs.set(isFunctionalityAvailable(it, transId))
             }
-            runTimeVariableInstance.setPopTokenTTL(getLongFromJson("popTokenTTL", featureConfigJson, 86400))
-            runTimeVariableInstance.setDefaultNotificationType(getStringValueFromJson("notification_type", "1FA", featureConfigJson))
+            runTimeVariableInstance.popTokenTTL = getLongFromJson("popTokenTTL", featureConfigJson, 86400)
+            runTimeVariableInstance.defaultNotificationType = getStringValueFromJson("notification_type", "1FA", featureConfigJson)
             runTimeVariableInstance.setConfigServiceEnabled(ConfigService.SKIP_VERIFY_BIO_PUSH, getValuesFromJson("skipVerifyBioPush", featureConfigJson))
-            runTimeVariableInstance.setDatRefreshRate(getLongFromJson("dat_refresh_rate_in_hours", featureConfigJson, DEFAULT_DAT_REFRESH_RATE))
-            runTimeVariableInstance.setDonotShowBioInterruptScreen(getLongFromJson("bio_interrupt_interval", featureConfigJson, DEFAULT_DAYS_BIO_BOTTOM_SHEET))
+            runTimeVariableInstance.datRefreshRate = getLongFromJson("dat_refresh_rate_in_hours", featureConfigJson, DEFAULT_DAT_REFRESH_RATE)
+            runTimeVariableInstance.donotShowBioInterruptScreen = getLongFromJson("bio_interrupt_interval", featureConfigJson, DEFAULT_DAYS_BIO_BOTTOM_SHEET)
             // Replaced only when the array is present. An empty array gives an empty list.
             allowedCarriers?.let { carriers ->
-                runTimeVariableInstance.setAllowedCarriers(getAllowedCarriersList(carriers))
+                runTimeVariableInstance.allowedCarriers = getAllowedCarriersList(carriers)
             }
         } catch (e: JSONException) {
             AsdkLog.e(e)

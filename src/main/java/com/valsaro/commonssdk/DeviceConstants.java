@@ -2,7 +2,7 @@ package com.valsaro.commonssdk;
 
 import android.os.Build;
 
-import androidx.work.impl.model.f_2;
+import kotlin.collections.SetsKt;
 
 import java.util.Set;
 
@@ -15,7 +15,7 @@ public abstract class DeviceConstants {
    /**
     * Key names marked as sensitive, in the exact spelling given.
     */
-   public static final Set sensitiveKeys = f_2.V0(
+   public static final Set<String> sensitiveKeys = SetsKt.setOf(
            new String[]{
            "password",
                    "imei",

@@ -8,6 +8,6 @@ public final class EmptyResult extends Result {
     public static final EmptyResult INSTANCE = new EmptyResult();
 
     public EmptyResult() {
-        super(null);
+        super();
     }
 }

@@ -1,6 +1,6 @@
 package com.valsaro.commonssdk;
 
-import helpers.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Failure carrying arbitrary data. Equality and hash depend only on data, so errors with equal
@@ -10,7 +10,7 @@ public final class ErrorResult extends Result {
     public final Object data;
 
     public ErrorResult(Object data) {
-        super(null);
+        super();
         this.data = data;
     }
 
@@ -22,7 +22,7 @@ public final class ErrorResult extends Result {
             return false;
         } else {
             ErrorResult otherResult = (ErrorResult)other;
-            return RuntimeHelpers.areEqual(this.data, otherResult.data);
+            return Intrinsics.areEqual(this.data, otherResult.data);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.valsaro.commonssdk;
 
-import helpers.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Failure wrapping an exception. Equality and hash depend only on that exception.
@@ -9,7 +9,7 @@ public final class ExceptionErrorResult extends Result {
     public final Exception exception;
 
     public ExceptionErrorResult(Exception exception) {
-        super(null);
+        super();
         this.exception = exception;
     }
 
@@ -21,7 +21,7 @@ public final class ExceptionErrorResult extends Result {
             return false;
         } else {
             ExceptionErrorResult otherResult = (ExceptionErrorResult)other;
-            return RuntimeHelpers.areEqual(exception, otherResult.exception);
+            return Intrinsics.areEqual(exception, otherResult.exception);
         }
     }
 

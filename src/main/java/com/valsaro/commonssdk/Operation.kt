@@ -2,15 +2,15 @@ package com.valsaro.commonssdk
 
 import androidx.annotation.Keep
 import com.valsaro.commonssdk.ntp.TimeManagerRepo
-import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.FlowCollector
 
 @Keep
 abstract class Operation(
     var name: String = "Operation",
-    private val channel: Channel<Any>
+    private val channel: SendChannel<*>
 ) : Comparable<Operation> {
-    val operationData: HashMap<String,Any> = HashMap()
+    val operationData: HashMap<String,Any?> = HashMap()
     var state: RunState = RunState.Undefined
     var startTime:Long? = null
     var endTime:Long? = null
@@ -44,7 +44,8 @@ abstract class Operation(
             if (task != null) {
                 // The channel is set before runTask so the task can use the operation's channel
                 // while it runs.
-                task.channel = channel // Set the channel early on. This is the channel for the operation.
+                @Suppress("UNCHECKED_CAST")
+                task.channel = channel as SendChannel<Event> // Set the channel early on. This is the channel for the operation.
                 statusFlow.emit(StatusMessage(task.name,"Running"))
                 beforeExecuteTask(task)
                 val ts = TimeManagerRepo.currentTime

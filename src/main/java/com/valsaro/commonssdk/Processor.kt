@@ -42,7 +42,7 @@ abstract class Processor {
 
                 AsdkLog.d(" <----------------- Start ${operation.name}: ----------------->")
 
-                val startTask = TimeManagerRepo.getCurrentTime()
+                val startTask = TimeManagerRepo.currentTime
                 operation.state = RunState.Running
                 statusFlow.emit(StatusMessage(operation.name, RunState.Running.name))
                 try {
@@ -52,14 +52,14 @@ abstract class Processor {
                 } catch (ex: Exception) {
                     operation.sendResultOnCrash(ex)
                     operation.state = RunState.Crashed
-                    AsdkLog.e("StackTrace for failed ${operation.name}:", ex)
+                    AsdkLog.e(ex, "StackTrace for failed ${operation.name}:")
                     statusFlow.emit(StatusMessage(operation.name, "${RunState.Crashed.name}: ${ex.message}"))
                 }
                 // Runs after both success and crash.
                 operation.done()
                 // Elapsed time covers the run only, not the queue wait: start 1000, end 1250
                 // reports "InOutQueue in 250ms".
-                statusFlow.emit(StatusMessage(operation.name, "${RunState.InOutQueue.name} in ${TimeManagerRepo.getCurrentTime() - startTask}ms"))
+                statusFlow.emit(StatusMessage(operation.name, "${RunState.InOutQueue.name} in ${TimeManagerRepo.currentTime - startTask}ms"))
 
                 AsdkLog.d(" <----------------- End ${operation.name}: ----------------->")
             }

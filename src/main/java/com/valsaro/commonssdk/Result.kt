@@ -8,21 +8,22 @@ import com.valsaro.exceptionhandlersdk.exception.ASDKException
  * @param <R>
  */
 @Keep
-sealed class Result<out R> {
+abstract class Result {
 
     override fun toString(): String {
         return when (this) {
-            is SuccessResult<*> -> "Success[data=$data]"
-            is ErrorResult<*> -> "Error ${this.data}"
+            is SuccessResult -> "Success[data=$data]"
+            is ErrorResult -> "Error ${this.data}"
             is ExceptionErrorResult -> {
                 // An ASDKException is shown by its wrapped exception rather than by itself.
                 when(val _exception = exception) {
-                    is ASDKException -> "Error[ASDKException=[${_exception.exception}]]"
+                    is ASDKException -> "Error[ASDKException=[${_exception.getException()}]]"
                     else -> "Error[exception=$_exception]"
                 }
             }
             // EmptyResult stands for a value still loading.
-            EmptyResult -> "Loading"
+            is EmptyResult -> "Loading"
+            else -> super.toString()
         }
     }
 

@@ -1,6 +1,6 @@
 package com.valsaro.commonssdk;
 
-import helpers.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Success carrying arbitrary data. Equality and hash depend only on data, so results with equal
@@ -10,7 +10,7 @@ public final class SuccessResult extends Result {
     public final Object data;
 
     public SuccessResult(Object data) {
-        super(null);
+        super();
         this.data = data;
     }
 
@@ -22,7 +22,7 @@ public final class SuccessResult extends Result {
             return false;
         } else {
             SuccessResult otherResult = (SuccessResult)other;
-            return RuntimeHelpers.areEqual(this.data, otherResult.data);
+            return Intrinsics.areEqual(this.data, otherResult.data);
         }
     }
 

@@ -29,7 +29,7 @@ abstract class Task(
      * Receives the shared operation data and the preceding result, and returns the result passed
      * on.
      */
-    abstract suspend fun runTask(opData: HashMap<String,Any?>, result: Result<*>): Result<*>
+    abstract suspend fun runTask(opData: HashMap<String,Any?>, result: Result?): Result?
     val name: String = this::class.java.simpleName
 
     /**

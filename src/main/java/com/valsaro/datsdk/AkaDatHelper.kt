@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken
 import com.valsaro.commonssdk.fcm.FCMTokenRepo
 import com.valsaro.commonssdk.models.RunTimeVariables
 import com.valsaro.commonssdk.sessionaction.SessionAction
-import com.valsaro.commonssdk.utils.BasUtils
+import com.valsaro.commonssdk.utils.BaseUtils
 import com.valsaro.commonssdk.utils.DeviceUtils
 import com.valsaro.datsdk.model.DatTokenResult
 import com.valsaro.datsdk.utils.DATPrefs
@@ -14,7 +14,7 @@ import com.valsaro.datsdk.utils.DatUtils
 import com.valsaro.exceptionhandlersdk.exception.ASDKException
 import com.valsaro.exceptionhandlersdk.exception.ExceptionCode
 import com.valsaro.exceptionhandlersdk.exception.SDKSystemException
-import com.valsaro.exceptionhandlersdk.sdk.AsdkExceptionHandler
+import com.valsaro.exceptionhandlersdk.exception.ExceptionHelper
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog
 import com.valsaro.networkhandler.operations.NetworkCallable
 import com.valsaro.popsigning.CryptoUtils
@@ -131,7 +131,7 @@ class AkaDatHelper(context: Context, envName: String, sdkKey: String, appId: Str
         val key = if (isV4) "com.valsaro.datsdk_aka_token_info_list" else DATPrefs.akaTokenKey(clientId)
         val akaToken = datPrefs.readString(key)
         if (akaToken == null || akaToken.isEmpty()) {
-            throw AsdkExceptionHandler.getInstance().createException(ExceptionCode.MISSING_INPUT, "akaToken is empty")
+            throw ExceptionHelper.getInstance().createException(ExceptionCode.MISSING_INPUT, "akaToken is empty")
         }
 
         val keyValue = if (isV4) "API_DAT_AKA_TOKEN_V4" else "API_DAT_AKA_TOKEN_V3"
@@ -171,14 +171,14 @@ class AkaDatHelper(context: Context, envName: String, sdkKey: String, appId: Str
             datRequest.put("Device_Attributes", deviceAttributes)
 
             // Booleans are sent as the strings "true" or "false".
-            datRequest.put("isDeviceBioEnrolled", BasUtils.isDeviceBioEnrolled().toString())
-            datRequest.put("isDeviceBioCapable", BasUtils.isDeviceBioCapable().toString())
+            datRequest.put("isDeviceBioEnrolled", BaseUtils.isDeviceBioEnrolled().toString())
+            datRequest.put("isDeviceBioCapable", BaseUtils.isDeviceBioCapable().toString())
             datRequest.put("isDeviceBioRegistered", RunTimeVariables.getInstance().isBioRegistered.toString())
             datRequest.put("isPushNotificationsEnabled", DeviceUtils.areNotificationsEnabled(context).toString())
 
         } catch (e: JSONException) {
             AsdkLog.e(e)
-            AsdkExceptionHandler.getInstance()
+            ExceptionHelper.getInstance()
             // JSON build failures reach the caller as SDKSystemException.
             throw SDKSystemException(e, e.message)
         }
@@ -206,7 +206,7 @@ class AkaDatHelper(context: Context, envName: String, sdkKey: String, appId: Str
                 datPrefs.remove(DATPrefs.deviceDetailsKey(RunTimeVariables.getInstance().clientId))
                 datPrefs.remove(DATPrefs.akaTokenKey(RunTimeVariables.getInstance().clientId))
                 datPrefs.remove(DATPrefs.akaTokenCreateTimeKey(RunTimeVariables.getInstance().clientId))
-                throw AsdkExceptionHandler.getInstance().createHttpException(ExceptionCode.fromCode(nres.code.toString()), nres.message)
+                throw ExceptionHelper.getInstance().createHttpException(ExceptionCode.fromCode(nres.code.toString()), nres.message)
             }
 
         }
@@ -283,7 +283,7 @@ class AkaDatHelper(context: Context, envName: String, sdkKey: String, appId: Str
 
         } catch (e: Exception) {
             // Any failure here, including key encoding, becomes ILLEGAL_STATE.
-            throw AsdkExceptionHandler.getInstance().createException(ExceptionCode.ILLEGAL_STATE, "can't build deviceAttributes element, $e")
+            throw ExceptionHelper.getInstance().createException(ExceptionCode.ILLEGAL_STATE, "can't build deviceAttributes element, $e")
         }
 
         return jsonElementDeviceAttributes

@@ -2,7 +2,7 @@ package com.valsaro.datsdk
 
 import com.valsaro.datsdk.utils.DATPrefs
 import com.valsaro.exceptionhandlersdk.exception.ExceptionCode
-import com.valsaro.exceptionhandlersdk.sdk.AsdkExceptionHandler
+import com.valsaro.exceptionhandlersdk.exception.ExceptionHelper
 import okhttp3.Response
 
 /**
@@ -24,7 +24,7 @@ internal class SaveDeviceResponseHandler(private val helper: AkaDatHelper, priva
             // Null when the body cannot be parsed.
             return AkaDatHelper.saveDeviceDetails(helper, datDetails, clientId)
         } else {
-            throw AsdkExceptionHandler.getInstance().createHttpException(ExceptionCode.fromCode(nres.code.toString()), nres.message)
+            throw ExceptionHelper.getInstance().createHttpException(ExceptionCode.fromCode(nres.code.toString()), nres.message)
         }
 
     }

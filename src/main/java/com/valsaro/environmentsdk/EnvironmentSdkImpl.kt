@@ -10,7 +10,7 @@ import com.valsaro.exceptionhandlersdk.exception.io.SDKIOException
 import com.valsaro.exceptionhandlersdk.exception.system.SystemException
 import com.valsaro.exceptionhandlersdk.utils.AsdkContextProvider
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog
-import exceptions.ExceptionFactory
+import com.valsaro.exceptionhandlersdk.exception.ExceptionHelper
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException
@@ -79,13 +79,13 @@ object EnvironmentSdkImpl : EnvironmentSdkAgent {
                 }
             }
         } catch (jsonException: JSONException) {
-            ExceptionFactory.getInstance()
-            throw ExceptionFactory.createException(ExceptionCode.PARSE,jsonException.message)
+            ExceptionHelper.getInstance()
+            throw ExceptionHelper.getInstance().createException(ExceptionCode.PARSE,jsonException.message)
         } catch (nullPointerException: NullPointerException) {
-            ExceptionFactory.getInstance()
-            throw ExceptionFactory.createException(ExceptionCode.NULL_VALUE,nullPointerException.message)
+            ExceptionHelper.getInstance()
+            throw ExceptionHelper.getInstance().createException(ExceptionCode.NULL_VALUE,nullPointerException.message)
         }catch (io: IOException){
-            ExceptionFactory.getInstance()
+            ExceptionHelper.getInstance()
             throw SDKIOException(io, io.message)
         }
     }

@@ -1,12 +1,11 @@
 package com.valsaro.networkhandler
 
-import aa.j_2
-import aa.k_2
 import androidx.annotation.Keep
 import com.valsaro.exceptionhandlersdk.exception.ExceptionCode
 import com.valsaro.exceptionhandlersdk.exception.custom.CustomException
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog
-import io.reactivex.internal.operators.observable.e_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 import java.util.concurrent.Callable
 import app.auth.model.TaskHolder
 import app.auth.model.WorkerPool
@@ -24,8 +23,8 @@ interface TmoCallable<T> : Callable<Any> {
      * Throws DuplicateNetworkOperationException when `preventDuplicates` is `true` and an
      * operation with the same name is already queued.
      */
-    fun asObservable(): j_2 {
-        return e_2({ handler: k_2 ->
+    fun asObservable(): Observable<Any> {
+        return Observable.create { handler: ObservableEmitter<Any> ->
             val task = TaskHolder()
             task.callable = this
             task.isReady = preventDuplicates
@@ -37,7 +36,7 @@ interface TmoCallable<T> : Callable<Any> {
                 val taskName = task.errorMessage
                 if (taskName != null) {
                     // Only one queued operation per name
-                    if (WorkerPool.queuedNames.add(taskName)) {
+                    if (WorkerPool.sortedSet.add(taskName)) {
                         task.isDone = true
                         WorkerPool.queue.add(task)
                         AsdkLog.d("Added operation ${task.errorMessage} to queue.")
@@ -64,6 +63,6 @@ interface TmoCallable<T> : Callable<Any> {
                     "${code.errorDescription} ${task.errorMessage}",
                 )
             }
-        }, 0)
+        }
     }
 }

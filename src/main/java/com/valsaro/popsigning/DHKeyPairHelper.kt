@@ -7,7 +7,7 @@ import com.valsaro.exceptionhandlersdk.exception.ASDKException
 import com.valsaro.exceptionhandlersdk.exception.ExceptionCode
 import com.valsaro.exceptionhandlersdk.exception.SDKSystemException
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog
-import exceptions.ExceptionHelper
+import com.valsaro.exceptionhandlersdk.exception.ExceptionHelper
 import java.math.BigInteger
 import java.security.InvalidAlgorithmParameterException
 import java.security.KeyFactory
@@ -61,7 +61,7 @@ object DHKeyPairHelper {
                 } catch (e: ClassCastException) {
                     // Raised when the stored public key decodes to something other than a
                     // DHPublicKey.
-                    throw ExceptionHelper.createException(
+                    throw ExceptionHelper.getInstance().createException(
                         ExceptionCode.UN_SUPPORTED_OPERATION,
                         "Public Key is not of type Diffie-Hellman"
                     )
@@ -98,7 +98,7 @@ object DHKeyPairHelper {
             }
 
             KEY_ENCODING_HEX -> yHexValue(dhPublicKey)
-            else -> throw ExceptionHelper.createException(
+            else -> throw ExceptionHelper.getInstance().createException(
                 ExceptionCode.UN_SUPPORTED_OPERATION,
                 "Invalid Key Encoding:$keyEncoding, should be $KEY_ENCODING_NODE_JS_COMPATIBLE|$KEY_ENCODING_HEX|$KEY_ENCODING_BASE64"
             )
@@ -110,7 +110,7 @@ object DHKeyPairHelper {
             // Cleared first so that a cached encoding of the previous key pair is never returned
             // for the new one.
             savedPublicKey.set(null)
-            DhKeyUtils.generateDefaultKeyPair().also { keyPair ->
+            generateDefaultKeyPair().also { keyPair ->
                 encryptedSharedPreferences.let {
                     it.write(
                         DH_KEY_PAIR_PUBLIC_KEY,
@@ -129,8 +129,8 @@ object DHKeyPairHelper {
         }
 
     private fun getKeyPair(privateBytes: ByteArray, publicBytes: ByteArray) = try {
-        val privateKey = DhKeyUtils.decodeDhPrivateKey(privateBytes)
-        val publicKey = DhKeyUtils.decodeDhPublicKey(publicBytes)
+        val privateKey = decodeDhPrivateKey(privateBytes)
+        val publicKey = decodeDhPublicKey(publicBytes)
         KeyPair(publicKey, privateKey)
     } catch (e: NoSuchAlgorithmException) {
         throw SDKSystemException(e, BAD_KEY_DECODED)
@@ -171,36 +171,36 @@ object DHKeyPairHelper {
         // propagates unchanged.
         return try {
             when (keyEncoding) {
-                KEY_ENCODING_BASE64 -> DhKeyUtils.decodeServerPublicKey(keyString)
+                KEY_ENCODING_BASE64 -> decodeServerPublicKey(keyString)
 
                 // The peer value is combined with the fixed DhKeyUtils prime and generator, so it
                 // must belong to that group.
                 KEY_ENCODING_NODE_JS_COMPATIBLE -> KeyFactory.getInstance("DH").generatePublic(
                     DHPublicKeySpec(
                         BigInteger(Base64.decode(keyString, Base64.NO_WRAP).toHex(), 16),
-                        DhKeyUtils.PRIME,
-                        DhKeyUtils.GENERATOR
+                        PRIME,
+                        GENERATOR
                     )
                 ) as DHPublicKey
 
                 KEY_ENCODING_HEX -> KeyFactory.getInstance("DH").generatePublic(
                     DHPublicKeySpec(
                         BigInteger(keyString, 16),
-                        DhKeyUtils.PRIME,
-                        DhKeyUtils.GENERATOR
+                        PRIME,
+                        GENERATOR
                     )
                 ) as DHPublicKey
 
                 else -> throw UnsupportedOperationException("Invalid Key Encoding:$keyEncoding, should be $KEY_ENCODING_NODE_JS_COMPATIBLE|$KEY_ENCODING_HEX|$KEY_ENCODING_BASE64")
             }
         } catch (e: NoSuchAlgorithmException) {
-            AsdkLog.e("decodeDHPublicKey exception : %s", e.message)
+            AsdkLog.e("decodeDHPublicKey exception : %s", e.message ?: "")
             // A missing DH provider is reported as unsupported, while a rejected key value is
             // reported as an invalid argument.
-            throw ExceptionHelper.createException(ExceptionCode.UN_SUPPORTED_OPERATION, e.message)
+            throw ExceptionHelper.getInstance().createException(ExceptionCode.UN_SUPPORTED_OPERATION, e.message)
         } catch (e: InvalidKeySpecException) {
-            AsdkLog.e("decodeDHPublicKey exception : %s", e.message)
-            throw ExceptionHelper.createException(ExceptionCode.INVALID_ARGUMENTS, e.message)
+            AsdkLog.e("decodeDHPublicKey exception : %s", e.message ?: "")
+            throw ExceptionHelper.getInstance().createException(ExceptionCode.INVALID_ARGUMENTS, e.message)
         }
     }
 
@@ -238,7 +238,7 @@ object DHKeyPairHelper {
         ALGORITHM_AES_128_CBC.equals(algo, true) -> 128
         ALGORITHM_AES_192_CBC.equals(algo, true) -> 192
         ALGORITHM_AES_256_CBC.equals(algo, true) -> 256
-        else -> throw ExceptionHelper.createException(
+        else -> throw ExceptionHelper.getInstance().createException(
             ExceptionCode.UN_SUPPORTED_OPERATION,
             "Algorithm $algo not supported"
         )

@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * collector.
  */
 internal suspend fun PopPayload.transformGenerateJwt(
-    upstream: Flow<*>,
-    key: PrivateKey,
+    upstream: Flow<String>,
+    key: PrivateKey?,
     collector: FlowCollector<String>
 ) =
     upstream.collect(JwtSigningCollector(collector, key, this))

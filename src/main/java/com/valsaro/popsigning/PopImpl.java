@@ -15,14 +15,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import kotlin.collections.f0_2;
-import kotlin.text.u_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
-import errors.ExceptionFactory;
+import com.valsaro.exceptionhandlersdk.exception.ExceptionHelper;
 
 /**
- * Sign entry points for DELETE, GET, POST and PUT. Each passes a PopImpl$ task to y7.d_2.E and
- * casts the result to String.
+ * Sign entry points for DELETE, GET, POST and PUT. Each blocks until the signer's token flow
+ * yields its token.
  */
 public final class PopImpl {
 
@@ -33,7 +35,7 @@ public final class PopImpl {
      * this instance.
      */
     public PopImpl() {
-        this.signer = new PopRequestSigner(RunTimeVariables.Companion.getInstance().getPopTokenTTL());
+        this.signer = new PopRequestSigner(RunTimeVariables.getInstance().getPopTokenTTL());
     }
 
     public PopImpl(final long popTokenTTL) {
@@ -60,7 +62,7 @@ public final class PopImpl {
                 if (existing == null) {
                     Objects.requireNonNull(value);
                 } else {
-                    value = com.adobe.marketing.mobile.a.g(existing, ", ", value);
+                    value = existing + ", " + value;
                 }
                 headers.put(key, value);
             }
@@ -80,18 +82,18 @@ public final class PopImpl {
             URL parsedUrl;
             try {
                 // The URL is percent-decoded before parsing, so the stored uri is the decoded
-                // form. A URL that does not parse is logged, reported to ExceptionFactory, and
+                // form. A URL that does not parse is logged, reported to ExceptionHelper, and
                 // thrown as ILLEGAL_STATE.
                 url = Uri.decode(url);
                 parsedUrl = new URL(url);
             } catch (MalformedURLException e) {
                 AsdkLog.e(e, "while trying to create URL object for %s", url);
-                ExceptionFactory.INSTANCE.onError();
-                throw ExceptionFactory.create(ExceptionCode.ILLEGAL_STATE, e.getMessage());
+                ExceptionHelper.getInstance();
+                throw ExceptionHelper.getInstance().createException(ExceptionCode.ILLEGAL_STATE, e.getMessage());
             }
             String authority = parsedUrl.getAuthority();
             Objects.requireNonNull(authority);
-            int authorityIndex = u_2.x1(url, authority, 0, false, 6);
+            int authorityIndex = url.indexOf(authority);
             String path = url.substring(authority.length() + authorityIndex);
             map.put("uri", path);
         } catch (Throwable thrown) {
@@ -100,43 +102,52 @@ public final class PopImpl {
     }
 
     public final String signDeleteUrlWithPopWithBase64(String url, HashMap headers) {
-        LinkedHashMap headersWithMethod = f0_2.V(headers);
+        LinkedHashMap headersWithMethod = new LinkedHashMap(headers);
         putMethodAndUri(headersWithMethod, "DELETE", url);
         AsdkLog.v("DELETE pop_sign url : " + url);
         AsdkLog.v("DELETE pop_sign headers : " + headersWithMethod);
-        return (String) y7.d_2.E(new PopImpl$signDeleteWithPopWithBase64$2(this, headersWithMethod, null));
+        return firstToken(signer.buildPopWithBase64(null, headersWithMethod));
     }
 
     public final String signDeleteWithPopWithBase64(HashMap headers, String body) {
-        LinkedHashMap headersWithMethod = f0_2.V(headers);
+        LinkedHashMap headersWithMethod = new LinkedHashMap(headers);
         // The body-only DELETE and PUT variants pass a null URL, so only http-method is added and
         // no uri entry is signed.
         putMethodAndUri(headersWithMethod, "DELETE", null);
         AsdkLog.v("DELETE pop_sign headers : " + headersWithMethod);
         AsdkLog.logV("DELETE pop_sign body", body);
-        return (String) y7.d_2.E(new PopImpl$signDeleteWithPopWithBase64$1(this, headersWithMethod, body, null));
+        return firstToken(signer.buildPopWithBase64(body, headersWithMethod));
     }
 
     public final String signGetWithPopWithBase64(HttpURLConnection client) {
-        return (String) y7.d_2.E(new PopImpl$signGetWithPopWithBase64$1(this, client, true, null));
+        return firstToken(signer.buildPopWithBase64(null, collectHeaders(this, client, true, true)));
     }
 
     public final String signPostWithPop(String body, Map headers) {
         AsdkLog.v("POST pop_sign headers : " + headers);
         AsdkLog.logV("POST pop_sign body : ", body);
-        return (String) y7.d_2.E(new PopImpl$signPostWithPop$3(this, headers, body, null));
+        return firstToken(signer.buildPostPop(body, null, headers));
     }
 
     public final String signPostWithPopWithBase64(HttpURLConnection client, String body) {
-        return (String) y7.d_2.E(new PopImpl$signPostWithPopWithBase64$1(this, client, true, body, null));
+        return firstToken(signer.buildPopWithBase64(body, collectHeaders(this, client, true, true)));
     }
 
     public final String signPutWithPopWithBase64(String body, HashMap headers) {
-        LinkedHashMap headersWithMethod = f0_2.V(headers);
+        LinkedHashMap headersWithMethod = new LinkedHashMap(headers);
         putMethodAndUri(headersWithMethod, "PUT", null);
         AsdkLog.v("PUT pop_sign headers : " + headersWithMethod);
         AsdkLog.logV("PUT pop_sign body", body);
-        return (String) y7.d_2.E(new PopImpl$signPutWithPopWithBase64$1(this, headersWithMethod, body, null));
+        return firstToken(signer.buildPopWithBase64(body, headersWithMethod));
+    }
+
+    // Blocks until the token flow yields its first token.
+    private static String firstToken(Flow<String> tokenFlow) {
+        try {
+            return (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> FlowKt.first(tokenFlow, continuation));
+        } catch (InterruptedException e) {
+            throw rethrow(e);
+        }
     }
 
     // Rethrows checked exceptions without declaring them.

@@ -51,9 +51,9 @@ public final class PopPayload {
     public static boolean verify(String text, byte[] signedText) throws Exception {
         Signature instance = Signature.getInstance("SHA256withRSA");
         PublicKey devicePublicKey = RsaKeyPairHelper.INSTANCE.getDevicePublicKey();
-        AsdkLog.d(" verify: Public RSA signing key=\n ".concat(DhKeyUtils.formatPublicKey(devicePublicKey)));
+        AsdkLog.d(" verify: Public RSA signing key=\n ".concat(DhKeyUtils.toPem(devicePublicKey)));
         instance.initVerify(devicePublicKey);
-        byte[] data = text.getBytes(kotlin.text.c_2.a);
+        byte[] data = text.getBytes(StandardCharsets.UTF_8);
         instance.update(data);
         return instance.verify(signedText);
     }

@@ -9,12 +9,7 @@ import java.security.PrivateKey;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.text.t_2;
-
-import kotlinx.coroutines.flow.f2_2;
-import kotlinx.coroutines.flow.l0_2;
-
-import util.StringConcat;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Builds POP token flows. Header names joined with ';' become the signed-header list, and the
@@ -33,7 +28,7 @@ public final class PopRequestSigner
 
     // Appends the body to the signed headers; backslashes are stripped from the body unless hasHost is set.
     public static Pair<String, String> buildBodyPair(String headerKeys, String headerValues, boolean hasHost, String body) {
-        String values = StringConcat.concat(headerValues, !hasHost ? t_2.l1(body, "\\", false, "") : body);
+        String values = headerValues.concat(!hasHost ? body.replace("\\", "") : body);
         // ";body" is added last to the keys because the body is added last to the values, so both
         // lists stay in the same order.
         String keys = headerKeys.concat(";body");
@@ -65,7 +60,7 @@ public final class PopRequestSigner
         return joinToString$default.toString();
     }
 
-    public final l0_2 buildGetPop(String url, PrivateKey prk, Map headers) {
+    public final Flow<String> buildGetPop(String url, PrivateKey prk, Map headers) {
         try {
             String headerValues = "";
             String headerKeys;
@@ -91,8 +86,8 @@ public final class PopRequestSigner
                 if (info == null) {
                     info = new Pair<>(headerKeys, headerValues);
                 }
-                AsdkLog.d(com.adobe.marketing.mobile.a.f("ehts : ", info.first));
-                AsdkLog.d(com.adobe.marketing.mobile.a.f("md5Source : ", info.second));
+                AsdkLog.d("ehts : " + info.first);
+                AsdkLog.d("md5Source : " + info.second);
                 headerKeys = info.first;
                 headerValues = info.second;
             }
@@ -100,18 +95,14 @@ public final class PopRequestSigner
             // together with the matching key list.
             String hash = ShieldSignature.getHash(ShieldSignature.HashAlgorithm.SHA256, headerValues);
             PopPayload payload = new PopPayload(headerKeys, this.popTokenTtl, hash);
-            DatPop$getBody$1 getBody = new DatPop$getBody$1(payload, null);
-            f2_2 bodyFlow = new f2_2(getBody);
-            DatPop$generateJwt$$inlined$transform$1 generateJwt = new DatPop$generateJwt$$inlined$transform$1(bodyFlow,
-                    null, prk, payload);
-            f2_2 jwtFlow = new f2_2(generateJwt);
-            return o4.e_2.n0(new IAMHttpUtils$buildPopForGet$2(null), jwtFlow);
+            Flow<String> bodyFlow = DatPop.getBody(payload);
+            return DatPop.generateJwt(bodyFlow, prk, payload);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
 
-    public final l0_2 buildPostPop(String body, PrivateKey prk, Map headers) {
+    public final Flow<String> buildPostPop(String body, PrivateKey prk, Map headers) {
         try {
             String headerValues = "";
             String headerKeys;
@@ -132,12 +123,8 @@ public final class PopRequestSigner
             }
             String hash = ShieldSignature.getHash(ShieldSignature.HashAlgorithm.SHA256, headerValues);
             PopPayload payload = new PopPayload(headerKeys, this.popTokenTtl, hash);
-            DatPop$getBody$1 getBody = new DatPop$getBody$1(payload, null);
-            f2_2 bodyFlow = new f2_2(getBody);
-            DatPop$generateJwt$$inlined$transform$1 generateJwt = new DatPop$generateJwt$$inlined$transform$1(bodyFlow,
-                    null, prk, payload);
-            f2_2 jwtFlow = new f2_2(generateJwt);
-            return o4.e_2.n0(new IAMHttpUtils$buildPopForPost$2(null), jwtFlow);
+            Flow<String> bodyFlow = DatPop.getBody(payload);
+            return DatPop.generateJwt(bodyFlow, prk, payload);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -148,7 +135,7 @@ public final class PopRequestSigner
      * joinHeaderKeys. The body is appended unchanged, and no private key is passed to the JWT
      * step.
      */
-    public final l0_2 buildPopWithBase64(String body, Map headers) {
+    public final Flow<String> buildPopWithBase64(String body, Map headers) {
         try {
             String headerKeys = joinHeaderKeys(headers);
             String headerValues = joinHeaderValues(headers);
@@ -157,16 +144,12 @@ public final class PopRequestSigner
                 headerKeys = info.first;
                 headerValues = info.second;
             }
-            AsdkLog.d(com.adobe.marketing.mobile.a.f("ehts : ", headerKeys));
+            AsdkLog.d("ehts : " + headerKeys);
             AsdkLog.d("md5Source : " + headerValues);
             String hashWithBase64 = ShieldSignature.getHashWithBase64(ShieldSignature.HashAlgorithm.SHA256, headerValues);
             PopPayload payload = new PopPayload(headerKeys, this.popTokenTtl, hashWithBase64);
-            DatPop$getBody$1 getBody = new DatPop$getBody$1(payload, null);
-            f2_2 bodyFlow = new f2_2(getBody);
-            DatPop$generateJwtBase64$$inlined$transform$1 generateJwt = new DatPop$generateJwtBase64$$inlined$transform$1(
-                    bodyFlow, null, null, payload);
-            f2_2 jwtFlow = new f2_2(generateJwt);
-            return o4.e_2.n0(new IAMHttpUtils$buildPopWithBase64$2(null), jwtFlow);
+            Flow<String> bodyFlow = DatPop.getBody(payload);
+            return DatPop.generateJwtBase64(bodyFlow, null, payload);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

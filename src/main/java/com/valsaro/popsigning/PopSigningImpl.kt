@@ -2,7 +2,7 @@ package com.valsaro.popsigning
 
 import android.net.Uri
 import androidx.annotation.Keep
-import asdkerrors.AsdkErrorFactory
+import com.valsaro.exceptionhandlersdk.exception.ExceptionHelper
 import com.valsaro.commonssdk.models.RunTimeVariables
 import com.valsaro.exceptionhandlersdk.exception.ExceptionCode
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.first
 
 @Keep
 class PopSigningImpl @JvmOverloads constructor(
-    popTokenTTL: Long = RunTimeVariables.getInstance().getPopTokenTTL()
+    popTokenTTL: Long = RunTimeVariables.getInstance().popTokenTTL
 ) : PopSigning {
 
     private val iamHttpUtils: PopRequestSigner = PopRequestSigner(popTokenTTL)
@@ -90,7 +90,7 @@ class PopSigningImpl @JvmOverloads constructor(
         )
         return iamHttpUtils.buildPopWithBase64(
             body,
-            headers = enhancedHeaders
+            enhancedHeaders
         ).first()
     }
 
@@ -107,7 +107,7 @@ class PopSigningImpl @JvmOverloads constructor(
         )
         return iamHttpUtils.buildPopWithBase64(
             body,
-            headers = enhancedHeaders
+            enhancedHeaders
         ).first()
     }
 
@@ -124,7 +124,7 @@ class PopSigningImpl @JvmOverloads constructor(
         )
         return iamHttpUtils.buildPopWithBase64(
             null,
-            headers = enhancedHeaders
+            enhancedHeaders
         ).first()
     }
 
@@ -140,7 +140,7 @@ class PopSigningImpl @JvmOverloads constructor(
     ): String =
         iamHttpUtils.buildPopWithBase64(
             null,
-            headers = getHeaders(client, isBase64 = true, shouldAddHttpMethod)
+            getHeaders(client, isBase64 = true, shouldAddHttpMethod)
         ).first()
 
     override suspend fun signPostWithPopWithBase64(
@@ -158,7 +158,7 @@ class PopSigningImpl @JvmOverloads constructor(
         )
         return iamHttpUtils.buildPopWithBase64(
             postBody,
-            headers = enhancedHeaders
+            enhancedHeaders
         ).first()
     }
 
@@ -196,9 +196,9 @@ class PopSigningImpl @JvmOverloads constructor(
             URL(decodedUrl)
         } catch (exception: MalformedURLException) {
             AsdkLog.e(exception, "while trying to create URL object for %s", decodedUrl)
-            AsdkErrorFactory.Companion.getInstance()
+            ExceptionHelper.getInstance()
             // A malformed URL ends the call with an ILLEGAL_STATE exception instead of a token.
-            throw AsdkErrorFactory.createException(ExceptionCode.ILLEGAL_STATE, exception.message)
+            throw ExceptionHelper.getInstance().createException(ExceptionCode.ILLEGAL_STATE, exception.message)
         }
         // The !! throws when the parsed URL has no authority.
         val authority = url.authority!!

@@ -31,7 +31,7 @@ object RsaKeyPairHelper {
     // Lock for synchronized access of keys
     private val lock = Any()
 
-    val encryptedSharedPreferences = ASDKEncryptedSharedPreferences(useEncryption = true)
+    val encryptedSharedPreferences = ASDKEncryptedSharedPreferences(forceEncrypted = true)
 
     private fun decodePrK(prk: ByteArray): PrivateKey {
         return KeyFactory.getInstance(RSA_ALGORITHM).generatePrivate(PKCS8EncodedKeySpec(prk))

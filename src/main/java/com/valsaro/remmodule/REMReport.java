@@ -10,7 +10,7 @@ import com.valsaro.exceptionhandlersdk.exception.ExceptionCode;
 import com.valsaro.exceptionhandlersdk.exception.SDKSystemException;
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
 
-import errorhandling.ExceptionHelper;
+import com.valsaro.exceptionhandlersdk.exception.ExceptionHelper;
 
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
@@ -40,8 +40,8 @@ public class REMReport {
     @Keep
     public void addSessionAction(SessionAction remSessionAction) throws ASDKException {
         if (remSessionAction == null) {
-            ExceptionHelper.logError();
-            throw ExceptionHelper.createException(ExceptionCode.MISSING_INPUT, "REMSessionAction Object is null");
+            ExceptionHelper.getInstance();
+            throw ExceptionHelper.getInstance().createException(ExceptionCode.MISSING_INPUT, "REMSessionAction Object is null");
         }
         this.sessionActions.add(remSessionAction);
     }
@@ -74,7 +74,7 @@ public class REMReport {
                 jsonObject.put("sessionActions", sessionActionJsonArray);
             } catch (ConcurrentModificationException ex) {
                 AsdkLog.e("RemTransaction Runtime Error - ConcurrentModificationException" + ex.getLocalizedMessage());
-                ExceptionHelper.logError();
+                ExceptionHelper.getInstance();
                 // The concurrency failure is surfaced as an SDKSystemException, the same type used
                 // for JSON errors below.
                 throw new SDKSystemException(ex, ex.getMessage());
@@ -109,7 +109,7 @@ public class REMReport {
 
 
         } catch (JSONException ex) {
-            ExceptionHelper.logError();
+            ExceptionHelper.getInstance();
             // org.json throws JSONException for values such as NaN or infinite doubles; it is
             // rethrown as an SDKSystemException.
             throw new SDKSystemException(ex, ex.getMessage());

@@ -50,7 +50,7 @@ class RemNetworkCallable<T>(
         )
         try {
 
-            val gson = JsonUtils.getGson()
+            val gson = JsonUtils.gson
 
             // Only 200 counts as success. Any other code, including other 2xx codes, goes down the
             // failure path.

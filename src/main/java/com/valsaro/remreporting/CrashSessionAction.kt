@@ -14,7 +14,7 @@ import java.net.URL
 @Keep
 data class CrashSessionAction(@Transient val exception: Exception) :
     SessionActionData("tmoid_android_crash",
-        NetworkTime.getInstance().formattedTimeStamp) {
+        NetworkTime.getInstance().getFormattedTimeStamp()) {
     override var status = "failed"
     /**
      * A null message becomes the text "null" here, while userMessage below uses an empty string
@@ -26,7 +26,7 @@ data class CrashSessionAction(@Transient val exception: Exception) :
      * The end time comes from a NetworkTime instance for time.google.com, while the start time
      * passed to the superclass uses the default instance.
      */
-    val apiEndTime: String = NetworkTime.getInstance("time.google.com").formattedTimeStamp
+    val apiEndTime: String = NetworkTime.getInstance("time.google.com").getFormattedTimeStamp()
     /**
      * NO_WRAP keeps the encoded stack trace on one line inside the JSON string.
      */

@@ -16,11 +16,11 @@ import java.net.URL
  * than onto itself.
  */
 @Keep
-data class ExceptionSessionAction(@Transient val exception: Exception, @Transient val remReport: RemReport) : SessionActionData("tmoid_android_crash", NetworkTime.getInstance().formattedTimeStamp) {
+data class ExceptionSessionAction(@Transient val exception: Exception, @Transient val remReport: RemReport) : SessionActionData("tmoid_android_crash", NetworkTime.getInstance().getFormattedTimeStamp()) {
     
     val crashReason: String = exception.message.toString()
     val crashName: String = exception::class.simpleName.toString()
-    val apiEndTime: String = NetworkTime.getInstance("time.google.com").formattedTimeStamp
+    val apiEndTime: String = NetworkTime.getInstance("time.google.com").getFormattedTimeStamp()
     var crashCallStackTrace =
         Base64.encodeToString(Log.getStackTraceString(exception).toByteArray(), Base64.NO_WRAP)
 

@@ -2,7 +2,7 @@ package com.valsaro.remreporting
 
 import androidx.annotation.Keep
 import com.google.gson.JsonSyntaxException
-import com.google.gson.n_2
+import com.google.gson.JsonElement
 import com.valsaro.commonssdk.ntp.NetworkTime
 import com.valsaro.commonssdk.utils.JsonUtils
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog
@@ -11,7 +11,7 @@ import com.valsaro.exceptionhandlersdk.utils.AsdkLog
 data class NetworkSessionAction(
     override var apiRoute: String? = null,
     var apiProvider: String? = null,
-    var apiStartTime: String = NetworkTime.getInstance().formattedTimeStamp,
+    var apiStartTime: String = NetworkTime.getInstance().getFormattedTimeStamp(),
     var apiEndTime: String? = null,
     var apiHttpStatus: String? = null,
     var apiResponseBody: MutableMap<String, String>? = null,
@@ -36,7 +36,7 @@ data class NetworkSessionAction(
      * Unlike updateRemReport, this writes status and messages onto this action itself, not onto a
      * report.
      */
-    fun updateFailedResponse(responseStr: String, requestBodyStr: n_2): Unit {
+    fun updateFailedResponse(responseStr: String, requestBodyStr: JsonElement): Unit {
         try {
             val response = JsonUtils.gson.fromJson(responseStr, ErrorResponse::class.java)
             // A body counts as an error only if errorDescription or errorCode is non-empty.
@@ -53,8 +53,8 @@ data class NetworkSessionAction(
                 }
                 status = "failed"
                 systemMessage = JsonUtils.getStringOrEmpty(
-                    response.errorCode, response.error,
-                    defaultValue = "Not Found"
+                    arrayOf(response.errorCode, response.error),
+                    emptyStr = "Not Found"
                 )
                 userMessage = response.errorDescription
                 failureReason = "$apiRoute API returned: $userMessage"
@@ -98,8 +98,8 @@ data class NetworkSessionAction(
                         remReport.apply {
                             status = "failed"
                             systemMessage = JsonUtils.getStringOrEmpty(
-                                response.errorCode, response.error,
-                                defaultValue = "Not Found"
+                                arrayOf(response.errorCode, response.error),
+                                emptyStr = "Not Found"
                             )
                             userMessage = response.errorDescription
                             // Qualified so it reads this action's apiRoute from inside the

@@ -104,20 +104,20 @@ data class RemReport(
         setTransStartTime()
         //set new rem report
         newRemReport = "KotlinRemReport"
-        autoTimeZoneSettingsDisabled = NetworkTime.getInstance().isAutoTimeZoneSettingsDisabled
-        autoTimeSettingsDisabled = NetworkTime.getInstance().isAutoTimeSettingsDisabled
+        autoTimeZoneSettingsDisabled = NetworkTime.getInstance().isAutoTimeZoneSettingsDisabled()
+        autoTimeSettingsDisabled = NetworkTime.getInstance().isAutoTimeSettingsDisabled()
         // Any connection that is not Wi-Fi, including no connection, is reported as "mobile".
         networkType = if (NetworkUtils.isWifiConnected()) "wifi" else "mobile"
         appVersion = DeviceUtils.getAppVersionName()
         componentName = "sdk"
-        deviceModel = DeviceConstants.DEVICE_MODEL_DEFAULT
-        deviceOSVersion = DeviceConstants.DEVICE_OS_VERSION_DEFAULT
+        deviceModel = DeviceConstants.deviceModel
+        deviceOSVersion = DeviceConstants.osRelease
         platform = "android"
         sdkVersion = RunTimeVariables.getInstance().sdkVersion
         transId = RunTimeVariables.getInstance().transId
         // "Unknown" is kept if the package lookup throws NameNotFoundException.
         var appName = "Unknown"
-        val contextOfCaller = AsdkContextProvider.getContext()
+        val contextOfCaller = AsdkContextProvider.context
         val packageManager = contextOfCaller.packageManager
         var applicationInfo: ApplicationInfo? = null
 
@@ -140,9 +140,9 @@ data class RemReport(
         sdkId = UUID.randomUUID().toString()
         clientId = authParams["client_id"] ?: RunTimeVariables.getInstance().clientId
         transStartTime =
-            DateFormatUtils.formatDate(TimeManagerRepo.getCurrentTime())
+            DateFormatUtils.formatDate(TimeManagerRepo.currentTime)
         isDeviceBioCapable = BiometricUtils.isDeviceSecure().toString()
-        isPushNotificationsEnabled = NotificationManagerCompat.from(AsdkContextProvider.getContext()).areNotificationsEnabled().toString()
+        isPushNotificationsEnabled = NotificationManagerCompat.from(AsdkContextProvider.context).areNotificationsEnabled().toString()
         keepMeLoggedIn = RunTimeVariables.getInstance().isKeepMeLogin.toString()
 
 
@@ -159,11 +159,11 @@ data class RemReport(
     private fun setTransStartTime() {
 
         CoroutineScope(Dispatchers.IO).launch {
-            NetworkTime.getInstance().systemOrNetworkTime.collect {
+            NetworkTime.getInstance().getSystemOrNetworkTime().collect {
                 // Zero or negative times from the flow are skipped, so the last formatted value
                 // stays.
-                if (it > 0) {
-                    transStartTime = DateFormatUtils.formatDate(it)
+                if (it.timeFromLastNTPCall > 0) {
+                    transStartTime = DateFormatUtils.formatDate(it.timeFromLastNTPCall)
                 }
             }
         }
@@ -195,7 +195,7 @@ data class RemReport(
         // Only the first action in the list sets status and messages. An empty list leaves the
         // defaults, with status still "success".
         actionsList.firstOrNull()?.let { updateRemWithFinalSessionAction(it) }
-        setTransEndTime( NetworkTime.getInstance().systemOrCachedTime)
+        setTransEndTime( NetworkTime.getInstance().getSystemOrCachedTime())
     }
 
     fun setTransEndTime(transEndTimeMilliseconds : Long) {

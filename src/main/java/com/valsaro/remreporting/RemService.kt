@@ -70,13 +70,13 @@ object RemService {
         val signedRes: String
         val headers: MutableMap<String, String?> = HashMap()
         headers[CONTENT_TYPE] = CONTENT_TYPE_VALUE
-        headers["accept-language"] = AppLocale.getLocaleValue(RunTimeVariables.getInstance().language)
+        headers["accept-language"] = AppLocale.getValue(RunTimeVariables.getInstance().language)
         headers["x-device-id"] = "dXJuOmdzbWE6aW1laTo2MTUwMDEyODRmMDJkOWJh"
         headers[HDR_AUTHORIZATION] = datToken
         try {
             val popSigning = PopSigningImpl()
             signedRes =
-                popSigning.signPostWithPop(headers, remReportStr) as String
+                popSigning.signPostWithPop(headers as Map<String, String>, remReportStr.orEmpty()) as String
         } catch (e: Exception) {
             AsdkLog.e(e)
             return FailedStatus()
@@ -93,11 +93,11 @@ object RemService {
             val response = networkCallable
                 .applyUrl(url)
                 .applyRequestMethod("POST")
-                .applyHeaders(headers)
-                .applyPayload(remReportStr)
+                .applyHeaders(headers as Map<String, String>)
+                .applyPayload(remReportStr.orEmpty())
                 .call() as Response
             val returnResponse = if (response.body != null) {
-                JsonUtils.getGson().fromJson(response.body!!.string(), FlagHolder::class.java)
+                JsonUtils.gson.fromJson(response.body!!.string(), FlagHolder::class.java)
             } else FlagHolder("Ok", true)
             returnResponse
         } catch (e: Exception) {
@@ -160,7 +160,7 @@ object RemService {
                     saveDatRemReport(remReport)
                 }
             } catch (e: Exception) {
-                AsdkLog.v("sendRemReport Exception: %s", e)
+                AsdkLog.v("sendRemReport Exception: %s", e.toString())
             }
         }
     }

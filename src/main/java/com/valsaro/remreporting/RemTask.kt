@@ -88,7 +88,7 @@ abstract class RemTask : Task() {
     }
 
     fun initRemAction(route: String, provider: String) {
-        networkSessionActionData.apiStartTime = NetworkTime.getInstance().formattedTimeStamp
+        networkSessionActionData.apiStartTime = NetworkTime.getInstance().getFormattedTimeStamp()
         networkSessionActionData.apiRoute = route
         networkSessionActionData.apiProvider = provider
     }
@@ -99,7 +99,7 @@ abstract class RemTask : Task() {
         response: String,
         request: JsonObject
     ) {
-        networkSessionActionData.apiEndTime = NetworkTime.getInstance().formattedTimeStamp
+        networkSessionActionData.apiEndTime = NetworkTime.getInstance().getFormattedTimeStamp()
         networkSessionActionData.apiHttpStatus = code.toString()
         // The request is sanitized and attached only for statuses outside 200..299.
         if (code !in 200..299) {

@@ -104,7 +104,7 @@ data class AccessToken(
     )
 
     fun toJsonString(): String {
-        return JsonUtils.getGson().toJson(this)
+        return JsonUtils.gson.toJson(this)
     }
 
     /**

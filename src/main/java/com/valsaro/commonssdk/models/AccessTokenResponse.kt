@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.valsaro.commonssdk.sessionaction.SessionAction
-import parcelables.ParcelableCreator
+import app.auth.model.ParcelableFactory
 
 @Keep
 data class AccessTokenResponse
@@ -49,7 +49,7 @@ constructor(
             sessionActions.forEach {
                 string.append(
                     """
-            ${it.remStringObject}
+            ${it.getRemStringObject()}
     
     
     """.trimIndent()
@@ -99,6 +99,6 @@ constructor(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<AccessTokenResponse> = ParcelableCreator(4)
+        val CREATOR: Parcelable.Creator<AccessTokenResponse> = ParcelableFactory(4)
     }
 }

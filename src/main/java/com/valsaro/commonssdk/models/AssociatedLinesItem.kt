@@ -3,7 +3,7 @@ package com.valsaro.commonssdk.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import parcelables.ParcelableCreator
+import app.auth.model.ParcelableFactory
 
 @Keep
 data class AssociatedLinesItem(
@@ -26,6 +26,6 @@ data class AssociatedLinesItem(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<AssociatedLinesItem> = ParcelableCreator(12)
+        val CREATOR: Parcelable.Creator<AssociatedLinesItem> = ParcelableFactory(12)
     }
 }

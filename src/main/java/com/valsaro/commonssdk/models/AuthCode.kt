@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.valsaro.commonssdk.utils.JsonUtils
 import com.google.gson.annotations.SerializedName
-import parcelables.ParcelableCreator
+import app.auth.model.ParcelableFactory
 
 /**
  * JSON keys follow the annotations. uuid reads from "user_id" or "uuid" but is written as
@@ -62,7 +62,7 @@ data class AuthCode(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<AuthCode> = ParcelableCreator(13)
+        val CREATOR: Parcelable.Creator<AuthCode> = ParcelableFactory(13)
 
         /**
          * Parses with the shared Gson instance, so the same key mapping applies in both

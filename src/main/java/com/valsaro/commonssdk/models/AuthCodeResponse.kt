@@ -40,7 +40,7 @@ data class AuthCodeResponse(
                 sessionActions.forEach { action ->
                     builder.append(
                         """
-            ${action.remStringObject}
+            ${action.getRemStringObject()}
     
     """.trimIndent()
                     )

@@ -38,6 +38,6 @@ data class Location(
         // Shared creator; the index selects which model it builds
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<Location> = ParcelableFactory(6) as Parcelable.Creator<Location>
+        val CREATOR: Parcelable.Creator<Location> = ParcelableFactory<Location>(6) as Parcelable.Creator<Location>
     }
 }

@@ -57,6 +57,6 @@ data class PendingNotificationResponse(
         @Suppress("UNCHECKED_CAST")
         @JvmField
         val CREATOR: Parcelable.Creator<PendingNotificationResponse> =
-            ParcelableFactory(16) as Parcelable.Creator<PendingNotificationResponse>
+            ParcelableFactory<PendingNotificationResponse>(16) as Parcelable.Creator<PendingNotificationResponse>
     }
 }

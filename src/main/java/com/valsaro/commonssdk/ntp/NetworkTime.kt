@@ -11,7 +11,7 @@ import com.valsaro.exceptionhandlersdk.exception.custom.CustomException.NoNetwor
 import com.valsaro.exceptionhandlersdk.exception.custom.CustomException.TimeNotAvailableException
 import com.valsaro.exceptionhandlersdk.utils.AsdkContextProvider
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog
-import exceptionhelper.ExceptionHelper
+import com.valsaro.exceptionhandlersdk.exception.ExceptionHelper
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import java.util.TimeZone
@@ -33,7 +33,6 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.retryWhen
 import kotlinx.coroutines.launch
-import app.auth.model.NetworkTimeStore
 
 /*
 * Obtain network/NTP server time
@@ -41,8 +40,8 @@ import app.auth.model.NetworkTimeStore
 @Keep
 class NetworkTime private constructor(var host: String) {
     // Private
-    private val prefs: NetworkTimeStore by lazy {
-        NetworkTimeStore(AsdkContextProvider.context)
+    private val prefs: NetworkTimePrefs by lazy {
+        NetworkTimePrefs.getInstance()
     }
 
     private val networkCallback: ConnectivityManager.NetworkCallback =
@@ -62,14 +61,14 @@ class NetworkTime private constructor(var host: String) {
 
     private fun callGap() : Long {
         AsdkLog.v("callGap() -> checking device boot difference...")
-        val cachedSystemTime = prefs.readTimeInfo()
+        val cachedSystemTime = prefs.getTimeInfo()
         val timeSinceLastBoot = cachedSystemTime.timeSinceLastBoot
         // Milliseconds between the cached elapsed-realtime stamp and now.
         return abs(timeSinceLastBoot - SystemClock.elapsedRealtime())
     }
 
     private fun getCachedTime(): Long {
-        val cachedSystemTime = prefs.readTimeInfo()
+        val cachedSystemTime = prefs.getTimeInfo()
         val timeFromLastNTPCall = cachedSystemTime.timeFromLastNTPCall
         val timeSinceLastBoot = cachedSystemTime.timeSinceLastBoot
 
@@ -154,10 +153,10 @@ class NetworkTime private constructor(var host: String) {
             flow {
                 AsdkLog.v("getNetworkTime")
                 if (isAutoDateTimeSettingsDisabled()) {
-                    if (NetworkUtils.isNetworkAvailable) {
+                    if (NetworkUtils.isNetworkAvailable()) {
                         // first() takes the first value the retried request emits. If every
                         // attempt fails, the error reaches the catch below.
-                        val result = SntpClientImpl.requestTimeInfo(TIMEOUT, host)
+                        val result = SntpClientImpl().requestTimeInfo(TIMEOUT, host)
                             .retryWhen { t, attempt ->
                                 AsdkLog.d("RetryWhen call count %s", attempt.toString())
                                 if (attempt < MAX_RETRY) {
@@ -188,7 +187,7 @@ class NetworkTime private constructor(var host: String) {
                             .first()
                         emit(result)
                     } else {
-                        throw ExceptionHelper.instance.generateException(
+                        throw ExceptionHelper.getInstance().createException(
                             ExceptionCode.NO_NETWORK,
                             ExceptionCode.NO_NETWORK.errorDescription
                         )
@@ -212,7 +211,7 @@ class NetworkTime private constructor(var host: String) {
             }.catch { ex ->
                 AsdkLog.e(ex)
                 // We should register as a network callback if the network wasn't available
-                if (!NetworkUtils.isNetworkAvailable) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     AsdkLog.e("Network not available register networkCallback for future update when network available")
                     // Reset so the first onAvailable after this registration is skipped by the
                     // callback above.
@@ -231,7 +230,7 @@ class NetworkTime private constructor(var host: String) {
                         it.exception = if (ex is NoNetworkException) {
                             ex
                         } else {
-                            ExceptionHelper.instance.generateException(
+                            ExceptionHelper.getInstance().createException(
                                 ExceptionCode.TIME_NOT_AVAILABLE
                             )
                         }
@@ -276,9 +275,9 @@ class NetworkTime private constructor(var host: String) {
         try {
             // Registers for network callbacks first, so a later onAvailable can retry once
             // connectivity returns.
-            if (!NetworkUtils.isNetworkAvailable) {
+            if (!NetworkUtils.isNetworkAvailable()) {
                 NetworkUtils.registerNetworkCallback(networkCallback)
-                throw ExceptionHelper.instance.generateException(
+                throw ExceptionHelper.getInstance().createException(
                     ExceptionCode.NO_NETWORK,
                     ExceptionCode.NO_NETWORK.errorDescription
                 )

@@ -5,7 +5,7 @@ import com.valsaro.commonssdk.prefs.ASDKPrefs
 import com.valsaro.exceptionhandlersdk.exception.ASDKException
 import com.valsaro.exceptionhandlersdk.exception.ExceptionCode
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog
-import errors.ExceptionHelper
+import com.valsaro.exceptionhandlersdk.exception.ExceptionHelper
 
 /**
  * Network time storage class
@@ -71,8 +71,8 @@ class NetworkTimePrefs private constructor() : ASDKPrefs(NETWORK_PREFERENCES_NAM
         val time = readLong(PREFS_NETWORK_TIME_KEY, 0L)
         // Zero means nothing is stored, and negative values are rejected as well.
         if (time <= 0) {
-            ExceptionHelper.instance.prepare()
-            throw ExceptionHelper.createException(ExceptionCode.TIME_NOT_AVAILABLE, "Time not available")
+            ExceptionHelper.getInstance()
+            throw ExceptionHelper.getInstance().createException(ExceptionCode.TIME_NOT_AVAILABLE, "Time not available")
         }
         return time
     }

@@ -17,7 +17,7 @@ object NetworkUtils {
     val connectivityManager by lazy {
         // getSystemService might return null, but we'll assume it won't
         with(
-            (AsdkContextProvider.getContext().getSystemService(Context.CONNECTIVITY_SERVICE)
+            (AsdkContextProvider.context.getSystemService(Context.CONNECTIVITY_SERVICE)
                     as ConnectivityManager)) {
             this
         }
@@ -39,11 +39,11 @@ object NetworkUtils {
         if (isWifiConnected()) { NetworkType.Wifi }
         else {
             var networkType = NetworkType.Cellular
-            if (AsdkContextProvider.getContext().checkSelfPermission(
+            if (AsdkContextProvider.context.checkSelfPermission(
                     android.Manifest.permission.READ_PHONE_STATE
                 ) == PackageManager.PERMISSION_GRANTED) {
                 networkType = with(
-                    AsdkContextProvider.getContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager) {
+                    AsdkContextProvider.context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager) {
                     // Data network types not listed here map to FOUR_G.
                     when (dataNetworkType) {
                         TelephonyManager.NETWORK_TYPE_GSM -> NetworkType.THREE_G

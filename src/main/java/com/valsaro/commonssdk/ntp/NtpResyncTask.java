@@ -4,9 +4,11 @@ import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
 
 import java.util.TimerTask;
 
-import coroutines.CoroutineHelper;
-
-import kotlinx.coroutines.i0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class NtpResyncTask extends TimerTask {
    public final long startTime;
@@ -26,6 +28,6 @@ public final class NtpResyncTask extends TimerTask {
       AsdkLog.v("spaceBetween: %d", spaceBetween);
 
       // The resync runs in a coroutine, so run returns at once and the timer thread is not held.
-      CoroutineHelper.launch(CoroutineHelper.createScope(i0_2.b), null, null, new NetworkTime$captureTimeOnNetworkChange$1$run$1(this.networkTime, null), 3);
+      BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> this.networkTime.captureRemoteTime(continuation));
    }
 }

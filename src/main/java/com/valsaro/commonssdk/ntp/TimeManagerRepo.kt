@@ -51,12 +51,12 @@ object TimeManagerRepo {
 
     fun isAutoTimeSettingsDisabled(): Boolean {
         // If the setting is missing, DEFAULT (-1) is returned, which counts as disabled.
-        return SETTINGS_AUTO_TIME_ON != Settings.Global.getInt(AsdkContextProvider.getContext().contentResolver,
+        return SETTINGS_AUTO_TIME_ON != Settings.Global.getInt(AsdkContextProvider.context.contentResolver,
             Settings.Global.AUTO_TIME, DEFAULT)
     }
 
     fun isAutoTimeZoneSettingsDisabled(): Boolean {
-        return SETTINGS_AUTO_TIME_ZONE_ON != Settings.Global.getInt(AsdkContextProvider.getContext().contentResolver,
+        return SETTINGS_AUTO_TIME_ZONE_ON != Settings.Global.getInt(AsdkContextProvider.context.contentResolver,
             Settings.Global.AUTO_TIME_ZONE, DEFAULT)
     }
 

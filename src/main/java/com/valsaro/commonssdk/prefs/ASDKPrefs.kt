@@ -13,7 +13,7 @@ open class ASDKPrefs(private val prefFileName: String) {
      * One editor is created in init and shared by every write, remove and clear.
      */
     open lateinit var editor: SharedPreferences.Editor
-    open var sharedPreferences: SharedPreferences = AsdkContextProvider.getContext().getSharedPreferences(prefFileName,
+    open var sharedPreferences: SharedPreferences = AsdkContextProvider.context.getSharedPreferences(prefFileName,
         Context.MODE_PRIVATE)
 
     open fun clear() {

@@ -12,7 +12,7 @@ import com.valsaro.exceptionhandlersdk.exception.ASDKException
 import com.valsaro.exceptionhandlersdk.exception.ExceptionCode
 import com.valsaro.exceptionhandlersdk.exception.SDKSystemException
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog
-import exceptionhelper.ExceptionHelper
+import com.valsaro.exceptionhandlersdk.exception.ExceptionHelper
 import org.json.JSONException
 import org.json.JSONObject
 import java.nio.charset.StandardCharsets
@@ -124,7 +124,7 @@ class SessionAction() : Parcelable {
                     innerActionJson.put(innerActionName, innerActionValue)
                 } catch (e: JSONException) {
                     throw ExceptionHelper.getInstance()
-                        .toAsdkException(ExceptionCode.PARSE, ExceptionHelper.getInstance().wrap(e))
+                        .createException(ExceptionCode.PARSE, e.message)
                 }
             } else if (!extraActions.containsKey(actionName)) {
                 innerActionJson = JSONObject()
@@ -132,7 +132,7 @@ class SessionAction() : Parcelable {
                     innerActionJson.put(innerActionName, innerActionValue)
                 } catch (e: JSONException) {
                     throw ExceptionHelper.getInstance()
-                        .toAsdkException(ExceptionCode.PARSE, ExceptionHelper.getInstance().wrap(e))
+                        .createException(ExceptionCode.PARSE, e.message)
                 }
             } else {
                 return this
@@ -161,7 +161,7 @@ class SessionAction() : Parcelable {
                     innerActionJson.put(innerActionName, innerActionJsonValue)
                 } catch (e: JSONException) {
                     throw ExceptionHelper.getInstance()
-                        .toAsdkJsonException(ExceptionCode.PARSE, ExceptionHelper.getInstance().wrap(e))
+                        .createException(ExceptionCode.PARSE, e.message)
                 }
             } else if (!extraActions.containsKey(actionName)) {
                 innerActionJson = JSONObject()
@@ -169,7 +169,7 @@ class SessionAction() : Parcelable {
                     innerActionJson.put(innerActionName, innerActionJsonValue)
                 } catch (e: JSONException) {
                     throw ExceptionHelper.getInstance()
-                        .toAsdkJsonException(ExceptionCode.PARSE, ExceptionHelper.getInstance().wrap(e))
+                        .createException(ExceptionCode.PARSE, e.message)
                 }
             } else {
                 return this

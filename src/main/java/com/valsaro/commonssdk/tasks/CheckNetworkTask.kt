@@ -7,7 +7,7 @@ import com.valsaro.commonssdk.SuccessResult
 import com.valsaro.commonssdk.Task
 import com.valsaro.commonssdk.ntp.NetworkUtils
 import com.valsaro.exceptionhandlersdk.exception.ExceptionCode
-import exceptionhelper.ExceptionHelper
+import com.valsaro.exceptionhandlersdk.exception.ExceptionHelper
 
 /**
  *
@@ -24,18 +24,18 @@ class CheckNetworkTask : Task() {
      * Failure is returned as an ExceptionErrorResult, never thrown, so the chain can read it like
      * any other result.
      */
-    override suspend fun runTask(opData: java.util.HashMap<String, Any>, result: Result<Any>?): Result<Any> {
+    override suspend fun runTask(opData: java.util.HashMap<String, Any?>, result: Result?): Result {
 
         if (!NetworkUtils.isNetworkAvailable()) {
             // The no-network case is reported before the error result is built and returned.
-            ExceptionHelper.reporter.report()
-            return ExceptionErrorResult(e = ExceptionHelper.create(
+            ExceptionHelper.getInstance()
+            return ExceptionErrorResult(ExceptionHelper.getInstance().createException(
                 ExceptionCode.NO_NETWORK,
                 ExceptionCode.NO_NETWORK.errorDescription
             ))
 
         } else {
-            return SuccessResult(data = true)
+            return SuccessResult(true)
         }
     }
 }

@@ -32,12 +32,12 @@ class CheckTimeTask : Task() {
         const val ONE_MINUTE = 60000
     }
 
-    override suspend fun runTask(opData: java.util.HashMap<String, Any>, result: Result<Any>?): Result<Any> {
+    override suspend fun runTask(opData: java.util.HashMap<String, Any?>, result: Result?): Result {
 
         try{
             val networkTime = NetworkTime.getInstance()
-            if (networkTime.isAutoDateTimeSettingsDisabled){
-                val savedTime = TimeManagerRepo.getCurrentTime()
+            if (networkTime.isAutoDateTimeSettingsDisabled()){
+                val savedTime = TimeManagerRepo.currentTime
 
                // abs makes the check ignore which clock is ahead. For example, 1,070,000 against
                // 1,000,000 gives 70,000, which is over the limit.
@@ -55,7 +55,7 @@ class CheckTimeTask : Task() {
         }
 
         return try{
-            SuccessResult(data = true)
+            SuccessResult(true)
         }catch (e: ASDKException){
             return ExceptionErrorResult(e)
         }

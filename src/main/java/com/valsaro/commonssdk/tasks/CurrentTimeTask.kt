@@ -20,21 +20,21 @@ import kotlinx.coroutines.flow.first
 @Keep
 class CurrentTimeTask : Task() {
 
-    override suspend fun runTask(opData: java.util.HashMap<String, Any>, result: Result<Any>?): Result<Any> {
+    override suspend fun runTask(opData: java.util.HashMap<String, Any?>, result: Result?): Result {
 
         try{
             val networkTime = NetworkTime.getInstance()
             // With auto date/time enabled this task does nothing and still succeeds.
-            if (networkTime.isAutoDateTimeSettingsDisabled){
+            if (networkTime.isAutoDateTimeSettingsDisabled()){
                 //needs to be used in a coroutine scope
-                networkTime.systemOrNetworkTime.first()
+                networkTime.getSystemOrNetworkTime().first()
             }
         }catch (e: ASDKException){
             return ExceptionErrorResult(e)
         }
 
         return try{
-            SuccessResult(data = true)
+            SuccessResult(true)
         }catch (e: ASDKException){
             return ExceptionErrorResult(e)
         }

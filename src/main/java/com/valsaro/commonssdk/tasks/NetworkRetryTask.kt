@@ -47,7 +47,7 @@ class NetworkRetryTask(val opData: HashMap<String, Any>, retryCount: Int = DEFAU
         opData[RETRY_COUNT_KEY] = retryCount
     }
 
-    override suspend fun runTask(opData: java.util.HashMap<String, Any>, result: Result<Any>?): Result<Any> {
+    override suspend fun runTask(opData: java.util.HashMap<String, Any?>, result: Result?): Result {
         if(tries<retryCount){
             tries +=1
             return SuccessResult(true)

@@ -70,7 +70,7 @@ class AppLifeCycle: LifecycleEventObserver {
                     val createStartEvent = CreateStartEventCallable(
                         AppLifeCycle::class.java.canonicalName, sessionUuid.toString())
                     createStartEvent.call()
-                    TimeManagerRepo.getCurrentTime()
+                    TimeManagerRepo.currentTime
                 } else {
                     firstLaunchTime
                 }
@@ -86,7 +86,7 @@ class AppLifeCycle: LifecycleEventObserver {
                 val endEvent = CreateEndEventCallable(
                     AppLifeCycle::class.java.canonicalName, 1200,
                     sessionUuid.toString(),
-                    TimeManagerRepo.getCurrentTime() - foregroundStartTime
+                    TimeManagerRepo.currentTime - foregroundStartTime
                 )
                 endEvent.call()
             }
@@ -99,7 +99,7 @@ class AppLifeCycle: LifecycleEventObserver {
     companion object {
         // Reads the stored first launch time and resets it to 0
         fun takeFirstLaunchTime(): Long {
-            val sharedPreferences = AsdkContextProvider.getContext().getSharedPreferences(
+            val sharedPreferences = AsdkContextProvider.context.getSharedPreferences(
                 "ANALYTICS_LAUNCH", Context.MODE_PRIVATE
             )
             val firstLaunchTime = sharedPreferences.getLong("first_launch_time", 0)

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 
-import androidx.work.impl.model.l_2;
+import android.hardware.biometrics.BiometricManager;
 
 import com.valsaro.exceptionhandlersdk.utils.AsdkContextProvider;
 
@@ -23,16 +23,16 @@ public abstract class BiometricUtils {
       boolean hasIris = androidVersion >= Build.VERSION_CODES.Q && packageManager.hasSystemFeature("android.hardware.biometrics.iris");
       boolean hasFace = androidVersion >= Build.VERSION_CODES.Q && packageManager.hasSystemFeature("android.hardware.biometrics.face");
       // Only devices with fingerprint plus iris or face ask FingerprintManager. All others use the
-      // l_2 status, where 0 counts as enrolled.
+      // BiometricManager status, where 0 counts as enrolled.
       return hasFingerprint && (hasIris || hasFace)
               ? ((FingerprintManager) ctx.getSystemService(FingerprintManager.class)).hasEnrolledFingerprints()
-              : new l_2(ctx, 1).v() == 0;
+              : ctx.getSystemService(BiometricManager.class).canAuthenticate() == 0;
    }
 
    public static final boolean isDeviceSecure() {
       AsdkContextProvider.Companion companion = AsdkContextProvider.Companion;
       Context ctx = companion.getContext();
-      int status = (new l_2(ctx, 1)).v();
+      int status = ctx.getSystemService(BiometricManager.class).canAuthenticate();
       // Statuses 0 and 11 both count as secure.
       return status == 0 || status == 11;
    }
@@ -50,7 +50,7 @@ public abstract class BiometricUtils {
       boolean hasFace = packageManager.hasSystemFeature("android.hardware.biometrics.face");
       String biometryType = "";
       if (hasFinger) {
-         biometryType = BasUtils.BiometryType.FingerPrint.toString();
+         biometryType = BaseUtils.BiometryType.FingerPrint.toString();
       }
 
       // Iris and face both report as FaceId. With fingerprint as well, the result is the
@@ -63,7 +63,7 @@ public abstract class BiometricUtils {
             separator = ",".toString();
          }
 
-         biometryType = biometryType + separator + BasUtils.BiometryType.FaceId;
+         biometryType = biometryType + separator + BaseUtils.BiometryType.FaceId;
       }
 
       return biometryType;

@@ -25,8 +25,8 @@ object DeviceUtils {
      * Read once when the object is first used; both properties are fixed for the life of the
      * process.
      */
-    val configPref: ConfigurationPref = ConfigurationPref.instance
-    val appContext = AsdkContextProvider.getContext()
+    val configPref: ConfigurationPref = ConfigurationPref.getInstance()
+    val appContext = AsdkContextProvider.context
     
     fun buildAndroidDevice(sdkVersion: String): AndroidDevice {
         // Recomputed on every call; no device ID is cached between builds.
@@ -80,7 +80,7 @@ object DeviceUtils {
         // package lookup fails.
         fun isSystemApp(): Boolean {
             return try {
-                val currentContext = AsdkContextProvider.getContext()
+                val currentContext = AsdkContextProvider.context
                 val applicationInfo = currentContext.packageManager.getPackageInfo(
                     currentContext.packageName, 0
                 )?.applicationInfo
@@ -158,6 +158,6 @@ object DeviceUtils {
      * Runs the full resolution on each call, including the preference read on the fallback path.
      */
     fun getDeviceId() : String {
-        return computeDeviceId(AsdkContextProvider.getContext())
+        return computeDeviceId(AsdkContextProvider.context)
     }
 }

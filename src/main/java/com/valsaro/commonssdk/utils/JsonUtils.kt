@@ -1,7 +1,6 @@
 package com.valsaro.commonssdk.utils
 
 import androidx.annotation.Keep
-import androidx.work.impl.model.f_2
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
@@ -16,7 +15,7 @@ import com.valsaro.commonssdk.models.UserInfoDetails
 import com.valsaro.commonssdk.models.UserInput
 import com.valsaro.exceptionhandlersdk.exception.SDKSystemException
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog
-import errors.handling.ExceptionHelper
+import com.valsaro.exceptionhandlersdk.exception.ExceptionHelper
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -118,21 +117,21 @@ class JsonUtils {
         }
 
         private fun getStringOrNull(jsonObject: JsonObject, variable: String): String? {
-            return f_2.o(jsonObject, variable)
+            return jsonObject.get(variable)?.takeUnless { it.isJsonNull }?.asString
         }
 
         /**
          * Never returns an empty list: null or empty input gives one empty map, and anything else
          * gives one map holding every entry.
          */
-        private fun convertListOfHashMapJsonStringToHashMap(paramString: String?): ArrayList<HashMap<String, String>> {
+        private fun convertListOfHashMapJsonStringToHashMap(paramString: String?): ArrayList<HashMap<String, String?>?> {
             return if (paramString.isNullOrEmpty()) {
                 arrayListOf(
-                    hashMapOf()
+                    hashMapOf<String, String?>()
                 )
             } else {
                 // all entries of the array are collected into one map
-                val hashMap = hashMapOf<String, String>()
+                val hashMap = hashMapOf<String, String?>()
                 // Removing every backslash and double quote reduces both [{"k":"v"}] and the
                 // string-wrapped ["{\"k\":\"v\"}"] to [{k:v}], which org.json reads as unquoted
                 // names and values. Quotes or backslashes inside values are lost.
@@ -149,7 +148,7 @@ class JsonUtils {
                         hashMap[key] = stringValue
                     }
                 }
-                arrayListOf(
+                arrayListOf<HashMap<String, String?>?>(
                     hashMap
                 )
             }
@@ -272,7 +271,7 @@ class JsonUtils {
                     // Only JSONException is logged, reported and rethrown as SDKSystemException;
                     // Gson's own parse errors propagate unchanged.
                     AsdkLog.e(e.message ?: e.javaClass.simpleName)
-                    ExceptionHelper.onException()
+                    ExceptionHelper.getInstance()
                     throw SDKSystemException(e, e.message)
                 }
             }

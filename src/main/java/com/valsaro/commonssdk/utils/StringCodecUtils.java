@@ -60,9 +60,9 @@ public abstract class StringCodecUtils {
          // Only JsonSyntaxException maps to null. Any other failure propagates to the caller.
          try {
             GsonBuilder builder = new GsonBuilder();
-            builder.d();
-            Gson gson = builder.a();
-            return gson.h((JsonObject) gson.b(json, JsonObject.class));
+            builder.setPrettyPrinting();
+            Gson gson = builder.create();
+            return gson.toJson((JsonObject) gson.fromJson(json, JsonObject.class));
          } catch (JsonSyntaxException e) {
             // Input is not valid JSON
             return null;

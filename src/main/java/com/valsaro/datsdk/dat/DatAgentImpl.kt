@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 
 internal class DatAgentImpl constructor(
     private val clientId: String,
-    private val environment: Environment,
+    val environment: Environment,
     private val transId: String
 ) : DatAgentInternal {
     private lateinit var datRepo: DatRepository
@@ -197,13 +197,13 @@ internal class DatAgentImpl constructor(
 
         val networkAuthRepository = NetworkAuthRepository(
             NetworkAuthRunTimeData(
-                reqConfig = networkAuthRequestConfig,
-                enviromentKey = environment.name,
-                transactionId = transId,
+                networkAuthRequestConfig,
+                environment.name,
+                transId,
                 // English unless another language is requested
-                language = if ((networkAuthRequestConfig.oauthParams["language"] as String?).let { it == null || it == "en" }) AppLocale.ENGLISH.id else AppLocale.SPANISH.id
+                if ((networkAuthRequestConfig.oauthParams["language"] as String?).let { it == null || it == "en" }) AppLocale.ENGLISH.id else AppLocale.SPANISH.id
             ),
-            clientId = clientId
+            defaultClientID = clientId
         )
         return networkAuthRepository.getNetworkAuthenticationToken()
     }

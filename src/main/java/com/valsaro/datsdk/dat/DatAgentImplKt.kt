@@ -6,6 +6,11 @@ import androidx.annotation.Keep
 import com.valsaro.commonssdk.models.RunTimeVariables
 import com.valsaro.environmentsdk.Environment
 import java.util.UUID
+import com.valsaro.commonssdk.ntp.NetworkTime
+import com.valsaro.commonssdk.ntp.NetworkTimePrefs
+import com.valsaro.commonssdk.ntp.TimeManagerRepo
+import com.valsaro.exceptionhandlersdk.utils.AsdkLog
+import kotlinx.coroutines.flow.firstOrNull
 
 /**
  * Return existing or create new DatAgent
@@ -56,10 +61,41 @@ internal fun getOrCreateAgent(
         if( agent == null || agent.environment != environment) {
             agent = DatAgentImpl(clientId, environment, transId)
             // Runtime variables change only when a new agent is created.
-            RunTimeVariables.instance.environment = environment.name
-            RunTimeVariables.instance.transId = transId
+            RunTimeVariables.getInstance().environment = environment.name
+            RunTimeVariables.getInstance().transId = transId
             DatAgentImpl.instance = agent
         }
         agent
     }
 }
+
+/**
+ * With the device clock not trusted (automatic date or time zone off) and no network time stored
+ * yet, fetches one before a DAT request; a failed fetch leaves the time unavailable.
+ */
+internal suspend fun prepareTimeCheck() {
+    val networkTime = NetworkTime.getInstance()
+    if (networkTime.isAutoDateTimeSettingsDisabled() && !NetworkTimePrefs.getInstance().containsTime()) {
+        networkTime.getSystemOrNetworkTime().firstOrNull()
+    }
+}
+
+/**
+ * A trusted time exists when the device clock is automatic or a network time is stored.
+ */
+internal fun isTimeAvailable(): Boolean =
+    !NetworkTime.getInstance().isAutoDateTimeSettingsDisabled() || NetworkTimePrefs.getInstance().containsTime()
+
+/**
+ * Background start of a new agent: the network time, when the device clock is not automatic. A
+ * failure is logged; the DAT requests check the time again.
+ */
+internal suspend fun initDatAgent(agent: DatAgentImpl) {
+    AsdkLog.d("Initialising DAT agent ${agent.getDatTransId()}")
+    try {
+        TimeManagerRepo.initializeASDKTime()
+    } catch (e: Exception) {
+        AsdkLog.e(e, "Network time not available at start")
+    }
+}
+

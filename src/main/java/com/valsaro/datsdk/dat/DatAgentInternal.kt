@@ -9,7 +9,6 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import v5.Result
 
 /**
  * DAT agent used by other native integrated SDKs
@@ -33,14 +32,14 @@ interface DatAgentInternal : DatAgent {
      *  Observable that emits the result of [getDatWithPriorityFlags] once and then completes
      */
     @WorkerThread
-    fun getDatWithPriorityFlagsObservable(): Observable<Result> {
+    fun getDatWithPriorityFlagsObservable(): Observable<DatResponse> {
         // Work runs in a coroutine on Dispatchers.IO; subscribeOn only moves the subscription onto
         // the io scheduler.
-        return Observable.create { emitter: ObservableEmitter<Result> ->
+        return Observable.create { emitter: ObservableEmitter<DatResponse> ->
             CoroutineScope(Dispatchers.IO).launch {
                 // The response's error travels inside the Result, not through onError.
                 val (dat, error) = getDatWithPriorityFlags()
-                emitter.onNext(Result(dat, error))
+                emitter.onNext(DatResponse(dat, error))
                 emitter.onComplete()
             }
         }.subscribeOn(Schedulers.io())

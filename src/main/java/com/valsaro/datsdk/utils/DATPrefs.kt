@@ -1,14 +1,14 @@
 package com.valsaro.datsdk.utils
 
 import androidx.annotation.Keep
-import androidx.lifecycle.r0_2
+import androidx.lifecycle.MutableLiveData
 import com.valsaro.commonssdk.models.RunTimeVariables
 import com.valsaro.commonssdk.prefs.ASDKEnvPrefs
 
 @Keep
 class DATPrefs private constructor() : ASDKEnvPrefs(DAT_PREFERENCES_NAME) {
 
-    val datChange = r0_2()
+    val datChange = MutableLiveData<String>()
 
     companion object {
         const val DAT_PREFERENCES_NAME = "com.valsaro.datsdk_ASDK_DAT"
@@ -64,7 +64,7 @@ class DATPrefs private constructor() : ASDKEnvPrefs(DAT_PREFERENCES_NAME) {
      */
     fun clearAllDats() {
         //Remove AKA Dat
-        remove(getAKADatTokenKey(RunTimeVariables.instance.clientId))
+        remove(getAKADatTokenKey(RunTimeVariables.getInstance().clientId))
 
         //Remove Enriched Dat
         remove(PREFS_ENRICHED_DAT_TOKEN)

@@ -3,17 +3,17 @@ package com.valsaro.exceptionhandlersdk.exception
 import androidx.annotation.Keep
 import java.io.PrintWriter
 import java.io.StringWriter
-import n8.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 open class ASDKException : Exception {
 
     val code: String
 
-    @b_2(value = "Cause")
-    override val cause: Throwable?
+    @SerializedName(value = "Cause")
+    final override val cause: Throwable?
 
-    override var message: String?
+    final override var message: String?
 
 
     constructor(errCode: String?, errDescription: String?) : this(errCode ?: "4001", errDescription ?: "", null)

@@ -105,7 +105,7 @@ class AsdkFileLogger : Runnable {
 			var writeToFileStr = str
 			out?.let {
 				if(isAddPrefix) {
-					val timeStamp: Long = TimeManagerRepo.getCurrentTime()
+					val timeStamp: Long = TimeManagerRepo.currentTime
 					writeToFileStr = datePrefix.format(Date(timeStamp)) + "${str}"
 				}
 				it.write(writeToFileStr)

@@ -39,7 +39,7 @@ object AsdkLog {
      */
     val isDebug =
         try {
-            (AsdkContextProvider.getContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+            (AsdkContextProvider.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
         } catch (e: Exception) {
             false
         }
@@ -348,7 +348,7 @@ object AsdkLog {
         startKey?.let {
             val ntpTimestamp: NtpTimestamps =
                 NtpTimestamps().apply {
-                    originTime = TimeManagerRepo.getCurrentTime()
+                    originTime = TimeManagerRepo.currentTime
                     transmitTime = 0
                     receiveTime = 0
                 }
@@ -361,7 +361,7 @@ object AsdkLog {
     fun endTime(key: String?) {
         key?.let {
             logMap[it]?.let { startTimeValue ->
-                val durationMillis = TimeManagerRepo.getCurrentTime() - startTimeValue.originTime
+                val durationMillis = TimeManagerRepo.currentTime - startTimeValue.originTime
                 val message = String.format(Locale.getDefault(), "%s -> %dms", it, durationMillis)
                 log(Log.DEBUG, message, true, null)
                 // The timer is dropped after its final report; an unknown key is a no-op.
@@ -375,7 +375,7 @@ object AsdkLog {
         key?.let {
             // Reports elapsed time since start and leaves the timer running.
             logMap[it]?.let { startTimeValue ->
-                val durationMillis = TimeManagerRepo.getCurrentTime() - startTimeValue.originTime
+                val durationMillis = TimeManagerRepo.currentTime - startTimeValue.originTime
                 val message = String.format(Locale.getDefault(), "%s -> %dms", it, durationMillis)
                 log(Log.DEBUG, message, true, null)
             }
@@ -386,7 +386,7 @@ object AsdkLog {
     fun intermediateTime(key: String?, ntpKey: String?) {
         if (key != null && ntpKey != null) {
             logMap[key]?.let { startTimeValue ->
-                val durationMillis = TimeManagerRepo.getCurrentTime() - startTimeValue.originTime
+                val durationMillis = TimeManagerRepo.currentTime - startTimeValue.originTime
                 // %S upper-cases ntpKey: key "login", ntpKey "sync" at 120ms gives "login-SYNC ->
                 // 120ms".
                 val message = String.format(Locale.getDefault(), "%s-%S -> %dms", key, ntpKey, durationMillis)
@@ -467,7 +467,7 @@ object AsdkLog {
     fun averageTime(averageKey: String?) {
         averageKey?.let {
             logMap[it]?.let { startTimeValue ->
-                val durationMillis = TimeManagerRepo.getCurrentTime() - startTimeValue.originTime
+                val durationMillis = TimeManagerRepo.currentTime - startTimeValue.originTime
                 // Each sample is measured from the original start, not the previous call: samples
                 // at 100ms and 300ms give "2 - 200ms" by integer division.
                 startTimeValue.transmitTime += durationMillis

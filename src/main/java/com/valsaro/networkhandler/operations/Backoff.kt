@@ -1,7 +1,7 @@
 package com.valsaro.networkhandler.operations
 
 import androidx.annotation.Keep
-import com.google.protobuf.u_2
+import kotlin.random.Random
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog
 import java.util.Locale
 
@@ -11,7 +11,7 @@ class Backoff {
     /**
      * Computed once per instance, so every step of this instance scales by the same jitter factor.
      */
-    private val jitter: Double = u_2.f()
+    private val jitter: Double = Random.nextDouble()
 
     private var backoffTime = INITIAL_BACKOFF_TIME_MS
     private val multiplier: Double

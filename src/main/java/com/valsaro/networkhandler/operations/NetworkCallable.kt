@@ -20,16 +20,15 @@ import com.valsaro.exceptionhandlersdk.utils.AsdkContextProvider
 import com.valsaro.exceptionhandlersdk.utils.AsdkFileLogger
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog
 import com.valsaro.networkhandler.TmoCallable
-import errors.ExceptionHelper
+import com.valsaro.exceptionhandlersdk.exception.ExceptionHelper
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
 import okhttp3.ResponseBody
-import okhttp3.r_2
-import okhttp3.u_2
-import okhttp3.w_2
-import app.filelog.RequestHelper
+import okhttp3.Headers
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.SocketTimeoutException
@@ -46,7 +45,7 @@ import javax.net.ssl.SSLSocketFactory
  * A convenience class to get your network call to another thread
  */
 @Keep
-class NetworkCallable<T> : TmoCallable<Any> {
+open class NetworkCallable<T> : TmoCallable<Any> {
 
     override var preventDuplicates: Boolean = false
     override var name: String? = null
@@ -174,7 +173,7 @@ class NetworkCallable<T> : TmoCallable<Any> {
     ): Response? {
         var response: Response? = null
 
-        val body: RequestBody? = if (payload == null) null else r_2.d(payload!!, JSON)
+        val body: RequestBody? = if (payload == null) null else payload!!.toRequestBody(JSON)
 
         val currentTime = TimeManagerRepo.currentTime
 
@@ -190,48 +189,48 @@ class NetworkCallable<T> : TmoCallable<Any> {
                 "put" -> {
                     prepare(builder, url, payload)
                     builder
-                        .g(uri.toString())
+                        .url(uri.toString())
                         .method("PUT", body)
                 }
 
                 "post" -> {
                     prepare(builder, url, payload)
                     builder
-                        .g(uri.toString())
-                        .d(body)
+                        .url(uri.toString())
+                        .post(body)
                 }
 
                 "get" -> {
                     prepare(builder, url, null)
                     builder
-                        .g(uri.toString())
+                        .url(uri.toString())
                 }
 
                 else -> {
-                    builder.g(uri.toString()).d(body)
+                    builder.url(uri.toString()).post(body)
                 }
             }
         } else {
             // Without a payload the request is always sent as GET, whatever requestMethod holds.
             prepare(builder, url, null)
             builder
-                .g(uri.toString())
+                .url(uri.toString())
                 .method(HTTP_GET_METHOD, null)
         }
 
-        RequestHelper.applyDefaults(builder)
+        requireNotNull(builder)
 
-        val request: y6.b_2 = builder.a()
+        val request: Request = builder.build()
         try {
             // SocketTimeoutException and UnknownHostException are both IOExceptions, so their
             // catches must stay above the generic IOException catch.
             response = FirebasePerfOkHttpClient.execute(client.newCall(request))
         } catch (e: SocketTimeoutException) {
-            ExceptionHelper.handler.flush()
+            ExceptionHelper.getInstance()
             val code = ExceptionCode.TMO_ERROR_NETWORK_TIMEOUT
-            throw ExceptionHelper.create(code, "${code.errorDescription} '$url'")
+            throw ExceptionHelper.getInstance().createException(code, "${code.errorDescription} '$url'")
         } catch (e: UnknownHostException) {
-            ExceptionHelper.handler.flush()
+            ExceptionHelper.getInstance()
             val code = ExceptionCode.DNS_LOOKUP_EXCEPTION
             val buffer = StringBuffer()
             // Collects the active interface and its DNS servers for the error. If either lookup
@@ -252,7 +251,7 @@ class NetworkCallable<T> : TmoCallable<Any> {
                 }
             }
             val errorDesc = "DNS failed in NetworkCallable '$url' $buffer."
-            throw ExceptionHelper.createDetailed(code, errorDesc)
+            throw ExceptionHelper.getInstance().createException(code, errorDesc)
         } catch (ioException: IOException) {
             if ((ioException as Any) is CertPathValidatorException || ioException is SSLHandshakeException) {
                 // Zeroing retries makes handleException rethrow at once, so an SSL handshake
@@ -260,14 +259,14 @@ class NetworkCallable<T> : TmoCallable<Any> {
                 backoff.retries = 0
             }
             val message = ioException.message ?: "NetworkCallable.makeCall: Unknown ioException"
-            ExceptionHelper.handler.flush()
+            ExceptionHelper.getInstance()
             throw SDKIOException(ioException, message)
         }
 
-        responseCode = response?.e ?: -1
+        responseCode = response?.code ?: -1
 
         if (AsdkLog.isDebug) {
-            printNetworkCall(url, request.e as u_2, payload, response, TimeManagerRepo.currentTime - currentTime)
+            printNetworkCall(url, request.headers, payload, response, TimeManagerRepo.currentTime - currentTime)
         }
         return response
     }
@@ -299,7 +298,7 @@ class NetworkCallable<T> : TmoCallable<Any> {
 
     private fun printNetworkCall(
         url: String,
-        reqHeaders: u_2,
+        reqHeaders: Headers,
         payload: String?,
         response: Response?,
         endTime: Long,
@@ -314,7 +313,7 @@ class NetworkCallable<T> : TmoCallable<Any> {
             val ppJson = StringCodecUtils.formatJson(json)
             buffer.append("Req Body: $ppJson\n")
         }
-        buffer.append("\nRes Code: ${response?.e} ")
+        buffer.append("\nRes Code: ${response?.code} ")
         var resBody: ResponseBody? = null
 
         if (response != null) {
@@ -322,7 +321,7 @@ class NetworkCallable<T> : TmoCallable<Any> {
             // read the response.
             resBody = response.peekBody(65536L)
             try {
-                val rawRespBody = resBody.d()
+                val rawRespBody = resBody.string()
                 val pJson = AsdkLog.parseAndMaskJson(rawRespBody)
                 val prettyJson = StringCodecUtils.formatJson(pJson)
                 buffer.append("\nRes Body: ${prettyJson ?: pJson}")
@@ -337,14 +336,14 @@ class NetworkCallable<T> : TmoCallable<Any> {
     }
 
     private fun recordResponse(response: Response) {
-        val code = response.e
-        val timing = response.y - response.x
-        val requestUrl = response.a.c as w_2
+        val code = response.code
+        val timing = response.receivedResponseAtMillis - response.sentRequestAtMillis
+        val requestUrl = response.request.url
         val payload = this.payload
-        val responseBody = response.peekBody(4096L).d()
+        val responseBody = response.peekBody(4096L).string()
         val entry = "HTTP Code: $code - Timing: ${timing}ms\nUrl: $requestUrl\n  Request body: $payload" +
             "\n  Response body: $responseBody\n"
-        val logger = AsdkFileLogger.getLogger(AsdkContextProvider.context, javaClass.simpleName)
+        val logger = AsdkFileLogger.getTmoFileLogger(AsdkContextProvider.context, javaClass.simpleName)
         logger?.appendString(entry)
     }
 
@@ -400,7 +399,7 @@ class NetworkCallable<T> : TmoCallable<Any> {
                 if (response != null) {
                     // Responses for which b() is true, and any with code 400 or above, are
                     // returned without retry. Other codes back off and try again.
-                    if (response.b() || response.e >= 400) {
+                    if (response.isSuccessful || response.code >= 400) {
                         return response
                     } else {
                         backOffCall(response)
@@ -411,8 +410,8 @@ class NetworkCallable<T> : TmoCallable<Any> {
             } ?: run {
                 // A null url fails on the first pass, before any request is made.
                 AsdkLog.e("Network calls cannot have a null url.")
-                ExceptionHelper.handler.flush()
-                throw ExceptionHelper.create(ExceptionCode.MISSING_INPUT, "url cannot be null")
+                ExceptionHelper.getInstance()
+                throw ExceptionHelper.getInstance().createException(ExceptionCode.MISSING_INPUT, "url cannot be null")
             }
         } while (backoff.retries > 0)
         // Reached when every attempt ended without a returned response or a rethrown exception.
@@ -426,30 +425,30 @@ class NetworkCallable<T> : TmoCallable<Any> {
     ) {
         // The client id goes into the instance's headers, not just this request, so every later
         // attempt sends it too.
-        RunTimeVariables.instance.clientId?.let {
+        RunTimeVariables.getInstance().clientId?.let {
             headers["asdkReqId"] = it
         }
         for ((key, value) in headers) {
-            requestBuilder.c.a(key, value)
+            requestBuilder.addHeader(key, value)
         }
     }
 
     @Keep
     fun setFollowRedirects(followRedirects: Boolean): NetworkCallable<T> {
         val builder = if (substituteClient != null) {
-            OkHttpClient.Builder(substituteClient!!)
+            substituteClient!!.newBuilder()
         } else {
-            OkHttpClient.Builder(client)
+            client.newBuilder()
         }
         // This rebuilds the companion client, which every instance shares, so the setting applies
         // to all later calls. A substituteClient, if set, is rebuilt as well.
-        builder.h = followRedirects
-        builder.i = followRedirects
+        builder.followRedirects(followRedirects)
+        builder.followSslRedirects(followRedirects)
 
         if (substituteClient != null) {
-            substituteClient = builder.b()
+            substituteClient = builder.build()
         }
-        client = builder.b()
+        client = builder.build()
         return this
     }
 
@@ -469,10 +468,10 @@ class NetworkCallable<T> : TmoCallable<Any> {
         const val HTTP_POST_METHOD = "POST"
 
         /**
-         * null when r_2.j rejects the string with IllegalArgumentException.
+         * null when toMediaType rejects the string with IllegalArgumentException.
          */
         private val JSON = try {
-            r_2.j("application/json")
+            "application/json".toMediaType()
         } catch (e: IllegalArgumentException) {
             null
         }
@@ -481,8 +480,8 @@ class NetworkCallable<T> : TmoCallable<Any> {
 
         private val gson: Gson? = if (AsdkLog.isDebug) {
             val builder = GsonBuilder()
-            builder.d()
-            builder.a()
+            builder.setPrettyPrinting()
+            builder.create()
         } else null
 
         /**
@@ -521,19 +520,16 @@ class NetworkCallable<T> : TmoCallable<Any> {
             return try {
                 // Starts from the current shared client, so it inherits that client's settings,
                 // including any applied by setFollowRedirects().
-                val builder = OkHttpClient.Builder(client)
+                val builder = client.newBuilder()
                 val socketFactory = network.socketFactory
                 // Only a plain socket factory is accepted. An SSLSocketFactory is rejected, and
                 // like any other failure here it yields null.
                 require(socketFactory !is SSLSocketFactory) { "socketFactory instanceof SSLSocketFactory" }
-                if (socketFactory != builder.o) {
-                    builder.C = null
-                }
-                builder.o = socketFactory
-                builder.f = true
-                builder.d(Duration.ofSeconds(2).toMillis(), TimeUnit.MILLISECONDS)
-                builder.w = za.b_2.b(Duration.ofSeconds(2).toMillis(), TimeUnit.MILLISECONDS)
-                builder.b()
+                builder.socketFactory(socketFactory)
+                builder.retryOnConnectionFailure(true)
+                builder.connectTimeout(Duration.ofSeconds(2).toMillis(), TimeUnit.MILLISECONDS)
+                builder.callTimeout(Duration.ofSeconds(2).toMillis(), TimeUnit.MILLISECONDS)
+                builder.build()
             } catch (e: Exception) {
                 AsdkLog.d(e.message ?: e.javaClass.simpleName)
                 null
@@ -545,13 +541,13 @@ class NetworkCallable<T> : TmoCallable<Any> {
          */
         private fun createNewClient() {
             val baseClient = OkHttpClient()
-            // Connect and read limits are both 15000 ms; the value set on z also uses
+            // Connect and read limits are both 15000 ms; the write timeout also uses
             // READ_TIMEOUT_MS.
-            val builder = OkHttpClient.Builder(baseClient)
-                .d(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                .e(READ_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-            builder.z = za.b_2.b(READ_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-            client = builder.b()
+            val builder = baseClient.newBuilder()
+                .connectTimeout(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                .readTimeout(READ_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+            builder.writeTimeout(READ_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+            client = builder.build()
         }
     }
 }

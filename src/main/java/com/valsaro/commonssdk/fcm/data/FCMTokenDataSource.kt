@@ -43,15 +43,15 @@ internal object FCMTokenDataSource {
      * reach this only through createFCMInstanceByEnvironment.
      */
     private fun createFirebaseApp(environment: String): FirebaseApp {
-        val databaseUrl = AsdkContextProvider.getContext().getString(R.string.asdk_fcm_database_url)
-        val projectId = AsdkContextProvider.getContext().getString(R.string.asdk_fcm_project_id)
+        val databaseUrl = AsdkContextProvider.context.getString(R.string.asdk_fcm_database_url)
+        val projectId = AsdkContextProvider.context.getString(R.string.asdk_fcm_project_id)
         val options = FirebaseOptions.Builder().apply {
             setApiKey(decodeKeyValue("BltswTHiAyJwpchFV6uJjI5Lcguts0RNjHwRDVDfu7ATRf0JqD4b"))
             setApplicationId(decodeKeyValue("xoDO4UTMzYTMwMTN0AjOh5GZy9WakpzY1IDN1EjZlVjZxYzMiZmM"))
             setDatabaseUrl(databaseUrl)
             setProjectId(projectId)
         }.build()
-        return FirebaseApp.initializeApp(AsdkContextProvider.getContext(), options, environment)
+        return FirebaseApp.initializeApp(AsdkContextProvider.context, options, environment)
     }
 
     /**
@@ -76,7 +76,7 @@ internal object FCMTokenDataSource {
         // The lock makes lookup-then-create atomic, so concurrent callers for one environment
         // never both initialize it.
         mutex.withLock {
-            val allApps = AsdkContextProvider.getContext().let { context ->
+            val allApps = AsdkContextProvider.context.let { context ->
                 FirebaseApp.getApps(context)
             }
             return allApps.firstOrNull {

@@ -3,7 +3,7 @@ package com.valsaro.datsdk.config.model
 import android.os.Build
 import androidx.annotation.Keep
 import com.google.gson.Gson
-import n8.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking so Gson can read the fields and their serialized names by reflection.

@@ -23,11 +23,11 @@ class VerifyTimeTask(private val runTimeData: RunTimeData) : RemTask(){
         const val THIRTY_MINS = 1_800_000L
     }
 
-    override suspend fun runTask(opData: HashMap<String,Any?>, previousResult: Result<*>? ):Result<*>? {
+    override suspend fun runTask(opData: HashMap<String,Any?>, previousResult: Result? ):Result? {
         val networkTime = NetworkTime.getInstance()
         // Only runs when automatic date/time is off and the previous step produced data. Otherwise
         // the result passes straight through.
-        if(networkTime.isAutoDateTimeSettingsDisabled && previousResult != null && previousResult is SuccessResult<*> && previousResult?.data != null){
+        if(networkTime.isAutoDateTimeSettingsDisabled() && previousResult != null && previousResult is SuccessResult && previousResult?.data != null){
             try {
                 val asdkTime = networkTime.getSystemOrCachedTime()
                 val datStr = previousResult?.data

@@ -32,7 +32,7 @@ class DATPreferences private constructor(private val prefix: String, dbName:Stri
                 // this is "PROD". An environment that itself contains "-" is cut at its first
                 // dash.
                 val prefixFirstPortion = this@DATPreferences.prefix.split("-").firstOrNull()?: ""
-                DATPrefs.getAkaDatTokenKey(prefixFirstPortion)
+                DATPrefs.getAKADatTokenKey(prefixFirstPortion)
             }
             else -> return null
         }
@@ -130,7 +130,7 @@ class DATPreferences private constructor(private val prefix: String, dbName:Stri
 
     fun saveJwt(jwt: JWT): SimpleDAT {
         val gson = JsonUtils.gson
-        val simpleV = SimpleDAT(tokenStr = jwt.tokenStr, datType = jwt.datType, exp = jwt.exp)
+        val simpleV = SimpleDAT(datStr = jwt.tokenStr, datType = jwt.datType, exp = jwt.exp)
         // Tokens of any other type are returned but never persisted.
         val key = when(jwt.datType) {
             DATType.LDat -> PREFS_L_DAT_TOKEN

@@ -86,7 +86,7 @@ class UpdatePushDBTask(
             context.getSystemService(FingerprintManager::class.java).hasEnrolledFingerprints()
         // Fingerprint wins; face or iris only counts when no fingerprint is enrolled
         val bioEnabledOnDevice =
-            if (hasEnrolledFingerprint && RunTimeVariables.instance.configServiceEnabled(ConfigService.BIO_FINGER_PRINT)) {
+            if (hasEnrolledFingerprint && RunTimeVariables.getInstance().configServiceEnabled(ConfigService.BIO_FINGER_PRINT)) {
                 true
             } else if (!hasEnrolledFingerprint) {
                 val packageManager = context.packageManager
@@ -95,11 +95,11 @@ class UpdatePushDBTask(
                     (packageManager.hasSystemFeature("android.hardware.biometrics.iris") ||
                         packageManager.hasSystemFeature("android.hardware.biometrics.face"))
                 hasFaceOrIris && l_2(context, 1).v() == 0 &&
-                    RunTimeVariables.instance.configServiceEnabled(ConfigService.BIO_FACE)
+                    RunTimeVariables.getInstance().configServiceEnabled(ConfigService.BIO_FACE)
             } else {
                 false
             }
-        val runTimeVariables = RunTimeVariables.instance
+        val runTimeVariables = RunTimeVariables.getInstance()
         val deviceName =
             if (android.os.Build.DEVICE.length > 50) android.os.Build.DEVICE.substring(0, 50) else android.os.Build.DEVICE
         val isBioRegistered = runTimeVariables.isBioRegistered
@@ -132,7 +132,7 @@ class UpdatePushDBTask(
         // A null token becomes the string "null" here, and that string is what gets compared and
         // stored.
         val fcmId = FCMTokenRepo.getFCMTokenForEnv(environment).toString()
-        val runTimeVariables = RunTimeVariables.instance
+        val runTimeVariables = RunTimeVariables.getInstance()
         val clientId = runTimeVariables.clientId
         val isAlwaysSendPush = runTimeVariables.configServiceEnabled(ConfigService.ALWAYS_SEND_PUSH)
 
@@ -206,7 +206,7 @@ class UpdatePushDBTask(
 
             )
         // The parsed map is used only in the report.
-        val updatePushDbRequestMap = JsonUtils.getGson().b(updatePushDBRequest, p_2::class.java)
+        val updatePushDbRequestMap = JsonUtils.gson.b(updatePushDBRequest, p_2::class.java)
         try {
             val response = UpdatePushRequest.sendUpdatePush( datToken, updatePushDBRequest, pushURL, authorization)
 
@@ -217,13 +217,13 @@ class UpdatePushDBTask(
                 updateStorage(fcmId, currentMsisdn)
             } else {
                 updateRemAction(opData, 0, TMOErrorServerError(
-                    ExceptionCode.TMO_ERROR_SERVER_ERROR.getErrorCode(),
+                    ExceptionCode.TMO_ERROR_SERVER_ERROR.errorCode,
                     " Response is null or unsuccessful: $pushURL" ).message!!, updatePushDbRequestMap!!)
             }
         } catch (e: Exception) {
             // A failed send is reported like a non-200 reply, with code 0, and is not rethrown.
             updateRemAction(opData, 0, TMOErrorServerError(
-                ExceptionCode.TMO_ERROR_SERVER_ERROR.getErrorCode(),
+                ExceptionCode.TMO_ERROR_SERVER_ERROR.errorCode,
                 " Response is null or unsuccessful: $pushURL" ).message!!, updatePushDbRequestMap!!)
 
         }

@@ -105,7 +105,7 @@ internal class GetDasNetworkAuth(
         val finalJsonPayload = JSONObject(payload).toString()
         val headers = buildHeaders(datToken, finalJsonPayload)
         // This parsed copy of the request is passed to every updateRemAction call below.
-        val remGsonBuilder = JsonUtils.getGson().fromJson(finalJsonPayload, p_2::class.java)
+        val remGsonBuilder = JsonUtils.gson.fromJson(finalJsonPayload, p_2::class.java)
 
         // The REM action starts before the call so that each outcome below can update it.
         initRemAction(url, "nas")

@@ -24,7 +24,7 @@ import com.valsaro.networkhandler.operations.NetworkCallable
 import com.valsaro.popsigning.PopSigningImpl
 import com.valsaro.popsigning.RsaKeyPairHelper
 import com.valsaro.remreporting.RemTask
-import exceptions.ExceptionHelper
+import com.valsaro.exceptionhandlersdk.exception.ExceptionHelper
 import okhttp3.Response
 
 /**
@@ -73,7 +73,7 @@ class NetworkAuthCodeTask(val runTimeData: NetworkAuthRunTimeData) : RemTask() {
         )
 
 
-        val bodyJson = JsonUtils.getGson().toJsonTree(body) as JsonObject
+        val bodyJson = JsonUtils.gson.toJsonTree(body) as JsonObject
         // input must hold aka_dat_string, or the cast throws.
         val aka_dat_string = input["aka_dat_string"] as String
         // This one value is both the request payload and the input signed into x-authorization, so
@@ -130,7 +130,7 @@ class NetworkAuthCodeTask(val runTimeData: NetworkAuthRunTimeData) : RemTask() {
 
         if (result.isSuccessful) {
             val response =
-                JsonUtils.getGson().fromJson(bodyStr, NDASAuthenticateSuccessResponseV1::class.java)
+                JsonUtils.gson.fromJson(bodyStr, NDASAuthenticateSuccessResponseV1::class.java)
 
             // Stored in input for NetworkTokenTask, which casts it to String and fails without it.
             input.put("authorization_code", response.authorization_code)
@@ -141,7 +141,7 @@ class NetworkAuthCodeTask(val runTimeData: NetworkAuthRunTimeData) : RemTask() {
         } else {
 
             val response =
-                JsonUtils.getGson().fromJson(bodyStr, NDASAuthenticateErrorResponseV1::class.java)
+                JsonUtils.gson.fromJson(bodyStr, NDASAuthenticateErrorResponseV1::class.java)
             val exceptionCode =
                 if (result.code == 404 && response.sys_error_code.equals("msisdn_userinfo_tmoid_not_found", true)) {
                     ExceptionCode.NETWORK_AUTH_NO_PROFILE_FOUND

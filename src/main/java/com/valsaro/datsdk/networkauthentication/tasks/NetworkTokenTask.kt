@@ -17,7 +17,7 @@ import com.valsaro.exceptionhandlersdk.exception.custom.CustomException.TMOError
 import com.valsaro.networkhandler.operations.NetworkCallable
 import com.valsaro.popsigning.PopSigningImpl
 import com.valsaro.remreporting.RemTask
-import exceptions.ExceptionHelper
+import com.valsaro.exceptionhandlersdk.exception.ExceptionHelper
 import okhttp3.Response
 
 /**
@@ -53,7 +53,7 @@ class NetworkTokenTask(val runTimeData: NetworkAuthRunTimeData) : RemTask() {
             tokenTaskReqParams["acr_values"] = "loa1"
         }
 
-        val bodyJson = JsonUtils.getGson().toJsonTree(tokenTaskReqParams) as JsonObject
+        val bodyJson = JsonUtils.gson.toJsonTree(tokenTaskReqParams) as JsonObject
 
 
         val hash = f_2.P0(bodyJson)
@@ -104,7 +104,7 @@ class NetworkTokenTask(val runTimeData: NetworkAuthRunTimeData) : RemTask() {
         )
 
         if (result.isSuccessful) {
-            val response = JsonUtils.getGson().fromJson(bodyStr, NetworkToken::class.java)
+            val response = JsonUtils.gson.fromJson(bodyStr, NetworkToken::class.java)
 
             val finalToken = NetworkAuthToken(
                 response.access_token,
@@ -116,7 +116,7 @@ class NetworkTokenTask(val runTimeData: NetworkAuthRunTimeData) : RemTask() {
             )
             return SuccessResult(finalToken)
         } else {
-            val response = JsonUtils.getGson().fromJson(bodyStr, ErrorResponse::class.java)
+            val response = JsonUtils.gson.fromJson(bodyStr, ErrorResponse::class.java)
             val code = result.code
 
             val exceptionCode =

@@ -64,4 +64,29 @@ class CustomException {
         code: String = ExceptionCode.RETRY_COUNT_FAILURE.errorCode,
         message: String = ExceptionCode.RETRY_COUNT_FAILURE.errorDescription
     ) : ASDKException(code, message)
+
+    class NoNetworkException(
+        code: String = ExceptionCode.NO_NETWORK.errorCode,
+        message: String = ExceptionCode.NO_NETWORK.errorDescription
+    ) : ASDKException(code, message)
+
+    class NoLteNetworkException(
+        code: String = ExceptionCode.NO_LTE_NETWORK.errorCode,
+        message: String = ExceptionCode.NO_LTE_NETWORK.errorDescription
+    ) : ASDKException(code, message)
+
+    class TimeNotAvailableException(
+        code: String = ExceptionCode.TIME_NOT_AVAILABLE.errorCode,
+        message: String = ExceptionCode.TIME_NOT_AVAILABLE.errorDescription
+    ) : ASDKException(code, message)
+
+    class NoCarrierPrivilegesException(
+        code: String = ExceptionCode.NO_CARRIER_PRIVILEGES.errorCode,
+        message: String = ExceptionCode.NO_CARRIER_PRIVILEGES.errorDescription
+    ) : ASDKException(code, message)
+
+    class DuplicateNetworkOperationException(
+        code: String = ExceptionCode.DUPLICATE_NETWORK_OPERATION.errorCode,
+        message: String = ExceptionCode.DUPLICATE_NETWORK_OPERATION.errorDescription
+    ) : ASDKException(code, message)
 }

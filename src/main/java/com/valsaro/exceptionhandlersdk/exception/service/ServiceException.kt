@@ -9,13 +9,19 @@ import com.valsaro.exceptionhandlersdk.exception.ExceptionCode
  */
 class ServiceException {
 
-    class AuthorizationException(code: String = ExceptionCode.AUTHORIZATION_REQUEST_EXCEPTION.getErrorCode(), message:String = ExceptionCode.AUTHORIZATION_REQUEST_EXCEPTION.getErrorDescription()) :
+    class AuthorizationException(code: String = ExceptionCode.AUTHORIZATION_REQUEST_EXCEPTION.errorCode, message:String = ExceptionCode.AUTHORIZATION_REQUEST_EXCEPTION.errorDescription) :
         ASDKException(code,message){
     }
 
-    class BadRequestException(code:String = ExceptionCode.BAD_REQUEST.getErrorCode(), message:String = ExceptionCode.BAD_REQUEST.getErrorDescription()) :
+    class BadRequestException(code:String = ExceptionCode.BAD_REQUEST.errorCode, message:String = ExceptionCode.BAD_REQUEST.errorDescription) :
         ASDKException(code,message)
 
-    class FallBackLoginException(code:String = ExceptionCode.FALLBACK_LOGIN.getErrorCode(), message:String = ExceptionCode.FALLBACK_LOGIN.getErrorDescription()) :
+    class FallBackLoginException(code:String = ExceptionCode.FALLBACK_LOGIN.errorCode, message:String = ExceptionCode.FALLBACK_LOGIN.errorDescription) :
         ASDKException(code,message)
+
+    class ServerErrorException(code: String = ExceptionCode.SERVER_ERROR_EXCEPTION.errorCode, message: String = ExceptionCode.SERVER_ERROR_EXCEPTION.errorDescription) :
+        ASDKException(code, message)
+
+    class UnknownServiceException(code: String = ExceptionCode.TMO_UNKNOWN_ERROR.errorCode, message: String = ExceptionCode.TMO_UNKNOWN_ERROR.errorDescription) :
+        ASDKException(code, message)
 }

@@ -25,7 +25,7 @@ public final class ApiResult2 {
             return false;
         }
         ApiResult2 apiResult = (ApiResult2) obj;
-        return this.status == apiResult.status && x7.b_2.f(this.data, apiResult.data) && x7.b_2.f(this.message, apiResult.message) && x7.b_2.f(this.responseCode, apiResult.responseCode);
+        return this.status == apiResult.status && kotlin.jvm.internal.Intrinsics.areEqual(this.data, apiResult.data) && kotlin.jvm.internal.Intrinsics.areEqual(this.message, apiResult.message) && kotlin.jvm.internal.Intrinsics.areEqual(this.responseCode, apiResult.responseCode);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.valsaro.android.sdk.security.api
 
 import nai.NaiUtils
-import network.ApiRequest
+import retrofit2.Response
 
 internal abstract class ApiResultSource {
-    suspend fun <T : Any> getResult(request: ApiRequest<T>): ApiResult<T> {
+    suspend fun <T : Any> getResult(request: suspend () -> Response<T>): ApiResult2 {
         return try {
             val response = request.invoke()
             if (response.isSuccessful) {
@@ -13,7 +13,7 @@ internal abstract class ApiResultSource {
                 // A successful response with a null body falls through to the error result below,
                 // carrying the HTTP code.
                 if (body != null) {
-                    return ApiResult(`ApiResult$Status`.SUCCESS, body, null, null)
+                    return ApiResult2(`ApiResult$Status`.SUCCESS, body, null, null)
                 }
             }
             // Message starts with a space, e.g. code 404 with "Not Found" gives " 404 Not Found".
@@ -31,9 +31,9 @@ internal abstract class ApiResultSource {
 
     companion object {
         @JvmStatic
-        fun <T : Any> createErrorResult(errorCode: Int, message: String): ApiResult<T> {
+        fun createErrorResult(errorCode: Int, message: String): ApiResult2 {
             NaiUtils.logFailure("e", "security_module:/ApiResultSource", "${message}")
-            return ApiResult(
+            return ApiResult2(
                 `ApiResult$Status`.ERROR,
                 null,
                 "Network call has failed for a following reason: $message",

@@ -1,9 +1,11 @@
 package com.valsaro.android.sdk.security.api;
 
-import network.RequestPreparer;
+import java.io.IOException;
+import java.util.Objects;
+
 import okhttp3.Interceptor;
+import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.g0_2;
 
 /**
  * Passes each request on with the configured application category and fixed JSON, gzip and Accept
@@ -18,18 +20,18 @@ public final class ApplicationCategoryInterceptor implements Interceptor {
     }
 
     @Override
-    public final Response intercept(Interceptor.Chain chain) {
-        y6.b_2 originalRequest = ((bb.f_2) chain).f;
-        g0_2 requestBuilder = new g0_2(originalRequest);
-        requestBuilder.b("Content-Type", "application/json");
-        requestBuilder.b("x-application-category", this.applicationCategory);
-        requestBuilder.b("Accept-Encoding", "gzip");
-        requestBuilder.b("Content-Encoding", "gzip");
-        requestBuilder.b("Content-Type", "application/json");
-        requestBuilder.b("Accept", "*/*");
-        RequestPreparer.prepare(requestBuilder);
-        requestBuilder.a();
-        RequestPreparer.prepare(requestBuilder);
-        return ((bb.f_2) chain).b(requestBuilder.a());
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request originalRequest = chain.request();
+        Request.Builder requestBuilder = originalRequest.newBuilder();
+        requestBuilder.header("Content-Type", "application/json");
+        requestBuilder.header("x-application-category", this.applicationCategory);
+        requestBuilder.header("Accept-Encoding", "gzip");
+        requestBuilder.header("Content-Encoding", "gzip");
+        requestBuilder.header("Content-Type", "application/json");
+        requestBuilder.header("Accept", "*/*");
+        Objects.requireNonNull(requestBuilder);
+        requestBuilder.build();
+        Objects.requireNonNull(requestBuilder);
+        return chain.proceed(requestBuilder.build());
     }
 }

@@ -1,17 +1,19 @@
 package com.valsaro.android.sdk.security.api;
 
+import com.google.gson.JsonArray;
+
 import java.util.ArrayList;
 
 import kotlin.coroutines.Continuation;
 
-import vvm.service.message.AkaRequest;
-import vvm.service.message.AuthRequest;
-import vvm.service.message.DeviceList;
-import vvm.service.message.DeviceQuery;
-import vvm.service.message.MSISDNMessageObject;
-import vvm.service.message.ManagePushTokenRequest;
-import vvm.service.message.ManageServiceProvision;
-import vvm.service.message.ManageServiceServiceInstance;
+import com.valsaro.visualvoicemail.api.model.MSISDNMessageObject;
+import com.valsaro.visualvoicemail.api.model.ManagePushTokenRequest;
+import com.valsaro.visualvoicemail.api.model.ManageServiceProvision;
+import com.valsaro.visualvoicemail.api.model.ManageServiceServiceInstance;
+import com.valsaro.visualvoicemail.api.model.ThreegppAuth;
+import com.valsaro.visualvoicemail.api.model.ThreegppAuthAkaChallengeResponse;
+import com.valsaro.visualvoicemail.api.model.ThreegppAuthAkaImsi;
+import com.valsaro.visualvoicemail.api.model.ThreegppAuthIP;
 
 /**
  * Each request method hands a suspend block to getResult with the caller's Continuation, so
@@ -28,36 +30,36 @@ public final class DeviceRemoteDataSource extends ApiResultSource {
 	 * Returns Object because a suspending call may yield the coroutine suspension marker instead
 	 * of a finished result.
 	 */
-	public final Object requestDeviceList(DeviceList dlreq, MSISDNMessageObject msisdn, Continuation isp) {
-		return getResult(new RemoteDataSource$apiGenericDevices$4(this, dlreq, msisdn, null), isp);
+	public final Object requestDeviceList(ThreegppAuthAkaChallengeResponse dlreq, MSISDNMessageObject msisdn, Continuation isp) {
+		return this.<JsonArray>getResult(continuation -> RemoteDataSourceApiGenericDevices4Kt.remoteDataSourceApiGenericDevices4(this, dlreq, msisdn, continuation), isp);
 	}
 
-	public final Object requestDeviceRecord(AuthRequest dlreq, MSISDNMessageObject msisdn, Continuation isp) {
-		return getResult(new RemoteDataSource$apiGenericDevices$16(this, dlreq, msisdn, null), isp);
+	public final Object requestDeviceRecord(ThreegppAuthIP dlreq, MSISDNMessageObject msisdn, Continuation isp) {
+		return this.<JsonArray>getResult(continuation -> RemoteDataSourceApiGenericDevices16Kt.remoteDataSourceApiGenericDevices16(this, dlreq, msisdn, continuation), isp);
 	}
 
-	public final Object requestDeviceFilter(AuthRequest areq, ManageServiceProvision dlreq, Continuation isp) {
-		return getResult(new RemoteDataSource$apiGenericDevices$8(this, areq, dlreq, null), isp);
+	public final Object requestDeviceFilter(ThreegppAuthIP areq, ManageServiceProvision dlreq, Continuation isp) {
+		return this.<JsonArray>getResult(continuation -> RemoteDataSourceApiGenericDevices8Kt.remoteDataSourceApiGenericDevices8(this, areq, dlreq, continuation), isp);
 	}
 
-	public final Object requestDeviceSync(AuthRequest areq, ManageServiceServiceInstance dlreq, Continuation isp) {
-		return getResult(new RemoteDataSource$apiGenericDevices$12(this, areq, dlreq, null), isp);
+	public final Object requestDeviceSync(ThreegppAuthIP areq, ManageServiceServiceInstance dlreq, Continuation isp) {
+		return this.<JsonArray>getResult(continuation -> RemoteDataSourceApiGenericDevices12Kt.remoteDataSourceApiGenericDevices12(this, areq, dlreq, continuation), isp);
 	}
 
-	public final Object requestDevice(AkaRequest areq, MSISDNMessageObject dlreq, Continuation isp) {
-		return getResult(new RemoteDataSource$apiGenericDevices$14(this, areq, dlreq, null), isp);
+	public final Object requestDevice(ThreegppAuth areq, MSISDNMessageObject dlreq, Continuation isp) {
+		return this.<JsonArray>getResult(continuation -> RemoteDataSourceApiGenericDevices14Kt.remoteDataSourceApiGenericDevices14(this, areq, dlreq, continuation), isp);
 	}
 
-	public final Object requestDeviceUpdate(AkaRequest areq, ManageServiceProvision dlreq, Continuation isp) {
-		return getResult(new RemoteDataSource$apiGenericDevices$6(this, areq, dlreq, null), isp);
+	public final Object requestDeviceUpdate(ThreegppAuth areq, ManageServiceProvision dlreq, Continuation isp) {
+		return this.<JsonArray>getResult(continuation -> RemoteDataSourceApiGenericDevices6Kt.remoteDataSourceApiGenericDevices6(this, areq, dlreq, continuation), isp);
 	}
 
-	public final Object requestDeviceStatus(AkaRequest areq, ManageServiceServiceInstance dlreq, Continuation isp) {
-		return getResult(new RemoteDataSource$apiGenericDevices$10(this, areq, dlreq, null), isp);
+	public final Object requestDeviceStatus(ThreegppAuth areq, ManageServiceServiceInstance dlreq, Continuation isp) {
+		return this.<JsonArray>getResult(continuation -> RemoteDataSourceApiGenericDevices10Kt.remoteDataSourceApiGenericDevices10(this, areq, dlreq, continuation), isp);
 	}
 
-	public final Object requestDeviceQuery(DeviceQuery dlreq, Continuation isp) {
-		return getResult(new RemoteDataSource$apiGenericDevices$2(this, dlreq, null), isp);
+	public final Object requestDeviceQuery(ThreegppAuthAkaImsi dlreq, Continuation isp) {
+		return this.<JsonArray>getResult(continuation -> RemoteDataSourceApiGenericDevices2Kt.remoteDataSourceApiGenericDevices2(this, dlreq, continuation), isp);
 	}
 
 	/**
@@ -72,11 +74,11 @@ public final class DeviceRemoteDataSource extends ApiResultSource {
 	 * Takes an AkaRequest, whereas updatePushToken takes an AuthRequest with the same
 	 * ManagePushTokenRequest.
 	 */
-	public final Object registerPushToken(AkaRequest areq, ManagePushTokenRequest dlreq, Continuation isp) {
-		return getResult(new RemoteDataSource$registerPushToken$2(this, areq, dlreq, null), isp);
+	public final Object registerPushToken(ThreegppAuth areq, ManagePushTokenRequest dlreq, Continuation isp) {
+		return this.<JsonArray>getResult(continuation -> RemoteDataSourceRegisterPushToken2Kt.remoteDataSourceRegisterPushToken2(this, areq, dlreq, continuation), isp);
 	}
 
-	public final Object updatePushToken(AuthRequest areq, ManagePushTokenRequest dlreq, Continuation isp) {
-		return getResult(new RemoteDataSource$registerPushToken$4(this, areq, dlreq, null), isp);
+	public final Object updatePushToken(ThreegppAuthIP areq, ManagePushTokenRequest dlreq, Continuation isp) {
+		return this.<JsonArray>getResult(continuation -> RemoteDataSourceRegisterPushToken4Kt.remoteDataSourceRegisterPushToken4(this, areq, dlreq, continuation), isp);
 	}
 }

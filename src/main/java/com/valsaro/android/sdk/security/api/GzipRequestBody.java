@@ -1,11 +1,13 @@
 package com.valsaro.android.sdk.security.api;
 
+import java.io.IOException;
+
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import okio.BufferedSink;
 import okio.GzipSink;
-import okio.RealBufferedSink;
+import okio.Okio;
 
 public final class GzipRequestBody extends RequestBody {
     public final RequestBody delegate;
@@ -27,8 +29,8 @@ public final class GzipRequestBody extends RequestBody {
     }
 
     @Override
-    public final void writeTo(BufferedSink bufferedSink) {
-        RealBufferedSink gzipSink = com.bumptech.glide.e_2.m(new GzipSink(bufferedSink));
+    public final void writeTo(BufferedSink bufferedSink) throws IOException {
+        BufferedSink gzipSink = Okio.buffer(new GzipSink(bufferedSink));
         this.delegate.writeTo(gzipSink);
         // Closing finishes the gzip stream; skipping it leaves the written output incomplete.
         gzipSink.close();

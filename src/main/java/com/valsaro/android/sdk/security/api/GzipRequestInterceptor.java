@@ -2,13 +2,15 @@ package com.valsaro.android.sdk.security.api;
 
 import java.util.Arrays;
 
-import logging.DefaultSdkLogger;
-import logging.SdkLogger;
-import network.RequestPreparer;
+import java.io.IOException;
+import java.util.Objects;
+
+import nai.Logger2;
+import nai.NaiUtils;
 import okhttp3.Interceptor;
+import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.g0_2;
 import okio.Buffer;
 
 /**
@@ -20,13 +22,13 @@ public final class GzipRequestInterceptor implements Interceptor {
 	public final String clientId;
 	public final String clientVersion;
 	public final boolean eSimEnabled;
-	public final SdkLogger logger;
+	public final Logger2 logger;
 	public final String manufacturer;
 	public final String model;
 	public final String osVersion;
 
 	public GzipRequestInterceptor(String applicationCategory, String appName, String clientId, String manufacturer, String model, String osVersion, String clientVersion, boolean eSimEnabled) {
-		this.logger = DefaultSdkLogger.INSTANCE;
+		this.logger = NaiUtils.INSTANCE;
 		this.applicationCategory = applicationCategory;
 		this.appName = appName;
 		this.clientId = clientId;
@@ -38,40 +40,39 @@ public final class GzipRequestInterceptor implements Interceptor {
 	}
 
 	@Override
-	public final Response intercept(Interceptor.Chain chain) {
-		y6.b_2 originalRequest = ((bb.f_2) chain).f;
-		// The cast always holds because the constructor assigns DefaultSdkLogger.INSTANCE.
-		DefaultSdkLogger defaultLogger = (DefaultSdkLogger) this.logger;
+	public final Response intercept(Interceptor.Chain chain) throws IOException {
+		Request originalRequest = chain.request();
+		Logger2 defaultLogger = this.logger;
 		defaultLogger.log("i", "security_module:/GzipInterceptor", "original request body: " + originalRequest);
 		// Bodyless requests, and those whose Content-Encoding lookup is non-null, go on untouched.
 		// Only the rest are compressed.
-		if(((RequestBody)originalRequest.f) == null || originalRequest.x("Content-Encoding") != null){
-			return ((bb.f_2) chain).b(originalRequest);
+		if(originalRequest.body() == null || originalRequest.header("Content-Encoding") != null){
+			return chain.proceed(originalRequest);
 		}
-		g0_2 requestBuilder = new g0_2(originalRequest);
-		requestBuilder.b("x-application-category", this.applicationCategory);
-		requestBuilder.b("Content-Type", "application/json");
-		requestBuilder.b("Accept", "*/*");
+		Request.Builder requestBuilder = originalRequest.newBuilder();
+		requestBuilder.header("x-application-category", this.applicationCategory);
+		requestBuilder.header("Content-Type", "application/json");
+		requestBuilder.header("Accept", "*/*");
 		// Nine space-separated values. For example, App c1 1.0 Maker M1 14 with eSIM true gives
 		// "App c1 1.0 SecurityModule 3.2.6 Maker M1 14 eSIM:true"; null fields print as "null".
 		String userAgent = String.format("%s %s %s %s %s %s %s %s eSIM:%s", Arrays.copyOf(new Object[]{this.appName, this.clientId, this.clientVersion, "SecurityModule", "3.2.6", this.manufacturer, this.model, this.osVersion, Boolean.valueOf(this.eSimEnabled)}, 9));
-		requestBuilder.b("User-Agent", userAgent);
-		String method = (String)originalRequest.d;
-		RequestBody requestBody = (RequestBody)originalRequest.f;
-		x7.b_2.h(requestBody);
+		requestBuilder.header("User-Agent", userAgent);
+		String method = originalRequest.method();
+		RequestBody requestBody = originalRequest.body();
+		Objects.requireNonNull(requestBody);
 		GzipRequestBody gzipRequestBody = new GzipRequestBody(requestBody);
 		// Compress the body up front so its length is known.
 		Buffer buffer = new Buffer();
 		gzipRequestBody.writeTo(buffer);
 		// Type 0 sends the buffered gzip bytes while reporting the original body's media type
 		// through GzipRequestBody.
-		requestBuilder.c(method, new SwitchingRequestBody(0, gzipRequestBody, buffer));
-		RequestPreparer.prepare(requestBuilder);
-		y6.b_2 build = requestBuilder.a();
+		requestBuilder.method(method, new SwitchingRequestBody(0, gzipRequestBody, buffer));
+		Objects.requireNonNull(requestBuilder);
+		Request build = requestBuilder.build();
 		String str = String.valueOf(build);
-		RequestBody requestBody2 = (RequestBody)originalRequest.f;
-		x7.b_2.h(requestBody2);
+		RequestBody requestBody2 = originalRequest.body();
+		Objects.requireNonNull(requestBody2);
 		defaultLogger.log("i", "security_module:/GzipInterceptor", "compress request body: " + str + ", " + new GzipRequestBody(requestBody2));
-		return ((bb.f_2) chain).b(build);
+		return chain.proceed(build);
 	}
 }

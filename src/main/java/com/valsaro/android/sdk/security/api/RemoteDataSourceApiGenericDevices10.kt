@@ -1,9 +1,8 @@
 package com.valsaro.android.sdk.security.api
 
-import com.bumptech.glide.d_2
-import app.filelog.RequestHelper
-import vvm.service.message.AkaRequest
-import vvm.service.message.ManageServiceServiceInstance
+import com.google.gson.Gson
+import com.valsaro.visualvoicemail.api.model.ThreegppAuth
+import com.valsaro.visualvoicemail.api.model.ManageServiceServiceInstance
 
 /**
  * Suspends, so call it from a coroutine. Hands the AkaRequest, then the service instance, to
@@ -11,8 +10,8 @@ import vvm.service.message.ManageServiceServiceInstance
  */
 suspend fun remoteDataSourceApiGenericDevices10(
     deviceRemoteDataSource: DeviceRemoteDataSource,
-    threegppAuth: AkaRequest,
+    threegppAuth: ThreegppAuth,
     manageServiceServiceInstance: ManageServiceServiceInstance,
-) = deviceRemoteDataSource.registerDevices(
-    d_2.y(RequestHelper.itemsOf(threegppAuth, manageServiceServiceInstance))
+) = deviceRemoteDataSource.api.postGenericDevices(
+    listOf(threegppAuth, manageServiceServiceInstance).map { Gson().toJsonTree(it).asJsonObject }
 )

@@ -1,9 +1,8 @@
 package com.valsaro.android.sdk.security.api
 
-import com.bumptech.glide.d_2
-import app.filelog.RequestHelper
-import vvm.service.message.AuthRequest
-import vvm.service.message.ManageServiceServiceInstance
+import com.google.gson.Gson
+import com.valsaro.visualvoicemail.api.model.ThreegppAuthIP
+import com.valsaro.visualvoicemail.api.model.ManageServiceServiceInstance
 
 /**
  * Suspends, so call it from a coroutine. Hands the AuthRequest, then the service instance, to
@@ -11,8 +10,8 @@ import vvm.service.message.ManageServiceServiceInstance
  */
 suspend fun remoteDataSourceApiGenericDevices12(
     deviceRemoteDataSource: DeviceRemoteDataSource,
-    threegppAuthIP: AuthRequest,
+    threegppAuthIP: ThreegppAuthIP,
     manageServiceServiceInstance: ManageServiceServiceInstance,
-) = deviceRemoteDataSource.registerDevices(
-    d_2.y(RequestHelper.itemsOf(threegppAuthIP, manageServiceServiceInstance))
+) = deviceRemoteDataSource.api.postGenericDevices(
+    listOf(threegppAuthIP, manageServiceServiceInstance).map { Gson().toJsonTree(it).asJsonObject }
 )

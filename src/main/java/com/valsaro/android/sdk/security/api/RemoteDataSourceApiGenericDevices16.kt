@@ -1,9 +1,8 @@
 package com.valsaro.android.sdk.security.api
 
-import com.bumptech.glide.d_2
-import app.filelog.RequestHelper
-import vvm.service.message.AuthRequest
-import vvm.service.message.MSISDNMessageObject
+import com.google.gson.Gson
+import com.valsaro.visualvoicemail.api.model.ThreegppAuthIP
+import com.valsaro.visualvoicemail.api.model.MSISDNMessageObject
 
 /**
  * Suspends, so call it from a coroutine. Hands the AuthRequest, then the MSISDN object, to
@@ -11,8 +10,8 @@ import vvm.service.message.MSISDNMessageObject
  */
 suspend fun remoteDataSourceApiGenericDevices16(
     deviceRemoteDataSource: DeviceRemoteDataSource,
-    threegppAuthIP: AuthRequest,
+    threegppAuthIP: ThreegppAuthIP,
     msisdnMessageObject: MSISDNMessageObject,
-) = deviceRemoteDataSource.registerDevices(
-    d_2.y(RequestHelper.itemsOf(threegppAuthIP, msisdnMessageObject))
+) = deviceRemoteDataSource.api.postGenericDevices(
+    listOf(threegppAuthIP, msisdnMessageObject).map { Gson().toJsonTree(it).asJsonObject }
 )

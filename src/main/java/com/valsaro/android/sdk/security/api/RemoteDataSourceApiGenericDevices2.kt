@@ -1,15 +1,14 @@
 package com.valsaro.android.sdk.security.api
 
-import com.bumptech.glide.d_2
-import app.filelog.RequestHelper
-import vvm.service.message.DeviceQuery
+import com.google.gson.Gson
+import com.valsaro.visualvoicemail.api.model.ThreegppAuthAkaImsi
 
 /**
  * Suspends. The DeviceQuery is the only item given to itemsOf.
  */
 suspend fun remoteDataSourceApiGenericDevices2(
     deviceRemoteDataSource: DeviceRemoteDataSource,
-    threegppAuthAkaImsi: DeviceQuery,
-) = deviceRemoteDataSource.registerDevices(
-    d_2.y(RequestHelper.itemsOf(threegppAuthAkaImsi))
+    threegppAuthAkaImsi: ThreegppAuthAkaImsi,
+) = deviceRemoteDataSource.api.postGenericDevices(
+    listOf(threegppAuthAkaImsi).map { Gson().toJsonTree(it).asJsonObject }
 )

@@ -1,9 +1,8 @@
 package com.valsaro.android.sdk.security.api
 
-import com.bumptech.glide.d_2
-import app.filelog.RequestHelper
-import vvm.service.message.AuthRequest
-import vvm.service.message.ManageServiceProvision
+import com.google.gson.Gson
+import com.valsaro.visualvoicemail.api.model.ThreegppAuthIP
+import com.valsaro.visualvoicemail.api.model.ManageServiceProvision
 
 /**
  * Suspends, so call it from a coroutine. Hands the AuthRequest, then the provision request, to
@@ -11,8 +10,8 @@ import vvm.service.message.ManageServiceProvision
  */
 suspend fun remoteDataSourceApiGenericDevices8(
     deviceRemoteDataSource: DeviceRemoteDataSource,
-    threegppAuthIP: AuthRequest,
+    threegppAuthIP: ThreegppAuthIP,
     messageServiceProvision: ManageServiceProvision,
-) = deviceRemoteDataSource.registerDevices(
-    d_2.y(RequestHelper.itemsOf(threegppAuthIP, messageServiceProvision))
+) = deviceRemoteDataSource.api.postGenericDevices(
+    listOf(threegppAuthIP, messageServiceProvision).map { Gson().toJsonTree(it).asJsonObject }
 )

@@ -1,9 +1,8 @@
 package com.valsaro.android.sdk.security.api
 
-import com.bumptech.glide.d_2
-import app.filelog.RequestHelper
-import vvm.service.message.AkaRequest
-import vvm.service.message.ManagePushTokenRequest
+import com.google.gson.Gson
+import com.valsaro.visualvoicemail.api.model.ThreegppAuth
+import com.valsaro.visualvoicemail.api.model.ManagePushTokenRequest
 
 /**
  * Suspends. Sends the AkaRequest, then the push-token request, through registerDevices, whose
@@ -11,8 +10,8 @@ import vvm.service.message.ManagePushTokenRequest
  */
 suspend fun remoteDataSourceRegisterPushToken2(
     deviceRemoteDataSource: DeviceRemoteDataSource,
-    threegppAuth: AkaRequest,
+    threegppAuth: ThreegppAuth,
     managePushTokenRequest: ManagePushTokenRequest,
-) = deviceRemoteDataSource.registerDevices(
-    d_2.y(RequestHelper.itemsOf(threegppAuth, managePushTokenRequest))
+) = deviceRemoteDataSource.api.postGenericDevices(
+    listOf(threegppAuth, managePushTokenRequest).map { Gson().toJsonTree(it).asJsonObject }
 )

@@ -1,9 +1,8 @@
 package com.valsaro.android.sdk.security.api
 
-import com.bumptech.glide.d_2
-import app.filelog.RequestHelper
-import vvm.service.message.AuthRequest
-import vvm.service.message.ManagePushTokenRequest
+import com.google.gson.Gson
+import com.valsaro.visualvoicemail.api.model.ThreegppAuthIP
+import com.valsaro.visualvoicemail.api.model.ManagePushTokenRequest
 
 /**
  * Suspends. Sends the AuthRequest, then the push-token request, through registerDevices, whose
@@ -11,8 +10,8 @@ import vvm.service.message.ManagePushTokenRequest
  */
 suspend fun remoteDataSourceRegisterPushToken4(
     deviceRemoteDataSource: DeviceRemoteDataSource,
-    threegppAuthIP: AuthRequest,
+    threegppAuthIP: ThreegppAuthIP,
     managePushTokenRequest: ManagePushTokenRequest,
-) = deviceRemoteDataSource.registerDevices(
-    d_2.y(RequestHelper.itemsOf(threegppAuthIP, managePushTokenRequest))
+) = deviceRemoteDataSource.api.postGenericDevices(
+    listOf(threegppAuthIP, managePushTokenRequest).map { Gson().toJsonTree(it).asJsonObject }
 )

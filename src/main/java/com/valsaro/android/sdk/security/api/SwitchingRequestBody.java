@@ -1,10 +1,7 @@
 package com.valsaro.android.sdk.security.api;
 
-import com.google.android.gms.internal.measurement.q0_2;
-
 import java.io.File;
 import java.io.FileInputStream;
-import java.util.logging.Logger;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -12,9 +9,8 @@ import okhttp3.RequestBody;
 import okio.Buffer;
 import okio.BufferedSink;
 import okio.ByteString;
-import okio.InputStreamSource;
 import okio.Okio;
-import okio.Timeout;
+import okio.Source;
 
 // type 0: buffered copy of a body, 1: file, 2: byte string, 3: wrapped body with its own media type
 public final class SwitchingRequestBody extends RequestBody {
@@ -40,11 +36,11 @@ public final class SwitchingRequestBody extends RequestBody {
 	}
 
 	@Override
-	public final long contentLength() {
+	public final long contentLength() throws java.io.IOException {
 		// Any type besides 0, 1 and 2 takes the default branch, which casts source to RequestBody.
 		switch(this.type) {
 			case 0:
-				return ((Buffer)this.content).c;
+				return ((Buffer)this.content).size();
 			case 1:
 				// File.length() returns 0 for a missing file, while writeTo then fails opening it.
 				return ((File)this.source).length();
@@ -75,13 +71,12 @@ public final class SwitchingRequestBody extends RequestBody {
 		try {
 			switch(this.type) {
 				case 0: {
-					sink.write(((Buffer)this.content).R());
+					sink.write(((Buffer)this.content).snapshot());
 					return;
 				}
 				case 1: {
 					File file = (File)this.source;
-					Logger logger = Okio.a;
-					InputStreamSource fileSource = new InputStreamSource(new FileInputStream(file), Timeout.NONE);
+					Source fileSource = Okio.source(new FileInputStream(file));
 					try {
 						sink.writeAll(fileSource);
 					}
@@ -90,10 +85,10 @@ public final class SwitchingRequestBody extends RequestBody {
 							throw throwable;
 						}
 						finally {
-							q0_2.h(fileSource, throwable);
+							fileSource.close();
 						}
 					}
-					q0_2.h(fileSource, null);
+					fileSource.close();
 					return;
 				}
 				case 2:

@@ -1,21 +1,22 @@
 package com.valsaro.android.sdk.security.auth
 
-import com.google.gson.k_2
-import com.google.gson.n_2
-import com.valsaro.android.sdk.security.api.ApiResponse
-import com.valsaro.android.sdk.security.api.ApiResult.Status
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.valsaro.android.sdk.security.api.ApiResult2
+import com.valsaro.android.sdk.security.api.`ApiResult$Status` as Status
 import storage.AuthStorage
 import auth.status.AuthenticationStatus
 import auth.status.MSISDNItem
 import auth.status.PushTokenStatus
-import vvm.service.message.AppTokenMessage
-import vvm.service.message.ManagePushTokenRequest
-import vvm.service.message.MSISDNMessageObject
-import vvm.service.message.MSISDNResponse
-import vvm.service.message.ServiceInstance
-import vvm.service.message.ServiceInstanceMessage
-import vvm.service.message.ServiceInstanceToken
-import vvm.service.message.ServiceItem
+import com.valsaro.visualvoicemail.api.model.AppTokenMessage
+import com.valsaro.visualvoicemail.api.model.ManagePushTokenRequest
+import com.valsaro.visualvoicemail.api.model.MSISDNMessageObject
+import com.valsaro.visualvoicemail.api.model.MSISDNResponse
+import com.valsaro.visualvoicemail.api.model.ServiceInstance
+import com.valsaro.visualvoicemail.api.model.ServiceInstanceMessage
+import com.valsaro.visualvoicemail.api.model.ServiceInstanceToken
+import com.valsaro.visualvoicemail.api.model.ServiceItem
 
 /**
  * Keeps MSISDN and service-instance state across requests. Subclasses make the network calls and
@@ -23,21 +24,21 @@ import vvm.service.message.ServiceItem
  */
 internal abstract class AuthManager(private val clientId: String, private val defaultMsisdn: String, private val preferences: AuthStorage) {
 
-    private val msisdnStore: ServiceItem = ServiceItem(defaultMsisdn)
-    private val tokenStore: ServiceInstance = ServiceInstance(defaultMsisdn)
-    private var msisdnSequence = 1
-    private var pushSequence = 1
+    protected var msisdnStore: ServiceItem = ServiceItem(defaultMsisdn)
+    protected val tokenStore: ServiceInstance = ServiceInstance(defaultMsisdn)
+    protected var msisdnSequence = 1
+    protected var pushSequence = 1
 
-    private var msisdnState = MSISDNItem()
-    private var authState = AuthenticationStatus(msisdn = msisdnState.msisdn, msisdnItem = msisdnState)
+    var msisdnState = MSISDNItem()
+    var authState = AuthenticationStatus(msisdn = msisdnState.msisdn, msisdnItem = msisdnState)
 
     var msisdn: String? = null
 
-    internal abstract suspend fun provisionService(): ApiResponse<k_2?>
+    internal abstract suspend fun provisionService(): ApiResult2
 
-    internal abstract suspend fun fetchServiceInstance(): ApiResponse<k_2?>
+    internal abstract suspend fun fetchServiceInstance(): ApiResult2
 
-    internal abstract suspend fun registerPushToken(msisdn: String?, pushToken: String): ApiResponse<k_2?>
+    internal abstract suspend fun registerPushToken(msisdn: String?, pushToken: String): ApiResult2
 
     internal abstract fun handleErrorCode(responseCode: Int)
 
@@ -64,12 +65,12 @@ internal abstract class AuthManager(private val clientId: String, private val de
     }
 
     internal fun storeMsisdn(appToken: AppTokenMessage, msisdnResponse: MSISDNResponse) {
-        msisdnStore.serviceFingerprint = msisdnResponse.serviceFingerprint
+        msisdnStore = msisdnStore.copy(serviceFingerprint = msisdnResponse.serviceFingerprint)
         // Persisted so buildPushTokenRequest can still read the MSISDN after reset() clears
         // msisdnState.
         preferences.editor.putString(preferences.msisdnKey, msisdnResponse.msisdn).apply()
 
-        msisdnState = MSISDNItem(appToken.responseCode, msisdnResponse.msisdn, populated = true)
+        msisdnState = MSISDNItem(appToken.responseCode, msisdnResponse.msisdn, isSuccessful = true)
     }
 
     internal suspend fun requestRegisterPushToken(msisdn: String?, pushToken: String): PushTokenStatus {
@@ -79,7 +80,7 @@ internal abstract class AuthManager(private val clientId: String, private val de
         val status = when (response.status) {
 
             Status.SUCCESS -> {
-                PushTokenStatus(responseCode = 200, responseMessage = "push token registered", pushTokenRegistered = true)
+                PushTokenStatus(responseCode = 200, message = "push token registered", isSuccessful = true)
             }
 
             Status.ERROR -> {
@@ -98,10 +99,10 @@ internal abstract class AuthManager(private val clientId: String, private val de
         when (response.status) {
             Status.SUCCESS -> {
                 // On SUCCESS with null data, state stays unchanged and no error handler runs.
-                response.data?.apply {
+                (response.data as JsonArray?)?.apply {
                     // first element holds the app token status, second the payload
-                    val appToken = parseStatus(this.k(0))
-                    val instanceToken = com.bumptech.glide.d_2.x(this.k(1).a(), ServiceInstanceToken::class.java) as ServiceInstanceToken
+                    val appToken = parseStatus(this.get(0))
+                    val instanceToken = gson.fromJson(this.get(1).asJsonObject, ServiceInstanceToken::class.java) as ServiceInstanceToken
 
                     // State changes only when both codes are 1000. The app token code is checked
                     // first, and the first failing code goes to handleErrorCode.
@@ -109,7 +110,7 @@ internal abstract class AuthManager(private val clientId: String, private val de
                         if (instanceToken.responseCode == 1000) {
                             val token = instanceToken.instanceToken
                             authState = AuthenticationStatus(responseCode = appToken.responseCode, msisdn = msisdnState.msisdn, serviceInstanceToken = token.serviceInstanceToken,
-                                serviceInstanceTokenExpirationTimestamp = token.expirationTime, serviceProvisioned =  true)
+                                expirationDate = token.expirationTime, isSuccessful =  true, msisdnItem = msisdnState)
                         } else {
                             handleErrorCode(instanceToken.responseCode)
                         }
@@ -133,10 +134,10 @@ internal abstract class AuthManager(private val clientId: String, private val de
         val response = provisionService()
         when (response.status) {
             Status.SUCCESS -> {
-                response.data?.apply {
+                (response.data as JsonArray?)?.apply {
                     // first element holds the app token status, second the payload
-                    val appToken = parseStatus(this.k(0))
-                    val instanceMsg = com.bumptech.glide.d_2.x(this.k(1).a(), ServiceInstanceMessage::class.java) as ServiceInstanceMessage
+                    val appToken = parseStatus(this.get(0))
+                    val instanceMsg = gson.fromJson(this.get(1).asJsonObject, ServiceInstanceMessage::class.java) as ServiceInstanceMessage
 
                     if (appToken.responseCode == 1000) {
                         if (instanceMsg.responseCode == 1000) {
@@ -177,12 +178,14 @@ internal abstract class AuthManager(private val clientId: String, private val de
     }
 
     companion object {
-        fun parseStatus(n: n_2): AppTokenMessage {
-            return com.bumptech.glide.d_2.x(n.a(), AppTokenMessage::class.java) as AppTokenMessage
+        private val gson = Gson()
+
+        fun parseStatus(n: JsonElement): AppTokenMessage {
+            return gson.fromJson(n.asJsonObject, AppTokenMessage::class.java) as AppTokenMessage
         }
 
-        fun parseMsisdn(n: n_2): MSISDNResponse {
-            return com.bumptech.glide.d_2.x(n.a(), MSISDNResponse::class.java) as MSISDNResponse
+        fun parseMsisdn(n: JsonElement): MSISDNResponse {
+            return gson.fromJson(n.asJsonObject, MSISDNResponse::class.java) as MSISDNResponse
         }
     }
 }

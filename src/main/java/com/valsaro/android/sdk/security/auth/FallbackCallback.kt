@@ -1,13 +1,12 @@
 package com.valsaro.android.sdk.security.auth
 
-import com.google.gson.k_2
-import com.valsaro.android.sdk.security.api.ApiResponse
+import com.valsaro.android.sdk.security.api.ApiResult2
 
 /**
  * Passes every response unchanged to the supplied function.
  */
-internal class FallbackCallback(private val fallBackToFull: (ApiResponse<k_2?>) -> Unit) : (ApiResponse<k_2?>) -> Unit {
-    override fun invoke(p1: ApiResponse<k_2?>) {
+internal class FallbackCallback(private val fallBackToFull: (ApiResult2) -> Unit) : (ApiResult2) -> Unit {
+    override fun invoke(p1: ApiResult2) {
         fallBackToFull(p1)
     }
 

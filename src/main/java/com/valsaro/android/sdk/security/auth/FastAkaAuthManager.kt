@@ -1,24 +1,25 @@
 package com.valsaro.android.sdk.security.auth
 
 import com.google.gson.JsonArray
-import com.valsaro.android.sdk.security.api.ApiResult
+import com.valsaro.android.sdk.security.api.ApiResult2
+import com.valsaro.android.sdk.security.api.`ApiResult$Status`
 import com.valsaro.android.sdk.security.api.DeviceRemoteDataSource
-import com.valsaro.android.sdk.security.model.AuthenticationType
-import message.ApiRequest
-import vvm.service.message.ManageServiceProvision
-import vvm.service.message.ManageServiceServiceInstance
+import com.valsaro.visualvoicemail.model.AuthenticationType
+import com.valsaro.visualvoicemail.api.model.ThreegppAuth
+import com.valsaro.visualvoicemail.api.model.ManageServiceProvision
+import com.valsaro.visualvoicemail.api.model.ManageServiceServiceInstance
 import nai.NaiUtils
-import status.AuthState
+import auth.status.AuthenticationStatus
 import auth.status.MSISDNItem
 import auth.status.PushTokenStatus
 import storage.AuthStorage
 
-open class FastAkaAuthManager(
+internal open class FastAkaAuthManager(
     val apiClient: DeviceRemoteDataSource,
     val authStorage: AuthStorage,
     clientId: String,
     userAgent: String
-) : AuthManagerBase(clientId, userAgent, authStorage) {
+) : AuthManager(clientId, userAgent, authStorage) {
 
     var msisdn2: String? = null
 
@@ -32,9 +33,9 @@ open class FastAkaAuthManager(
      */
     suspend fun performFastAkaAuth(
         msisdn2: String,
-        apiClient: (ApiResult<Any>) -> Unit,
+        apiClient: (ApiResult2) -> Unit,
         device: String
-    ): AuthState {
+    ): AuthenticationStatus {
         //start with getMSISDN
         requestMsisdnObject(msisdn2, { apiClient(it) }, device)
 
@@ -62,11 +63,11 @@ open class FastAkaAuthManager(
         // The stored MSISDN is only checked for presence; if both are blank, code 5 is returned
         // and no request is sent.
         if (msisdnState.msisdn.isBlank()) {
-            val msisdnValue = authStorage.preferences.getString(authStorage.msisdnKey, "")!!
+            val msisdnValue = authStorage.sharedPreferences.getString(authStorage.msisdnKey, "")!!
             if (msisdnValue.isBlank()) {
                 //return an error
-                return PushTokenStatus("no msisdn retrieved please check authentication state or call get msisdn by eap aka",
-                    5)
+                return PushTokenStatus(5,
+                    "no msisdn retrieved please check authentication state or call get msisdn by eap aka")
             }
         }
         return requestRegisterPushToken(registrationToken, mode)
@@ -74,7 +75,7 @@ open class FastAkaAuthManager(
 
     suspend fun requestMsisdnObject(
         msisdn2: String?,
-        apiClient: (ApiResult<Any>) -> Unit,
+        apiClient: (ApiResult2) -> Unit,
         device: String?
     ): MSISDNItem {
         this.msisdn2 = msisdn2
@@ -89,10 +90,10 @@ open class FastAkaAuthManager(
         authStorage.authenticationType = AuthenticationType.AUTH_AKA
 
         val response =
-            this.apiClient.requestMsisdn(buildAkaRequest(0), buildMsisdnRequest())
+            this.apiClient.requestDevice(buildAkaRequest(0), buildMsisdnRequest()) as ApiResult2
 
         when (response.status) {
-            ApiResult.Status.SUCCESS -> {
+            `ApiResult$Status`.SUCCESS -> {
                 (response.data as JsonArray?)?.let {
                     // Element 0 holds the status and element 1 the MSISDN data, so the array needs
                     // at least two entries.
@@ -112,7 +113,7 @@ open class FastAkaAuthManager(
                             // This is the callback parameter, not the apiClient property used for
                             // the request above.
                             apiClient.invoke(response)
-                            msisdnState.setResponseCode(msisdnStatus.responseCode)
+                            msisdnState.responseCode = msisdnStatus.responseCode
                         }
                         else -> {
                             handleErrorCode(msisdnStatus.responseCode)
@@ -131,19 +132,19 @@ open class FastAkaAuthManager(
     }
 
     // A request id of 0 takes the next value of the msisdn sequence
-    fun buildAkaRequest(requestId: Int): ApiRequest {
+    fun buildAkaRequest(requestId: Int): ThreegppAuth {
         // Post-increment: the header gets the current msisdnSequence and the counter moves on, so
         // with msisdnSequence at 5 the id is 5 and the counter becomes 6.
         val id = if (requestId == 0) msisdnSequence++ else requestId
-        val token = authStorage.preferences.getString(authStorage.tokenKey, "")!!
-        return ApiRequest(
-            0,
-            0,
-            id,
-            "3gppAuthentication",
-            token,
-            msisdn2 ?: "",
-            msisdn ?: ""
+        val token = authStorage.sharedPreferences.getString(authStorage.tokenKey, "")!!
+        return ThreegppAuth(
+            osType = 0,
+            deviceType = 0,
+            messageId = id,
+            method = "3gppAuthentication",
+            akaToken = token,
+            imsiEap = msisdn2 ?: "",
+            deviceId = msisdn ?: ""
         )
     }
 
@@ -153,7 +154,7 @@ open class FastAkaAuthManager(
                 NaiUtils.logFailure("e", "security_module", "fast aka failed at msisdn response: $errorCode")
                 authState.apply {
                     isSuccessful = false
-                    setResponseCode(errorCode)
+                    responseCode = errorCode
                     shouldFallbackToIp = true
                     message = "cancel current Authentication procedure and perform next Authentication"
                 }
@@ -163,7 +164,7 @@ open class FastAkaAuthManager(
                 NaiUtils.logFailure("e", "security_module", "aka auth failed at msisdn response: $errorCode")
                 authState.apply {
                     isSuccessful = false
-                    setResponseCode(errorCode)
+                    responseCode = errorCode
                     shouldShowError = true
                     message = "cancel authentication procedure and display notification"
                 }
@@ -172,7 +173,7 @@ open class FastAkaAuthManager(
             else -> {
                 authState.apply {
                     isSuccessful = false
-                    setResponseCode(errorCode)
+                    responseCode = errorCode
                     shouldFallbackToIp = true
                     message = "cancel current Authentication procedure and perform next Authentication"
                 }
@@ -181,40 +182,43 @@ open class FastAkaAuthManager(
     }
 
     final override suspend fun registerPushToken(
-        registrationToken: String,
+        registrationToken: String?,
         mode: String
-    ): ApiResult<Any> {
+    ): ApiResult2 {
         // When pushSequence is 0, buildAkaRequest reads it as "next msisdn value", so this header
         // takes its id from msisdnSequence instead.
         val header = buildAkaRequest(pushSequence++)
         val body = buildPushTokenRequest(registrationToken, mode)
-        return apiClient.registerPushToken(header, body)
+        return apiClient.registerPushToken(header, body) as ApiResult2
     }
 
-    final override suspend fun fetchServiceInstance(): ApiResult<Any> {
+    final override suspend fun fetchServiceInstance(): ApiResult2 {
         val msisdnToUse = msisdn ?: ""
         // The header and the body each take a value from msisdnSequence, header first: starting at
         // 5, the header gets 5, the body 6, and the counter ends at 7.
         val header = buildAkaRequest(0)
         val body = ManageServiceServiceInstance(
-            msisdnSequence++,
-            msisdnStore,
-            tokenStore,
-            msisdnToUse
+            messageId = msisdnSequence++,
+            serviceItem = msisdnStore,
+            serviceInstance = tokenStore,
+            deviceId = msisdnToUse,
+            method = "manageService",
+            operation = 5
         )
-        return apiClient.requestDeviceStatus(header, body)
+        return apiClient.requestDeviceStatus(header, body) as ApiResult2
     }
 
-    final override suspend fun provisionService(): ApiResult<Any> {
+    final override suspend fun provisionService(): ApiResult2 {
         val deviceToUse = msisdn ?: ""
         // Same order as fetchServiceInstance: the header draws from msisdnSequence before the body
         // does.
         val header = buildAkaRequest(0)
         val body = ManageServiceProvision(
-            msisdnSequence++,
-            msisdnStore,
-            deviceToUse
+            messageId = msisdnSequence++,
+            serviceItem = msisdnStore,
+            deviceId = deviceToUse,
+            method = "manageService"
         )
-        return apiClient.requestDeviceUpdate(header, body)
+        return apiClient.requestDeviceUpdate(header, body) as ApiResult2
     }
 }

@@ -6,26 +6,27 @@ import android.util.Base64
 import android.util.Log
 import auth.status.AuthenticationStatus
 import auth.status.MSISDNItem
-import com.bumptech.glide.d
+import com.google.gson.Gson
 import com.google.gson.JsonArray
-import com.valsaro.android.sdk.security.api.ApiResult
+import com.valsaro.android.sdk.security.api.ApiResult2
+import com.valsaro.android.sdk.security.api.`ApiResult$Status`
 import com.valsaro.android.sdk.security.api.DeviceRemoteDataSource
-import com.valsaro.android.sdk.security.model.AuthenticationType
+import com.valsaro.visualvoicemail.model.AuthenticationType
 import com.valsaro.visualvoicemail.api.model.ThreegppAuthAkaChallenge
+import com.valsaro.visualvoicemail.api.model.ThreegppAuthAkaChallengeResponse
+import com.valsaro.visualvoicemail.api.model.ThreegppAuthAkaImsi
+import com.valsaro.visualvoicemail.api.model.ThreegppAuthToken
 import java.security.MessageDigest
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 import nai.Logger2
 import storage.AuthStorage
-import vvm.service.message.DeviceList
-import vvm.service.message.DeviceQuery
-import vvm.service.message.ServiceInstanceResponse
 
 // Handles the full AKA authentication flow: AKA challenge, ICC authentication and MSISDN request
-class FullAkaAuthManager(
+internal class FullAkaAuthManager(
     private val context: Context,
     private val crypto: Logger2,
-    private val apiClient: DeviceRemoteDataSource,
+    apiClient: DeviceRemoteDataSource,
     private val preferences: AuthStorage,
     defaultImsi: String,
     defaultMsisdn: String
@@ -34,12 +35,13 @@ class FullAkaAuthManager(
 
     private var authResult: String = ""
     private var subscriptionId: Int = -1
+    private var imsi: String? = null
 
     suspend fun performFullAkaAuth(
         imsi: String?,
         subscriptionId: Int,
         msisdn: String?,
-        initialResponse: ApiResult<JsonArray>? = null
+        initialResponse: ApiResult2? = null
     ): AuthenticationStatus {
         requestMsisdnObject(imsi, subscriptionId, msisdn, initialResponse)
         if (!msisdnState.isSuccessful) {
@@ -54,7 +56,7 @@ class FullAkaAuthManager(
         return authState
     }
 
-    private suspend fun requestAkaChallenge(initialResponse: ApiResult<JsonArray>? = null): Boolean {
+    private suspend fun requestAkaChallenge(initialResponse: ApiResult2? = null): Boolean {
         Log.i("security_module", "full aka -> request aka challenge")
         if (imsi.isNullOrBlank() && msisdn.isNullOrBlank()) {
             msisdnState = MSISDNItem(
@@ -67,22 +69,22 @@ class FullAkaAuthManager(
         val step = msisdnSequence++
         val imsiValue = imsi ?: ""
         val msisdnValue = msisdn ?: ""
-        val request = DeviceQuery(
-            "3gppAuthentication",
-            imsiValue,
-            msisdnValue,
-            0,
-            0,
-            step
+        val request = ThreegppAuthAkaImsi(
+            method = "3gppAuthentication",
+            imsiEap = imsiValue,
+            deviceId = msisdnValue,
+            osType = 0,
+            deviceType = 0,
+            messageId = step
         )
-        val response = initialResponse ?: apiClient.requestDeviceQuery(request)
+        val response = initialResponse ?: apiClient.requestDeviceQuery(request) as ApiResult2
 
         when (response.status) {
-            ApiResult.Status.SUCCESS -> {
-                val jsonArray = response.data
+            `ApiResult$Status`.SUCCESS -> {
+                val jsonArray = response.data as JsonArray?
                 if (jsonArray != null) {
                     val threegppAuthAkaChallenge =
-                        d.x(jsonArray.k(0).a(), ThreegppAuthAkaChallenge::class.java) as ThreegppAuthAkaChallenge
+                        Gson().fromJson(jsonArray.get(0).asJsonObject, ThreegppAuthAkaChallenge::class.java) as ThreegppAuthAkaChallenge
                     if (threegppAuthAkaChallenge.responseCode == 1003) {
 
                         val hexDecoded = threegppAuthAkaChallenge.akaChallenge
@@ -254,41 +256,41 @@ class FullAkaAuthManager(
         return ikLen >= 0 && ikLenIndex + 1 + ikLen <= bytes.size
     }
 
-    override suspend fun requestMsisdnObject(): MSISDNItem {
+    suspend fun requestMsisdnObject(): MSISDNItem {
         Log.i("security_module", "")
 
         val authToken = authResult
         val step = msisdnSequence++
         val imsiValue = imsi ?: ""
         val msisdnValue = msisdn ?: ""
-        val deviceList = DeviceList(
-            0,
-            0,
-            step,
-            "3gppAuthentication",
-            authToken,
-            imsiValue,
-            msisdnValue
+        val deviceList = ThreegppAuthAkaChallengeResponse(
+            osType = 0,
+            deviceType = 0,
+            messageId = step,
+            method = "3gppAuthentication",
+            akaChallengeRsp = authToken,
+            imsiEap = imsiValue,
+            deviceId = msisdnValue
         )
         val requestedPublicKey = buildMsisdnRequest()
 
-        val response = apiClient.requestDeviceList(deviceList, requestedPublicKey)
+        val response = apiClient.requestDeviceList(deviceList, requestedPublicKey) as ApiResult2
 
         when (response.status) {
-            ApiResult.Status.SUCCESS -> {
-                val jsonArray = response.data
+            `ApiResult$Status`.SUCCESS -> {
+                val jsonArray = response.data as JsonArray?
                 if (jsonArray != null) {
                     val serviceInstanceResponse =
-                        d.x(jsonArray.k(0).a(), ServiceInstanceResponse::class.java) as ServiceInstanceResponse
-                    val msisdnRaw = jsonArray.k(1)
+                        Gson().fromJson(jsonArray.get(0).asJsonObject, ThreegppAuthToken::class.java) as ThreegppAuthToken
+                    val msisdnRaw = jsonArray.get(1)
                     val msisdnData = parseMsisdn(msisdnRaw)
                     val responseCode = serviceInstanceResponse.responseCode
                     when (responseCode) {
                         1000 -> {
-                            val serviceInstanceToken = serviceInstanceResponse.serviceInstanceToken
-                            preferences.editor.putString(preferences.serviceInstanceTokenKey, serviceInstanceToken)
+                            val serviceInstanceToken = serviceInstanceResponse.akaToken
+                            preferences.editor.putString(preferences.tokenKey, serviceInstanceToken)
                                 .apply()
-                            msisdnStore.save(msisdnData.serviceFingerprint)
+                            msisdnStore = msisdnStore.copy(serviceFingerprint = msisdnData.serviceFingerprint)
                             preferences.editor.putString(preferences.msisdnKey, msisdnData.msisdn)
                                 .apply()
                             msisdnState = MSISDNItem(
@@ -315,11 +317,11 @@ class FullAkaAuthManager(
         imsi: String?,
         subscriptionId: Int,
         msisdn: String?,
-        initialResponse: ApiResult<JsonArray>? = null
+        initialResponse: ApiResult2? = null
     ): MSISDNItem {
         Log.i("security_module", "full aka -> request aka challenge then msisdn")
         this@FullAkaAuthManager.subscriptionId = subscriptionId
-        preferences.saveAuthenticationType(AuthenticationType.AUTH_AKA)
+        preferences.authenticationType = AuthenticationType.AUTH_AKA
         this@FullAkaAuthManager.imsi = imsi
         this@FullAkaAuthManager.msisdn = msisdn
         if (requestAkaChallenge(initialResponse)) {

@@ -2,34 +2,35 @@ package com.valsaro.android.sdk.security.auth
 
 import auth.status.AuthenticationStatus
 import auth.status.MSISDNItem
-import com.valsaro.android.sdk.security.api.ApiResult
+import com.google.gson.JsonArray
 import com.valsaro.android.sdk.security.api.ApiResult2
+import com.valsaro.android.sdk.security.api.`ApiResult$Status`
 import com.valsaro.android.sdk.security.api.DeviceRemoteDataSource
-import com.valsaro.android.sdk.security.model.AuthenticationType
+import com.valsaro.visualvoicemail.model.AuthenticationType
+import com.valsaro.visualvoicemail.api.model.ThreegppAuthIP
+import com.valsaro.visualvoicemail.api.model.ManageServiceProvision
+import com.valsaro.visualvoicemail.api.model.ManageServiceServiceInstance
 import nai.NaiUtils
 import storage.AuthStorage
-import vvm.service.message.AuthRequest
-import vvm.service.message.ManageServiceProvision
-import vvm.service.message.ManageServiceServiceInstance
 
 internal class IpAuthManager(
     val apiClient: DeviceRemoteDataSource,
     val authTypeHandler: AuthStorage,
     clientId: String,
     defaultMsisdn: String
-) : AuthManagerBase(clientId, defaultMsisdn, authTypeHandler) {
+) : AuthManager(clientId, defaultMsisdn, authTypeHandler) {
 
     // A sequence of 0 takes the next value of msisdnSequence.
-    fun createAuthRequest(sequence: Int): AuthRequest {
+    fun createAuthRequest(sequence: Int): ThreegppAuthIP {
         // A sequence of 0 takes the current msisdnSequence and then advances it. The resolved
         // value is sent as type, and the sequence field is always 0.
         val seq = if (sequence == 0) msisdnSequence++ else sequence
-        return AuthRequest(
-            id = "3gppAuthentication",
-            sequence = 0,
-            msisdn = msisdn ?: "",
-            level = 0,
-            type = seq
+        return ThreegppAuthIP(
+            method = "3gppAuthentication",
+            osType = 0,
+            deviceId = msisdn ?: "",
+            deviceType = 0,
+            messageId = seq
         )
     }
 
@@ -47,10 +48,10 @@ internal class IpAuthManager(
     suspend fun requestMsisdnObject(): MSISDNItem {
         val req = createAuthRequest(0)
         val body = buildMsisdnRequest()
-        val res = apiClient.requestDeviceRecord(req, body)
+        val res = apiClient.requestDeviceRecord(req, body) as ApiResult2
         when (res.status) {
-            ApiResult.Status.SUCCESS -> {
-                val parts = res.data // JsonArray
+            `ApiResult$Status`.SUCCESS -> {
+                val parts = res.data as JsonArray?
                 if (parts != null) {
                     // The response array is read by position: element 0 holds the status and
                     // element 1 holds the MSISDN, so it needs at least two elements.
@@ -74,12 +75,12 @@ internal class IpAuthManager(
         return msisdnState
     }
 
-    override suspend fun registerPushToken(deviceId: String, pushToken: String): ApiResult2 {
+    override suspend fun registerPushToken(deviceId: String?, pushToken: String): ApiResult2 {
         // Push requests use their own counter. While pushSequence is 0, createAuthRequest falls
         // back to msisdnSequence.
         val req = createAuthRequest(pushSequence++)
         val body = buildPushTokenRequest(deviceId, pushToken)
-        return apiClient.updatePushToken(req, body)
+        return apiClient.updatePushToken(req, body) as ApiResult2
     }
 
     override suspend fun provisionService(): ApiResult2 {
@@ -87,22 +88,25 @@ internal class IpAuthManager(
         // gives type 5, tokenSequence 6, and leaves the counter at 7.
         val req = createAuthRequest(0)
         val body = ManageServiceProvision(
-            tokenSequence = msisdnSequence++,
-            tokenStore = msisdnStore,
-            tokenId = msisdn ?: ""
+            messageId = msisdnSequence++,
+            serviceItem = msisdnStore,
+            deviceId = msisdn ?: "",
+            method = "manageService"
         )
-        return apiClient.requestDeviceFilter(req, body)
+        return apiClient.requestDeviceFilter(req, body) as ApiResult2
     }
 
     override suspend fun fetchServiceInstance(): ApiResult2 {
         val req = createAuthRequest(0)
         val body = ManageServiceServiceInstance(
-            tokenSequence = msisdnSequence++,
-            tokenStore = msisdnStore,
-            tokenValue = tokenStore,
-            tokenId = msisdn ?: ""
+            messageId = msisdnSequence++,
+            serviceItem = msisdnStore,
+            serviceInstance = tokenStore,
+            deviceId = msisdn ?: "",
+            method = "manageService",
+            operation = 5
         )
-        return apiClient.requestDeviceSync(req, body)
+        return apiClient.requestDeviceSync(req, body) as ApiResult2
     }
 
     override fun handleErrorCode(code: Int) {
@@ -144,7 +148,7 @@ internal class IpAuthManager(
             MSISDNItem(message = "device id is not ready please check subscription id", isSuccessful = false)
         } else {
             // The auth type is recorded as IP before the MSISDN request is sent.
-            authTypeHandler.setAuthType(AuthenticationType.AUTH_IP)
+            authTypeHandler.authenticationType = AuthenticationType.AUTH_IP
             requestMsisdnObject()
         }
     }

@@ -11,8 +11,11 @@ import kotlinx.coroutines.delay
 
 internal class Connectivity(val context: Context) {
 
-    // No-op logger.
-    fun log(log: String) {
+    companion object {
+        // No-op logger.
+        @JvmStatic
+        fun log(log: String) {
+        }
     }
 
     val activeNetwork: AtomicReference<Network?> = AtomicReference(null)

@@ -1,9 +1,7 @@
 package com.valsaro.android.sdk.security.connectivity;
 
 public final class DefaultNetworkCallback extends NetworkStateCallback {
-    protected DefaultNetworkCallback() {
-        // networkManager stays null here. Only onUnavailable, onLosing and onBlockedStatusChanged
-        // avoid dereferencing it.
-        super(null);
+    protected DefaultNetworkCallback(Connectivity networkManager) {
+        super(networkManager);
     }
 }

@@ -25,10 +25,10 @@ public abstract class NetworkStateCallback extends ConnectivityManager.NetworkCa
         Connectivity.log("onAvailable Thread calling this method " + Thread.currentThread());
         // Binding the process routes all new sockets over this network. onLost clears the binding
         // by passing null.
-        networkManager.connectivityManager.bindProcessToNetwork(network);
-        // Set after binding, so a reader of currentNetwork sees a network the process already
+        networkManager.getConnectivityManager().bindProcessToNetwork(network);
+        // Set after binding, so a reader of the active network sees a network the process already
         // uses.
-        networkManager.currentNetwork.set(network);
+        networkManager.getActiveNetwork().set(network);
         Connectivity.log("Network is ready, type: NET_CAPABILITY_INTERNET network: " + network);
     }
 
@@ -41,9 +41,9 @@ public abstract class NetworkStateCallback extends ConnectivityManager.NetworkCa
     @Override
     public final void onLost(@NonNull final Network network) {
         super.onLost(network);
-        // Unbinds before clearing currentNetwork, reversing the order used in onAvailable.
-        networkManager.connectivityManager.bindProcessToNetwork(null);
-        networkManager.currentNetwork.set(null);
+        // Unbinds before clearing the active network, reversing the order used in onAvailable.
+        networkManager.getConnectivityManager().bindProcessToNetwork(null);
+        networkManager.getActiveNetwork().set(null);
         Connectivity.log("Network is lost, type: NET_CAPABILITY_INTERNET");
     }
 
@@ -58,9 +58,9 @@ public abstract class NetworkStateCallback extends ConnectivityManager.NetworkCa
             @NonNull final Network network,
             @NonNull final NetworkCapabilities networkCapabilities) {
         super.onCapabilitiesChanged(network, networkCapabilities);
-        // currentNetwork is replaced even when the network lacks internet capability. The check
+        // The active network is replaced even when the network lacks internet capability. The check
         // below only logs.
-        networkManager.currentNetwork.set(network);
+        networkManager.getActiveNetwork().set(network);
         if (!networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
             Connectivity.log("Capabilities was changed: lack of 'NET_CAPABILITY_INTERNET'");
         }
@@ -81,8 +81,8 @@ public abstract class NetworkStateCallback extends ConnectivityManager.NetworkCa
             @NonNull final LinkProperties linkProperties
     ) {
         super.onLinkPropertiesChanged(network, linkProperties);
-        // Link changes also refresh currentNetwork, so the last network to report anything wins.
-        networkManager.currentNetwork.set(network);
+        // Link changes also refresh the active network, so the last network to report anything wins.
+        networkManager.getActiveNetwork().set(network);
         Connectivity.log("on link property changed: " + network + ", " + linkProperties);
     }
 }

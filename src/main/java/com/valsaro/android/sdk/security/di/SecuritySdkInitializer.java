@@ -2,8 +2,6 @@ package com.valsaro.android.sdk.security.di;
 
 import android.content.Context;
 
-import com.appdynamics.eumagent.runtime.private_.v0_2;
-
 import org.koin.core.KoinApplication;
 
 /**
@@ -55,12 +53,12 @@ public final class SecuritySdkInitializer {
 
       // The SDK's own Koin application is built only once
       if(koinApp == null){
-         SecuritySdkModule$startLocalKoin$1 appDeclaration = new SecuritySdkModule$startLocalKoin$1(context);
-         KoinApplication application = new KoinApplication();
+         StartLocalKoinLambda appDeclaration = new StartLocalKoinLambda(context);
+         KoinApplication application = KoinApplication.Companion.init();
          // The declaration is applied to the application before the application is stored in
          // koinApp.
          appDeclaration.invoke(application);
-         application.a.a();
+         application.createEagerInstances();
          koinApp = application;
       }
 
@@ -68,7 +66,7 @@ public final class SecuritySdkInitializer {
       if (current != null) {
          // SecuritySdk.getKoin reads the application from this holder, so initialize has to run
          // before SecuritySdk is used.
-         v0_2.a = current;
+         koinApp = current;
       }
    }
 }

@@ -3,7 +3,7 @@ package com.valsaro.android.sdk.security.di
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.Strictness
-import com.valsaro.android.sdk.security.api.ApiService
+import com.valsaro.android.sdk.security.api.GenericDevicesService
 import com.valsaro.android.sdk.security.api.ApplicationCategoryInterceptor
 import com.valsaro.android.sdk.security.api.DeviceRemoteDataSource
 import com.valsaro.android.sdk.security.api.GzipRequestInterceptor
@@ -77,12 +77,12 @@ public val securitySdkModule =
                 .build()
         }
 
-        single<ApiService> {
-            get<Retrofit>().create(ApiService::class.java)
+        single<GenericDevicesService> {
+            get<Retrofit>().create(GenericDevicesService::class.java)
         }
 
         single<DeviceRemoteDataSource> {
-            DeviceRemoteDataSource(service = get<ApiService>())
+            DeviceRemoteDataSource(get<GenericDevicesService>())
         }
 
         single<GzipRequestInterceptor> {
@@ -109,28 +109,28 @@ public val securitySdkModule =
         // All three auth managers share the one AuthStorage instance.
         single<IpAuthManager> {
             IpAuthManager(
-                deviceRemoteDataSource = get(),
-                authStorage = get(),
+                apiClient = get(),
+                authTypeHandler = get(),
                 clientId = SecuritySdkInitializer.clientId,
-                endPoint = SecuritySdkInitializer.serviceName,
+                defaultMsisdn = SecuritySdkInitializer.serviceName,
             )
         }
         single<FastAkaAuthManager> {
             FastAkaAuthManager(
-                deviceRemoteDataSource = get(),
+                apiClient = get(),
                 authStorage = get(),
                 clientId = SecuritySdkInitializer.clientId,
-                endPoint = SecuritySdkInitializer.serviceName,
+                userAgent = SecuritySdkInitializer.serviceName,
             )
         }
         single<FullAkaAuthManager> {
             FullAkaAuthManager(
                 context = androidContext(),
-                logger = get(),
-                deviceRemoteDataSource = get(),
-                authStorage = get(),
-                clientId = SecuritySdkInitializer.clientId,
-                endPoint = SecuritySdkInitializer.serviceName,
+                crypto = get(),
+                apiClient = get(),
+                preferences = get(),
+                defaultImsi = SecuritySdkInitializer.clientId,
+                defaultMsisdn = SecuritySdkInitializer.serviceName,
             )
         }
 

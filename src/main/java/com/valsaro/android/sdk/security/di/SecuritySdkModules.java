@@ -1,12 +1,10 @@
 package com.valsaro.android.sdk.security.di;
 
-import helpers.RuntimeHelpers;
-
-import modules.ModuleList;
+import org.koin.core.module.Module;
 
 public abstract class SecuritySdkModules {
    /**
     * Built once, when the class loads, from the securitySdkModule declaration.
     */
-   public static final ModuleList securitySdkModule = RuntimeHelpers.createModule(SecuritySdkModuleKt$securitySdkModule$1.INSTANCE);
+   public static final Module securitySdkModule = SecuritySdkModuleKt.getSecuritySdkModule();
 }

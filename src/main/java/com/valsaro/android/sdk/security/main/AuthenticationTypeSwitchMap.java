@@ -1,6 +1,6 @@
 package com.valsaro.android.sdk.security.main;
 
-import com.valsaro.android.sdk.security.model.AuthenticationType;
+import com.valsaro.visualvoicemail.model.AuthenticationType;
 
 public abstract class AuthenticationTypeSwitchMap {
     public static final int[] $SwitchMap$com$tmobile$android$sdk$security$model$AuthenticationType;

@@ -16,23 +16,23 @@ import com.valsaro.android.sdk.security.auth.FastAkaAuthManager
 import com.valsaro.android.sdk.security.auth.FullAkaAuthManager
 import com.valsaro.android.sdk.security.auth.IpAuthManager
 import com.valsaro.android.sdk.security.connectivity.Connectivity
-import com.valsaro.android.sdk.security.model.AuthenticationType
+import com.valsaro.visualvoicemail.model.AuthenticationType
 import storage.AuthStorage
-import kotlinx.coroutines.channels.n_2
+import kotlinx.coroutines.channels.Channel
 import nai.Logger2
 import java.util.UUID
 
 internal class SecurityAgent(
     private val application: Application,
-    private val simInfo: Logger2,
+    val simInfo: Logger2,
     private val prefs: AuthStorage,
     private val connectivityChecker: Connectivity,
-    private val authRepository: IpAuthManager,
-    private val akaAuthenticator: FastAkaAuthManager,
+    val authRepository: IpAuthManager,
+    val akaAuthenticator: FastAkaAuthManager,
     private val ipAuthenticator: FullAkaAuthManager
 ) {
     init {
-        n_2()
+        Channel<Unit>()
     }
 
     /**
@@ -50,15 +50,14 @@ internal class SecurityAgent(
                     Manifest.permission.READ_PHONE_STATE
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
-                return AuthenticationStatus(null, null, null, null, "need read phone state permission", false, false, true)
+                return AuthenticationStatus(message = "need read phone state permission", isSuccessful = false, shouldFallbackToIp = false, shouldShowError = true)
             }
         }
         if (!isBelowAndroid9()) {
             if (!hasCarrierPrivileges2(subscriptionId)) {
                 return AuthenticationStatus(
-                    null, null, null, null,
-                    "please authenticate by ip caused no carrier privileges",
-                    false, true, true
+                    message = "please authenticate by ip caused no carrier privileges",
+                    isSuccessful = false, shouldFallbackToIp = true, shouldShowError = true
                 )
             }
         }
@@ -72,9 +71,8 @@ internal class SecurityAgent(
 
         if (imsi.isNullOrBlank() || imei.isBlank() || mccMnc.isEmpty()) {
             return AuthenticationStatus(
-                null, null, null, null,
-                "if imei or imsi or mcc, mnc values are null then there is no simcard ready, don't proceed for authentication and display error",
-                false, false, true
+                message = "if imei or imsi or mcc, mnc values are null then there is no simcard ready, don't proceed for authentication and display error",
+                isSuccessful = false, shouldFallbackToIp = false, shouldShowError = true
             )
         }
 
@@ -85,7 +83,7 @@ internal class SecurityAgent(
 
         // Recorded before the attempt; doRegisterPushToken reads this value to pick its AUTH_IP or
         // AUTH_AKA path.
-        prefs.setAuthenticationType(AuthenticationType.AUTH_AKA)
+        prefs.authenticationType = AuthenticationType.AUTH_AKA
 
         var errorResult: ApiResult2? = null
         val wifiOffloadAuthType =
@@ -111,7 +109,7 @@ internal class SecurityAgent(
         if (imei.isBlank())
             imei = getOrCreateDeviceId(subscriptionId)
 
-        prefs.setAuthenticationType(AuthenticationType.AUTH_IP)
+        prefs.authenticationType = AuthenticationType.AUTH_IP
         // Returns an empty status without calling the server when the mobile connection cannot be
         // acquired.
         if (!connectivityChecker.acquireMobileConnection()) return AuthenticationStatus()
@@ -147,9 +145,9 @@ internal class SecurityAgent(
         var imei = prefs.getImei()
         if (imei.isBlank()) imei = getOrCreateDeviceId(subscriptionId)
 
-        // This nai is a hash of the push application id, separate from the EAP-AKA identity built
+        // This nai is the Base64 form of the push application id, separate from the EAP-AKA identity built
         // from the IMSI below.
-        val nai = simInfo.hash(pushApplicationId)
+        val nai = simInfo.base64Encode(pushApplicationId)
 
         return when (currentAuthType) {
             AuthenticationType.AUTH_IP -> {
@@ -157,8 +155,8 @@ internal class SecurityAgent(
                 authRepository.msisdn = imei
                 // Registration goes ahead when either the in-memory MSISDN or the cached one is
                 // present, and fails only when both are blank.
-                val status = if (authRepository.msisdnItem.msisdn.isBlank()) {
-                    val authStorage = authRepository.authStorage
+                val status = if (authRepository.msisdnState.msisdn.isBlank()) {
+                    val authStorage = authRepository.authTypeHandler
                     val msisdnKey =
                         authStorage.msisdnKey
                     val cachedMsisdn =
@@ -189,7 +187,7 @@ internal class SecurityAgent(
 
                 // Reuses the fast re-auth session when the last fast AKA succeeded; otherwise the
                 // full AKA authenticator handles the request.
-                return if (akaAuthenticator.authState.isAkaAuthSuccess) {
+                return if (akaAuthenticator.authState.isSuccessful) {
                     akaAuthenticator.getMsisdnByEapAka(pushToken, nai, akaNai, imei)
                 }
                 else {
@@ -221,12 +219,12 @@ internal class SecurityAgent(
             )
         } finally {
             // Runs whether or not ANDROID_ID was readable, so a device id is always stored. The
-            // stored value is the hash of the id plus the subscription id, which makes it per
-            // subscription. For example, subscription 1 stores hash("AID:<id>1").
-            prefs.editor.putString(prefs.imeiKey, simInfo.hash(imeiValue + subscriptionId)).apply()
+            // stored value is the Base64 form of the id plus the subscription id, which makes it per
+            // subscription. For example, subscription 1 stores base64Encode("AID:<id>1").
+            prefs.editor.putString(prefs.imeiKey, simInfo.base64Encode(imeiValue + subscriptionId)).apply()
         }
 
-        // Returns the stored hashed value, not the raw "AID:" string built above.
+        // Returns the stored encoded value, not the raw "AID:" string built above.
         return prefs.getImei()
     }
 
@@ -244,13 +242,13 @@ internal class SecurityAgent(
                     Manifest.permission.READ_PHONE_STATE
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
-                return MSISDNItem(null, null, "need read phone state permission")
+                return MSISDNItem(message = "need read phone state permission")
             }
         }
 
         if (!isBelowAndroid9()) {
             if (!hasCarrierPrivileges2(subscriptionId))
-                return MSISDNItem(null, null, "please get msisdn by ip")
+                return MSISDNItem(message = "please get msisdn by ip")
         }
 
         val imsi = simInfo.getImsi(application.applicationContext, subscriptionId)
@@ -261,10 +259,10 @@ internal class SecurityAgent(
         // Missing IMSI or device id and missing MCC/MNC return different messages, so callers can
         // tell the two cases apart.
         if (imsi.isNullOrBlank() ||imei.isBlank() )
-            return MSISDNItem(null, null, "imsi, or imei is null")
+            return MSISDNItem(message = "imsi, or imei is null")
 
         if (mccMnc.isEmpty())
-            return MSISDNItem(null, null, "mnc, or mcc not available")
+            return MSISDNItem(message = "mnc, or mcc not available")
 
         val realm = simInfo.buildRealm(mccMnc)
         val nai = simInfo.buildNai(imsi, realm)
@@ -274,13 +272,13 @@ internal class SecurityAgent(
             prefs.sharedPreferences.getString(prefs.wifiOffloadAuthTypeKey, "")!!
 
         var msisdnItem = if (wifiOffloadAuthType.isBlank()) {
-            ipAuthenticator.performAkaThenMsisdn(nai, subscriptionId, imei, null)
+            ipAuthenticator.requestMsisdnObject(nai, subscriptionId, imei, null)
         } else {
             akaAuthenticator.requestMsisdnObject(nai, { errorResult = it }, imei)
         }
         // A reported error from the fast re-authentication falls back to a full EAP-AKA run
         errorResult?.let {
-            msisdnItem = ipAuthenticator.performAkaThenMsisdn(nai, subscriptionId, imei, it)
+            msisdnItem = ipAuthenticator.requestMsisdnObject(nai, subscriptionId, imei, it)
         }
         return msisdnItem
     }

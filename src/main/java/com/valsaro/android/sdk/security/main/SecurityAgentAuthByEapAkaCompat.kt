@@ -6,7 +6,7 @@ import auth.status.AuthenticationStatus
  * Extension calling doAuthByEapAka with the given subscriptionId
  */
 @SuppressWarnings("kotlin:S6509")
-suspend fun SecurityAgent.authByEapAkaCompat(subscriptionId: Int): AuthenticationStatus {
+internal suspend fun SecurityAgent.authByEapAkaCompat(subscriptionId: Int): AuthenticationStatus {
     // Suspends until doAuthByEapAka finishes. Its result and any exception pass through unchanged.
     return doAuthByEapAka(subscriptionId)
 }

@@ -6,7 +6,7 @@ import auth.status.AuthenticationStatus
  * Extension calling doAuthByIp with the given subscriptionId
  */
 @SuppressWarnings("kotlin:S6509")
-suspend fun SecurityAgent.authByIpCompat(subscriptionId: Int): AuthenticationStatus {
+internal suspend fun SecurityAgent.authByIpCompat(subscriptionId: Int): AuthenticationStatus {
     // Suspends until doAuthByIp finishes. Its result and any exception pass through unchanged.
     return doAuthByIp(subscriptionId)
 }

@@ -6,7 +6,7 @@ import auth.status.MSISDNItem
  * Extension calling msisdnByEapAka with the given subscriptionId
  */
 @SuppressWarnings("kotlin:S6509")
-suspend fun SecurityAgent.getMsisdnByEapAkaCompat(subscriptionId: Int): MSISDNItem {
+internal suspend fun SecurityAgent.getMsisdnByEapAkaCompat(subscriptionId: Int): MSISDNItem {
     // Suspends until msisdnByEapAka finishes. Its item and any exception pass through unchanged.
     return msisdnByEapAka(subscriptionId)
 }

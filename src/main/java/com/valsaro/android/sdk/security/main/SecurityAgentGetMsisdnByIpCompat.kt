@@ -6,7 +6,7 @@ import auth.status.MSISDNItem
  * Extension calling doMsisdnByIp with the given subscriptionId
  */
 @SuppressWarnings("kotlin:S6509")
-suspend fun SecurityAgent.getMsisdnByIpCompat(subscriptionId: Int): MSISDNItem {
+internal suspend fun SecurityAgent.getMsisdnByIpCompat(subscriptionId: Int): MSISDNItem {
     // Suspends until doMsisdnByIp finishes. Its item and any exception pass through unchanged.
     return doMsisdnByIp(subscriptionId)
 }

@@ -6,7 +6,7 @@ import auth.status.PushTokenStatus
  * Extension calling doRegisterPushToken with the given pushToken, serviceName and subscriptionId
  */
 @SuppressWarnings("kotlin:S6509")
-suspend fun SecurityAgent.registerPushTokenCompat(
+internal suspend fun SecurityAgent.registerPushTokenCompat(
     pushToken: String,
     serviceName: String,
     subscriptionId: Int

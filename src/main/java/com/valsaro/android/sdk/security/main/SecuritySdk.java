@@ -1,6 +1,6 @@
 package com.valsaro.android.sdk.security.main;
 
-import com.appdynamics.eumagent.runtime.private_.v0_2;
+import com.valsaro.android.sdk.security.di.SecuritySdkInitializer;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -19,13 +19,13 @@ public final class SecuritySdk implements KoinComponent {
     */
    public static final Lazy instance = LazyKt.lazy(
            LazyThreadSafetyMode.SYNCHRONIZED,
-           new Security$special$$inlined$inject$default$1(new SecuritySdk(), null, null)
+           new SecurityInjectLambda(new SecuritySdk(), null, null)
    );
 
    @Override
    public final Koin getKoin(){
       // Reads the application stored by SecuritySdkInitializer.initialize.
-      Koin koin = v0_2.a.a;
+      Koin koin = SecuritySdkInitializer.koinApp.getKoin();
       return koin;
    }
 }

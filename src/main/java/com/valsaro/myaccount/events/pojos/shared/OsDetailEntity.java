@@ -3,14 +3,14 @@ package com.valsaro.myaccount.events.pojos.shared;
 import java.util.HashMap;
 import java.util.Map;
 
-import n8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class OsDetailEntity
 {
-    @b_2("os_platform")
+    @SerializedName("os_platform")
     private OsPlatform osPlatform;
 
-    @b_2("os_version")
+    @SerializedName("os_version")
     private String osVersion;
 
     public OsPlatform getOsPlatform() {

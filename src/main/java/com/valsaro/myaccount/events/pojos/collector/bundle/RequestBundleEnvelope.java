@@ -2,7 +2,7 @@ package com.valsaro.myaccount.events.pojos.collector.bundle;
 
 import java.util.Date;
 
-import n8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mutable holder with no validation, so any field may be null. Each setter and its with-method do
@@ -11,20 +11,20 @@ import n8.b_2;
  */
 public class RequestBundleEnvelope {
 
-    @b_2("device_id")
+    @SerializedName("device_id")
     private String deviceId;
 
-    @b_2("client_version")
+    @SerializedName("client_version")
     private String clientVersion;
 
-    @b_2("source_class")
+    @SerializedName("source_class")
     private com.valsaro.myaccount.events.pojos.collector.bundle.SourceClass sourceClass;
 
-    @b_2("source_data")
+    @SerializedName("source_data")
     private com.valsaro.myaccount.events.pojos.collector.bundle.SourceData sourceData;
 
     /**
-     * Unlike the fields above, timestamp has no b_2 key. The Date is kept by reference, so
+     * Unlike the fields above, timestamp has no SerializedName key. The Date is kept by reference, so
      * changing the caller's Date later also changes this envelope.
      */
     private Date timestamp;

@@ -4,7 +4,7 @@ import com.valsaro.myaccount.events.pojos.collector.event.ServerSideEvent;
 
 import java.util.List;
 
-import n8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds an envelope id and an event list to the base envelope. Call withEnvelopeId and withEvents
@@ -12,7 +12,7 @@ import n8.b_2;
  */
 public class ServerSideRequestBundleEnvelope extends com.valsaro.myaccount.events.pojos.collector.bundle.RequestBundleEnvelope {
 
-    @b_2("envelope_id")
+    @SerializedName("envelope_id")
     private String envelopeId;
 
     /**

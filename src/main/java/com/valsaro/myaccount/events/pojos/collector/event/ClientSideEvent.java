@@ -2,7 +2,7 @@ package com.valsaro.myaccount.events.pojos.collector.event;
 
 import com.valsaro.myaccount.events.pojos.collector.event.eventdata.BaseEventData;
 
-import n8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Under the same event_data key, this class holds a BaseEventData while ServerSideEvent holds a
@@ -10,7 +10,7 @@ import n8.b_2;
  */
 public class ClientSideEvent extends RequestEvent {
 
-    @b_2("event_data")
+    @SerializedName("event_data")
     private BaseEventData eventData;
 
     public BaseEventData getEventData() {

@@ -6,7 +6,7 @@ import com.valsaro.myaccount.events.pojos.shared.OsDetailEntity;
 
 import java.util.Date;
 
-import n8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mutable event fields with no validation. client_version, source_class and source_data use the
@@ -15,36 +15,36 @@ import n8.b_2;
  */
 public class RequestEvent extends OsDetailEntity {
 
-    @b_2("event_type")
+    @SerializedName("event_type")
     private String eventType;
 
-    @b_2("client_version")
+    @SerializedName("client_version")
     private String clientVersion;
 
-    @b_2("source_class")
+    @SerializedName("source_class")
     private com.valsaro.myaccount.events.pojos.collector.bundle.SourceClass sourceClass;
 
-    @b_2("source_data")
+    @SerializedName("source_data")
     private com.valsaro.myaccount.events.pojos.collector.bundle.SourceData sourceData;
 
     /**
      * The location fields are boxed, so null means no value rather than 0.0. Unboxing a null
      * getter result into a double throws NullPointerException.
      */
-    @b_2("location_lat")
+    @SerializedName("location_lat")
     private Double locationLat;
 
-    @b_2("location_long")
+    @SerializedName("location_long")
     private Double locationLong;
 
-    @b_2("location_precision")
+    @SerializedName("location_precision")
     private Double locationPrecision;
 
-    @b_2("location_method")
+    @SerializedName("location_method")
     private String locationMethod;
 
     /**
-     * geohash, revisionId and timestamp carry no b_2 key, unlike the other fields.
+     * geohash, revisionId and timestamp carry no SerializedName key, unlike the other fields.
      */
     private String geohash;
 

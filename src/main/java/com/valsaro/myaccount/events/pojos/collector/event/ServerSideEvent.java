@@ -4,7 +4,7 @@ import com.valsaro.myaccount.events.pojos.collector.event.eventdata.VanillaEvent
 
 import java.util.Date;
 
-import n8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds its own envelope_id and envelope_timestamp per event. Nothing here ties them to the
@@ -13,35 +13,35 @@ import n8.b_2;
  */
 public class ServerSideEvent extends RequestEvent {
 
-    @b_2("schema_version")
+    @SerializedName("schema_version")
     private String schemaVersion;
 
-    @b_2("envelope_id")
+    @SerializedName("envelope_id")
     private String envelopeId;
 
     /**
      * Both Date fields are stored by reference and may be null.
      */
-    @b_2("envelope_timestamp")
+    @SerializedName("envelope_timestamp")
     private Date envelopeTimestamp;
 
-    @b_2("event_id")
+    @SerializedName("event_id")
     private String eventId;
 
     /**
      * event_data is typed VanillaEventData here, narrower than the BaseEventData used by
      * ClientSideEvent under the same key.
      */
-    @b_2("event_data")
+    @SerializedName("event_data")
     private VanillaEventData eventData;
 
-    @b_2("event_device_data")
+    @SerializedName("event_device_data")
     private EventDeviceData eventDeviceData;
 
-    @b_2("device_surrogate")
+    @SerializedName("device_surrogate")
     private String deviceSurrogate;
 
-    @b_2("received_timestamp")
+    @SerializedName("received_timestamp")
     private Date receivedTimestamp;
 
     public String getDeviceSurrogate() {

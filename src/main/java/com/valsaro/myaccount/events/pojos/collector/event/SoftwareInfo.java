@@ -1,36 +1,36 @@
 package com.valsaro.myaccount.events.pojos.collector.event;
 
-import n8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Seven optional strings, each with its own b_2 key and no validation, so any of them may be null.
+ * Seven optional strings, each with its own SerializedName key and no validation, so any of them may be null.
  * This class does not extend RequestEvent or any envelope.
  */
 public class SoftwareInfo {
 
-    @b_2("controller_id")
+    @SerializedName("controller_id")
     private String controllerId;
 
-    @b_2("component_id")
+    @SerializedName("component_id")
     private String componentId;
 
-    @b_2("component_version")
+    @SerializedName("component_version")
     private String componentVersion;
 
-    @b_2("client_name")
+    @SerializedName("client_name")
     private String clientName;
 
     /**
      * The client_version key also appears on RequestEvent and RequestBundleEnvelope, but nothing
      * here links those values.
      */
-    @b_2("client_version")
+    @SerializedName("client_version")
     private String clientVersion;
 
-    @b_2("analytics_sdk_id")
+    @SerializedName("analytics_sdk_id")
     private String analyticsSdkId;
 
-    @b_2("analytics_sdk_version")
+    @SerializedName("analytics_sdk_version")
     private String analyticsSdkVersion;
 
     public String getAnalyticsSdkId() {

@@ -1,6 +1,6 @@
 package com.valsaro.myaccount.events.pojos.collector.event.eventdata;
 
-import n8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the two identifiers shared by event payloads. The with methods change this instance and
@@ -8,9 +8,9 @@ import n8.b_2;
  */
 public class BaseEventData
 {
-    @b_2("client_event_id")
+    @SerializedName("client_event_id")
     private String clientEventId;
-    @b_2("imeisv_svn")
+    @SerializedName("imeisv_svn")
     private String imeisvSvn;
 
 

@@ -5,7 +5,7 @@ import com.valsaro.myaccount.events.pojos.collector.event.eventdata.BaseEventDat
 
 import java.util.Date;
 
-import n8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Event data that adds session and software info and a do-not-sell flag. Boxed Boolean lets the
@@ -13,13 +13,13 @@ import n8.b_2;
  */
 public class EventDataWithSession extends BaseEventData {
 
-    @b_2("session_info")
+    @SerializedName("session_info")
     private SessionInfo sessionInfo;
 
-    @b_2("software_info")
+    @SerializedName("software_info")
     private SoftwareInfo softwareInfo;
 
-    @b_2("do_not_sell_flag")
+    @SerializedName("do_not_sell_flag")
     private Boolean doNotSellFlag;
 
     /**

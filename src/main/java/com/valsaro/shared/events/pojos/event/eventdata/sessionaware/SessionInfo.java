@@ -1,16 +1,16 @@
 package com.valsaro.shared.events.pojos.event.eventdata.sessionaware;
 
-import n8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the activation and launch ids for an event's session.
  */
 public class SessionInfo {
 
-    @b_2("activation_uuid")
+    @SerializedName("activation_uuid")
     private String activationUuid;
 
-    @b_2("launch_uuid")
+    @SerializedName("launch_uuid")
     private String launchUuid;
 
     public String getActivationUuid() {

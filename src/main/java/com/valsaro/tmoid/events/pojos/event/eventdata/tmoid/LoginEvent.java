@@ -3,7 +3,7 @@ package com.valsaro.tmoid.events.pojos.event.eventdata.tmoid;
 import com.valsaro.myaccount.events.pojos.collector.event.SoftwareInfo;
 import com.valsaro.shared.events.pojos.event.eventdata.sessionaware.EventDataWithSession;
 
-import n8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Login event fields on top of the session-aware data. Two separate SoftwareInfo values are kept,
@@ -11,19 +11,19 @@ import n8.b_2;
  */
 public class LoginEvent extends EventDataWithSession {
 
-    @b_2("analytics_sdk")
+    @SerializedName("analytics_sdk")
     private SoftwareInfo analyticsSdk;
 
-    @b_2("login_trans_id")
+    @SerializedName("login_trans_id")
     private String loginTransId;
 
-    @b_2("login_type")
+    @SerializedName("login_type")
     private String loginType;
 
-    @b_2("tmoid_sdk")
+    @SerializedName("tmoid_sdk")
     private SoftwareInfo tmoidSdk;
 
-    @b_2("token_type")
+    @SerializedName("token_type")
     private String tokenType;
 
     public SoftwareInfo getAnalyticsSdk() {

@@ -1,6 +1,6 @@
 package com.valsaro.tmoid.events.pojos.event.eventdata.tmoid;
 
-import n8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds the result of a login attempt. Boxed types leave loginSucceeded and duration null when
@@ -13,10 +13,10 @@ public class LoginOutcome extends LoginEvent {
      */
     private Long duration;
 
-    @b_2("login_fail_reason")
+    @SerializedName("login_fail_reason")
     private String loginFailReason;
 
-    @b_2("login_succeeded")
+    @SerializedName("login_succeeded")
     private Boolean loginSucceeded;
 
     public Long getDuration() {

@@ -1,6 +1,6 @@
 package com.valsaro.myaccount.events.pojos.collector.event.eventdata.issueassist;
 
-import n8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Readings for one radio cell. Numeric fields are boxed Longs, so a reading that was never set
@@ -13,7 +13,7 @@ public class CellInfo
     private String cellType;
     private Long dbm;
     private Long earfcn;
-    @b_2("lac_tac")
+    @SerializedName("lac_tac")
     private Long lacTac;
     /**
      * Country and network codes are kept as strings, so a code such as 01 keeps its leading zero,
@@ -25,7 +25,7 @@ public class CellInfo
      * This is a single free-form string, and nothing in this class parses or checks what it
      * contains.
      */
-    @b_2("rsrp_rsrq_cqi_lte")
+    @SerializedName("rsrp_rsrq_cqi_lte")
     private String rsrpRsrqCqiLte;
     private Long timingAdvance;
 

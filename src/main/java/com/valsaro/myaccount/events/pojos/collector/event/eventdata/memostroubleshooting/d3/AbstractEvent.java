@@ -3,7 +3,7 @@ package com.valsaro.myaccount.events.pojos.collector.event.eventdata.memostroubl
 import com.valsaro.myaccount.events.pojos.collector.event.eventdata.VanillaEventData;
 import com.valsaro.myaccount.events.pojos.collector.event.eventdata.memostroubleshooting.d3.data.EditableData;
 
-import n8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Not declared abstract, so it can be created directly. Its with methods return AbstractEvent, so
@@ -11,7 +11,7 @@ import n8.b_2;
  */
 public class AbstractEvent extends VanillaEventData
 {
-    @b_2("csr_id")
+    @SerializedName("csr_id")
     private String csrId;
     /**
      * Held by reference: the setter does not copy the EditableData, so later changes to that
