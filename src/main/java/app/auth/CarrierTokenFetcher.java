@@ -7,15 +7,12 @@ import android.text.TextUtils;
 import app.auth.model.AkaHttpClient;
 import app.auth.model.CarrierSubscriptionHelper;
 import app.auth.model.ImsiEapUtils;
-import app.brirono.Joiner;
 import app.parcel.AkaMessage;
-import app.telemetry.bridge.TaggedWrapper;
-
-import codec.SimAkaCodec;
 
 import com.valsaro.commonssdk.ntp.TimeManagerRepo;
 import com.valsaro.commonssdk.utils.DeviceUtils;
 import com.valsaro.datsdk.helperlib.sit.eap.EapAkaCommon;
+import com.valsaro.datsdk.helperlib.sit.eap.SimAuthenticator;
 import com.valsaro.datsdk.helperlib.sit.http.AkaTokenRequestWith3GppAuth;
 import com.valsaro.datsdk.helperlib.sit.http.AkaTokenResponseWith3GppAuth;
 import com.valsaro.datsdk.helperlib.sit.http.Request;
@@ -26,13 +23,15 @@ import com.valsaro.exceptionhandlersdk.utils.AsdkContextProvider;
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
 import com.valsaro.networkhandler.operations.NetworkCallable;
 
+import com.valsaro.exceptionhandlersdk.exception.ExceptionCode;
 import com.valsaro.exceptionhandlersdk.exception.ExceptionHelper;
 
-import format.FieldFormatter;
+import nai.NaiUtils;
 
 import com.valsaro.datsdk.helperlib.sit.CarrierTokenInfo;
 
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 public final class CarrierTokenFetcher extends NetworkCallable {
@@ -62,8 +61,8 @@ public final class CarrierTokenFetcher extends NetworkCallable {
         if (x3GppAuthenticationResponse == null) {
             return "{x3GppAuthenticationResponse is null}";
         }
-        String ids = FieldFormatter.concat("message-id:", x3GppAuthenticationResponse.getMessageId(), " response-code:", x3GppAuthenticationResponse.getResponseCode());
-        return FieldFormatter.wrap("{", call == 1 ? ids + " " + (TextUtils.isEmpty(x3GppAuthenticationResponse.getAkaChallenge()) ? "aka-challenge is null" : "aka-challenge not null") + " in first call" : ids + " " + (TextUtils.isEmpty(x3GppAuthenticationResponse.getAkaChallenge()) ? "aka-token is null" : "aka-token is not null") + " " + (TextUtils.isEmpty(x3GppAuthenticationResponse.getAkaChallenge()) ? "app-token is null" : "app-token is not null") + " in second call", "}");
+        String ids = "message-id:" + x3GppAuthenticationResponse.getMessageId() + " response-code:" + x3GppAuthenticationResponse.getResponseCode();
+        return "{" + (call == 1 ? ids + " " + (TextUtils.isEmpty(x3GppAuthenticationResponse.getAkaChallenge()) ? "aka-challenge is null" : "aka-challenge not null") + " in first call" : ids + " " + (TextUtils.isEmpty(x3GppAuthenticationResponse.getAkaChallenge()) ? "aka-token is null" : "aka-token is not null") + " " + (TextUtils.isEmpty(x3GppAuthenticationResponse.getAkaChallenge()) ? "app-token is null" : "app-token is not null") + " in second call") + "}";
     }
 
     /* Requests an AKA challenge, answers it with the SIM and exchanges the answer for a carrier token. */
@@ -71,7 +70,7 @@ public final class CarrierTokenFetcher extends NetworkCallable {
     public final CarrierTokenInfo call() {
         String defaultError = this.defaultError;
         Context context = this.context;
-        String deviceId = DeviceUtils.computeDeviceId(context);
+        String deviceId = DeviceUtils.INSTANCE.computeDeviceId(context);
         // Every failure below, including the exceptions thrown on purpose, is logged and ends as a
         // null return. errorMessage carries details only for rejected server responses.
         try {
@@ -83,10 +82,10 @@ public final class CarrierTokenFetcher extends NetworkCallable {
             }
             TimeManagerRepo timeManagerRepo = TimeManagerRepo.INSTANCE;
             long currentTime = timeManagerRepo.getCurrentTime();
-            String imsiEap = ImsiEapUtils.getImsiEap(carrierTokenInfo.imsi);
-            Joiner joiner = new Joiner(EnvironmentSdkImpl.INSTANCE.getEnvironmentConfig(this.environment, "SitSes"), 7);
-            AkaHttpClient httpClient = new AkaHttpClient(joiner.url);
-            AsdkLog.d("Req: Url: " + joiner.url);
+            String imsiEap = ImsiEapUtils.buildImsiEap(carrierTokenInfo.imsi);
+            String sesUrl = EnvironmentSdkImpl.INSTANCE.getEnvironmentConfig(this.environment, "SitSes");
+            AkaHttpClient httpClient = new AkaHttpClient(sesUrl);
+            AsdkLog.d("Req: Url: " + sesUrl);
             AkaTokenRequestWith3GppAuth challengeRequest = new AkaTokenRequestWith3GppAuth(deviceId, imsiEap);
             Request request = challengeRequest.request;
             // Kept so the token request can carry the challenge request's id.
@@ -100,23 +99,23 @@ public final class CarrierTokenFetcher extends NetworkCallable {
                 AsdkLog.d(defaultError);
                 this.errorMessage = describeResponse(1, challengeResponse);
                 ExceptionHelper.getInstance();
-                throw ExceptionHelper.getInstance().createException(null, defaultError, 1);
+                throw ExceptionHelper.getInstance().createException(ExceptionCode.NO_AKA_TOKEN, defaultError);
             }
             // The response must echo the request's message id.
             if (!(challengeResponse.x3GppAuthenticationResponse.getMessageId() == request.getMessageId())) {
                 this.errorMessage = describeResponse(1, challengeResponse);
                 ExceptionHelper.getInstance();
-                throw ExceptionHelper.getInstance().createException(null, "wrong message id", 1);
+                throw ExceptionHelper.getInstance().createException(ExceptionCode.NO_AKA_TOKEN, "wrong message id");
             }
             String akaChallenge = challengeResponse.x3GppAuthenticationResponse.getAkaChallenge();
             String iccChallengeResponse = null;
             // With no challenge, iccChallengeResponse stays null and the later check fails with
             // "Aka failure".
             if (akaChallenge != null) {
-                TaggedWrapper taggedWrapper = new TaggedWrapper(context, carrierTokenInfo.subscriptionId);
-                if (!((TelephonyManager) taggedWrapper.value).hasIccCard()) {
+                SimAuthenticator taggedWrapper = new SimAuthenticator(context, carrierTokenInfo.subscriptionId);
+                if (!taggedWrapper.telephonyManager.hasIccCard()) {
                     ExceptionHelper.getInstance();
-                    throw ExceptionHelper.getInstance().createException(null, "Icc failure", 1);
+                    throw ExceptionHelper.getInstance().createException(ExceptionCode.NO_AKA_TOKEN, "Icc failure");
                 }
                 // An unparsable challenge also falls through to that null check.
                 AkaMessage challenge = AkaMessage.parse(akaChallenge);
@@ -146,7 +145,7 @@ public final class CarrierTokenFetcher extends NetworkCallable {
                             byte[] emsk = new byte[64];
                             // The same charset converts the identity, the challenge and its mac,
                             // so the bytes match on both sides of the MAC check.
-                            Charset charset = kotlin.text.c_2.a;
+                            Charset charset = StandardCharsets.UTF_8;
                             byte[] bytes = imsiEap.getBytes(charset);
                             byte[] masterKey = EapAkaCommon.deriveMasterKey(bytes, (byte[]) simResponse.mac, (byte[]) simResponse.ck);
                             EapAkaCommon.deriveKeys(masterKey, kEncr, kAut, msk, emsk);
@@ -159,17 +158,17 @@ public final class CarrierTokenFetcher extends NetworkCallable {
                             AsdkLog.d("isServerMacValid: " + isServerMacValid);
                             if (!isServerMacValid) {
                                 ExceptionHelper.getInstance();
-                                throw ExceptionHelper.getInstance().createException(null, "Aka failure", 1);
+                                throw ExceptionHelper.getInstance().createException(ExceptionCode.NO_AKA_TOKEN, "Aka failure");
                             }
                             // The answer's MAC covers res with the challenge's code.
                             byte[] responseMac = EapAkaCommon.eapCreateMac(kAut, (byte[]) simResponse.res, challenge.code);
-                            AsdkLog.d("MAC (hex): " + SimAkaCodec.toHex(responseMac));
+                            AsdkLog.d("MAC (hex): " + NaiUtils.INSTANCE.toHex(responseMac));
                             AsdkLog.d("Creating the EAP response...");
-                            iccChallengeResponse = com.bumptech.glide.e_2.f((byte[]) simResponse.res, responseMac, challenge.code);
+                            iccChallengeResponse = EapAkaCommon.createChallengeResponse((byte[]) simResponse.res, responseMac, challenge.code);
                         } else {
                             if (simResponse.code == Integer.parseInt("DC", 16)) {
                                 ExceptionHelper.getInstance();
-                                throw ExceptionHelper.getInstance().createException(null, "Aka retry", 1);
+                                throw ExceptionHelper.getInstance().createException(ExceptionCode.NO_AKA_TOKEN, "Aka retry");
                             }
                         }
                     }
@@ -178,7 +177,7 @@ public final class CarrierTokenFetcher extends NetworkCallable {
             AsdkLog.d("iccChallengeResponse: " + iccChallengeResponse);
             if (iccChallengeResponse == null) {
                 ExceptionHelper.getInstance();
-                throw ExceptionHelper.getInstance().createException(null, "Aka failure", 1);
+                throw ExceptionHelper.getInstance().createException(ExceptionCode.NO_AKA_TOKEN, "Aka failure");
             }
             // Reuses the first request's messageId alongside the new challenge answer.
             AkaTokenRequestWith3GppAuth tokenRequest = new AkaTokenRequestWith3GppAuth(messageId, deviceId, imsiEap, iccChallengeResponse);
@@ -191,14 +190,14 @@ public final class CarrierTokenFetcher extends NetworkCallable {
                 AsdkLog.d(defaultError);
                 this.errorMessage = describeResponse(2, tokenResponse);
                 ExceptionHelper.getInstance();
-                throw ExceptionHelper.getInstance().createException(null, defaultError, 1);
+                throw ExceptionHelper.getInstance().createException(ExceptionCode.NO_AKA_TOKEN, defaultError);
             }
             // A token response with the wrong id is raised with code 3, unlike the code 1 used
             // elsewhere.
             if (!(tokenResponse.x3GppAuthenticationResponse.getMessageId() == request2.getMessageId())) {
                 this.errorMessage = describeResponse(2, tokenResponse);
                 ExceptionHelper.getInstance();
-                throw ExceptionHelper.getInstance().createException(null, null, 3);
+                throw ExceptionHelper.getInstance().createException(ExceptionCode.NO_AKA_TOKEN, null);
             }
             String akaToken = tokenResponse.x3GppAuthenticationResponse.getAkaToken();
             carrierTokenInfo.carrierToken = akaToken;

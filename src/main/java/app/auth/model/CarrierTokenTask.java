@@ -22,9 +22,9 @@ import kotlin.coroutines.Continuation;
  * Fetches a carrier token for the allowed carriers and records the outcome as report entries.
  */
 public final class CarrierTokenTask extends RemTask {
-    public static final com.google.gson.p_2 challengeJsonRequest;
+    public static final com.google.gson.JsonObject challengeJsonRequest;
 
-    public static final com.google.gson.p_2 sesJsonRequest;
+    public static final com.google.gson.JsonObject sesJsonRequest;
 
     public final String environment;
 
@@ -35,12 +35,12 @@ public final class CarrierTokenTask extends RemTask {
     static {
         // Both request objects are parsed once at class load and shared by every task instance.
         JsonUtils.Companion companion = JsonUtils.Companion;
-        com.google.gson.p_2 sesRequest = (com.google.gson.p_2) companion.getGson().b(
-                "{ \"private\": \"data masked\" }", com.google.gson.p_2.class
+        com.google.gson.JsonObject sesRequest = (com.google.gson.JsonObject) companion.getGson().fromJson(
+                "{ \"private\": \"data masked\" }", com.google.gson.JsonObject.class
         );
         sesJsonRequest = sesRequest;
-        com.google.gson.p_2 challengeRequest = (com.google.gson.p_2) companion.getGson().b(
-                "{ \"private\": \"data masked\" }", com.google.gson.p_2.class
+        com.google.gson.JsonObject challengeRequest = (com.google.gson.JsonObject) companion.getGson().fromJson(
+                "{ \"private\": \"data masked\" }", com.google.gson.JsonObject.class
         );
         challengeJsonRequest = challengeRequest;
     }
@@ -76,7 +76,7 @@ public final class CarrierTokenTask extends RemTask {
                 CarrierTokenFetcher fetcher = new CarrierTokenFetcher(str, list, this.clientId);
                 CarrierTokenInfo tokenInfo = fetcher.call();
                 String defaultErrorMessage = "Carrier token empty.";
-                com.google.gson.p_2 sesRequest = CarrierTokenTask.sesJsonRequest;
+                com.google.gson.JsonObject sesRequest = CarrierTokenTask.sesJsonRequest;
                 String sesRequestKey = "PRIV_SES_JSON_REQ";
                 if (tokenInfo != null) {
                     // A token of length zero counts as a failure, just like a null result.
@@ -88,7 +88,7 @@ public final class CarrierTokenTask extends RemTask {
                         // On success two entries are reported, both with the token's status code.
                         updateRemAction(args, code, "{ \"private\": \"data masked\" }", sesRequest);
                         int statusCode = tokenInfo.secondCallResult;
-                        com.google.gson.p_2 jsonObject = CarrierTokenTask.challengeJsonRequest;
+                        com.google.gson.JsonObject jsonObject = CarrierTokenTask.challengeJsonRequest;
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(jsonObject, "PRIV_CHALLENGE_JSON_REQ");
                         updateRemAction(args, statusCode, "{ \"private\": \"data masked\" }", jsonObject);
                         return new SuccessResult(tokenInfo);

@@ -8,7 +8,6 @@ import com.valsaro.exceptionhandlersdk.exception.custom.CustomException.NoNetwor
 import com.valsaro.remreporting.CrashSessionAction
 import com.valsaro.remreporting.RemTask
 import kotlinx.coroutines.channels.SendChannel
-import kotlinx.coroutines.channels.q_2
 
 /**
  * An operation that sends its NetworkAuth result to the given channel, from where it is
@@ -16,13 +15,13 @@ import kotlinx.coroutines.channels.q_2
  * @param channel the channel where the operation is to send result.
  */
 class NetworkAuthOperation(
-    channel: q_2<NetworkAuthResponse>
+    channel: SendChannel<NetworkAuthResponse?>
 ) : Operation("NetworkAuth Operation", channel) {
 
     /**
      * The same channel, narrowed to sending.
      */
-    val sendChannel: SendChannel<NetworkAuthResponse> = channel
+    val sendChannel: SendChannel<NetworkAuthResponse?> = channel
 
     override suspend fun sendResult(result: Any) {
         // A result of any type other than NetworkAuthToken throws ClassCastException.

@@ -45,7 +45,7 @@ public final class NetworkAuthRunTimeData {
 
     @Override
     public final int hashCode() {
-        return Integer.hashCode(this.language) + androidx.work.impl.model.f_2.h(androidx.work.impl.model.f_2.h(this.networkAuthConfig.hashCode() * 31, this.environment), this.transId);
+        return Integer.hashCode(this.language) + ((this.networkAuthConfig.hashCode() * 31 + this.environment.hashCode()) * 31 + this.transId.hashCode()) * 31;
     }
 
     @Override

@@ -11,10 +11,10 @@ import androidx.annotation.Keep
  */
 @Keep
 data class NDASAuthenticateRequestV1(
-    @property:Keep
+    @field:Keep
     val device: Device,
-    @property:Keep
+    @field:Keep
     val app: App,
-    @property:Keep
+    @field:Keep
     val oauth_params: Map<String, String>
 )

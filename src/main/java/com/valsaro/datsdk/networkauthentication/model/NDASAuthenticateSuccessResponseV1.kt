@@ -1,7 +1,7 @@
 package com.valsaro.datsdk.networkauthentication.model
 
 import androidx.annotation.Keep
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Class representing the response from an authenticate request if it was successful.
@@ -15,10 +15,10 @@ import serialization.JsonField
  */
 @Keep
 data class NDASAuthenticateSuccessResponseV1(
-        @get:Keep @JsonField("authorization_code") val authorization_code: String,
-        @get:Keep @JsonField("correlation_id") val correlation_id: String?,
-        @get:Keep @JsonField("apg_txn_id") val apg_txn_id: String,
-        @get:Keep @JsonField("sys_txn_id") val sys_txn_id: String,
-        @get:Keep @JsonField("session_id") val session_id: String,
-        @get:Keep @JsonField("usn") val usn: String
+        @get:Keep @SerializedName("authorization_code") val authorization_code: String,
+        @get:Keep @SerializedName("correlation_id") val correlation_id: String?,
+        @get:Keep @SerializedName("apg_txn_id") val apg_txn_id: String,
+        @get:Keep @SerializedName("sys_txn_id") val sys_txn_id: String,
+        @get:Keep @SerializedName("session_id") val session_id: String,
+        @get:Keep @SerializedName("usn") val usn: String
 )

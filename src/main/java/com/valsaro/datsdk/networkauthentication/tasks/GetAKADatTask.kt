@@ -18,11 +18,11 @@ internal class GetAKADatTask(private val runTimeData: NetworkAuthRunTimeData) : 
      * @return Result A result object that contains a success result with the AKA DAT or
      * an error result with the exception
      */
-    override suspend fun runTask(hashMap: HashMap<String, String?>, nextResult: Result): Result {
+    override suspend fun runTask(hashMap: HashMap<String, Any?>, nextResult: Result?): Result {
         val clientId = runTimeData.networkAuthConfig.clientId
         val datAgentInternal = DatAgentInternal(
-            overrideDefaultClientId = clientId,
-            environmentType = Environment.valueOf(runTimeData.environment),
+            clientId = clientId,
+            environment = Environment.valueOf(runTimeData.environment),
             transId = runTimeData.transId
         )
 
@@ -31,7 +31,7 @@ internal class GetAKADatTask(private val runTimeData: NetworkAuthRunTimeData) : 
         val forceRefresh = runTimeData.networkAuthConfig.useCurrentDat.not()
         val result = datAgentInternal.getAKADatForNetworkAuth(
             clientId = clientId,
-            forceRefresh = forceRefresh
+            forceFetch = forceRefresh
         )
         val returnResult: Result = if (result.isSuccess) {
             // A successful result is expected to carry a token; the !! throws if it doesn't.

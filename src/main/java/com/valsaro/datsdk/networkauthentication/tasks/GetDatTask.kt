@@ -22,7 +22,7 @@ internal class GetDatTask(
      * @return Result A result object that contains a success result with the network DAT or
      * an error result with the exception
      */
-    override suspend fun runTask(hashMap: HashMap<String, String?>, nextResult: Result): Result {
+    override suspend fun runTask(hashMap: HashMap<String, Any?>, nextResult: Result?): Result {
         // A new DatAgent is built on each run. Environment.valueOf throws if the environment
         // string names no constant.
         val datAgent = DatAgent(defaultClientID, Environment.valueOf(environment), transId)

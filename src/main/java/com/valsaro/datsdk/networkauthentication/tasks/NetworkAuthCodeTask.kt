@@ -1,6 +1,5 @@
 package com.valsaro.datsdk.networkauthentication.tasks
 
-import androidx.work.impl.model.f_2
 import app.auth.model.CarrierSubscriptionHelper
 import app.auth.model.NetworkAuthRunTimeData
 import com.google.gson.JsonObject
@@ -33,41 +32,41 @@ import okhttp3.Response
  */
 class NetworkAuthCodeTask(val runTimeData: NetworkAuthRunTimeData) : RemTask() {
 
-    override suspend fun runTask(input: HashMap<String, String>, result: Result?): Result {
+    override suspend fun runTask(input: HashMap<String, Any?>, result: Result?): Result {
         return runNetworkAuthCodeTask(input)
     }
 
-    private suspend fun runNetworkAuthCodeTask(input: HashMap<String, String>): Result {
+    private suspend fun runNetworkAuthCodeTask(input: HashMap<String, Any?>): Result {
 
         val isProduction = runTimeData.environment == "PROD"
         val oAuthParams = runTimeData.networkAuthConfig
         var serviceId = "API_NETWORK_DEVICE_AUTH"
         // Only the production environment with this client id uses the T_LIFE service entry. Every
         // other combination uses the default entry.
-        if (isProduction && oAuthParams.getClientId() == "TWorldNetAuth") {
+        if (isProduction && oAuthParams.clientId == "TWorldNetAuth") {
             serviceId = "API_NETWORK_DEVICE_AUTH_T_LIFE"
         }
         val url = EnvironmentSdkImpl.getEnvironmentConfig(runTimeData.environment, serviceId)
 
-        val allowedCarriers = RunTimeVariables.getInstance().getAllowedCarriers()
+        val allowedCarriers = RunTimeVariables.getInstance().allowedCarriers
         val carrierInfoArr = CarrierSubscriptionHelper(allowedCarriers).findCarrierTokenInfo()
 
         // Missing carrier values are sent as empty strings
-        val carrierId = carrierInfoArr?.carrierId ?: ""
+        val carrierId = carrierInfoArr?.carrierName ?: ""
         val carrierToken = carrierInfoArr?.carrierToken ?: ""
         val deviceId = DeviceUtils.getDeviceId()
-        val networkType = NetworkUtils.getInstance().getNetworkType()
+        val networkType = NetworkUtils.getNetworkType()
         val device = Device(
             deviceId,
-            networkType = networkType,
-            carrierId = carrierId,
-            carrierToken = carrierToken
+            network = networkType.name,
+            imsi = carrierInfoArr?.imsi ?: "",
+            imei = carrierInfoArr?.imei ?: ""
         )
-        val fcmId = oAuthParams.getFcmId()
+        val fcmId = oAuthParams.fcmId
         val base64PublicKey = RsaKeyPairHelper.getEncodedRSAPublicKey()
-        val lang = AppLocale.getLocaleValue(runTimeData.language)
-        val app = App(fcmId, publicKey = base64PublicKey, language = lang)
-        val oauth = oAuthParams.getOauthParams()
+        val lang = AppLocale.getValue(runTimeData.language)
+        val app = App(fcmId, cnf = base64PublicKey, lang = lang)
+        val oauth = oAuthParams.oauthParams
         val body = NDASAuthenticateRequestV1(
             device, app, oauth
         )
@@ -78,7 +77,7 @@ class NetworkAuthCodeTask(val runTimeData: NetworkAuthRunTimeData) : RemTask() {
         val aka_dat_string = input["aka_dat_string"] as String
         // This one value is both the request payload and the input signed into x-authorization, so
         // both must come from the same bodyJson.
-        val hash = f_2.P0(bodyJson)
+        val hash = bodyJson.toString()
         val headers = buildHeaders(aka_dat_string, hash)
 
         val networkCallable = NetworkCallable<Response>()
@@ -87,7 +86,7 @@ class NetworkAuthCodeTask(val runTimeData: NetworkAuthRunTimeData) : RemTask() {
 
         val result = networkCallable
             .applyHeaders(headers).applyUrl(url).applyRequestMethod("POST")
-            .applyPayload(hash).call()
+            .applyPayload(hash).call() as Response?
 
         // Process the response
         if (result == null) {
@@ -98,8 +97,8 @@ class NetworkAuthCodeTask(val runTimeData: NetworkAuthRunTimeData) : RemTask() {
                 )
             )
             updateRemAction(
-                input = input, code_status = 0,
-                error_response_message = errorResult.exception.message!!, requestBody = bodyJson
+                opData = input, code = 0,
+                response = errorResult.exception.message!!, request = bodyJson
             )
             return errorResult
         }
@@ -115,16 +114,16 @@ class NetworkAuthCodeTask(val runTimeData: NetworkAuthRunTimeData) : RemTask() {
                 )
             )
             updateRemAction(
-                input = input, code_status = 0,
-                error_response_message = errorResult.exception.message!!, requestBody = bodyJson
+                opData = input, code = 0,
+                response = errorResult.exception.message!!, request = bodyJson
             )
             return errorResult
         }
         // Reported before the status check, so error responses with a body are recorded with their
         // real code. Null or empty responses are reported above with status 0.
         updateRemAction(
-            input = input, code_status = result.code,
-            error_response_message = bodyStr, requestBody = bodyJson
+            opData = input, code = result.code,
+            response = bodyStr, request = bodyJson
         )
 
 
@@ -146,7 +145,7 @@ class NetworkAuthCodeTask(val runTimeData: NetworkAuthRunTimeData) : RemTask() {
                 if (result.code == 404 && response.sys_error_code.equals("msisdn_userinfo_tmoid_not_found", true)) {
                     ExceptionCode.NETWORK_AUTH_NO_PROFILE_FOUND
                 } else {
-                    ExceptionCode.fromErrorCode(result.code.toString())
+                    ExceptionCode[result.code.toString()]
                         ?: ExceptionCode.TMO_ERROR_SERVER_ERROR
                 }
             return ExceptionErrorResult(
@@ -166,7 +165,7 @@ class NetworkAuthCodeTask(val runTimeData: NetworkAuthRunTimeData) : RemTask() {
         val headers: HashMap<String, String> = HashMap()
         headers["content-type"] = "application/json; charset=utf-8"
         headers["Accept"] = "application/json; charset=utf-8"
-        headers["accept-language"] = AppLocale.getLocaleValue(runTimeData.language)
+        headers["accept-language"] = AppLocale.getValue(runTimeData.language)
         headers["X-DAT"] = aka_dat_string
         val pop = PopSigningImpl()
         // The signer receives only the four headers set above. x-authorization is added after

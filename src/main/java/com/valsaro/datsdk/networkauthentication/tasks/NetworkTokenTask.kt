@@ -1,6 +1,5 @@
 package com.valsaro.datsdk.networkauthentication.tasks
 
-import androidx.work.impl.model.f_2
 import app.auth.model.NetworkAuthRunTimeData
 import com.google.gson.JsonObject
 import com.valsaro.commonssdk.ExceptionErrorResult
@@ -26,11 +25,11 @@ import okhttp3.Response
  */
 class NetworkTokenTask(val runTimeData: NetworkAuthRunTimeData) : RemTask() {
 
-    override suspend fun runTask(input: HashMap<String, String>, result: Result?): Result {
+    override suspend fun runTask(input: HashMap<String, Any?>, result: Result?): Result {
         return runNetworkTokenTask(input)
     }
 
-    private suspend fun runNetworkTokenTask(input: HashMap<String, String>): Result {
+    private suspend fun runNetworkTokenTask(input: HashMap<String, Any?>): Result {
 
         val url = EnvironmentSdkImpl.getEnvironmentConfig(runTimeData.environment, "API_NETWORK_TOKEN")
 
@@ -39,7 +38,7 @@ class NetworkTokenTask(val runTimeData: NetworkAuthRunTimeData) : RemTask() {
         val oAuthParams = runTimeData.networkAuthConfig
         // toMutableMap builds a new map, so the keys added below leave the configured params
         // unchanged.
-        val tokenTaskReqParams = oAuthParams.getOauthParams().toMutableMap()
+        val tokenTaskReqParams = oAuthParams.oauthParams.toMutableMap()
 
         val authCode = input["authorization_code"] as String
         tokenTaskReqParams["authorizationCode"] = authCode
@@ -56,7 +55,7 @@ class NetworkTokenTask(val runTimeData: NetworkAuthRunTimeData) : RemTask() {
         val bodyJson = JsonUtils.gson.toJsonTree(tokenTaskReqParams) as JsonObject
 
 
-        val hash = f_2.P0(bodyJson)
+        val hash = bodyJson.toString()
         val headers = buildHeaders(aka_dat_string, hash)
 
         val networkCallable = NetworkCallable<Response>()
@@ -66,7 +65,7 @@ class NetworkTokenTask(val runTimeData: NetworkAuthRunTimeData) : RemTask() {
             .applyHeaders(headers)
             .applyUrl(url)
             .applyRequestMethod("POST")
-            .applyPayload(hash).call()
+            .applyPayload(hash).call() as Response?
 
         // Process the response
         if (result == null) {
@@ -77,8 +76,8 @@ class NetworkTokenTask(val runTimeData: NetworkAuthRunTimeData) : RemTask() {
                 )
             )
             updateRemAction(
-                input = input, code_status = 0,
-                error_response_message = errorResult.exception.message!!, requestBody = bodyJson
+                opData = input, code = 0,
+                response = errorResult.exception.message!!, request = bodyJson
             )
             return errorResult
         }
@@ -92,15 +91,15 @@ class NetworkTokenTask(val runTimeData: NetworkAuthRunTimeData) : RemTask() {
                 )
             )
             updateRemAction(
-                input = input, code_status = 0,
-                error_response_message = errorResult.exception.message!!, requestBody = bodyJson
+                opData = input, code = 0,
+                response = errorResult.exception.message!!, request = bodyJson
             )
             return errorResult
         }
         // Reported before the status check, so error bodies are recorded too.
         updateRemAction(
-            input = input, code_status = result.code,
-            error_response_message = bodyStr, requestBody = bodyJson
+            opData = input, code = result.code,
+            response = bodyStr, request = bodyJson
         )
 
         if (result.isSuccessful) {
@@ -120,7 +119,7 @@ class NetworkTokenTask(val runTimeData: NetworkAuthRunTimeData) : RemTask() {
             val code = result.code
 
             val exceptionCode =
-                ExceptionCode.fromErrorCode(code.toString())
+                ExceptionCode[code.toString()]
                     ?: ExceptionCode.TMO_ERROR_SERVER_ERROR
             return ExceptionErrorResult(
                 ExceptionHelper.getInstance()
@@ -138,7 +137,7 @@ class NetworkTokenTask(val runTimeData: NetworkAuthRunTimeData) : RemTask() {
         val headers: HashMap<String, String> = HashMap()
         headers["content-type"] = "application/json; charset=utf-8"
         headers["Accept"] = "application/json; charset=utf-8"
-        headers["accept-language"] = AppLocale.getLocaleValue(runTimeData.language)
+        headers["accept-language"] = AppLocale.getValue(runTimeData.language)
         // This call carries the DAT in authorization, where NetworkAuthCodeTask sends it as X-DAT.
         headers["authorization"] = aka_dat_string
         val pop = PopSigningImpl()
