@@ -60,11 +60,13 @@ import com.valsaro.visualvoicemail.remoteconfig.RemoteConfig
 import com.valsaro.visualvoicemail.sim.Error4xxReceiver
 import com.valsaro.visualvoicemail.timber.Jargs
 import com.valsaro.visualvoicemail.timber.Timber
+import com.valsaro.visualvoicemail.utils.DateFormatUtil
 import com.valsaro.visualvoicemail.utils.DeviceUtil
 import com.valsaro.visualvoicemail.utils.FormatUtil
 import com.valsaro.visualvoicemail.utils.RetryHandler
 import com.valsaro.visualvoicemail.utils.Utility
 import com.valsaro.visualvoicemail.utils.UtilityImpl
+import com.valsaro.visualvoicemail.utils.getStringTimeStampWithDate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -270,6 +272,13 @@ class VvmKoinApplication : Application() {
             setDefaultMetricTags()
         }
         connectivity.addDataSaverModeMetric()
+        applicationScope.launch {
+            // The trial offer window that BannerManager checks counts from the first start; a
+            // stored install date is kept.
+            if (preferences.installDate.first().isBlank()) {
+                DateFormatUtil.getCurrentDate()?.let { preferences.setInstallDate(getStringTimeStampWithDate(it)) }
+            }
+        }
         applicationScope.launch {
             // Only users who denied contacts once advance the counter, by one per process start.
             if (preferences.contactsDeniedOnce.first()) {
