@@ -8,7 +8,6 @@ import com.valsaro.visualvoicemail.model.preferences.Prefs
 import com.valsaro.visualvoicemail.remoteconfig.RemoteConfig
 import com.valsaro.visualvoicemail.utils.TMOCertificatePinner
 import com.google.gson.Gson
-import app.filelog.RequestHelper
 import java.lang.reflect.Type
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
@@ -143,7 +142,7 @@ private fun provideKafkaAuthInterceptor(
         }
 
         requestBuilder.addHeader("Authorization", datToken)
-        RequestHelper.log(requestBuilder)
+        checkNotNull(requestBuilder)
 
         chain.proceed(requestBuilder.build())
     }
