@@ -20,7 +20,7 @@ object MessagesSorter {
                 // Messages with equal names fall back to newest first.
                 list.sortWith(
                     CompareAlphabet
-                        .thenByDescending<Message> { it.utcTimestamp }
+                        .thenByDescending<Message?> { it?.utcTimestamp }
                 )
                 Timber.tag("MessageSorter").d("Messages ordered by alphabet")
             }

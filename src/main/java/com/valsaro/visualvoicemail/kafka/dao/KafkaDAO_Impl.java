@@ -361,7 +361,7 @@ public final class KafkaDAO_Impl implements KafkaDAO {
 
     @Override // com.valsaro.visualvoicemail.kafka.dao.KafkaDAO
     public Object getLogsCount(Continuation<? super Integer> continuation) {
-        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select count(*, 0) from Kafka");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select count(*) from Kafka", 0);
         final CancellationSignal cancellationSignal = new CancellationSignal();
         return CoroutinesRoom.execute(this.__db, false, cancellationSignal, new Callable<Integer>() {
             @Override // java.util.concurrent.Callable
