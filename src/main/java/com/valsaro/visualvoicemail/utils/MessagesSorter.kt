@@ -58,7 +58,7 @@ object MessagesSorter {
                         if (compare != 0) {
                             compare
                         } else {
-                            p0.utcTimestamp?.compareTo(p1.utcTimestamp!!) ?: 0
+                            p0.utcTimestamp?.compareTo(p0.utcTimestamp!!) ?: 0
                         }
                     }
                 }
