@@ -284,6 +284,7 @@ class FastAkaManager(
         // between them counts runs that failed or fell back.
         when (currentStep.isSuccess) {
             true -> metricOperations.incrementMetricCounter("activation.fastAka.completed")
+            false -> {}
         }
         return currentStep
     }
@@ -343,9 +344,9 @@ class FastAkaManager(
         ).apply {
             // The device id and IMSI-EAP are logged only as hashes.
             Timber.tag("AuthManager").d(
-                "$authType Step:$step Request:threegppAuth", Jargs.int_("os-type", osType),
-                Jargs.int_("method", deviceType), Jargs.hashString("device-id", deviceId, true), Jargs.hashString("imsi-eap", imsiEap),
-                Jargs.string("method", method), Jargs.int_("message-id", messageId)
+                "$authType Step:$step Request:threegppAuth", Jargs.int("os-type", osType),
+                Jargs.int("method", deviceType), Jargs.hashString("device-id", deviceId, true), Jargs.hashString("imsi-eap", imsiEap),
+                Jargs.string("method", method), Jargs.int("message-id", messageId)
             )
         }
     }

@@ -58,9 +58,9 @@ class IPAuthManagerImpl(
 
         // Stored before step 1 because threegppAuthIP() reads _deviceIdBase64 to build the
         // request.
-        set_deviceIdBase64(deviceIdBase64)
+        _deviceIdBase64 = deviceIdBase64
 
-        setStep(1)
+        step = 1
 
         val threeGppAuthIP = threegppAuthIP()
         val url: MSISDNMessageObject = getMSISDNMessageObject()
@@ -150,7 +150,7 @@ class IPAuthManagerImpl(
                     // runs, on both branches.
                     authUtil.setCurrentSimSerialNumber()
                     authUtil.setCurrentSimMSISDN(msisdnResponseFromServer.msisdnResponse!!.msisdn)
-                    setServiceFingerprint(msisdnResponseFromServer.msisdnResponse!!.serviceFingerprint)
+                    serviceFingerprint = msisdnResponseFromServer.msisdnResponse!!.serviceFingerprint
                     return manageServiceProvisionIP()
                 }
             }
@@ -158,7 +158,7 @@ class IPAuthManagerImpl(
         } else {
             authUtil.setCurrentSimSerialNumber()
             authUtil.setCurrentSimMSISDN(attachedMSISDNResponse.msisdn)
-            setServiceFingerprint(attachedMSISDNResponse.serviceFingerprint)
+            serviceFingerprint = attachedMSISDNResponse.serviceFingerprint
             return manageServiceProvisionIP()
         }
     }
@@ -168,7 +168,7 @@ class IPAuthManagerImpl(
      * whole activation.
      */
     private suspend fun manageServiceInstanceIP(serviceInstanceMessage: ServiceInstanceMessage): AuthenticationStatus {
-        setStep(3)
+        step = 3
         val threeGppAuth = threegppAuthIP()
 
         Timber.tag("IPAuthManager")
@@ -289,7 +289,7 @@ class IPAuthManagerImpl(
      * 3. Otherwise a "VMS3" failure is returned.
      */
     private suspend fun manageServiceProvisionIP(): AuthenticationStatus {
-        setStep(2)
+        step = 2
         val threeGppAuthIP = threegppAuthIP()
 
         val jmmanageServiceProvision = manageServiceProvision()
@@ -368,16 +368,16 @@ class IPAuthManagerImpl(
         // The counter is bumped before the request is built, so messageId is the value from before
         // the bump. Starting from 0, the three steps send ids 0, 1 and 2, and every request uses a
         // new id.
-        setMessageCounter(getMessageCounter() + 1)
+        messageCounter = messageCounter + 1
         val threeGppAuthIP = ThreegppAuthIP(
             0,
             "3gppAuthentication",
             0,
-            getMessageCounter() - 1,
+            messageCounter - 1,
             _deviceIdBase64
         )
         Timber.tag("IPAuthManager").d(
-            "IPAuthentication Step:${getStep()} Request:threegppAuthIP",
+            "IPAuthentication Step:${step} Request:threegppAuthIP",
             Jargs.int("os-type", threeGppAuthIP.osType),
             Jargs.int("method", threeGppAuthIP.deviceType),
             Jargs.hashString("device-id", threeGppAuthIP.deviceId, true),
@@ -424,7 +424,7 @@ class IPAuthManagerImpl(
         // Recorded only after the mobile network was acquired. An early return above leaves the
         // stored type unchanged.
         preferences.setAuthenticationType(AuthenticationType.AUTH_IP)
-        mobileNetwork = connectivity.getMobileNetwork()
+        mobileNetwork = connectivity.mobileNetwork
 
         Timber.tag("IPAuthManager")
             .d("current cellular network", Jargs.string("network:", mobileNetwork.toString()))

@@ -127,12 +127,12 @@ class VVMFirebaseMessagingHandler(
             )
 
         val notificationModel = NotificationModel(
-            notificationId = notificationId,
-            contactNumber = msisdn,
+            id = notificationId,
+            msisdn = msisdn,
             contactName = contact?.contactName,
-            transcription = transcription,
+            description = transcription,
             duration = duration,
-            image = img,
+            contactIcon = img,
             badgeNumber = badgeNumber
         )
         Timber.tag(TAG).d("NotificationModel=$notificationModel")
