@@ -9,6 +9,7 @@ import com.valsaro.visualvoicemail.api.ApiResult
 import com.valsaro.visualvoicemail.data.MyAccountRepository
 import com.valsaro.visualvoicemail.metric.MetricOperations
 import com.valsaro.visualvoicemail.model.preferences.Prefs
+import com.valsaro.visualvoicemail.model.preferences.TranscriptBannerState
 import com.valsaro.visualvoicemail.timber.Jargs
 import com.valsaro.visualvoicemail.timber.Timber
 import java.util.Calendar
@@ -58,10 +59,12 @@ class AccountManager(
 
     /**
      * Reads the stored banner state and replaces only its account type, keeping the other fields.
+     * Before the first store the preference reads as null, so an empty state is the starting
+     * point.
      */
     private suspend fun setTranscriptBannerState(userStatus: UserStatus) {
         val transcriptBannerState =
-            prefs.transcriptBannerState.first().apply { this.setAccountType(userStatus) }
+            (prefs.transcriptBannerState.first() ?: TranscriptBannerState()).apply { this.setAccountType(userStatus) }
         prefs.setTranscriptBannerState(transcriptBannerState)
     }
 
