@@ -17,6 +17,7 @@ import com.valsaro.visualvoicemail.model.inbox.MessageUtils
 import com.valsaro.visualvoicemail.timber.Jargs
 import com.valsaro.visualvoicemail.timber.Timber
 import com.valsaro.visualvoicemail.utils.AccessibilityUtil
+import com.valsaro.visualvoicemail.utils.AccessibilityUtil.Companion.setDurationText
 import com.valsaro.visualvoicemail.viewmodel.GreetingsViewModel
 
 class GreetingsRecyclerAdapter internal constructor(
@@ -39,8 +40,8 @@ class GreetingsRecyclerAdapter internal constructor(
         try {
             val greetings = getItem(position)
             holder.recyclerGreetingsTitle.text = greetings.name
-            AccessibilityUtil.setDurationText(
-                holder.recyclerGreetingsDuration, MessageUtils.convertDurationInSecondsToString(
+            holder.recyclerGreetingsDuration.setDurationText(
+                MessageUtils.convertDurationInSecondsToString(
                     greetings.duration
                 ), greetings.duration
             )

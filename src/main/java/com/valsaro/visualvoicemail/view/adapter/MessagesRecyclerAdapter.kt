@@ -189,7 +189,7 @@ class MessagesRecyclerAdapter(private val ctx: Context,
             Jargs.string("msisdn", message.from),
             Jargs.string("lastUpdatedTime", contact?.lastUpdatedTime)
         )
-        val sender = HighlightInboxUtils.highlightSenderInfo(ctx, message.from, contact?.contactName, query = mQueryText)
+        val sender = HighlightInboxUtils.highlightSenderInfo(ctx, message.from, contact?.contactName, keyWord = mQueryText)
         Timber.tag("MessagesRecyclerAdapter").v("messageSender", Jargs.type("highlightSenderInfo", sender))
         holder.messageSender.text = sender
         val glideModel = GlideContactModel(ctx, contact?.contactId, contact?.contactName, contact?.contactUri, contactsEnabled, contact?.lastUpdatedTime)
@@ -250,9 +250,9 @@ class MessagesRecyclerAdapter(private val ctx: Context,
     private fun setCheckBoxContentDescription(holder: MessagesViewHolder, message: Message, sender: Spanned) {
         val radioButtonContentDescription = MessageUtils.getMessageSelectRadioButtonContentDescription(
             context = ctx,
-            durationSeconds = message.duration?.toDuration(DurationUnit.SECONDS),
-            isUnread = message.flag == 1,
-            sender = sender.toString(),
+            duration = message.duration?.toDuration(DurationUnit.SECONDS),
+            messageRead = message.flag == 1,
+            contactName = sender.toString(),
             utcTimestamp = message.utcTimestamp
         )
         holder.messageMultiselectCheckBox.contentDescription = radioButtonContentDescription
@@ -291,13 +291,13 @@ class MessagesRecyclerAdapter(private val ctx: Context,
         val listSize = messageListSize
         val contentDescription = MessageUtils.getMessageContentDescription(
             context = ctx,
-            itemPosition = itemNumber,
-            listSize = listSize,
-            durationSeconds = message.duration?.toDuration(DurationUnit.SECONDS),
-            isUnread = message.flag == 1,
-            sender = readAsNumbers(sender.toString()),
+            currentPosition = itemNumber,
+            messageListSize = listSize,
+            duration = message.duration?.toDuration(DurationUnit.SECONDS),
+            messageSeen = message.flag == 1,
+            contactName = sender.toString().readAsNumbers(),
             utcTimestamp = message.utcTimestamp,
-            selectedVm = isAnnounceCheckedNotCheckedContent(holder)
+            isMessageChecked = isAnnounceCheckedNotCheckedContent(holder)
         )
         cardContentDescription = contentDescription
         holder.messageLayout.contentDescription = cardContentDescription
@@ -331,7 +331,7 @@ class MessagesRecyclerAdapter(private val ctx: Context,
             text = HighlightInboxUtils.highlightGeneralInfo(
                 ctx,
                 message.transcription,
-                query = mQueryText
+                keyWord = mQueryText
             ).toString()
             val shownText = if (text.length > MAX_CHAR){
                 text.substring(0, MAX_CHAR) + " ..."
@@ -549,7 +549,7 @@ class MessagesRecyclerAdapter(private val ctx: Context,
                 val index = recyclerAdapter.currentList.indexOfFirst { message -> message.id == previousPlayingId }
                 recyclerAdapter.notifyItemChanged(index)
                 var senderName = CacheOperations.getContactName(
-                    msisdn = item.from,
+                    phoneNumber = item.from,
                     contactsEnabled = recyclerAdapter.contactsEnabled
                 )
                 Timber.tag("MessagesRecyclerAdapter").d(
@@ -560,9 +560,9 @@ class MessagesRecyclerAdapter(private val ctx: Context,
                 if (senderName == null) {
                     senderName = HighlightInboxUtils.highlightSenderInfo(
                         context = recyclerAdapter.ctx,
-                        msisdn = item.from,
-                        cName = item.cName,
-                        query = ""
+                        from = item.from,
+                        contactName = item.cName,
+                        keyWord = ""
                     ).toString()
                 }
 
@@ -582,7 +582,7 @@ class MessagesRecyclerAdapter(private val ctx: Context,
             } else {
                 // play / stop for this item has been pressed
                 recyclerAdapter.viewModel.viewModelScope.launch {
-                    recyclerAdapter.mediaPlayerViewModel.audioPlayStop(item, forPreliminaryVM = true)
+                    recyclerAdapter.mediaPlayerViewModel.audioPlayStop(item, startAudio = true)
                 }
             }
         }
@@ -637,7 +637,7 @@ class MessagesRecyclerAdapter(private val ctx: Context,
             ) {
                 // Click Listener for when a user presses on contact
                 val contactId = CacheOperations.getContactId(
-                    msisdn = item.from,
+                    phoneNumber = item.from,
                     contactsEnabled = recyclerAdapter.contactsEnabled
                 )
                 Timber.tag("MessagesRecyclerAdapter").d(
