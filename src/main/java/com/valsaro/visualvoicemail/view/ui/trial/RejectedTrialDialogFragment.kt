@@ -62,7 +62,7 @@ class RejectedTrialDialogFragment : BoundedDialogFragment() {
                 findNavController().popBackStack()
                 val action =
                     InboxMainFragmentDirections.actionInboxMainFragmentToTrialDialogFragment()
-                view.findNavController().navigate(action)
+                findNavController().navigate(action)
             }
         }
     }

@@ -61,7 +61,7 @@ class TrialDialogFragment : BoundedDialogFragment() {
                 findNavController().popBackStack()
                 val action =
                     InboxMainFragmentDirections.actionInboxMainFragmentToRejectedTrialDialogFragment()
-                view.findNavController().navigate(action)
+                findNavController().navigate(action)
             }
         }
     }
