@@ -14,11 +14,11 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * An activity with the app theme holding a nav host with one of the app's graphs. The graph's
- * start destination keeps its id and actions but shows a plain fragment, so the destinations under
- * test are reached through the same actions and Directions as in the app, without the start
- * screen's own dependencies.
+ * start destination (and any other screen named) keeps its id and actions but shows a plain
+ * fragment, so the destinations under test are reached through the same actions and Directions as
+ * in the app, without those screens' own dependencies.
  */
-internal class NavGraphHost(graphId: Int) {
+internal class NavGraphHost(graphId: Int, vararg plainDestinations: Int) {
     val activity: AppCompatActivity
     val host = NavHostFragment()
     val navController: NavController
@@ -33,8 +33,9 @@ internal class NavGraphHost(graphId: Int) {
             .commitNow()
         navController = host.navController
         val graph = navController.navInflater.inflate(graphId)
-        (graph.findNode(graph.startDestinationId) as FragmentNavigator.Destination)
-            .setClassName(Fragment::class.java.name)
+        for (id in plainDestinations + graph.startDestinationId) {
+            (graph.findNode(id) as FragmentNavigator.Destination).setClassName(Fragment::class.java.name)
+        }
         navController.graph = graph
         idle()
     }

@@ -1,0 +1,82 @@
+package com.valsaro.visualvoicemail.view.ui.dialog
+
+import android.app.Application
+import android.content.Intent
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import com.valsaro.visualvoicemail.R
+import com.valsaro.visualvoicemail.api.model.GreetingType
+import com.valsaro.visualvoicemail.view.ui.NavGraphHost
+import com.valsaro.visualvoicemail.view.ui.settings.RecordNewGreetingFragmentDirections
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AppDialogsTest {
+
+    @Test
+    fun insufficientStorageAndGreetingConfirmDialogsOpenWithTheirTextsAndActions() {
+        val setup = NavGraphHost(R.navigation.setup_navigation)
+        setup.navController.navigate(R.id.insufficientStorageDialogFragment, null)
+        setup.idle()
+        val storage = setup.currentDialog() as AlertDialog
+        assertEquals(
+            setup.activity.getString(R.string.insufficient_storage),
+            storage.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString(),
+        )
+        storage.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        setup.idle()
+        val settings = shadowOf(setup.activity).nextStartedActivity
+        assertEquals("android.settings.INTERNAL_STORAGE_SETTINGS", settings.action)
+        assertTrue(settings.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+        // Back is no way out of it: it ends the whole task.
+        setup.navController.navigate(R.id.insufficientStorageDialogFragment, null)
+        setup.idle()
+        (setup.currentDialog() as AlertDialog).onBackPressedDispatcher.onBackPressed()
+        assertTrue(setup.activity.isFinishing)
+
+        val main = NavGraphHost(R.navigation.main_navigation, R.id.recordNewGreetingFragment)
+        main.navController.navigate(R.id.recordNewGreetingFragment)
+        main.navController.navigate(
+            RecordNewGreetingFragmentDirections.actionRecordNewGreetingFragmentToGreetingConfirmAlertDialogFragment(
+                GreetingType.Name.value
+            )
+        )
+        main.idle()
+        var result: Any? = null
+        main.host.childFragmentManager.setFragmentResultListener("GREETING_REQ_KEY", main.activity) { _, bundle ->
+            result = bundle.getString("SAVE_GREETING")
+        }
+        val confirm = main.currentDialog() as AlertDialog
+        assertEquals(
+            main.activity.getString(R.string.save_name_greeting),
+            confirm.findViewById<TextView>(android.R.id.message)!!.text.toString(),
+        )
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        main.idle()
+        assertEquals(GreetingType.Name.value, result)
+        assertEquals(R.id.recordNewGreetingFragment, main.navController.currentDestination!!.id)
+
+        main.navController.navigate(
+            R.id.action_recordNewGreetingFragment_to_greetingConfirmAlertDialogFragment,
+            bundleOf("greetingType" to "personal"),
+        )
+        main.idle()
+        val personal = main.currentDialog() as AlertDialog
+        assertEquals(
+            main.activity.getString(R.string.save_personal_greeting),
+            personal.findViewById<TextView>(android.R.id.message)!!.text.toString(),
+        )
+        // Discarding leaves the recording screen as well.
+        personal.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        main.idle()
+        assertEquals(R.id.inboxMainFragment, main.navController.currentDestination!!.id)
+    }
+}
