@@ -1,7 +1,9 @@
 /*
  * Stand-in for the AppDynamics EUM agent's activity hooks (com.appdynamics.eumagent.runtime), which
  * no registry serves. The agent's build step adds these calls to activities; here they are the
- * members that NotificationProxyActivity calls, and they record nothing: no agent runs.
+ * members that NotificationProxyActivity and the screens' fragments call, and they record nothing:
+ * no agent runs. A click listener handed to setOnClickListenerCalled is set on its view, as the
+ * woven call does.
  */
 package com.appdynamics.eumagent.runtime;
 
@@ -9,6 +11,9 @@ import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 public final class InstrumentationCallbacks {
 
@@ -40,5 +45,21 @@ public final class InstrumentationCallbacks {
     }
 
     public static void dispatchTouchEventCalled(Activity activity, MotionEvent event) {
+    }
+
+    public static void setOnClickListenerCalled(View view, View.OnClickListener listener) {
+        view.setOnClickListener(listener);
+    }
+
+    public static void onStartCalled(Fragment fragment) {
+    }
+
+    public static void onResumeCalled(Fragment fragment) {
+    }
+
+    public static void onPauseCalled(Fragment fragment) {
+    }
+
+    public static void onStopCalled(Fragment fragment) {
     }
 }

@@ -1,5 +1,6 @@
 package com.valsaro.visualvoicemail.di
 
+import com.valsaro.visualvoicemail.viewmodel.SettingsViewModel
 import com.valsaro.visualvoicemail.viewmodel.UserAccountStatusCommonViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -10,4 +11,5 @@ import org.koin.dsl.module
  */
 val viewModelModule = module {
     viewModel { UserAccountStatusCommonViewModel(get()) }
+    viewModel { SettingsViewModel(get(), get(), get()) }
 }
