@@ -130,7 +130,7 @@ class AccountViewModel(
         // Needs days left above zero and a status that says the user is not Metro. For example, 5
         // days and isMetroUser false give true, while a null trialDaysLeft counts as 0 and gives
         // false.
-        trialAvailable = ((feature?.trialDaysLeft ?: 0) > 0) && (userStatus?.isMetroUser?.not() == true)
+        trialAvailable = ((feature?.trialDaysLeft ?: 0) > 0) && (userStatus?.isMetroUser()?.not() == true)
         // True only when bundled is explicitly false. A null feature or a null bundled value gives
         // false.
         isStandalone = feature?.bundled == false
@@ -184,10 +184,6 @@ class AccountViewModel(
                 trialAvailable = false
             }
 
-            // A LOADING result posts no status event.
-            ApiResult.Status.LOADING -> {
-
-            }
         }
         // The response is returned whatever its status, so callers can inspect it too.
         response
@@ -411,7 +407,7 @@ class AccountViewModel(
             } else if (userStatus?.features.isNullOrEmpty()) {
                 accountType = R.string.accountBasicType
                 setAccountMetaValues(false, false)
-                if (userStatus?.isMetroUser == true) {
+                if (userStatus?.isMetroUser() == true) {
                     setAccountMetaValues(trialFlag = true, trialStatusFlag = false)
                 } else if (!isMVNO) {
                     try {
@@ -419,8 +415,8 @@ class AccountViewModel(
                             prefs.supportedFeaturesUserAccountFLow.first()
                         if (supportedFeatureList?.isNotEmpty() == true) {
                             for (feature in supportedFeatureList) {
-                                if (feature.code.startsWith("CMGR_VMT") && feature.bundled == true) {
-                                    if (userStatus?.isPAHUser == true) {
+                                if (feature.code?.startsWith("CMGR_VMT") == true && feature.bundled == true) {
+                                    if (userStatus?.isPAHUser() == true) {
                                         setAccountMetaValues(trialFlag = true, trialStatusFlag = true)
                                     }
                                 }
@@ -498,7 +494,6 @@ class AccountViewModel(
 
             val apiResult = repository.downsell(unsubscribeFeature)
             when (apiResult.status) {
-                ApiResult.Status.LOADING -> {}
                 ApiResult.Status.SUCCESS -> {
                     // Voice-to-text for SMS and email is switched off before the status is
                     // refreshed.
@@ -564,8 +559,6 @@ class AccountViewModel(
                             {}
                         )
                     )
-                }
-                ApiResult.Status.LOADING -> {
                 }
                 ApiResult.Status.NoNetworkConnection -> {
                     snackBarState.emit(
@@ -719,7 +712,7 @@ class AccountViewModel(
     }
     fun setServicePricing(userStatus: UserStatus?) {
         // A null status or unknown Metro state uses the default price.
-        val isMetroUser = userStatus?.isMetroUser ?: false
+        val isMetroUser = userStatus?.isMetroUser() ?: false
         _servicePricing.postValue(if (isMetroUser) remoteConfig.METRO_SERVICE_PRICE else remoteConfig.DEFAULT_SERVICE_PRICE)
     }
 
@@ -729,9 +722,6 @@ class AccountViewModel(
             when (metricOperations.measureTimeElapsed("bundle.upgrade", {
                 startTrialApiResult()
             }).status) {
-                ApiResult.Status.LOADING -> {
-                    return@launch
-                }
                 ApiResult.Status.ERROR -> {
                     _startTrailApiStatus.postValue(false)
                     _networkCallStatus.postValue(false)
@@ -776,10 +766,6 @@ class AccountViewModel(
                 upgradeAccountResult(subscribeFeature)
             })
             when (apiResult.status) {
-                ApiResult.Status.LOADING -> {
-                    return@launch
-                }
-
                 // Falls through to the status refresh and success posts below. Every other status
                 // returns early.
                 ApiResult.Status.SUCCESS -> {

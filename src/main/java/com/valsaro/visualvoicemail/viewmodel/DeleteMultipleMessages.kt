@@ -9,6 +9,6 @@ suspend fun InboxViewModel.deleteMultipleMessages(currentMessagesSelectedList: H
         withContext(Dispatchers.IO) {
             deleteMultipleMessagesResult(currentMessagesSelectedList)
         }
-        messagesSelectionMode = false
+        setMessagesSelectionMode(false)
     }
 }

@@ -45,7 +45,7 @@ class EmailSettingsViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // Only non-empty addresses are sent to the profile
             val currentEmailID = listOf(email1, email2).filter { it.isNotEmpty() }
-            val newEmailID = VMProfileBody(email = currentEmailID)
+            val newEmailID = VMProfileBody(emailAddresses = currentEmailID)
             val apiResult = repository.updateVmProfile(newEmailID)
             Timber.tag("EmailSettingViewModel").d("doSaveEmailapiResult", Jargs.string("result", apiResult.toString()))
             when (apiResult.status) {
@@ -88,11 +88,11 @@ class EmailSettingsViewModel(
             when (type.lowercase()) {
                 "sms" -> {
                     Timber.tag("EmailSettingViewModel").i("Setting SMS Flag to ", Jargs.bool("toggleValue", flag))
-                    vmProfileBody = VMProfileBody(sms = flag)
+                    vmProfileBody = VMProfileBody(vmToSms = flag)
                 }
                 "email" -> {
                     Timber.tag("EmailSettingViewModel").i("Setting Email Flag to ", Jargs.bool("toggleValue", flag))
-                    vmProfileBody = VMProfileBody(mail = flag)
+                    vmProfileBody = VMProfileBody(vmToEmail = flag)
                 }
                 else -> {
                     vmProfileBody = VMProfileBody()

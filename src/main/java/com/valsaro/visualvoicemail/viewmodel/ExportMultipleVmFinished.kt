@@ -2,5 +2,5 @@ package com.valsaro.visualvoicemail.viewmodel
 
 fun InboxViewModel.exportMultipleVmFinished() {
     // Leaves selection mode; the selected set is not cleared here.
-    messagesSelectionMode = false
+    setMessagesSelectionMode(false)
 }

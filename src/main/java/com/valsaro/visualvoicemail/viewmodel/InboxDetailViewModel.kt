@@ -153,7 +153,7 @@ class InboxDetailViewModel(
             }
         }
         .distinctUntilChanged()
-        .combine(PermissionsUtil.isContactPermissionGranted()) { message, isGranted ->
+        .combine(PermissionsUtil.isContactPermissionGranted) { message, isGranted ->
             val from = message?.let {
                 CacheOperations.getContactName(application.applicationContext, it.from, isGranted)
             }
@@ -225,7 +225,7 @@ class InboxDetailViewModel(
      */
     fun isTranscribeOptionVisible(): LiveData<Pair<Boolean,Boolean>> {
         return _isTranscribeOptionVisible.combine(prefs.userAccountStatusFlow,){ b, user ->
-            Pair(b,user.isPremiumUser)
+            Pair(b,user.isPremiumUser())
         }.asLiveData()
     }
 

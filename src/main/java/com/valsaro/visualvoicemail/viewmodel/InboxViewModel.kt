@@ -53,6 +53,8 @@ import com.valsaro.visualvoicemail.utils.PermissionsUtil
 import com.valsaro.visualvoicemail.utils.SingleLiveEvent
 import com.valsaro.visualvoicemail.utils.getStringTimeStampWithDate
 import com.valsaro.visualvoicemail.view.ui.util.SnackbarState
+import com.valsaro.visualvoicemail.viewmodel.setUpVmSyncWorkInfoObserver as setUpVmSyncWorkInfoObserver2
+import com.valsaro.visualvoicemail.viewmodel.voicemailSyncWorkInfoObserver as voicemailSyncWorkInfoObserver2
 import java.io.File
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -82,9 +84,9 @@ class InboxViewModel(
     private val application: Application,
     private val dataRepository: DataRepository,
     private val vmRepository: VMRepository,
-    private val voicemailsManager: VoicemailsManager,
+    internal val voicemailsManager: VoicemailsManager,
     private val metricOperations: MetricOperations,
-    private val prefs: Prefs,
+    internal val prefs: Prefs,
     private val fileUtil: FileUtil,
     val emailLogsUtil: EmailLogsUtil,
     private val onDemandTranslations: OnDemandTranslations,
@@ -114,7 +116,7 @@ class InboxViewModel(
     private val messagesNoSearchTextVisibility = MutableLiveData<Boolean>(false)
 
     private val _shouldCollapseBottomSheet = SingleLiveEvent<Boolean>()
-    private val refreshIndicatorOn = MutableLiveData<Boolean>()
+    internal val refreshIndicatorOn = MutableLiveData<Boolean>()
     val isVoicemailLoading = MutableLiveData<Boolean>(false)
 
     // shared flow used to report a failed update of the message flag to the server
@@ -308,8 +310,8 @@ class InboxViewModel(
         prefs.storedVVMServiceProfile,
     ) { userAccountStatus, vmServiceProfile ->
         val isPriority = vmServiceProfile.classOfService == "350"
-        val isPremium = userAccountStatus.isPremiumUser
-        val isNonPah = userAccountStatus.isNonPAHUser
+        val isPremium = userAccountStatus.isPremiumUser()
+        val isNonPah = userAccountStatus.isNonPAHUser()
         UserStatus.AccountType(
             isPremium,
             isNonPah,
@@ -895,7 +897,7 @@ class InboxViewModel(
                 it.vmSyncStatus != SyncStatus.Local.value && it.flag == Flags.Read.value
             }?.copy()?.also {
                 withContext(ioDispatcher) {
-                    voicemailsManager.updateMessagesFlag(listOf(it), Flag.UNSEEN)
+                    voicemailsManager.updateMessagesFlag(listOf(it), Flag.RECENT)
                 }
             }
         }
@@ -1009,7 +1011,6 @@ class InboxViewModel(
         viewModelScope.launch {
             setUpVmSyncWorkInfoObserver2(
                 mContext,
-                this@InboxViewModel,
             )
         }
     }
@@ -1019,7 +1020,6 @@ class InboxViewModel(
         viewModelScope.launch {
             voicemailSyncWorkInfoObserver2(
                 workInfo,
-                this@InboxViewModel,
                 status,
             )
         }
@@ -1092,7 +1092,7 @@ class InboxViewModel(
                         .filter { it.flag == Flags.Read.value }
                         .map { it.copy() }
                     if (messagesRead.isNotEmpty()) {
-                        voicemailsManager.updateMessagesFlag(messagesRead, Flag.UNSEEN)
+                        voicemailsManager.updateMessagesFlag(messagesRead, Flag.RECENT)
                     }
                 }
             }
@@ -1107,9 +1107,8 @@ class InboxViewModel(
         val selectedMessageList = messagesSelectedList.value
 
         viewModelScope.launch {
-            deleteMultipleMessages2(
+            deleteMultipleMessages(
                 selectedMessageList,
-                this@InboxViewModel,
             )
         }
     }
@@ -1119,7 +1118,7 @@ class InboxViewModel(
             hashSetOf(messageId)
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                deleteMessage2(this@InboxViewModel, messageId, selectedMessageList)
+                deleteMessage(messageId, selectedMessageList)
             }
         }
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.map
  * Suspends until the tagged work list is non-empty and every entry has finished. An empty list
  * keeps it waiting.
  */
-private suspend fun InboxViewModel.setUpVmSyncWorkInfoObserver(applicationContext: Context) {
+internal suspend fun InboxViewModel.setUpVmSyncWorkInfoObserver(applicationContext: Context) {
     Timber.tag("InboxViewModel").d("Setting up vmSync workInfo observer MessagesSyncWorker workId:${MessagesSyncWorker.currentWorkId}")
     WorkManagerImpl.getInstance(applicationContext)
         .getWorkInfosByTagLiveData("MESSAGES_SYNC_WORKER_TAG")

@@ -16,16 +16,16 @@ suspend fun InboxViewModel.voicemailSyncWorkInfoObserver(
                 refreshIndicatorOn.value = false
                 snackBarState.emit(SnackbarState(R.string.inboxMainSyncComplete, R.string.dismiss))
             } else {
-                isVoicemailLoading().value = false
+                isVoicemailLoading.value = false
             }
             prefs.setVoicemailsSyncing(false)
         }
 
         WorkInfo.State.FAILED -> {
-            (if (isRefresh) refreshIndicatorOn else isVoicemailLoading()).value = false
+            (if (isRefresh) refreshIndicatorOn else isVoicemailLoading).value = false
             // A missing status key counts as ERROR, so the generic failure snackbar is shown. Any
             // other status shows no snackbar.
-            val status = workInfo.getOutputData().getInt(
+            val status = workInfo.outputData.getInt(
                 "ApiResultStatus", ApiResult.Status.ERROR.value
             )
             if (status == ApiResult.Status.NoNetworkConnection.value) {
@@ -51,7 +51,7 @@ suspend fun InboxViewModel.voicemailSyncWorkInfoObserver(
         WorkInfo.State.RUNNING -> {
             prefs.setVoicemailsSyncing(true)
             if (!isRefresh) {
-                isVoicemailLoading().value = true
+                isVoicemailLoading.value = true
             }
         }
         // BLOCKED is treated the same as CANCELLED: loading stops and a failure snackbar is shown.
@@ -60,7 +60,7 @@ suspend fun InboxViewModel.voicemailSyncWorkInfoObserver(
                 refreshIndicatorOn.value = false
                 snackBarState.emit(SnackbarState(R.string.refresh_failed, R.string.dismiss))
             } else {
-                isVoicemailLoading().value = false
+                isVoicemailLoading.value = false
                 snackBarState.emit(SnackbarState(R.string.inboxMainSyncFailed, R.string.dismiss))
             }
             prefs.setVoicemailsSyncing(false)

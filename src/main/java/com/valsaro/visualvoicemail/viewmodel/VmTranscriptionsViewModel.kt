@@ -273,7 +273,7 @@ class VmTranscriptionsViewModel(
         } else {
             // With no features, non-PAH accounts are decided first. Other accounts fall back to
             // the supported CMGR_VMT entries.
-            if (userStatus.isNonPAHUser) return UserType.NON_PAH
+            if (userStatus.isNonPAHUser()) return UserType.NON_PAH
             else {
                 val supportedFeatures =
                     prefs.supportedFeaturesUserAccountFLow.first()
