@@ -146,8 +146,8 @@ class InboxViewModel(
     private val isTrialBannerDismissed = MutableStateFlow(false)
 
     /**
-     * The trial banner is visible only while the search view is iconified. Its dismiss button is
-     * hidden once dismissed in this session or whenever showBuyPremium is true.
+     * The trial banner is visible only while the search view is iconified. Its dismiss button (the
+     * negative button) is hidden once dismissed in this session.
      */
     private val _trialBanner = prefs.userAccountStatusFlow.combine(prefs.storedVVMServiceProfile) {
             status,
@@ -160,7 +160,7 @@ class InboxViewModel(
         )
     }.combine(isTrialBannerDismissed) { trialBanner, isDismissed ->
         trialBanner.copy(
-            showDismissButton = trialBanner.showBuyPremium != true && !isDismissed,
+            negativeButton = if (!isDismissed) trialBanner.negativeButton else R.string.blankText,
         )
     }
 
@@ -196,27 +196,18 @@ class InboxViewModel(
             isVisible = transcriptBanner.isVisible &&
                 transcriptBannerState.shouldShowBanner(),
         )
-    }.combine(_trialBanner) { transcriptBanner, trialBanner ->
-        transcriptBanner.copy(
-            showBuyPremium = when {
-                transcriptBanner.showBuyPremium == true -> true
-                trialBanner.isVisible -> false
-                else -> null
-            },
-        )
     }.combine(_searchIconifiedByDefault) { transcriptBanner, isSearchIconified ->
         transcriptBanner.copy(
             isVisible = transcriptBanner.isVisible && isSearchIconified,
         )
     }.combine(isTranscriptBannerDismissed) { transcriptBanner, isDismissed ->
         transcriptBanner.copy(
-            showDismissButton = transcriptBanner.showDismissButton == true && !isDismissed,
+            negativeButton = if (!isDismissed) transcriptBanner.negativeButton else R.string.blankText,
         )
     }
 
     /**
-     * This is eager like trialBanner; it shares _trialBanner's upstream combine but collects it
-     * separately.
+     * This is eager like trialBanner.
      */
     val transcriptBanner = _transcriptBanner.stateIn(
         viewModelScope,
@@ -635,7 +626,7 @@ class InboxViewModel(
         val permissionGranted = PermissionsUtil.checkContactsPermission(application)
         // The shared permission LiveData in PermissionsUtil is updated along with this view
         // model's flow, so other observers see the same result.
-        PermissionsUtil.isContactPermissionGranted().value = permissionGranted
+        PermissionsUtil.isContactPermissionGranted.value = permissionGranted
         _hasContactPermission.value = permissionGranted
 
         if (permissionGranted) {
