@@ -1,0 +1,351 @@
+package com.valsaro.visualvoicemail.start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ContentProvider;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.telephony.SubscriptionManager;
+import android.telephony.TelephonyManager;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.android.gms.tasks.Task;
+import com.valsaro.standin.Mailbox;
+import com.valsaro.standin.StandInTls;
+import com.valsaro.standin.StandIns;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSubscriptionManager;
+import org.robolectric.shadows.ShadowTelephonyManager;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part, shared by the start command (AppStart) and the app's job tests: the stand-in
+ * servers on loopback, a device with a SIM and cellular data on, permissions granted as a user
+ * taps them, and Firebase's back end (Remote Config values pointing at the stand-ins, a push token,
+ * push delivery). Nothing here reaches past this machine: any other address is refused through
+ * the default proxy selector before a name is even looked up.
+ */
+public final class Host implements Closeable {
+
+    public static final String IMSI = "310260000000042";
+    public static final String ICCID = "8901260000000000042";
+    public static final String MCC_MNC = "310260";
+    public static final String CARRIER = "Stand-in Mobile";
+    public static final int SUB_ID = 1;
+    /** The app's own version (UpdateManager), which the back end names as required and recommended. */
+    public static final long APP_VERSION = 784475L;
+
+    public final Mailbox mailbox;
+    public final StandIns standIns;
+    public final String pushToken = "standin-push-" + UUID.randomUUID();
+    private final OffNet offNet;
+
+    private Host(Mailbox mailbox, StandIns standIns, OffNet offNet) {
+        this.mailbox = mailbox;
+        this.standIns = standIns;
+        this.offNet = offNet;
+    }
+
+    /** Starts the stand-ins on the given mailbox folder (null: an empty new mailbox). */
+    public static Host start(Path mailboxFolder) throws IOException {
+        Mailbox mailbox = mailboxFolder == null ? Mailbox.empty(Mailbox.DEFAULT_MSISDN) : Mailbox.fromFolder(mailboxFolder);
+        StandInTls tls = StandInTls.in(Paths.get("target", "standin-tls"));
+        // The device trusts the stand-ins' certificate (a user CA on a real phone).
+        System.setProperty("javax.net.ssl.trustStore", tls.trustStore.toAbsolutePath().toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", StandInTls.PASSWORD);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        OffNet offNet = new OffNet();
+        ProxySelector.setDefault(offNet);
+        return new Host(mailbox, new StandIns(mailbox, tls.serverContext), offNet);
+    }
+
+    /** Hosts the app tried to reach past this machine (refused). */
+    public Set<String> refusedHosts() {
+        return offNet.refused.keySet();
+    }
+
+    /**
+     * What Android does for the app's process before Application.onCreate: the content providers of
+     * the manifest are created (Firebase's, the SDK's context provider, androidx startup), with the
+     * device and Firebase's back end in place.
+     */
+    public void beforeApplicationOnCreate(Application app) throws Exception {
+        setUpDevice(app);
+        installProviders(app);
+        applyRemoteConfig(app);
+        seedPushToken(app);
+    }
+
+    /** A phone with one SIM on the stand-ins' line, cellular data on, Wi-Fi and airplane mode off. */
+    public void setUpDevice(Context context) {
+        String number = "+" + mailbox.msisdn;
+        TelephonyManager tm = context.getSystemService(TelephonyManager.class);
+        ShadowTelephonyManager phone = shadowOf(tm);
+        phone.setSimState(TelephonyManager.SIM_STATE_READY);
+        phone.setPhoneType(TelephonyManager.PHONE_TYPE_GSM);
+        phone.setSubscriberId(IMSI);
+        phone.setLine1Number(number);
+        phone.setSimSerialNumber(ICCID);
+        phone.setSimOperator(MCC_MNC);
+        phone.setSimOperatorName(CARRIER);
+        phone.setSimCountryIso("us");
+        phone.setNetworkOperator(MCC_MNC);
+        phone.setNetworkOperatorName(CARRIER);
+        phone.setNetworkCountryIso("us");
+        phone.setImei("490154203237518");
+        phone.setDataEnabled(true);
+        phone.setIsDataConnectionAllowed(true);
+        phone.setDataState(TelephonyManager.DATA_CONNECTED);
+        phone.setNetworkType(TelephonyManager.NETWORK_TYPE_LTE);
+        phone.setDataNetworkType(TelephonyManager.NETWORK_TYPE_LTE);
+        phone.setVoiceNetworkType(TelephonyManager.NETWORK_TYPE_LTE);
+        phone.setVoiceMailNumber(number);
+        // The SIM's answer to an AKA challenge (the SES stand-in does not check it).
+        phone.setIccAuthentication(Base64.getEncoder().encodeToString(new byte[]{(byte) 0xdb, 8, 1, 2, 3, 4, 5, 6, 7, 8}));
+        phone.setTelephonyManagerForSubscriptionId(SUB_ID, tm);
+
+        SubscriptionManager sm = context.getSystemService(SubscriptionManager.class);
+        ShadowSubscriptionManager subscriptions = shadowOf(sm);
+        subscriptions.setActiveSubscriptionInfos(ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder()
+                .setId(SUB_ID).setSimSlotIndex(0).setIccId(ICCID).setDisplayName(CARRIER).setCarrierName(CARRIER)
+                .setNumber(number).setCountryIso("us").setMcc("310").setMnc("260").buildSubscriptionInfo());
+        ShadowSubscriptionManager.setDefaultSubscriptionId(SUB_ID);
+        ShadowSubscriptionManager.setDefaultDataSubscriptionId(SUB_ID);
+        ShadowSubscriptionManager.setDefaultVoiceSubscriptionId(SUB_ID);
+        ShadowSubscriptionManager.setDefaultSmsSubscriptionId(SUB_ID);
+        ShadowSubscriptionManager.setActiveDataSubscriptionId(SUB_ID);
+
+        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+        ShadowConnectivityManager connectivity = shadowOf(cm);
+        NetworkInfo mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, true, NetworkInfo.State.CONNECTED);
+        connectivity.setActiveNetworkInfo(mobile);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        ShadowNetworkCapabilities caps = shadowOf(capabilities);
+        caps.addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
+        caps.addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        caps.addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        caps.addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED);
+        caps.addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_ROAMING);
+        connectivity.setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
+        context.getSystemService(WifiManager.class).setWifiEnabled(false);
+
+        Settings.Global.putInt(context.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0);
+        Settings.Global.putInt(context.getContentResolver(), "mobile_data", 1);
+        Settings.Global.putInt(context.getContentResolver(), Settings.Global.DATA_ROAMING, 0);
+        Settings.Global.putInt(context.getContentResolver(), Settings.Global.AUTO_TIME, 1);
+        Settings.Global.putInt(context.getContentResolver(), Settings.Global.AUTO_TIME_ZONE, 1);
+    }
+
+    /** The manifest's content providers, created in initOrder as Android does at process start. */
+    public static void installProviders(Application app) throws Exception {
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
+        if (info.providers == null) return;
+        List<ProviderInfo> providers = new ArrayList<>(Arrays.asList(info.providers));
+        providers.sort(Comparator.comparingInt((ProviderInfo p) -> p.initOrder).reversed());
+        for (ProviderInfo provider : providers) {
+            ContentProvider instance = (ContentProvider) Class.forName(provider.name).getDeclaredConstructor().newInstance();
+            instance.attachInfo(app, provider);
+            for (String authority : provider.authority.split(";")) {
+                ShadowContentResolver.registerProviderInternal(authority, instance);
+            }
+        }
+    }
+
+    /** The values Firebase Remote Config hands the app (the keys of RemoteConfig). */
+    public Map<String, Object> remoteConfigValues() {
+        Map<String, Object> values = new LinkedHashMap<>(standIns.remoteConfigEndpoints());
+        values.put("kafka_release", true);
+        values.put("kafka_debug", false);
+        values.put("kafka_release_level", 4L);
+        values.put("kafka_debug_level", 3L);
+        values.put("enable_metrics_worker_flag", true);
+        values.put("translations_language_list",
+                "[{\"languageCode\":\"en\",\"languageLocalName\":\"English\"},"
+                        + "{\"languageCode\":\"es\",\"languageLocalName\":\"Español\"},"
+                        + "{\"languageCode\":\"fr\",\"languageLocalName\":\"Français\"}]");
+        values.put("default_service_price", "$4.00");
+        values.put("metro_service_price", "$3.00");
+        values.put("required_app_version", APP_VERSION);
+        values.put("recommended_app_version", APP_VERSION);
+        values.put("recommended_app_version_frequency", 1L);
+        values.put("voicemail_full_banner_fetch_interval", 24L);
+        return values;
+    }
+
+    /**
+     * Puts the values in place before the app reads them. Firebase's fetch cannot reach its
+     * servers here, so what the app gets are these values.
+     */
+    public void applyRemoteConfig(Context context) throws InterruptedException {
+        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context);
+        await(FirebaseRemoteConfig.getInstance().setDefaultsAsync(remoteConfigValues()));
+    }
+
+    /**
+     * The push token that Google's servers would give this installation, put in Firebase
+     * Messaging's own token store, so that its token call answers without them.
+     */
+    public void seedPushToken(Context context) throws Exception {
+        FirebaseApp firebase = FirebaseApp.getInstance();
+        String sender = firebase.getOptions().getGcmSenderId();
+        PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        Class<?> store = Class.forName("com.google.firebase.messaging.Store");
+        Constructor<?> constructor = store.getDeclaredConstructor(Context.class);
+        constructor.setAccessible(true);
+        Method save = store.getDeclaredMethod("saveToken", String.class, String.class, String.class, String.class);
+        save.setAccessible(true);
+        save.invoke(constructor.newInstance(context), "", sender, pushToken, Integer.toString(info.versionCode));
+    }
+
+    /** A push message as Firebase delivers it to the app's messaging service. */
+    public void deliverPush(Context context, Map<String, String> data) throws Exception {
+        RemoteMessage message = new RemoteMessage.Builder(FirebaseApp.getInstance().getOptions().getGcmSenderId() + "@fcm.googleapis.com")
+                .setMessageId(UUID.randomUUID().toString()).setData(data).build();
+        Service service = messagingService(context);
+        service.getClass().getMethod("onMessageReceived", RemoteMessage.class).invoke(service, message);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A new push token, as Firebase reports it to the app's messaging service. */
+    public void deliverNewToken(Context context, String token) throws Exception {
+        Service service = messagingService(context);
+        service.getClass().getMethod("onNewToken", String.class).invoke(service, token);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Service messagingService(Context context) throws ClassNotFoundException {
+        Class<? extends Service> type = (Class<? extends Service>)
+                Class.forName("com.valsaro.visualvoicemail.fcm.VVMFirebaseMessagingService");
+        return Robolectric.buildService(type).create().get();
+    }
+
+    /**
+     * Answers the activity's last permission request as a user who taps "Allow" on each. Returns
+     * the permissions granted, empty when nothing was asked.
+     */
+    private static final Set<Object> ANSWERED = Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+
+    public static List<String> grantRequestedPermissions(Activity activity) {
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+        if (request == null || !ANSWERED.add(request)) return Collections.emptyList();
+        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return Arrays.asList(request.requestedPermissions);
+    }
+
+    @Override
+    public void close() {
+        standIns.close();
+        offNet.close();
+    }
+
+    private static void await(Task<?> task) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!task.isComplete() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /**
+     * The device's way out: loopback goes direct; every other address goes to a local proxy that
+     * closes the connection, so no name is looked up and nothing leaves the machine.
+     */
+    private static final class OffNet extends ProxySelector implements Closeable {
+        final Map<String, Boolean> refused = new ConcurrentHashMap<>();
+        private final ServerSocket sink;
+        private final Proxy proxy;
+
+        OffNet() throws IOException {
+            sink = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+            Thread thread = new Thread(() -> {
+                while (!sink.isClosed()) {
+                    try (Socket socket = sink.accept(); InputStream in = socket.getInputStream();
+                         OutputStream out = socket.getOutputStream()) {
+                        out.write("HTTP/1.1 502 Off network\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes());
+                    } catch (IOException e) {
+                        // closed
+                    }
+                }
+            }, "host-offnet");
+            thread.setDaemon(true);
+            thread.start();
+            proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(InetAddress.getLoopbackAddress(), sink.getLocalPort()));
+        }
+
+        @Override
+        public List<Proxy> select(URI uri) {
+            String host = uri.getHost();
+            if (host == null || host.equals("127.0.0.1") || host.equals("localhost") || host.equals("::1") || host.equals("[::1]")) {
+                return Collections.singletonList(Proxy.NO_PROXY);
+            }
+            refused.put(host, Boolean.TRUE);
+            return Collections.singletonList(proxy);
+        }
+
+        @Override
+        public void connectFailed(URI uri, SocketAddress address, IOException e) {
+        }
+
+        @Override
+        public void close() {
+            try {
+                sink.close();
+            } catch (IOException e) {
+                // already closed
+            }
+        }
+    }
+}
