@@ -54,9 +54,13 @@ public final class VmServiceStandIn extends StandInServer {
     protected Reply handle(Request r) throws Exception {
         List<String> s = r.segments();
         if (r.method.equals("GET") && s.size() == 2 && s.get(0).equals("audio")) {
-            // The payload URL handed out in listings; the app fetches it without headers.
+            // The payload URLs handed out in listings; the app fetches them without headers.
             Mailbox.Voicemail v = mailbox.voicemail(s.get(1));
             return v == null || v.deleted ? null : Reply.bytes(200, v.contentType, v.audio);
+        }
+        if (r.method.equals("GET") && s.size() == 2 && s.get(0).equals("greeting-audio")) {
+            Mailbox.Greeting g = mailbox.greeting(s.get(1));
+            return g == null ? null : Reply.bytes(200, g.contentType, g.audio);
         }
         String auth = r.header("Authorization");
         if (auth == null || !auth.startsWith("Bearer ") || !tokenCheck.test(auth.substring(7).trim())) {
@@ -295,6 +299,7 @@ public final class VmServiceStandIn extends StandInServer {
             body.addProperty("duration", g.duration);
             if (g.active) body.addProperty("flag", Mailbox.GREETING_ON);
             JsonObject audio = new JsonObject();
+            audio.addProperty("audiopayloadurl", url() + "/greeting-audio/" + g.objectId);
             if (payload) audio.addProperty("audiopayload", Base64.getEncoder().encodeToString(g.audio));
             audio.addProperty("content-disposition", "attachment; filename=\"" + g.fileName + "\"");
             audio.addProperty("content-transfer-encoding", "base64");
