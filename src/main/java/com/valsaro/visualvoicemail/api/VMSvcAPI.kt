@@ -91,7 +91,7 @@ interface VMSvcAPI {
     @DELETE("voicemail/flag")
     suspend fun deleteVoicemailFlag(@Query("objectid") objectId: String,
                                     @Query("flag") flag: String,
-                                    @HeaderMap headerMap: Map<String, Any>): Response<ResponseBody>
+                                    @HeaderMap headerMap: Map<String, @JvmSuppressWildcards Any>): Response<ResponseBody>
 
     @HTTP(method = "DELETE", path = "voicemails/flag", hasBody = true)
     suspend fun deleteVoicemailsFlag(@HeaderMap headerMap: Map<String, String>, @Body vmFlagUpdateRequest: VMFlagUpdateRequest): Response<VoicemailsDeleteModel>
@@ -161,6 +161,6 @@ interface VMSvcAPI {
     @DELETE("greeting/flag")
     suspend fun deleteGreetingFlag(@Query("objectid") objectId: String,
                                      @Query("flag") flag: String,
-                                     @HeaderMap headerMap: Map<String, Any>): Response<ResponseBody>
+                                     @HeaderMap headerMap: Map<String, @JvmSuppressWildcards Any>): Response<ResponseBody>
 
 }
