@@ -58,7 +58,7 @@ class DatAgentTest {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 requests.add(request)
                 return when (request.path) {
-                    "/dat/v1/device" -> MockResponse().setBody("""{"DAT_PK":"c2VydmVyLWtleQ=="}""")
+                    "/dat/v1/init" -> MockResponse().setBody("""{"DAT_PK":"c2VydmVyLWtleQ=="}""")
                     "/dat/v1/token" -> tokenAnswers.poll() ?: MockResponse().setBody("""{"Device_Details":"${dat(7200)}"}""")
                     else -> MockResponse().setBody("""{"status":"Ok","enabled":true}""")
                 }
@@ -85,7 +85,7 @@ class DatAgentTest {
     fun ldatIsFetchedStoredRenewedWhenExpiredAndRetriedAfterAnUnknownDevice() = runBlocking {
         // The endpoints come from assets/environment.json; the test points them at its server.
         assertEquals("http://localhost:8089/dat/v1/token", EnvironmentSdkImpl.getEnvironmentConfig("PROD", "API_DAT_TOKEN"))
-        for ((key, path) in listOf("API_DAT_INIT_REG" to "/dat/v1/device", "API_DAT_TOKEN" to "/dat/v1/token", "API_REM_PAYLOAD" to "/rem/v1/report")) {
+        for ((key, path) in listOf("API_DAT_INIT_REG" to "/dat/v1/init", "API_DAT_TOKEN" to "/dat/v1/token", "API_REM_PAYLOAD" to "/rem/v1/report")) {
             EnvironmentSdkImpl.envPrefs.writeString("ASDK_ENVIRONMENT_PROD_$key", server.url(path).toString())
         }
         val agent = DatAgent("vvm-client", Environment.PROD)
@@ -93,8 +93,8 @@ class DatAgentTest {
         // First request: the device registers its key, then the DAT is fetched with it.
         val first = agent.getLDat()
         assertTrue(first.isSuccess)
-        assertEquals(listOf("/dat/v1/device", "/dat/v1/token"), paths().filter { it!!.startsWith("/dat") })
-        val registration = JSONObject(requests.first { it.path == "/dat/v1/device" }.body.readUtf8())
+        assertEquals(listOf("/dat/v1/init", "/dat/v1/token"), paths().filter { it!!.startsWith("/dat") })
+        val registration = JSONObject(requests.first { it.path == "/dat/v1/init" }.body.readUtf8())
         assertTrue(registration.getString("device_public_key").isNotEmpty())
         val tokenRequest = JSONObject(requests.first { it.path == "/dat/v1/token" }.body.readUtf8())
         assertEquals("vvm-client", tokenRequest.getString("client_id"))
@@ -111,7 +111,7 @@ class DatAgentTest {
         val renewed = agent.getLDat()
         assertTrue(renewed.isSuccess)
         assertFalse(renewed.datToken == first.datToken)
-        assertEquals(listOf("/dat/v1/device", "/dat/v1/token"), paths().filter { it!!.startsWith("/dat") })
+        assertEquals(listOf("/dat/v1/init", "/dat/v1/token"), paths().filter { it!!.startsWith("/dat") })
 
         // The server no longer knows the device: one new registration and one retry.
         DATPreferences.getInstance("PROD", "vvm-client").removeLDAT()
@@ -119,7 +119,7 @@ class DatAgentTest {
         tokenAnswers.add(MockResponse().setResponseCode(400).setBody("""{"error_code":"RECORD_NOT_FOUND"}"""))
         val retried = agent.getLDat()
         assertTrue(retried.isSuccess)
-        assertEquals(listOf("/dat/v1/token", "/dat/v1/device", "/dat/v1/token"), paths().filter { it!!.startsWith("/dat") })
+        assertEquals(listOf("/dat/v1/token", "/dat/v1/init", "/dat/v1/token"), paths().filter { it!!.startsWith("/dat") })
 
         // Any other failure ends the request with the server error.
         DATPreferences.getInstance("PROD", "vvm-client").removeLDAT()
