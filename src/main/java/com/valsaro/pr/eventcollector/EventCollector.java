@@ -13,7 +13,7 @@ import android.os.Build;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
-import com.google.gson.n_2;
+import com.google.gson.JsonElement;
 import com.valsaro.myaccount.events.pojos.collector.event.ClientSideEvent;
 import com.valsaro.pr.connectionsdk.sdk.ConnectionSdk;
 import com.valsaro.pr.eventcollector.utils.CsdkLog;
@@ -283,7 +283,7 @@ public class EventCollector {
             getEventManager().addEvents(new ArrayList<>(events));
     }
 
-    public synchronized void setConfiguraion( n_2 configuration ) {
+    public synchronized void setConfiguraion( JsonElement configuration ) {
         getEventManager().setConfiguration(configuration);
     }
 
@@ -314,7 +314,7 @@ public class EventCollector {
     public synchronized void postJsonEvent(String eventName, String eventJsonString) {
         // Returns quietly while dropping events or before any manager exists.
         if (ConnectionSdk.isDroppingEvents() || (getEventManager() == null)) return;
-        getEventManager().addStringEvents(eventName, eventJsonString);
+        getEventManager().addStringEvents(eventJsonString, eventName);
     }
 
     /**

@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.content.res.AssetManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.util.Log;
+import android.text.TextUtils;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import com.google.android.gms.internal.measurement.t4_2;
 import com.google.gson.Gson;
-import com.google.gson.n_2;
+import com.google.gson.JsonElement;
 import com.valsaro.myaccount.events.pojos.collector.event.ClientSideEvent;
 import com.valsaro.pr.connectionsdk.debug.model.Transaction;
 import com.valsaro.pr.connectionsdk.debug.model.TransactionRepository;
@@ -20,8 +20,10 @@ import com.valsaro.pr.connectionsdk.sdk.ConnectionSdk;
 import com.valsaro.pr.eventcollector.config.EventCollectorConfig;
 import com.valsaro.pr.eventcollector.jobs.AddEventJob;
 import com.valsaro.pr.eventcollector.jobs.AddJsonEventJob;
+import com.valsaro.pr.eventcollector.jobs.ConfigJob;
 import com.valsaro.pr.eventcollector.jobs.ExpiredEventFilter;
 import com.valsaro.pr.eventcollector.jobs.Job;
+import com.valsaro.pr.eventcollector.jobs.JobRunnerThread;
 import com.valsaro.pr.eventcollector.jobs.PrintDBRecordsJob;
 import com.valsaro.pr.eventcollector.jobs.RemoveEventsJob;
 import com.valsaro.pr.eventcollector.jobs.RemoveEventsOverQueueLengthJob;
@@ -43,11 +45,6 @@ import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-
-import broadcast.LocalBroadcaster;
-import formatting.FieldFormatter;
-import jobrunner.ConfigJob;
-import jobrunner.JobRunnerThread;
 
 /**
  * The {@code EventManager} class handles the main processing task for sending Analytics events to the backend.
@@ -81,8 +78,8 @@ public class EventManager implements Runnable {
                 RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(),
                                                                     EventCollectorDatabase.class,
                                                                     "EventCollectionDb");
-                builder.d();
-                database = (EventCollectorDatabase) builder.c();
+                builder.fallbackToDestructiveMigration();
+                database = (EventCollectorDatabase) builder.build();
             }
         }
         // The database and config are set before the worker thread starts, because run() reads the
@@ -225,48 +222,16 @@ public class EventManager implements Runnable {
 
     public static boolean sendStatusBroadcastIntent(String status) {
         // Returns false without broadcasting when there is no SDK context.
-        if (ConnectionSdk.getContext() != null && !t4_2.d(status)) {
+        if (ConnectionSdk.getContext() != null && !TextUtils.isEmpty(status)) {
             CsdkLog.d("Send BroadcastIntent: " + status);
             Context context = ConnectionSdk.getContext();
 
-            LocalBroadcaster broadCastMgr;
-            // The broadcaster is created lazily under its own lock so concurrent callers share one
-            // instance.
-            synchronized (LocalBroadcaster.lock) {
-                if (LocalBroadcaster.instance == null) {
-                    LocalBroadcaster.instance = new LocalBroadcaster(context.getApplicationContext());
-                }
-                broadCastMgr = LocalBroadcaster.instance;
-            }
+            LocalBroadcastManager broadCastMgr = LocalBroadcastManager.getInstance(context);
 
             if (broadCastMgr != null) {
                 Intent broadcastIntent = new Intent(status);
-                synchronized (broadCastMgr.receivers) {
-                    broadcastIntent.getAction();
-                    String type = broadcastIntent.resolveTypeIfNeeded(broadCastMgr.appContext.getContentResolver());
-                    broadcastIntent.getData();
-                    String scheme = broadcastIntent.getScheme();
-                    broadcastIntent.getCategories();
-                    boolean debug = (broadcastIntent.getFlags() & Intent.FLAG_DEBUG_LOG_RESOLUTION) != 0;
-                    if (debug) {
-                        Log.v("LocalBroadcastManager",
-                              "Resolving type " + type + " scheme " + scheme + " of intent " + broadcastIntent);
-                    }
-                    ArrayList entries = (ArrayList) broadCastMgr.actions.get(broadcastIntent.getAction());
-                    if (entries != null) {
-                        if (debug) {
-                            Log.v("LocalBroadcastManager", "Action list: " + entries);
-                        }
-                        if (entries.size() > 0) {
-                            FieldFormatter.format(entries.get(0));
-                            if (debug) {
-                                throw null;
-                            }
-                            throw null;
-                        }
-                    }
-                    return true;
-                }
+                broadCastMgr.sendBroadcast(broadcastIntent);
+                return true;
             }
         }
         return false;
@@ -582,7 +547,7 @@ public class EventManager implements Runnable {
     /**
      * Throws IllegalStateException when the queue is full.
      */
-    public void setConfiguration(n_2 config) {
+    public void setConfiguration(JsonElement config) {
         ConfigJob configJob = new ConfigJob(this);
         configJob.configuration = config;
         jobQueue.add(configJob);

@@ -8,13 +8,12 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.IntentFilter;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.valsaro.pr.connectionsdk.sdk.ConnectionSdk;
 import com.valsaro.pr.eventcollector.utils.CsdkLog;
 
-import java.util.ArrayList;
 import java.util.List;
-
-import y0.b_2;
 
 /**
  * Runs a single tickle of the EventCollector as a job, and keeps the job open until
@@ -94,27 +93,7 @@ public class TickleEventManagerJobService extends JobService {
       //register receiver for TickleEventManagerReceiver for CYCLE_COMPLETE signal from the event collector
       IntentFilter filter = new IntentFilter();
       filter.addAction(EventCollector.CYCLE_COMPLETE);
-      b_2 broadcastManager = b_2.a(context);
-      // Adds one record for the receiver to b, keyed by receiver, and to c, keyed by each filter
-      // action. Both maps change under the lock on b.
-      synchronized (broadcastManager.b) {
-        y0.a record = new y0.a(receiver, filter);
-        ArrayList records = (ArrayList) broadcastManager.b.get(receiver);
-        if (records == null) {
-          records = new ArrayList<>(1);
-          broadcastManager.b.put(receiver, records);
-        }
-        records.add(record);
-        for (int i = 0; i < filter.countActions(); i++) {
-          String action = filter.getAction(i);
-          ArrayList actionRecords = (ArrayList) broadcastManager.c.get(action);
-          if (actionRecords == null) {
-            actionRecords = new ArrayList<>(1);
-            broadcastManager.c.put(action, actionRecords);
-          }
-          actionRecords.add(record);
-        }
-      }
+      LocalBroadcastManager.getInstance(context).registerReceiver(receiver, filter);
 
       //Tickle the EventCollector
       EventCollector.getEventCollector(context);

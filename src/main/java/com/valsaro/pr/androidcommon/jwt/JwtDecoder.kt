@@ -21,6 +21,7 @@ object JwtDecoder {
      *
      * @return Decoded JWT instance.
      */
+    @JvmStatic
     fun fromEncodedString(tokenString: String): Jwt {
         val jwtTokens = tokenString.split(".")
 

@@ -1,7 +1,5 @@
 package com.valsaro.pr.connectionsdk.sdk;
 
-import textformat.FieldFormatter;
-
 import android.os.Build;
 
 import com.google.gson.JsonElement;
@@ -25,7 +23,7 @@ public class AnalyticSecureNetworkCallable extends TrackingHeadersCallable {
 
         if (ConnectionSdk.getDebug()) {
             // The DAT is a credential, so only its presence is logged
-            CsdkLog.d(String.format(FieldFormatter.concat("Dat : ", datString == null ? "null" : "<redacted>"), 80));
+            CsdkLog.d(String.format("Dat : " + (datString == null ? "null" : "<redacted>"), 80));
         }
 
         httpURLConnection.setRequestProperty("X-Dat", datString);

@@ -3,11 +3,11 @@ package com.valsaro.pr.connectionsdk.sdk;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Looper;
+import android.text.TextUtils;
 
-import com.google.android.gms.internal.measurement.t4_2;
-import com.google.firebase.remoteconfig.n_2;
 import com.valsaro.popsigning.PopImpl;
 import com.valsaro.pr.androidcommon.jwt.JwtDecoder;
+import com.valsaro.pr.androidcommon.jwt.JwtExpiry;
 import com.valsaro.pr.androidcommon.jwt.model.Jwt;
 import com.valsaro.pr.connectionsdk.debug.model.TransactionRepository;
 import com.valsaro.pr.connectionsdk.sdk.util.OnewayBus;
@@ -88,7 +88,7 @@ public class ConnectionSdk {
         synchronized (ConnectionSdk.class) {
 
             boolean invalidCtx = context == null
-                    || (Object) context instanceof String && t4_2.d((String) (Object) context);
+                    || (Object) context instanceof String && TextUtils.isEmpty((String) (Object) context);
             if (invalidCtx) {
                 throw new IllegalStateException("A valid context must be provided for CSDK to operate properly.");
             }
@@ -145,7 +145,7 @@ public class ConnectionSdk {
                 return true;
             }
 
-            if (!n_2.Q(jwt)) {
+            if (!JwtExpiry.isExpired(jwt)) {
                 return true;
             }
         }
@@ -290,7 +290,7 @@ public class ConnectionSdk {
                 return true;
             }
 
-            if (!n_2.Q(jwtToken)) {
+            if (!JwtExpiry.isExpired(jwtToken)) {
                 return true;
             }
         }
@@ -378,25 +378,25 @@ public class ConnectionSdk {
         String signature;
 
         if (body == null || body.isEmpty()) {
-            signature = popSigner.signDeleteWithPop(httpURLConnection.getURL().toString(), getRequestHeaders(httpURLConnection));
+            signature = popSigner.signDeleteUrlWithPopWithBase64(httpURLConnection.getURL().toString(), getRequestHeaders(httpURLConnection));
         } else {
-            signature = popSigner.signDeleteWithBody(getRequestHeaders(httpURLConnection), body);
+            signature = popSigner.signDeleteWithPopWithBase64(getRequestHeaders(httpURLConnection), body);
         }
 
         return signature;
     }
 
     public static String signGetWithPopBase64(HttpURLConnection httpURLConnection) throws Exception {
-        return popSigner.signGetWithPop(httpURLConnection);
+        return popSigner.signGetWithPopWithBase64(httpURLConnection);
     }
 
     public static String signPostWithPopBase64(HttpURLConnection httpURLConnection, String body) throws Exception {
-        return popSigner.signPostWithBase64Body(httpURLConnection, body);
+        return popSigner.signPostWithPopWithBase64(httpURLConnection, body);
     }
 
     public static String signPutWithPopBase64(HttpURLConnection httpURLConnection, String str) throws Exception {
         HashMap hashMap = getRequestHeaders(httpURLConnection);
-        return popSigner.signPutWithPop(str, hashMap);
+        return popSigner.signPutWithPopWithBase64(str, hashMap);
     }
 
 }

@@ -8,8 +8,6 @@ import com.valsaro.pr.eventcollector.utils.CsdkLog;
 
 import java.util.concurrent.PriorityBlockingQueue;
 
-import handlers.ResponseHandler;
-
 /**
  * One shared instance runs as the body of all five worker threads, and they all pull from the same
  * queue.

@@ -3,11 +3,15 @@ package com.valsaro.pr.connectionsdk.sdk;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
-import com.google.gson.j_2;
-import com.google.gson.n_2;
+import com.google.common.escape.Escaper;
+import com.google.common.net.UrlEscapers;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 import com.valsaro.pr.connectionsdk.debug.model.Transaction;
 import com.valsaro.pr.connectionsdk.debug.model.TransactionRepository;
 import com.valsaro.pr.connectionsdk.sdk.exception.BadHttpResponseException;
@@ -40,12 +44,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
-
-import advertising.AdvertisingInfoClient;
-
-import org.immutables.value.internal.$processor$.meta.d_2;
-
-import encoding.UrlQueryEncoder;
 
 /**
  * A Command pattern-ish Callable. This class is used to construct, invoke, and process
@@ -174,7 +172,7 @@ public abstract class NetworkCallable<T>  implements Callable {
         try {
             if (ConnectionSdk.getContext() != null && advertisingId == null) {
 
-                advertisingId = (String) AdvertisingInfoClient.getAdvertisingIdInfo(ConnectionSdk.getContext()).id;
+                advertisingId = (String) AdvertisingIdClient.getAdvertisingIdInfo(ConnectionSdk.getContext()).getId();
 
             }
         } catch (IOException e) {
@@ -233,12 +231,12 @@ public abstract class NetworkCallable<T>  implements Callable {
 
                 CsdkLog.d(Curl.INSTANCE.toCurlRequest(connection, this.payload));
 
-                d_2.T(connection);
+                InstrumentationCallbacks.requestAboutToBeSent(connection);
                 try {
                     connection.connect();
-                    d_2.V(connection);
+                    InstrumentationCallbacks.requestSent(connection);
                 } catch (IOException e) {
-                    d_2.I(connection, e);
+                    InstrumentationCallbacks.networkError(connection, e);
                     throw e;
                 }
 
@@ -248,35 +246,35 @@ public abstract class NetworkCallable<T>  implements Callable {
 
                 if (connection.getDoOutput()) {
 
-                    d_2.T(connection);
+                    InstrumentationCallbacks.requestAboutToBeSent(connection);
                     OutputStream outputStream = null;
                     try {
                         outputStream = connection.getOutputStream();
-                        d_2.V(connection);
+                        InstrumentationCallbacks.requestSent(connection);
                     } catch (IOException e) {
-                        d_2.I(connection, e);
+                        InstrumentationCallbacks.networkError(connection, e);
                         throw e;
                     }
                     OutputStream os = new BufferedOutputStream(outputStream, 16384);
                     postStream(os, transaction);
 
-                    d_2.T(connection);
+                    InstrumentationCallbacks.requestAboutToBeSent(connection);
                     try {
                         responseCode = connection.getResponseCode();
-                        d_2.U(connection);
+                        InstrumentationCallbacks.requestHarvestable(connection);
                     } catch (IOException e) {
-                        d_2.I(connection, e);
+                        InstrumentationCallbacks.networkError(connection, e);
                         throw e;
                     }
                     os.close();
                 }
                 else {
-                    d_2.T(connection);
+                    InstrumentationCallbacks.requestAboutToBeSent(connection);
                     try {
                         responseCode = connection.getResponseCode();
-                        d_2.U(connection);
+                        InstrumentationCallbacks.requestHarvestable(connection);
                     } catch (IOException e) {
-                        d_2.I(connection, e);
+                        InstrumentationCallbacks.networkError(connection, e);
                         throw e;
                     }
                 }
@@ -288,9 +286,9 @@ public abstract class NetworkCallable<T>  implements Callable {
 
                 StringBuilder responseHeaderBuilder = new StringBuilder();
 
-                d_2.T(connection);
+                InstrumentationCallbacks.requestAboutToBeSent(connection);
                 Map<String, List<String>> headerFields = connection.getHeaderFields();
-                d_2.U(connection);
+                InstrumentationCallbacks.requestHarvestable(connection);
 
                 for (String key:headerFields.keySet()) {
                     String fieldData = headerFields.get(key).toString();
@@ -302,14 +300,14 @@ public abstract class NetworkCallable<T>  implements Callable {
                 }
 
                 String responseBodyString = null;
-                d_2.T(connection);
+                InstrumentationCallbacks.requestAboutToBeSent(connection);
                 try {
                     // This is the status line's reason phrase, such as "OK", not the response
                     // payload.
                     responseBodyString = connection.getResponseMessage();
-                    d_2.U(connection);
+                    InstrumentationCallbacks.requestHarvestable(connection);
                 } catch (IOException e) {
-                    d_2.I(connection, e);
+                    InstrumentationCallbacks.networkError(connection, e);
                     throw e;
                 }
 
@@ -343,7 +341,7 @@ public abstract class NetworkCallable<T>  implements Callable {
                         // overwritten.
                         if (transaction != null && transaction.getResponse() == null) {
 
-                            if ((data instanceof Bitmap) || (data instanceof String) || (data instanceof n_2)) {
+                            if ((data instanceof Bitmap) || (data instanceof String) || (data instanceof JsonElement)) {
                                 transaction.setResponse(data);
                             }
                             else {
@@ -355,9 +353,9 @@ public abstract class NetworkCallable<T>  implements Callable {
 
 
                     returnVal = NetworkResponse.success(data);
-                    d_2.T(connection);
+                    InstrumentationCallbacks.requestAboutToBeSent(connection);
                     headerFields = connection.getHeaderFields();
-                    d_2.U(connection);
+                    InstrumentationCallbacks.requestHarvestable(connection);
                 }
                 else if (responseCode >= 300 && responseCode <= 505) { // server errors
                     String errorMessage = String.format("HTTP Error %d, Url: %s", responseCode, url);
@@ -367,11 +365,11 @@ public abstract class NetworkCallable<T>  implements Callable {
 
                     if (data != null) returnVal.setResult(data);
 
-                    d_2.T(connection);
+                    InstrumentationCallbacks.requestAboutToBeSent(connection);
                     headerFields = connection.getHeaderFields();
-                    d_2.U(connection);
+                    InstrumentationCallbacks.requestHarvestable(connection);
                 } else {
-                    String extraInfo = NetworkCallable.readStream(d_2.u(connection));
+                    String extraInfo = NetworkCallable.readStream(InstrumentationCallbacks.getErrorStream(connection));
                     throw new BadHttpResponseException(extraInfo, responseCode);
                 }
 
@@ -408,9 +406,9 @@ public abstract class NetworkCallable<T>  implements Callable {
                 map.put("request_time", time);
 
                 if (connection != null) {
-                    d_2.T(connection);
+                    InstrumentationCallbacks.requestAboutToBeSent(connection);
                     int contentLength = connection.getContentLength();
-                    d_2.U(connection);
+                    InstrumentationCallbacks.requestHarvestable(connection);
                     map.put("content-length", contentLength);
                 }
 
@@ -559,7 +557,7 @@ public abstract class NetworkCallable<T>  implements Callable {
                 b.appendPath(p);
             }
 
-            UrlQueryEncoder urlQueryEncoder = new UrlQueryEncoder();
+            Escaper urlQueryEncoder = UrlEscapers.urlFormParameterEscaper();
 
             // Names come from a set, so a repeated name appears once and getQueryParameter yields
             // only its first value. For example, "?b=2&a=1&a=3" becomes "?a=1&b=2".
@@ -571,7 +569,7 @@ public abstract class NetworkCallable<T>  implements Callable {
             for (Iterator<String> it = list.iterator(); it.hasNext();) {
                 String s = it.next();
                 // Values are re-encoded, but names are appended as parsed.
-                String query = urlQueryEncoder.encode(parsedUri.getQueryParameter(s));
+                String query = urlQueryEncoder.escape(parsedUri.getQueryParameter(s));
 
                 builder.append(s);
                 builder.append("=");
@@ -653,9 +651,9 @@ public abstract class NetworkCallable<T>  implements Callable {
         // If fetching the first stream throws, the second is used instead. A null stream from
         // either is reported as an IOException.
         try {
-            is = d_2.v(connection);
+            is = InstrumentationCallbacks.getInputStream(connection);
         } catch (IOException e) {
-            is = d_2.u(connection);
+            is = InstrumentationCallbacks.getErrorStream(connection);
         }
 
         byte[] bytes;
@@ -687,16 +685,16 @@ public abstract class NetworkCallable<T>  implements Callable {
         return bytes;
     }
 
-    public n_2 getJson(HttpURLConnection connection) throws IOException {
+    public JsonElement getJson(HttpURLConnection connection) throws IOException {
 
         byte[] buff = getDataBytes(connection);
 
-        n_2 jsonObject = ConnectionSdkUtils.parseJsonFromByteArray(buff);
+        JsonElement jsonObject = ConnectionSdkUtils.parseJsonFromByteArray(buff);
 
         if (ConnectionSdk.getDebug()) {
-            j_2 propertyGsonBuilder = new j_2();
-            propertyGsonBuilder.d();
-            CsdkLog.d("Response Json : " + propertyGsonBuilder.a().h(jsonObject));
+            GsonBuilder propertyGsonBuilder = new GsonBuilder();
+            propertyGsonBuilder.setPrettyPrinting();
+            CsdkLog.d("Response Json : " + propertyGsonBuilder.create().toJson(jsonObject));
         }
 
         // Storing the parsed result on the current transaction keeps call() from replacing it with

@@ -2,20 +2,19 @@ package com.valsaro.pr.eventcollector.models;
 
 import android.database.Cursor;
 
-import androidx.profileinstaller.i_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.work.impl.model.b_2;
-import androidx.work.impl.model.z_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.immutables.value.internal.$processor$.meta.d_2;
-
-import v9.EventReferenceDeleteOrUpdateAdapter;
-import x1.SqliteStatement;
 
 /**
  * DAO over the EventReference table with six columns: id, hasEnvelope, insertTime, eventName,
@@ -24,21 +23,81 @@ import x1.SqliteStatement;
 public final class EventDao_Impl implements EventDao {
   public final RoomDatabase __db;
 
-  public final b_2 __insertAdapterOfEventReference;
+  public final EntityInsertionAdapter<EventReference> __insertAdapterOfEventReference;
 
-  public final EventReferenceDeleteOrUpdateAdapter __deleteAdapterOfEventReference;
+  public final EntityDeletionOrUpdateAdapter<EventReference> __deleteAdapterOfEventReference;
 
-  public final EventReferenceDeleteOrUpdateAdapter __updateAdapterOfEventReference;
+  public final EntityDeletionOrUpdateAdapter<EventReference> __updateAdapterOfEventReference;
 
-  public final z_2 __nukeTable;
+  public final SharedSQLiteStatement __nukeTable;
 
   public EventDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    // the last argument selects which statement the shared adapter class builds
-    this.__insertAdapterOfEventReference = new b_2(this, __db, 7);
-    this.__deleteAdapterOfEventReference = new EventReferenceDeleteOrUpdateAdapter(this, __db, 0);
-    this.__updateAdapterOfEventReference = new EventReferenceDeleteOrUpdateAdapter(this, __db, 1);
-    this.__nukeTable = new z_2(this, __db, 1);
+    this.__insertAdapterOfEventReference = new EntityInsertionAdapter<EventReference>(__db) {
+      @Override
+      public String createQuery() {
+        // An id of 0 becomes NULL, so SQLite assigns the next row id.
+        return "INSERT OR ABORT INTO `EventReference` (`id`,`hasEnvelope`,`insertTime`,`eventName`,`filter`,`jsonStr`) VALUES (nullif(?, 0),?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, EventReference value) {
+        bindEventReference(stmt, value);
+      }
+    };
+    this.__deleteAdapterOfEventReference = new EntityDeletionOrUpdateAdapter<EventReference>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `EventReference` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, EventReference value) {
+        stmt.bindLong(1, value.id);
+      }
+    };
+    this.__updateAdapterOfEventReference = new EntityDeletionOrUpdateAdapter<EventReference>(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `EventReference` SET `id` = ?,`hasEnvelope` = ?,`insertTime` = ?,`eventName` = ?,`filter` = ?,`jsonStr` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, EventReference value) {
+        bindEventReference(stmt, value);
+        stmt.bindLong(7, value.id);
+      }
+    };
+    this.__nukeTable = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM EventReference";
+      }
+    };
+  }
+
+  /**
+   * Binds the six columns in table order; null text columns are bound as NULL.
+   */
+  public static void bindEventReference(SupportSQLiteStatement stmt, EventReference value) {
+    stmt.bindLong(1, value.id);
+    stmt.bindLong(2, value.hasEnvelope);
+    stmt.bindLong(3, value.insertTime);
+    if (value.eventName == null) {
+      stmt.bindNull(4);
+    } else {
+      stmt.bindString(4, value.eventName);
+    }
+    if (value.filter == null) {
+      stmt.bindNull(5);
+    } else {
+      stmt.bindString(5, value.filter);
+    }
+    if (value.jsonStr == null) {
+      stmt.bindNull(6);
+    } else {
+      stmt.bindString(6, value.jsonStr);
+    }
   }
 
   @Override
@@ -89,10 +148,10 @@ public final class EventDao_Impl implements EventDao {
     __db.assertNotSuspendingTransaction();
     // The statement is acquired before the transaction begins. It is released only after
     // endTransaction, in finally, so it is handed back on both success and failure.
-    final SqliteStatement _stmt = __nukeTable.acquire();
+    final SupportSQLiteStatement _stmt = __nukeTable.acquire();
     __db.beginTransaction();
     try {
-      _stmt.N();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -103,19 +162,19 @@ public final class EventDao_Impl implements EventDao {
   @Override
   public EventReference findEventById(final long id) {
     final String _sql = "Select * FROM EventReference WHERE id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // SQL parameter indices start at 1 and follow the order of the ? marks in _sql.
     int _argIndex = 1;
-    _statement.E0(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = i_2.J(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = d_2.t(_cursor, "id");
-      final int _cursorIndexOfHasEnvelope = d_2.t(_cursor, "hasEnvelope");
-      final int _cursorIndexOfInsertTime = d_2.t(_cursor, "insertTime");
-      final int _cursorIndexOfEventName = d_2.t(_cursor, "eventName");
-      final int _cursorIndexOfFilter = d_2.t(_cursor, "filter");
-      final int _cursorIndexOfJsonStr = d_2.t(_cursor, "jsonStr");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfHasEnvelope = CursorUtil.getColumnIndexOrThrow(_cursor, "hasEnvelope");
+      final int _cursorIndexOfInsertTime = CursorUtil.getColumnIndexOrThrow(_cursor, "insertTime");
+      final int _cursorIndexOfEventName = CursorUtil.getColumnIndexOrThrow(_cursor, "eventName");
+      final int _cursorIndexOfFilter = CursorUtil.getColumnIndexOrThrow(_cursor, "filter");
+      final int _cursorIndexOfJsonStr = CursorUtil.getColumnIndexOrThrow(_cursor, "jsonStr");
       final EventReference _result;
       // No row with that id gives null. If more rows matched, only the first would be read.
       if (_cursor.moveToFirst()) {
@@ -148,7 +207,7 @@ public final class EventDao_Impl implements EventDao {
       // Both run in finally, so the cursor is closed even if reading a column throws. The result
       // objects are fully built before this point and do not depend on the open cursor.
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -157,26 +216,26 @@ public final class EventDao_Impl implements EventDao {
     // Without ORDER BY, which matching rows fit under the LIMIT is up to SQLite. In SQLite a
     // negative amount removes the upper bound, and zero returns an empty array.
     final String _sql = "SELECT * FROM EventReference WHERE filter LIKE ? AND hasEnvelope = 0 LIMIT ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // The filter is used as a LIKE pattern, so any % or _ the caller passes acts as a wildcard.
     // Exact matching needs a value free of those characters.
     if (filter == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.G(_argIndex, filter);
+      _statement.bindString(_argIndex, filter);
     }
     _argIndex = 2;
-    _statement.E0(_argIndex, amount);
+    _statement.bindLong(_argIndex, amount);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = i_2.J(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = d_2.t(_cursor, "id");
-      final int _cursorIndexOfHasEnvelope = d_2.t(_cursor, "hasEnvelope");
-      final int _cursorIndexOfInsertTime = d_2.t(_cursor, "insertTime");
-      final int _cursorIndexOfEventName = d_2.t(_cursor, "eventName");
-      final int _cursorIndexOfFilter = d_2.t(_cursor, "filter");
-      final int _cursorIndexOfJsonStr = d_2.t(_cursor, "jsonStr");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfHasEnvelope = CursorUtil.getColumnIndexOrThrow(_cursor, "hasEnvelope");
+      final int _cursorIndexOfInsertTime = CursorUtil.getColumnIndexOrThrow(_cursor, "insertTime");
+      final int _cursorIndexOfEventName = CursorUtil.getColumnIndexOrThrow(_cursor, "eventName");
+      final int _cursorIndexOfFilter = CursorUtil.getColumnIndexOrThrow(_cursor, "filter");
+      final int _cursorIndexOfJsonStr = CursorUtil.getColumnIndexOrThrow(_cursor, "jsonStr");
       // The array is sized to the cursor's row count and filled one row per iteration, so every
       // slot is set. An empty result gives a zero-length array, never null.
       final EventReference[] _result = new EventReference[_cursor.getCount()];
@@ -208,7 +267,7 @@ public final class EventDao_Impl implements EventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -216,24 +275,24 @@ public final class EventDao_Impl implements EventDao {
   public EventReference[] loadJSONEvents(final String filter, final long amount) {
     // Rows with hasEnvelope other than 0 or 1 are returned by neither this query nor loadEvents.
     final String _sql = "SELECT * FROM EventReference WHERE filter LIKE ? AND hasEnvelope = 1 LIMIT ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (filter == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.G(_argIndex, filter);
+      _statement.bindString(_argIndex, filter);
     }
     _argIndex = 2;
-    _statement.E0(_argIndex, amount);
+    _statement.bindLong(_argIndex, amount);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = i_2.J(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = d_2.t(_cursor, "id");
-      final int _cursorIndexOfHasEnvelope = d_2.t(_cursor, "hasEnvelope");
-      final int _cursorIndexOfInsertTime = d_2.t(_cursor, "insertTime");
-      final int _cursorIndexOfEventName = d_2.t(_cursor, "eventName");
-      final int _cursorIndexOfFilter = d_2.t(_cursor, "filter");
-      final int _cursorIndexOfJsonStr = d_2.t(_cursor, "jsonStr");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfHasEnvelope = CursorUtil.getColumnIndexOrThrow(_cursor, "hasEnvelope");
+      final int _cursorIndexOfInsertTime = CursorUtil.getColumnIndexOrThrow(_cursor, "insertTime");
+      final int _cursorIndexOfEventName = CursorUtil.getColumnIndexOrThrow(_cursor, "eventName");
+      final int _cursorIndexOfFilter = CursorUtil.getColumnIndexOrThrow(_cursor, "filter");
+      final int _cursorIndexOfJsonStr = CursorUtil.getColumnIndexOrThrow(_cursor, "jsonStr");
       final EventReference[] _result = new EventReference[_cursor.getCount()];
       int _index = 0;
       while (_cursor.moveToNext()) {
@@ -263,7 +322,7 @@ public final class EventDao_Impl implements EventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -272,26 +331,26 @@ public final class EventDao_Impl implements EventDao {
       final long insertTime, final long amount) {
     // insertTime must match exactly; a row inserted one unit earlier or later is not returned.
     final String _sql = "SELECT * FROM EventReference WHERE filter LIKE ? AND insertTime = ? LIMIT ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (filter == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.G(_argIndex, filter);
+      _statement.bindString(_argIndex, filter);
     }
     _argIndex = 2;
-    _statement.E0(_argIndex, insertTime);
+    _statement.bindLong(_argIndex, insertTime);
     _argIndex = 3;
-    _statement.E0(_argIndex, amount);
+    _statement.bindLong(_argIndex, amount);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = i_2.J(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = d_2.t(_cursor, "id");
-      final int _cursorIndexOfHasEnvelope = d_2.t(_cursor, "hasEnvelope");
-      final int _cursorIndexOfInsertTime = d_2.t(_cursor, "insertTime");
-      final int _cursorIndexOfEventName = d_2.t(_cursor, "eventName");
-      final int _cursorIndexOfFilter = d_2.t(_cursor, "filter");
-      final int _cursorIndexOfJsonStr = d_2.t(_cursor, "jsonStr");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfHasEnvelope = CursorUtil.getColumnIndexOrThrow(_cursor, "hasEnvelope");
+      final int _cursorIndexOfInsertTime = CursorUtil.getColumnIndexOrThrow(_cursor, "insertTime");
+      final int _cursorIndexOfEventName = CursorUtil.getColumnIndexOrThrow(_cursor, "eventName");
+      final int _cursorIndexOfFilter = CursorUtil.getColumnIndexOrThrow(_cursor, "filter");
+      final int _cursorIndexOfJsonStr = CursorUtil.getColumnIndexOrThrow(_cursor, "jsonStr");
       final EventReference[] _result = new EventReference[_cursor.getCount()];
       int _index = 0;
       while (_cursor.moveToNext()) {
@@ -321,7 +380,7 @@ public final class EventDao_Impl implements EventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -331,26 +390,26 @@ public final class EventDao_Impl implements EventDao {
     // The strict < excludes rows at exactly insertTime. Both hasEnvelope states are returned here,
     // unlike in loadEventsOlderThan.
     final String _sql = "SELECT * FROM EventReference WHERE filter LIKE ? AND insertTime < ? LIMIT ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (filter == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.G(_argIndex, filter);
+      _statement.bindString(_argIndex, filter);
     }
     _argIndex = 2;
-    _statement.E0(_argIndex, insertTime);
+    _statement.bindLong(_argIndex, insertTime);
     _argIndex = 3;
-    _statement.E0(_argIndex, amount);
+    _statement.bindLong(_argIndex, amount);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = i_2.J(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = d_2.t(_cursor, "id");
-      final int _cursorIndexOfHasEnvelope = d_2.t(_cursor, "hasEnvelope");
-      final int _cursorIndexOfInsertTime = d_2.t(_cursor, "insertTime");
-      final int _cursorIndexOfEventName = d_2.t(_cursor, "eventName");
-      final int _cursorIndexOfFilter = d_2.t(_cursor, "filter");
-      final int _cursorIndexOfJsonStr = d_2.t(_cursor, "jsonStr");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfHasEnvelope = CursorUtil.getColumnIndexOrThrow(_cursor, "hasEnvelope");
+      final int _cursorIndexOfInsertTime = CursorUtil.getColumnIndexOrThrow(_cursor, "insertTime");
+      final int _cursorIndexOfEventName = CursorUtil.getColumnIndexOrThrow(_cursor, "eventName");
+      final int _cursorIndexOfFilter = CursorUtil.getColumnIndexOrThrow(_cursor, "filter");
+      final int _cursorIndexOfJsonStr = CursorUtil.getColumnIndexOrThrow(_cursor, "jsonStr");
       final EventReference[] _result = new EventReference[_cursor.getCount()];
       int _index = 0;
       while (_cursor.moveToNext()) {
@@ -380,7 +439,7 @@ public final class EventDao_Impl implements EventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -389,24 +448,24 @@ public final class EventDao_Impl implements EventDao {
     // Only this load is ordered, oldest first. Rows sharing an insertTime come back in no
     // guaranteed order among themselves.
     final String _sql = "SELECT * FROM EventReference WHERE filter LIKE ? ORDER BY insertTime ASC LIMIT ? ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (filter == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.G(_argIndex, filter);
+      _statement.bindString(_argIndex, filter);
     }
     _argIndex = 2;
-    _statement.E0(_argIndex, amount);
+    _statement.bindLong(_argIndex, amount);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = i_2.J(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = d_2.t(_cursor, "id");
-      final int _cursorIndexOfHasEnvelope = d_2.t(_cursor, "hasEnvelope");
-      final int _cursorIndexOfInsertTime = d_2.t(_cursor, "insertTime");
-      final int _cursorIndexOfEventName = d_2.t(_cursor, "eventName");
-      final int _cursorIndexOfFilter = d_2.t(_cursor, "filter");
-      final int _cursorIndexOfJsonStr = d_2.t(_cursor, "jsonStr");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfHasEnvelope = CursorUtil.getColumnIndexOrThrow(_cursor, "hasEnvelope");
+      final int _cursorIndexOfInsertTime = CursorUtil.getColumnIndexOrThrow(_cursor, "insertTime");
+      final int _cursorIndexOfEventName = CursorUtil.getColumnIndexOrThrow(_cursor, "eventName");
+      final int _cursorIndexOfFilter = CursorUtil.getColumnIndexOrThrow(_cursor, "filter");
+      final int _cursorIndexOfJsonStr = CursorUtil.getColumnIndexOrThrow(_cursor, "jsonStr");
       final EventReference[] _result = new EventReference[_cursor.getCount()];
       int _index = 0;
       while (_cursor.moveToNext()) {
@@ -436,7 +495,7 @@ public final class EventDao_Impl implements EventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -445,20 +504,20 @@ public final class EventDao_Impl implements EventDao {
     // No filter condition applies here, so every filter value is eligible, but only rows with
     // hasEnvelope = 0.
     final String _sql = "SELECT * FROM EventReference WHERE insertTime < ? AND hasEnvelope = 0 LIMIT ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.E0(_argIndex, insertTime);
+    _statement.bindLong(_argIndex, insertTime);
     _argIndex = 2;
-    _statement.E0(_argIndex, amount);
+    _statement.bindLong(_argIndex, amount);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = i_2.J(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = d_2.t(_cursor, "id");
-      final int _cursorIndexOfHasEnvelope = d_2.t(_cursor, "hasEnvelope");
-      final int _cursorIndexOfInsertTime = d_2.t(_cursor, "insertTime");
-      final int _cursorIndexOfEventName = d_2.t(_cursor, "eventName");
-      final int _cursorIndexOfFilter = d_2.t(_cursor, "filter");
-      final int _cursorIndexOfJsonStr = d_2.t(_cursor, "jsonStr");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfHasEnvelope = CursorUtil.getColumnIndexOrThrow(_cursor, "hasEnvelope");
+      final int _cursorIndexOfInsertTime = CursorUtil.getColumnIndexOrThrow(_cursor, "insertTime");
+      final int _cursorIndexOfEventName = CursorUtil.getColumnIndexOrThrow(_cursor, "eventName");
+      final int _cursorIndexOfFilter = CursorUtil.getColumnIndexOrThrow(_cursor, "filter");
+      final int _cursorIndexOfJsonStr = CursorUtil.getColumnIndexOrThrow(_cursor, "jsonStr");
       final EventReference[] _result = new EventReference[_cursor.getCount()];
       int _index = 0;
       while (_cursor.moveToNext()) {
@@ -488,7 +547,7 @@ public final class EventDao_Impl implements EventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -497,20 +556,20 @@ public final class EventDao_Impl implements EventDao {
       final long amount) {
     // Mirrors loadEventsOlderThan but returns only rows with hasEnvelope = 1.
     final String _sql = "SELECT * FROM EventReference WHERE insertTime < ? AND hasEnvelope = 1 LIMIT ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.E0(_argIndex, insertTime);
+    _statement.bindLong(_argIndex, insertTime);
     _argIndex = 2;
-    _statement.E0(_argIndex, amount);
+    _statement.bindLong(_argIndex, amount);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = i_2.J(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = d_2.t(_cursor, "id");
-      final int _cursorIndexOfHasEnvelope = d_2.t(_cursor, "hasEnvelope");
-      final int _cursorIndexOfInsertTime = d_2.t(_cursor, "insertTime");
-      final int _cursorIndexOfEventName = d_2.t(_cursor, "eventName");
-      final int _cursorIndexOfFilter = d_2.t(_cursor, "filter");
-      final int _cursorIndexOfJsonStr = d_2.t(_cursor, "jsonStr");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfHasEnvelope = CursorUtil.getColumnIndexOrThrow(_cursor, "hasEnvelope");
+      final int _cursorIndexOfInsertTime = CursorUtil.getColumnIndexOrThrow(_cursor, "insertTime");
+      final int _cursorIndexOfEventName = CursorUtil.getColumnIndexOrThrow(_cursor, "eventName");
+      final int _cursorIndexOfFilter = CursorUtil.getColumnIndexOrThrow(_cursor, "filter");
+      final int _cursorIndexOfJsonStr = CursorUtil.getColumnIndexOrThrow(_cursor, "jsonStr");
       final EventReference[] _result = new EventReference[_cursor.getCount()];
       int _index = 0;
       while (_cursor.moveToNext()) {
@@ -540,7 +599,7 @@ public final class EventDao_Impl implements EventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -549,22 +608,22 @@ public final class EventDao_Impl implements EventDao {
     // Several rows may match the pattern. Only the first row the cursor yields is returned, and
     // with no ORDER BY which one that is is not fixed.
     final String _sql = "Select * FROM EventReference WHERE filter LIKE ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (filter == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.G(_argIndex, filter);
+      _statement.bindString(_argIndex, filter);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = i_2.J(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = d_2.t(_cursor, "id");
-      final int _cursorIndexOfHasEnvelope = d_2.t(_cursor, "hasEnvelope");
-      final int _cursorIndexOfInsertTime = d_2.t(_cursor, "insertTime");
-      final int _cursorIndexOfEventName = d_2.t(_cursor, "eventName");
-      final int _cursorIndexOfFilter = d_2.t(_cursor, "filter");
-      final int _cursorIndexOfJsonStr = d_2.t(_cursor, "jsonStr");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfHasEnvelope = CursorUtil.getColumnIndexOrThrow(_cursor, "hasEnvelope");
+      final int _cursorIndexOfInsertTime = CursorUtil.getColumnIndexOrThrow(_cursor, "insertTime");
+      final int _cursorIndexOfEventName = CursorUtil.getColumnIndexOrThrow(_cursor, "eventName");
+      final int _cursorIndexOfFilter = CursorUtil.getColumnIndexOrThrow(_cursor, "filter");
+      final int _cursorIndexOfJsonStr = CursorUtil.getColumnIndexOrThrow(_cursor, "jsonStr");
       final EventReference _result;
       // An empty result returns null rather than throwing.
       if (_cursor.moveToFirst()) {
@@ -593,23 +652,23 @@ public final class EventDao_Impl implements EventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public List<EventReference> selectAllEvents() {
     final String _sql = "Select * FROM EventReference";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = i_2.J(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = d_2.t(_cursor, "id");
-      final int _cursorIndexOfHasEnvelope = d_2.t(_cursor, "hasEnvelope");
-      final int _cursorIndexOfInsertTime = d_2.t(_cursor, "insertTime");
-      final int _cursorIndexOfEventName = d_2.t(_cursor, "eventName");
-      final int _cursorIndexOfFilter = d_2.t(_cursor, "filter");
-      final int _cursorIndexOfJsonStr = d_2.t(_cursor, "jsonStr");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfHasEnvelope = CursorUtil.getColumnIndexOrThrow(_cursor, "hasEnvelope");
+      final int _cursorIndexOfInsertTime = CursorUtil.getColumnIndexOrThrow(_cursor, "insertTime");
+      final int _cursorIndexOfEventName = CursorUtil.getColumnIndexOrThrow(_cursor, "eventName");
+      final int _cursorIndexOfFilter = CursorUtil.getColumnIndexOrThrow(_cursor, "filter");
+      final int _cursorIndexOfJsonStr = CursorUtil.getColumnIndexOrThrow(_cursor, "jsonStr");
       // The capacity is only a sizing hint; an empty table returns an empty list.
       final List<EventReference> _result = new ArrayList<EventReference>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -638,16 +697,16 @@ public final class EventDao_Impl implements EventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public int countOfAllEvents() {
     final String _sql = "SELECT COUNT(*) FROM EventReference";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = i_2.J(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -660,7 +719,7 @@ public final class EventDao_Impl implements EventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -669,9 +728,9 @@ public final class EventDao_Impl implements EventDao {
     // A row whose filter is NULL makes NOT LIKE yield NULL, so it is counted neither here nor in
     // countObservabilityEvents. The two counts can therefore sum to less than countOfAllEvents.
     final String _sql = "SELECT COUNT(*) FROM EventReference WHERE filter NOT LIKE \"observability%\"";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = i_2.J(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -682,7 +741,7 @@ public final class EventDao_Impl implements EventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -692,11 +751,11 @@ public final class EventDao_Impl implements EventDao {
     // insertTime is stored in. Because of <=, a row exactly at the bound is counted here, while
     // the strict < in loadEventsOlderThan and loadRemovalCandidatesEvents would not return it.
     final String _sql = "SELECT COUNT(*) FROM EventReference WHERE insertTime <= ? AND filter NOT LIKE \"observability%\"";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.E0(_argIndex, daysAgo);
+    _statement.bindLong(_argIndex, daysAgo);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = i_2.J(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -707,7 +766,7 @@ public final class EventDao_Impl implements EventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -716,9 +775,9 @@ public final class EventDao_Impl implements EventDao {
     // LIKE is case-insensitive for ASCII in SQLite, so a filter starting with "Observability" is
     // counted here and left out of nonObservabilityEvents.
     final String _sql = "SELECT COUNT(*) FROM EventReference WHERE filter LIKE \"observability%\"";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = i_2.J(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -729,7 +788,7 @@ public final class EventDao_Impl implements EventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -738,9 +797,9 @@ public final class EventDao_Impl implements EventDao {
     // "now" may appear anywhere in the filter, not only as a whole value or prefix, and case is
     // ignored for ASCII letters.
     final String _sql = "SELECT COUNT(*) FROM EventReference WHERE filter LIKE \"%now%\"";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = i_2.J(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -751,7 +810,7 @@ public final class EventDao_Impl implements EventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -760,15 +819,15 @@ public final class EventDao_Impl implements EventDao {
     // Counts both envelope states. countEventsOfTypeWithEnvelope plus countEventsOfTypeNoEnvelope
     // equals this only when hasEnvelope holds just 0 or 1.
     final String _sql = "SELECT COUNT(*) FROM EventReference WHERE filter LIKE ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (filter == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.G(_argIndex, filter);
+      _statement.bindString(_argIndex, filter);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = i_2.J(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -779,22 +838,22 @@ public final class EventDao_Impl implements EventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public int countEventsOfTypeWithEnvelope(final String filter) {
     final String _sql = "SELECT COUNT(*) FROM EventReference WHERE filter LIKE ? AND hasEnvelope = 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (filter == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.G(_argIndex, filter);
+      _statement.bindString(_argIndex, filter);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = i_2.J(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -805,22 +864,22 @@ public final class EventDao_Impl implements EventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public int countEventsOfTypeNoEnvelope(final String filter) {
     final String _sql = "SELECT COUNT(*) FROM EventReference WHERE filter LIKE ? AND hasEnvelope = 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (filter == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.G(_argIndex, filter);
+      _statement.bindString(_argIndex, filter);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = i_2.J(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -831,7 +890,7 @@ public final class EventDao_Impl implements EventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 

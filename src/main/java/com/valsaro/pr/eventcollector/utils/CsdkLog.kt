@@ -1,6 +1,6 @@
 package com.valsaro.pr.eventcollector.utils
 
-import filelog.FileLog
+import app.filelog.AppLog
 
 object CsdkLog {
     @JvmField
@@ -13,7 +13,7 @@ object CsdkLog {
     fun e(ex: Exception?) {
         if (!eventCollectorErrorLogging) return
         if (ex != null) {
-            FileLog.logException(ex)
+            AppLog.logException(ex)
         }
     }
 
@@ -21,7 +21,7 @@ object CsdkLog {
     fun e(msg: String?) {
         if (!eventCollectorErrorLogging) return
         if (msg != null) {
-            FileLog.logError(getCallerClassInfo() + ": " + msg)
+            AppLog.logError(getCallerClassInfo() + ": " + msg)
         }
     }
 
@@ -29,10 +29,10 @@ object CsdkLog {
     fun e(msg: String?, tr: Throwable?) {
         if (!eventCollectorErrorLogging) return
         if (msg != null) {
-            FileLog.logError(getCallerClassInfo() + ": " + msg)
+            AppLog.logError(getCallerClassInfo() + ": " + msg)
         }
         if (tr != null) {
-            FileLog.logException(tr)
+            AppLog.logException(tr)
         }
     }
 
@@ -43,7 +43,7 @@ object CsdkLog {
     fun d(msg: String?) {
         if (!eventCollectorDebugLogging) return
         if (msg != null) {
-            FileLog.logDebug(msg)
+            AppLog.logDebug(msg)
         }
     }
 
@@ -52,7 +52,7 @@ object CsdkLog {
         if (!eventCollectorDebugLogging) return
         if (msg != null) {
             // priority 4 = info
-            FileLog.log(4, getCallerClassInfo() + ": " + msg, null)
+            AppLog.logMessage(4, getCallerClassInfo() + ": " + msg, null)
         }
     }
 
@@ -61,7 +61,7 @@ object CsdkLog {
         if (!eventCollectorDebugLogging) return
         if (msg != null) {
             // priority 2 = verbose
-            FileLog.log(2, getCallerClassInfo() + ": " + msg, null)
+            AppLog.logMessage(2, getCallerClassInfo() + ": " + msg, null)
         }
     }
 
@@ -70,7 +70,7 @@ object CsdkLog {
         // Warnings follow the error flag, not the debug flag.
         if (!eventCollectorErrorLogging) return
         if (msg != null) {
-            FileLog.logWarning(getCallerClassInfo() + ": " + msg)
+            AppLog.logWarning(getCallerClassInfo() + ": " + msg)
         }
     }
 

@@ -1,7 +1,5 @@
 package com.valsaro.pr.connectionsdk.debug.model;
 
-import textformat.FieldFormatter;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -12,12 +10,20 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.valsaro.pr.eventcollector.utils.CsdkLog;
 
-import parcelable.ParcelableCreator;
-
 import java.lang.reflect.Field;
 
 public class Transaction {
-    public static final Parcelable.Creator CREATOR = new ParcelableCreator(29);
+    public static final Parcelable.Creator CREATOR = new Parcelable.Creator<Transaction>() {
+        @Override
+        public Transaction createFromParcel(Parcel parcel) {
+            return new Transaction(parcel);
+        }
+
+        @Override
+        public Transaction[] newArray(int size) {
+            return new Transaction[size];
+        }
+    };
     public int index;
     public int statusCode;
     public long timeStamp;
@@ -120,7 +126,7 @@ public class Transaction {
     public void setRequestPayload(Object requestPayload) {
         if (requestPayload != null) {
             if (requestPayload instanceof JsonElement) {
-                requestPayload = new GsonBuilder().a().h((JsonElement)requestPayload);
+                requestPayload = new GsonBuilder().create().toJson((JsonElement)requestPayload);
             }
             this.requestPayload = (String)requestPayload;
         }
@@ -135,7 +141,7 @@ public class Transaction {
         ContentType contentType;
         if (response != null) {
             if (response instanceof JsonElement) {
-                str = new GsonBuilder().a().h((JsonElement)response);
+                str = new GsonBuilder().create().toJson((JsonElement)response);
                 this.response = str;
                 contentType = ContentType.JSON;
             } else if (response instanceof String) {
@@ -158,7 +164,7 @@ public class Transaction {
     }
 
     public JsonElement toJsonElement() {
-        new GsonBuilder().a();
+        new GsonBuilder().create();
         JsonObject jsonObject = new JsonObject();
         for (Field field : this.getClass().getDeclaredFields()) {
             try {
@@ -186,14 +192,14 @@ public class Transaction {
                 }
                 if (hashCode == 0) {
                     if ((String)field.get(this) != null) {
-                        jsonObject.l(field.getName(), field.get(this).toString());
+                        jsonObject.addProperty(field.getName(), field.get(this).toString());
                     }
                 } else if (hashCode == 1) {
-                    jsonObject.k(field.getInt(this), String.valueOf(field.getName()));
+                    jsonObject.addProperty(String.valueOf(field.getName()), field.getInt(this));
                 } else if (hashCode == 2) {
-                    jsonObject.k(field.getInt(this), String.valueOf(field.getName()));
+                    jsonObject.addProperty(String.valueOf(field.getName()), field.getInt(this));
                 } else if (hashCode == 3) {
-                    jsonObject.k(Long.valueOf(field.getLong(this)), String.valueOf(field.getName()));
+                    jsonObject.addProperty(String.valueOf(field.getName()), Long.valueOf(field.getLong(this)));
                 } else if (hashCode == 4) {
                     String name = field.getName();
                     Object obj = field.getBoolean(this);
@@ -202,7 +208,7 @@ public class Transaction {
                     }else {
                         obj = new JsonPrimitive((Boolean)obj);
                     }
-                    jsonObject.j(name, (JsonElement)obj);
+                    jsonObject.add(name, (JsonElement)obj);
                 }
             } catch (Exception e10) {
                 CsdkLog.e(e10);
@@ -232,7 +238,7 @@ public class Transaction {
         sb2.append("\", \"mRequestPayload\"=\"");
         sb2.append(this.requestPayload);
         sb2.append("\", \"mResponse\"=\"");
-        return FieldFormatter.appendAndBuild(sb2, this.response, "\"}");
+        return sb2.append(this.response).append("\"}").toString();
     }
 
     public enum ContentType {

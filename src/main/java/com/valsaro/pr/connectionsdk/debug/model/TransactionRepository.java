@@ -2,23 +2,24 @@ package com.valsaro.pr.connectionsdk.debug.model;
 
 import android.content.Context;
 
-import androidx.lifecycle.l1_2;
+import android.text.TextUtils;
 
-import com.google.android.gms.internal.measurement.t4_2;
+import androidx.lifecycle.ViewModel;
+
 import com.valsaro.pr.connectionsdk.sdk.ConnectionSdk;
 import com.valsaro.pr.eventcollector.utils.CsdkLog;
 
 import app.filelog.FileLogWriter;
 import app.filelog.LogCommand;
 
-import x7.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
 
-public class TransactionRepository extends l1_2 {
+public class TransactionRepository extends ViewModel {
     public static FileLogWriter logger;
     public static Boolean debugEnabled;
 
@@ -29,10 +30,10 @@ public class TransactionRepository extends l1_2 {
                 String message = transaction.toJsonString();
                 if (message != null && FileLogWriter.queue != null) {
                     LogCommand command = new LogCommand(writer);
-                    command.logger = writer;
-                    command.message = message;
+                    command.writer = writer;
+                    command.command = message;
                     ArrayBlockingQueue queue = FileLogWriter.queue;
-                    b_2.h(queue);
+                    Intrinsics.checkNotNull(queue);
                     queue.add(command);
                 }
             }
@@ -48,13 +49,13 @@ public class TransactionRepository extends l1_2 {
                 FileLogWriter writer;
                 if (FileLogWriter.instance == null) {
                     synchronized (FileLogWriter.class) {
-                        if (t4_2.d("csdk_transactions.txt")) {
+                        if (TextUtils.isEmpty("csdk_transactions.txt")) {
                             throw new IllegalStateException("TmoFileLogger must have a valid context and fileName");
                         }
                         if (FileLogWriter.instance == null) {
                             FileLogWriter.instance = new FileLogWriter(context);
                             FileLogWriter.queue = new ArrayBlockingQueue<>(300);
-                            (FileLogWriter.loggers = new HashMap<>()).put("csdk_transactions.txt", FileLogWriter.instance);
+                            (FileLogWriter.writers = new HashMap<>()).put("csdk_transactions.txt", FileLogWriter.instance);
                             // The writer drains the queue on its own thread
                             new Thread(FileLogWriter.instance).start();
                             writer = FileLogWriter.instance;
@@ -65,8 +66,8 @@ public class TransactionRepository extends l1_2 {
                 } else {
                     synchronized (FileLogWriter.class) {
                         writer = new FileLogWriter(context);
-                        Map loggers = FileLogWriter.loggers;
-                        b_2.h(loggers);
+                        Map loggers = FileLogWriter.writers;
+                        Intrinsics.checkNotNull(loggers);
                         loggers.put("csdk_transactions.txt", writer);
                     }
                 }
