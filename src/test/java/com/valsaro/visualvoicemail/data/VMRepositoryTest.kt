@@ -21,15 +21,19 @@ import com.valsaro.visualvoicemail.auth.database.AuthDatabase
 import com.valsaro.visualvoicemail.data.database.AppDatabaseProvider
 import com.valsaro.visualvoicemail.data.database.entity.AuthData
 import com.valsaro.visualvoicemail.data.model.Message
+import com.valsaro.visualvoicemail.data.model.SyncState
 import com.valsaro.visualvoicemail.di.eUiccManagerModule
+import com.valsaro.visualvoicemail.metric.MetricOperations
 import com.valsaro.visualvoicemail.metric.model.Metric
 import com.valsaro.visualvoicemail.metric.model.MetricModel
-import com.valsaro.visualvoicemail.metric.MetricOperations
 import com.valsaro.visualvoicemail.model.preferences.Prefs
+import com.valsaro.visualvoicemail.model.voicemail.VoicemailsManager
 import com.valsaro.visualvoicemail.utils.FileUtil
 import com.valsaro.visualvoicemail.utils.UtilityImpl
 import java.util.concurrent.TimeUnit
 import kotlin.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
@@ -38,18 +42,20 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSubscriptionManager
 import retrofit2.Retrofit
 
@@ -78,7 +84,7 @@ class VMRepositoryTest {
     }
 
     @Before
-    fun setUp() = runBlocking {
+    fun setUp(): Unit = runBlocking {
         ShadowSubscriptionManager.setDefaultSubscriptionId(1)
         if (!WorkManager.isInitialized()) {
             WorkManager.initialize(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
@@ -87,10 +93,6 @@ class VMRepositoryTest {
         val signingInfo = Shadow.newInstanceOf(SigningInfo::class.java)
         shadowOf(signingInfo).setSignatures(arrayOf(Signature("01")))
         shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).signingInfo = signingInfo
-        startKoin {
-            androidContext(context)
-            modules(eUiccManagerModule, module { single { context.getSystemService(SubscriptionManager::class.java) } })
-        }
         server.start()
         val authDataRepository = AuthDataRepository(context, AuthDatabase.getInstance(context), UtilityImpl)
         authDataRepository.insertAuthData(AuthData(subId = 1, msisdn = "5550199", token = "sit", isActive = true))
@@ -104,10 +106,20 @@ class VMRepositoryTest {
             retrofit.create(AccountApiServices::class.java)
         )
         val vmSvcManager = VMSvcManager(context, remoteDataSource, metrics, Prefs(context))
+        val appDatabaseProvider = AppDatabaseProvider(context, UtilityImpl, authDataRepository)
         repository = VMRepository(
-            context, AppDatabaseProvider(context, UtilityImpl, authDataRepository),
-            lazy { vmSvcManager }, lazy { FileUtil() }, lazy { metrics }
+            context, appDatabaseProvider, lazy { vmSvcManager }, lazy { FileUtil() }, lazy { metrics }
         )
+        startKoin {
+            androidContext(context)
+            modules(eUiccManagerModule, module {
+                single { context.getSystemService(SubscriptionManager::class.java) }
+                single { vmSvcManager }
+                single<MetricOperations> { metrics }
+                single { DataRepository(context, appDatabaseProvider) }
+                single { VoicemailsManager(repository, get(), CoroutineScope(Dispatchers.IO)) }
+            })
+        }
     }
 
     @After
@@ -163,5 +175,21 @@ class VMRepositoryTest {
         repository.deleteMessage(repository.getMessageByRemotedId("local1")!!)
         assertNull(repository.getMessageByRemotedId("local1"))
         assertEquals(1, server.requestCount)
+    }
+
+    @Test
+    fun fullSyncQueuesItsSyncStateAndKeepsMessagesGoneFromTheServerLocal() = runBlocking {
+        val dataRepository: DataRepository = GlobalContext.get().get()
+        val voicemailsManager: VoicemailsManager = GlobalContext.get().get()
+        repository.insertMessage(Message(messageId = "old", from = "5550100", vmSyncStatus = SyncStatus.Synced.value))
+        voicemailsManager.doTriggerMessagesSync()
+        assertEquals(listOf(SyncState.SyncType.MessagesSync.value),
+            dataRepository.getAllPendingSyncStateFlow().first().map { it.syncType })
+        server.enqueue(MockResponse().setBody("""{"voicemails":[{"objectid":"new","flag":"Recent"}],"quota":{}}"""))
+
+        assertEquals(ApiResult.Status.SUCCESS, voicemailsManager.syncAllMessages().status)
+
+        assertEquals(SyncStatus.Local.value, repository.getMessageByRemotedId("old")!!.vmSyncStatus)
+        assertEquals(AudioStatus.PendingDownload.value, repository.getMessageByRemotedId("new")!!.audioStatus)
     }
 }
