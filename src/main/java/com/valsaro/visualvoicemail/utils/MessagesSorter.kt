@@ -20,7 +20,7 @@ object MessagesSorter {
                 // Messages with equal names fall back to newest first.
                 list.sortWith(
                     CompareAlphabet
-                        .thenByDescending<Message> { it.utcTimestamp }
+                        .thenByDescending<Message?> { it?.utcTimestamp }
                 )
                 Timber.tag("MessageSorter").d("Messages ordered by alphabet")
             }
@@ -58,7 +58,7 @@ object MessagesSorter {
                         if (compare != 0) {
                             compare
                         } else {
-                            p0.utcTimestamp?.compareTo(p1.utcTimestamp!!) ?: 0
+                            p0.utcTimestamp?.compareTo(p0.utcTimestamp!!) ?: 0
                         }
                     }
                 }

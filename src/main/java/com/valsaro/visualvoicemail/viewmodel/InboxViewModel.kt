@@ -53,6 +53,8 @@ import com.valsaro.visualvoicemail.utils.PermissionsUtil
 import com.valsaro.visualvoicemail.utils.SingleLiveEvent
 import com.valsaro.visualvoicemail.utils.getStringTimeStampWithDate
 import com.valsaro.visualvoicemail.view.ui.util.SnackbarState
+import com.valsaro.visualvoicemail.viewmodel.setUpVmSyncWorkInfoObserver as setUpVmSyncWorkInfoObserver2
+import com.valsaro.visualvoicemail.viewmodel.voicemailSyncWorkInfoObserver as voicemailSyncWorkInfoObserver2
 import java.io.File
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -82,9 +84,9 @@ class InboxViewModel(
     private val application: Application,
     private val dataRepository: DataRepository,
     private val vmRepository: VMRepository,
-    private val voicemailsManager: VoicemailsManager,
+    internal val voicemailsManager: VoicemailsManager,
     private val metricOperations: MetricOperations,
-    private val prefs: Prefs,
+    internal val prefs: Prefs,
     private val fileUtil: FileUtil,
     val emailLogsUtil: EmailLogsUtil,
     private val onDemandTranslations: OnDemandTranslations,
@@ -114,7 +116,7 @@ class InboxViewModel(
     private val messagesNoSearchTextVisibility = MutableLiveData<Boolean>(false)
 
     private val _shouldCollapseBottomSheet = SingleLiveEvent<Boolean>()
-    private val refreshIndicatorOn = MutableLiveData<Boolean>()
+    internal val refreshIndicatorOn = MutableLiveData<Boolean>()
     val isVoicemailLoading = MutableLiveData<Boolean>(false)
 
     // shared flow used to report a failed update of the message flag to the server
@@ -144,8 +146,8 @@ class InboxViewModel(
     private val isTrialBannerDismissed = MutableStateFlow(false)
 
     /**
-     * The trial banner is visible only while the search view is iconified. Its dismiss button is
-     * hidden once dismissed in this session or whenever showBuyPremium is true.
+     * The trial banner is visible only while the search view is iconified. Its dismiss button (the
+     * negative button) is hidden once dismissed in this session.
      */
     private val _trialBanner = prefs.userAccountStatusFlow.combine(prefs.storedVVMServiceProfile) {
             status,
@@ -158,7 +160,7 @@ class InboxViewModel(
         )
     }.combine(isTrialBannerDismissed) { trialBanner, isDismissed ->
         trialBanner.copy(
-            showDismissButton = trialBanner.showBuyPremium != true && !isDismissed,
+            negativeButton = if (!isDismissed) trialBanner.negativeButton else R.string.blankText,
         )
     }
 
@@ -194,27 +196,18 @@ class InboxViewModel(
             isVisible = transcriptBanner.isVisible &&
                 transcriptBannerState.shouldShowBanner(),
         )
-    }.combine(_trialBanner) { transcriptBanner, trialBanner ->
-        transcriptBanner.copy(
-            showBuyPremium = when {
-                transcriptBanner.showBuyPremium == true -> true
-                trialBanner.isVisible -> false
-                else -> null
-            },
-        )
     }.combine(_searchIconifiedByDefault) { transcriptBanner, isSearchIconified ->
         transcriptBanner.copy(
             isVisible = transcriptBanner.isVisible && isSearchIconified,
         )
     }.combine(isTranscriptBannerDismissed) { transcriptBanner, isDismissed ->
         transcriptBanner.copy(
-            showDismissButton = transcriptBanner.showDismissButton == true && !isDismissed,
+            negativeButton = if (!isDismissed) transcriptBanner.negativeButton else R.string.blankText,
         )
     }
 
     /**
-     * This is eager like trialBanner; it shares _trialBanner's upstream combine but collects it
-     * separately.
+     * This is eager like trialBanner.
      */
     val transcriptBanner = _transcriptBanner.stateIn(
         viewModelScope,
@@ -308,8 +301,8 @@ class InboxViewModel(
         prefs.storedVVMServiceProfile,
     ) { userAccountStatus, vmServiceProfile ->
         val isPriority = vmServiceProfile.classOfService == "350"
-        val isPremium = userAccountStatus.isPremiumUser
-        val isNonPah = userAccountStatus.isNonPAHUser
+        val isPremium = userAccountStatus.isPremiumUser()
+        val isNonPah = userAccountStatus.isNonPAHUser()
         UserStatus.AccountType(
             isPremium,
             isNonPah,
@@ -633,7 +626,7 @@ class InboxViewModel(
         val permissionGranted = PermissionsUtil.checkContactsPermission(application)
         // The shared permission LiveData in PermissionsUtil is updated along with this view
         // model's flow, so other observers see the same result.
-        PermissionsUtil.isContactPermissionGranted().value = permissionGranted
+        PermissionsUtil.isContactPermissionGranted.value = permissionGranted
         _hasContactPermission.value = permissionGranted
 
         if (permissionGranted) {
@@ -895,7 +888,7 @@ class InboxViewModel(
                 it.vmSyncStatus != SyncStatus.Local.value && it.flag == Flags.Read.value
             }?.copy()?.also {
                 withContext(ioDispatcher) {
-                    voicemailsManager.updateMessagesFlag(listOf(it), Flag.UNSEEN)
+                    voicemailsManager.updateMessagesFlag(listOf(it), Flag.RECENT)
                 }
             }
         }
@@ -1009,7 +1002,6 @@ class InboxViewModel(
         viewModelScope.launch {
             setUpVmSyncWorkInfoObserver2(
                 mContext,
-                this@InboxViewModel,
             )
         }
     }
@@ -1019,7 +1011,6 @@ class InboxViewModel(
         viewModelScope.launch {
             voicemailSyncWorkInfoObserver2(
                 workInfo,
-                this@InboxViewModel,
                 status,
             )
         }
@@ -1092,7 +1083,7 @@ class InboxViewModel(
                         .filter { it.flag == Flags.Read.value }
                         .map { it.copy() }
                     if (messagesRead.isNotEmpty()) {
-                        voicemailsManager.updateMessagesFlag(messagesRead, Flag.UNSEEN)
+                        voicemailsManager.updateMessagesFlag(messagesRead, Flag.RECENT)
                     }
                 }
             }
@@ -1107,9 +1098,8 @@ class InboxViewModel(
         val selectedMessageList = messagesSelectedList.value
 
         viewModelScope.launch {
-            deleteMultipleMessages2(
+            deleteMultipleMessages(
                 selectedMessageList,
-                this@InboxViewModel,
             )
         }
     }
@@ -1119,7 +1109,7 @@ class InboxViewModel(
             hashSetOf(messageId)
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                deleteMessage2(this@InboxViewModel, messageId, selectedMessageList)
+                deleteMessage(messageId, selectedMessageList)
             }
         }
     }
