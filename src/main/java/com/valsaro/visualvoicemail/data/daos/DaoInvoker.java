@@ -6,14 +6,14 @@ import com.valsaro.visualvoicemail.kafka.model.KafkaDbModel;
 
 import java.util.Set;
 
-import functions.ApiRequest;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Wraps one DAO call as an ApiRequest. target, argument and invoke's parameter are cast to the
+ * Wraps one DAO call as a Function1. target, argument and invoke's parameter are cast to the
  * types the chosen branch expects, so any mismatch throws ClassCastException inside invoke.
  */
-public final class DaoInvoker implements ApiRequest {
+public final class DaoInvoker implements Function1 {
     // Selects which DAO operation invoke() runs.
     public final int kind;
     public final Object target;
@@ -32,9 +32,9 @@ public final class DaoInvoker implements ApiRequest {
         Object obj3 = this.target;
         switch (i) {
             case 0:
-                return GreetingDao_Impl.runInsertOrUpdateGreeting((GreetingDao_Impl) obj3, (Greetings) obj2, (Continuation) obj);
+                return GreetingDao.DefaultImpls.insertOrUpdateGreeting((GreetingDao_Impl) obj3, (Greetings) obj2, (Continuation) obj);
             case 1:
-                return MessageDao_Impl.deleteMessagesByIds((MessageDao_Impl) obj3, (Set) obj2, (Continuation) obj);
+                return MessageDao.DefaultImpls.getMessagesByIdsChunked((MessageDao_Impl) obj3, (Set) obj2, (Continuation) obj);
             // Every kind other than 0 and 1, negatives included, goes to the Kafka log save.
             default:
                 return KafkaDAO_Impl.saveLogFor((KafkaDAO_Impl) obj3, (KafkaDbModel) obj2, (Continuation) obj);

@@ -10,6 +10,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabaseKt;
 
+import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import com.valsaro.visualvoicemail.data.daos.DaoInvoker;
 import com.valsaro.visualvoicemail.kafka.model.KafkaDbModel;
