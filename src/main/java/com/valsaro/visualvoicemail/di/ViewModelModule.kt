@@ -1,5 +1,8 @@
 package com.valsaro.visualvoicemail.di
 
+import com.valsaro.visualvoicemail.viewmodel.ChangeVmPinViewModel
+import com.valsaro.visualvoicemail.viewmodel.ImportViewModel
+import com.valsaro.visualvoicemail.viewmodel.MediaPlayerViewModel
 import com.valsaro.visualvoicemail.viewmodel.SettingsViewModel
 import com.valsaro.visualvoicemail.viewmodel.UserAccountStatusCommonViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -12,4 +15,7 @@ import org.koin.dsl.module
 val viewModelModule = module {
     viewModel { UserAccountStatusCommonViewModel(get()) }
     viewModel { SettingsViewModel(get(), get(), get()) }
+    viewModel { ChangeVmPinViewModel(get(), get(), get(), get(), get()) }
+    viewModel { ImportViewModel() }
+    viewModel { MediaPlayerViewModel(get(), get(), get(), get()) }
 }
