@@ -370,7 +370,7 @@ class VVMFirebaseMessagingHandler(
      * Fetches the translated voicemail for the changed object id of the notification.
      */
     suspend fun handleVMTranslation(pushNotificationData: PushNotificationData) {
-        val objectId = pushNotificationData.changedObjectId
+        val objectId = pushNotificationData.getChangedObjectId()
         Timber.tag("PushNotificationWorker").d(
                 "translated voicemail PNS",
                 Jargs.type("objectId", objectId)
