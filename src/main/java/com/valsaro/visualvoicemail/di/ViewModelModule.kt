@@ -1,5 +1,7 @@
 package com.valsaro.visualvoicemail.di
 
+import com.valsaro.visualvoicemail.viewmodel.AccountViewModel
+import com.valsaro.visualvoicemail.viewmodel.EmailSettingsViewModel
 import com.valsaro.visualvoicemail.viewmodel.SettingsViewModel
 import com.valsaro.visualvoicemail.viewmodel.UserAccountStatusCommonViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -12,4 +14,6 @@ import org.koin.dsl.module
 val viewModelModule = module {
     viewModel { UserAccountStatusCommonViewModel(get()) }
     viewModel { SettingsViewModel(get(), get(), get()) }
+    viewModel { AccountViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { EmailSettingsViewModel(get(), get(), get()) }
 }
