@@ -62,11 +62,13 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
@@ -75,6 +77,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -188,7 +191,7 @@ class InboxViewModel(
             transcriptBannerLanguageSelected,
         )
     }.combine(prefs.transcriptBannerState) { transcriptBanner, transcriptBannerState ->
-        if (transcriptBannerState.isBannerDismissed.not()) {
+        if (transcriptBannerState.isBannerDismissed().not()) {
             isTranscriptBannerDismissed.value = false
         }
 
@@ -258,7 +261,7 @@ class InboxViewModel(
         }.combine(searchQueryTextFlow) { _, query ->
             query
         }.flatMapLatest { query ->
-            messagesQuery(query, this@InboxViewModel)
+            messagesQuery(query)
         }.onEach {
             Timber.tag(TAG).d("messagesFlow")
         }.combine(sortMessagesBy) { messages, sortType ->
@@ -295,6 +298,16 @@ class InboxViewModel(
             .flowOn(ioDispatcher)
             .map { it }
     }.asLiveData()
+
+    /**
+     * The stored messages matching [query], searched again whenever the contacts permission
+     * changes; without the permission the senders come back blank.
+     */
+    private fun messagesQuery(query: String): Flow<List<Message>> =
+        hasContactPermissionFlow.map { messagesFlowPair(it, query) }
+            .transformLatest { searchMessagesFlow(this, it) }
+            .onEach { logFlowMessages(it) }
+            .catch { handleMessagesFlowError(it) }
 
     val accountInfo = combine(
         prefs.userAccountStatusFlow,
@@ -514,7 +527,7 @@ class InboxViewModel(
         val currentDate = DateFormatUtil.getCurrentDate()
         val msgTime = DateFormatUtil.getLegacyDateDifference(
             visibilityTime,
-            currentDate?.let { it.getStringTimeStampWithDate() }
+            currentDate?.let { getStringTimeStampWithDate(it) }
                 ?: "",
         )
         // The interval is scaled by 60 * 24 before comparing with the date difference. For
@@ -582,7 +595,7 @@ class InboxViewModel(
     fun dismissVoicemailFullBanner() {
         viewModelScope.launch {
             prefs.setVoicemailFullBannerVisibilityTime(
-                DateFormatUtil.getCurrentDate()?.let { it.getStringTimeStampWithDate() }
+                DateFormatUtil.getCurrentDate()?.let { getStringTimeStampWithDate(it) }
                     ?: "",
             )
             // The dismissed flag is true only if the nearly-full text was showing at the moment of
@@ -649,7 +662,7 @@ class InboxViewModel(
             // normalized with getCleanMsisdn before the cache is filled, and names are written
             // back to the messages only after loading.
             val allMessages = vmRepository.getAllLocalMessages() ?: return@launch
-            val allMsisdns = allMessages.map { ContactsCache.getCleanMsisdn(it.from) }
+            val allMsisdns = allMessages.map { ContactsCache.getCleanMsisdn(it.from) }.toMutableList()
             CacheOperations.initializeContactsCache(application, allMsisdns)
             vmRepository.updateContactNames(allMessages)
         }
@@ -931,7 +944,7 @@ class InboxViewModel(
      */
     suspend fun exportVm(messageId: Long) {
         val context = application.applicationContext
-        metricOperations.measureTimeElapsed("messages.export.timeElapsed") {
+        metricOperations.measureTimeElapsed("messages.export.timeElapsed", {
             // A missing message ends the timed block without exporting.
             val vvmMessage: Message = voicemailsManager.getMessage(messageId) ?: return@measureTimeElapsed
             ExportMessages(
@@ -940,7 +953,7 @@ class InboxViewModel(
                 dataRepository = dataRepository,
                 metricOperations = metricOperations,
             ).createExportFiles(vvmMessage)
-        }
+        })
     }
 
     fun exportWorkflow(view: View, messageId: Long? = null) {
@@ -963,7 +976,7 @@ class InboxViewModel(
      */
     suspend fun exportMultipleVM() {
         val context = application.applicationContext
-        metricOperations.measureTimeElapsed("messages.export") {
+        metricOperations.measureTimeElapsed("messages.export", {
             messagesSelectedList.value?.forEach { messageId ->
                 val vvmMessage: Message = voicemailsManager.getMessage(messageId) ?: return@forEach
                 ExportMessages(
@@ -973,7 +986,7 @@ class InboxViewModel(
                     metricOperations = metricOperations,
                 ).createExportFiles(vvmMessage)
             }
-        }
+        })
         withContext(Dispatchers.Main) {
             messagesMultiselectToggle.value = false
         }

@@ -1,11 +1,12 @@
 package com.valsaro.visualvoicemail.viewmodel
 
+import com.valsaro.visualvoicemail.data.model.Message
 import com.valsaro.visualvoicemail.timber.Timber
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 
-private suspend fun InboxViewModel.searchMessagesFlow(
+internal suspend fun InboxViewModel.searchMessagesFlow(
     flowCollector: FlowCollector<List<Message>>,
     it: Pair<String, Boolean>,
 ) {

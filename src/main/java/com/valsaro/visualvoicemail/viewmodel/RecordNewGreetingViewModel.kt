@@ -283,8 +283,7 @@ class RecordNewGreetingViewModel(
         _showProgress.postValue(true)
         processingGreetingRequest.postValue(true)
         val apiResult = metricOperations.measureTimeElapsed(
-            "greetings.save"
-        ) {
+            "greetings.save", {
             greetingsManager.uploadGreeting(
                 fileName,
                 value,
@@ -292,7 +291,7 @@ class RecordNewGreetingViewModel(
                 RecordNewGreetingFragment.GreetingFlag.Default.value,
                 fileToUpload
             )
-        }
+        })
         when (apiResult.status) {
             ApiResult.Status.SUCCESS -> {
                 _isUploadSuccess.postValue(1)
