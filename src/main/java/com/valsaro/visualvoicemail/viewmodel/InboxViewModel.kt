@@ -73,6 +73,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -223,8 +224,8 @@ class InboxViewModel(
     private val _hasContactPermission = MutableStateFlow(false)
     val hasContactPermission = _hasContactPermission.asLiveData()
     private val hasContactPermissionFlow: StateFlow<Boolean> = _hasContactPermission
-    private val _checkContactAccess = MutableSharedFlow<Boolean>()
-    val checkContactAccess: SharedFlow<Boolean> = _checkContactAccess
+    private val _checkContactAccess = MutableSharedFlow<Int>()
+    val checkContactAccess: SharedFlow<Int> = _checkContactAccess
     val contactsShowFinalEnhancedDialog = prefs.contactsShowFinalEnhancedDialog.asLiveData()
 
     private val _translateAction = MutableSharedFlow<TranslateAction>()
@@ -238,8 +239,8 @@ class InboxViewModel(
     private val _currentPageMessageId = MutableStateFlow(0L)
     val currentPageMessageId: StateFlow<Long> = _currentPageMessageId
 
-    private val _messagesClientError = MutableLiveData<Boolean>()
-    val messagesClientError: LiveData<Boolean> = _messagesClientError
+    private val _messagesClientError = MutableLiveData<Int>()
+    val messagesClientError: LiveData<Int> = _messagesClientError
 
     private var messageToBeMarkedAsSeen = mutableSetOf<Long>()
 
@@ -627,7 +628,7 @@ class InboxViewModel(
     fun checkContactsAccess() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                _checkContactAccess.emit(PermissionsUtil.checkContactsPermission(application))
+                _checkContactAccess.emit(ContactsManager(prefs).checkContactsAccess(application))
             }
         }
     }
@@ -994,8 +995,8 @@ class InboxViewModel(
 
     fun doManualMessagesRefresh() {
         viewModelScope.launch {
-            doRefreshMessages(application)
-                .asFlow()
+            flow { observeManualRefresh(doRefreshMessages(application).asFlow(), this) }
+                .map { !isManualRefreshFinished(it) }
                 .collect {
                     // The refresh indicator follows every emitted state. When it turns off, the
                     // selection is rebuilt against the refreshed list.

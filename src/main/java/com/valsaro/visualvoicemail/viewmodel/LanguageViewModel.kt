@@ -65,10 +65,10 @@ class LanguageViewModel(
                 // new account type.
                 val isFreeTrialActive = prefs.isTrailFeatureAvailable.first() == true
                 UserStatus.AccountType(
-                    isPaid = isPaid,
-                    isFree = isFree,
-                    isFreeTrialActive = isFreeTrialActive,
-                    isPAHProfile = isPAH
+                    isPremiumUser = isPaid,
+                    isNonPAHUser = isFree,
+                    isTrailEligibleUser = isFreeTrialActive,
+                    isPrepaidUser = isPAH
                 )
             }.asLiveData()
 
@@ -129,7 +129,7 @@ class LanguageViewModel(
             ) {
                 _summaryText.value = application.getString(R.string.transcriptionsettingsLanguageSummary)
             }else{
-                _summaryText.value = LanguageListUtil.getLangNameFromLangCode(body.vmToTranscriptLanguage.toString(),remoteConfig.getLANGUAGES_LIST())
+                _summaryText.value = LanguageListUtil.getLangNameFromLangCode(body.vmToTranscriptLanguage.toString(),remoteConfig.LANGUAGES_LIST)
             }
         }
     }

@@ -55,7 +55,7 @@ class RecordNewGreetingViewModel(
 
     private var isGreetingExist = false
     private var greetingId = 0L
-    private var startChronometer: ((startTime: Long?, endTime: Int?, isAudioSeek: Boolean) -> Unit)? =
+    private var startChronometer: ((startTime: Long?, endTime: Int, isAudioSeek: Boolean) -> Unit)? =
         null
     private var stopChronometer: ((butEnableControlButtons: Boolean) -> Unit)? = null
     private var progressBarScale = 1
@@ -69,8 +69,8 @@ class RecordNewGreetingViewModel(
      */
     private val _isUploadSuccess = MutableLiveData(0)
     private var repeatJob: Job = Job()
-    private val _navigateToStorageError = MutableLiveData<Any>()
-    val navigateToStorageError: LiveData<Any>
+    private val _navigateToStorageError = MutableLiveData<Event<Boolean>>()
+    val navigateToStorageError: LiveData<Event<Boolean>>
         get() = _navigateToStorageError
     private val greetingItemRenamed = MutableLiveData<Greetings>()
     private val processingGreetingRequest = MutableLiveData(false)
@@ -647,7 +647,7 @@ class RecordNewGreetingViewModel(
     }
 
     fun setChronometerControls(
-        start: ((Long?, Int?, Boolean) -> Unit)?,
+        start: ((Long?, Int, Boolean) -> Unit)?,
         stop: ((Boolean) -> Unit)?
     ) {
         startChronometer = start

@@ -48,7 +48,7 @@ internal suspend fun observeContactAccess(fragment: InboxMainFragment) {
                 .tag("Permissions")
                 .i(
                     "Contacts permission denied once. Showing educative UI.",
-                    Jargs("DialogState" to value)
+                    Jargs.int("DialogState", value)
                 )
             // we can navigate to ContactAccess screen
             val currentDestination = fragment.findNavController().currentDestination

@@ -422,7 +422,7 @@ class InboxDetailFragment : Fragment() {
                                 InboxDetailPagerFragmentDirections
                                     .actionInboxDetailPagerFragmentToTranslateLanguageFragment(
                                         messageId = msgId,
-                                        transcribeOrTranslate = TranscribeOrTranslate.Transcribe.value
+                                        operationType = TranscribeOrTranslate.Transcribe.value
                                     )
                             )
                         }

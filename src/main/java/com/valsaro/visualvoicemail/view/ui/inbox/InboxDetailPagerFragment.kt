@@ -149,7 +149,7 @@ class InboxDetailPagerFragment : Fragment() {
             if (currentPosition != lastPosition) {
                 val messageId = inboxMenuCollectorAdapter.getMessageId(currentPosition)
                 currentMessage = inboxMenuCollectorAdapter.getMessage(currentPosition)
-                inboxViewModel.currentPageMessageId = currentMessage.id
+                inboxViewModel.setCurrentPageMessageId(currentMessage.id)
                 Timber.tag("InboxDetailPagerFragment").d("Current message id", Jargs.string("messageID", messageId))
                 mediaPlayerViewModel.setSelectedMessageId(messageId)
                 updateCurrentMessageInfo()
@@ -161,7 +161,7 @@ class InboxDetailPagerFragment : Fragment() {
                 // The first matching branch wins, so a pending notification takes precedence over
                 // resuming paused audio.
                 when (true) {
-                    notificationMessageId != null ->
+                    (notificationMessageId != null) ->
                     {
                         // Handle notification actions.
                         currentMessage = inboxMenuCollectorAdapter.getMessage(currentPosition)
@@ -172,7 +172,7 @@ class InboxDetailPagerFragment : Fragment() {
                         // Cleared so the notification action is handled only once.
                         notificationMessageId = null
                     }
-                    previousMessageId != null ->
+                    (previousMessageId != null) ->
                     {
                         // Resume paused message.
                         if (previousMessageId == messageId)
@@ -314,8 +314,8 @@ class InboxDetailPagerFragment : Fragment() {
         inboxViewModel.checkPermissionForContactsCache()
 
         phoneCallListener.registerListener(
-            mediaPlayerViewModel.medialPlayer::onCallStarted,
-            mediaPlayerViewModel.medialPlayer::onCallEnded,
+            mediaPlayerViewModel.medialPlayer::pauseAudio,
+            mediaPlayerViewModel.medialPlayer::resumeAudio,
             mediaPlayerViewModel.updateProximityForCall())
     }
 
@@ -381,7 +381,7 @@ class InboxDetailPagerFragment : Fragment() {
             "playNotification" -> {
                 metricOperations.incrementMetricCounter("notification.listen")
                 Timber.tag("PushNotificationWorkflow").d("Ready to play audio.")
-                mediaPlayerViewModel.prepareAudioPlayer(currentMessage.messageId, auto = true)
+                mediaPlayerViewModel.prepareAudioPlayer(currentMessage.messageId, startAudio = true)
             }
             null -> return
         }
@@ -766,7 +766,7 @@ class InboxDetailPagerFragment : Fragment() {
                 Jargs.string("messageId", currentMessage.messageId),
                 Jargs.int("vmSyncStatus", currentMessage.vmSyncStatus))
             Timber.tag("InboxDetailPagerFragment").d("currentMsg=${currentMessage}")
-            appToolbar.title = title
+            appToolbar.setTitle(title)
             appToolbar.contentDescription = "${getString(R.string.page)} $title"
             appToolbar.menuEnable(R.id.menu_detail_call, currentMessage.from.isNotEmpty())
             appToolbar.menuVisble(R.id.menu_detail_call, currentMessage.from.isNotEmpty())

@@ -699,7 +699,7 @@ class InboxMainFragment : Fragment() {
 
     //endregion
 
-    private val contactsPermissionLauncher =
+    internal val contactsPermissionLauncher =
             registerForActivityResult(
                     ActivityResultContracts.RequestMultiplePermissions()
             ) { permissions ->
@@ -734,6 +734,12 @@ class InboxMainFragment : Fragment() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 FlagUpdateStatusSubscription(this@InboxMainFragment).collect()
+            }
+        }
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                observeContactAccess(this@InboxMainFragment)
             }
         }
 

@@ -24,7 +24,7 @@ class MessageDeleteDialog : BoundedDialogFragment() {
         val dialog = MaterialAlertDialogBuilder(requireActivity(), R.style.AlertDialogTheme).apply {
             setTitle(R.string.messageDeleteTitle)
             setMessage(R.string.messageDeleteText)
-            e()
+            setCancelable(false)
             setNegativeButton(R.string.cancel) { _, _ -> findNavController().popBackStack() }
             // The destination check drops the click if navigation has already left this dialog,
             // for example after a second tap. In that case nothing is deleted or popped.

@@ -29,7 +29,7 @@ public class MultipleMessageDeleteDialog : com.valsaro.visualvoicemail.view.ui.d
         val builder = MaterialAlertDialogBuilder(requireActivity(), R.style.AlertDialogTheme)
         builder.setTitle(R.string.messageDeleteTitle)
         builder.setMessage(R.string.messageDeleteText)
-        builder.e()
+        builder.setCancelable(false)
         builder.setNegativeButton(R.string.cancel) { dialog, which -> onCreateDialogCancelClick(dialog, which) }
         builder.setPositiveButton(R.string.delete) { dialog, which -> onCreateDialogDeleteClick(dialog, which) }
         val alertDialog = builder.create()

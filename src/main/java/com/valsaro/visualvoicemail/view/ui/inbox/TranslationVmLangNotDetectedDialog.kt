@@ -6,12 +6,12 @@ import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 
 import com.valsaro.visualvoicemail.R
-import materialdialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 
 class TranslationVmLangNotDetectedDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val alertDialogBuilder = AlertDialogBuilder(
+        val alertDialogBuilder = MaterialAlertDialogBuilder(
             requireContext(),
             R.style.ThemeOverlay_MaterialAlertDialog_context_text)
             .setMessage(R.string.translation_vm_lang_not_detected)

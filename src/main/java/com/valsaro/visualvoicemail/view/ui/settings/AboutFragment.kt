@@ -59,13 +59,13 @@ class AboutFragment : Fragment() {
             selectedLanguage = prefs.languageInAppSelected.first()
             // The privacy links are only wired up when the in-app language is not ENGLISH_XA
             if (selectedLanguage != LanguageInAppEnum.ENGLISH_XA) {
-                binding.aboutPrivacyPolicy.singleClick {
+                binding.aboutPrivacyPolicy.setOnClickListener {
                     navigateToURL(getString(R.string.url_privacy_policy))
                 }
-                binding.aboutPrivacyCenter.singleClick {
+                binding.aboutPrivacyCenter.setOnClickListener {
                     navigateToURL(getString(R.string.url_privacy_center))
                 }
-                binding.aboutDontSellMyInformation.singleClick {
+                binding.aboutDontSellMyInformation.setOnClickListener {
                     navigateToURL(getString(R.string.url_dont_sell_my_information))
                 }
             }

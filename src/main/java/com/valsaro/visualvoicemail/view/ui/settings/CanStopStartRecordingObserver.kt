@@ -6,7 +6,7 @@ class CanStopStartRecordingObserver(private val fragment: RecordNewGreetingFragm
         // Recording may be toggled only after more than a second has elapsed
         if (duration > 1000) {
             // Only ever set true here; a duration of exactly 1000 does not enable it.
-            fragment.viewModel.canStopStartRecording = true
+            fragment.viewModel.setCanStopStartRecording(true)
         }
     }
 }

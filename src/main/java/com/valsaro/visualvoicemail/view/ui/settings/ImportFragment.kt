@@ -49,7 +49,7 @@ class ImportFragment : Fragment() {
             AccessibilityUtil.setAccessibilityFocus(binding.importButton)
             result.data?.data?.let { uri ->
                 Timber.tag("ImportMessages")
-                    .d("importFolder", uri.path?.let { Jargs.string("Uri", it) })
+                    .d("importFolder", Jargs.string("Uri", uri.path))
                 // A tree URI ending with ':' points at the root of a storage volume
                 if (Uri.decode(uri.toString()).endsWith(":")) {
                     DialogsUtil.showSnackbar(
@@ -100,7 +100,7 @@ class ImportFragment : Fragment() {
     }
 
     private fun setUpObservers() {
-        NetworkChangeReceiver.getNetworkState().observe(viewLifecycleOwner, { connected ->
+        NetworkChangeReceiver.networkState.observe(viewLifecycleOwner, { connected ->
             binding.messagesInternetError.visibility = if (connected) View.GONE else View.VISIBLE
         })
 

@@ -75,16 +75,16 @@ class RecordNewGreetingFragment : Fragment() {
      * Valid only between onCreateView and onDestroyView. Every view getter below goes through it
      * and throws outside that window.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     private var greetingFileName: String = ""
     private var selectedGreetingObject: Greetings? = null
     private var isChronometerRunning: Boolean = false
     var dialog: Dialog? = null
-    private val viewModel: RecordNewGreetingViewModel by viewModel()
+    internal val viewModel: RecordNewGreetingViewModel by viewModel()
 
     private var stopMediaJob: Job? = null
 
-    private val greetingViewModel: GreetingsViewModel by sharedViewModel()
+    internal val greetingViewModel: GreetingsViewModel by sharedViewModel()
     private val bluetoothAndAudioController: BluetoothAndAudioController by inject()
 
     private val mApplication: Application by inject()
@@ -345,12 +345,12 @@ class RecordNewGreetingFragment : Fragment() {
         if (viewModel.getGreetingType() == GreetingType.Name.value) {
             recordingCountDesc.text =
                 resources.getString(R.string.record_your_name_to_add_to_the_system_voicemail_greeting)
-            recordGreetingAppBar.title = resources.getString(R.string.nameGreeting)
+            recordGreetingAppBar.setTitle(resources.getString(R.string.nameGreeting))
             recordGreetingAppBar.setContentDescription(R.string.nameGreeting)
         } else {
             recordingCountDesc.text =
                 resources.getString(R.string.record_your_personal_greeting_greeting_can_be_up_to_3_minutes_in_length)
-            recordGreetingAppBar.title = resources.getString(R.string.personalGreeting)
+            recordGreetingAppBar.setTitle(resources.getString(R.string.personalGreeting))
             recordGreetingAppBar.setContentDescription(R.string.personalGreeting)
         }
     }
@@ -477,8 +477,8 @@ class RecordNewGreetingFragment : Fragment() {
         }
         viewModel.getSelectedGreetingLiveData().observe(viewLifecycleOwner) { greetingsObject ->
             greetingsObject?.let {
-                viewModel.isGreetingDownloaded() =
-                    greetingsObject.audioStatus == com.valsaro.visualvoicemail.data.AudioStatus.Downloaded.value
+                viewModel.setGreetingDownloaded(
+                    greetingsObject.audioStatus == com.valsaro.visualvoicemail.data.AudioStatus.Downloaded.value)
 
                 Timber.tag("RecordNewGreetingFragment").d("Greeting changing?", Jargs.string("object id", greetingsObject.greetingId))
                 selectedGreetingObject = greetingsObject
@@ -487,7 +487,7 @@ class RecordNewGreetingFragment : Fragment() {
                 greetingFileName = selectedGreetingObject?.name!!
                 if (viewModel.getGreetingType() == GreetingType.Personal.value) {
                     changeGreetingName.visibility = View.VISIBLE
-                    recordGreetingAppBar.title = greetingFileName
+                    recordGreetingAppBar.setTitle(greetingFileName)
                     recordGreetingAppBar.contentDescription = greetingFileName
                 }
                 textRecording.text = resources.getString(R.string.blankText)
@@ -530,7 +530,7 @@ class RecordNewGreetingFragment : Fragment() {
             viewModel.setShowProgress(false)
             selectedGreetingObject = greetingObject
             greetingFileName = greetingObject.name
-            recordGreetingAppBar.title = greetingFileName
+            recordGreetingAppBar.setTitle(greetingFileName)
             recordGreetingAppBar.contentDescription = greetingFileName
             viewModel.showSnackBar(R.string.personal_greeting_saved)
         }
@@ -616,6 +616,12 @@ class RecordNewGreetingFragment : Fragment() {
                 viewModel.getShowProgress().asFlow().collect { currentState ->
                     updateGreetingSaveButton(!currentState)
                 }
+            }
+        }
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                SnackBarStateCollector(this@RecordNewGreetingFragment).collectSnackBarState()
             }
         }
 
@@ -882,7 +888,7 @@ class RecordNewGreetingFragment : Fragment() {
         // Saving opens the dialog with an empty name; renaming prefills the current name and shows
         // the dialog buttons.
         val initValue = if (isSaveOption) "" else greetingFileName
-        val action = RecordNewGreetingFragmentDirections.actionRecordNewGreetingFragmentToSavePersonalGreetingDialogFragment(greetingName = initValue, showBtns = !isSaveOption)
+        val action = RecordNewGreetingFragmentDirections.actionRecordNewGreetingFragmentToSavePersonalGreetingDialogFragment(currentGreetingName = initValue, isGreetingRename = !isSaveOption)
         findNavController().navigate(action)
     }
 

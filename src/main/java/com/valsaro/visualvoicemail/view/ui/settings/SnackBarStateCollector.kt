@@ -8,7 +8,7 @@ class SnackBarStateCollector(private val fragment: RecordNewGreetingFragment) {
     suspend fun collectSnackBarState() {
         // collectLatest cancels the previous block when a new state arrives; this call suspends
         // for as long as the flow keeps emitting.
-        fragment.viewModel.snackBarState.collectLatest { uiState ->
+        fragment.viewModel.getSnackBarState().collectLatest { uiState ->
             DialogsUtil.showSnackbar(
                 fragment.binding.vmGreetingsContentLayout,
                 fragment.getString(uiState.snackbarText),

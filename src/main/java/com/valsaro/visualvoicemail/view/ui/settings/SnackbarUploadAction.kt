@@ -4,9 +4,9 @@ class SnackbarUploadAction(private val fragment: RecordNewGreetingFragment) : ()
     override fun invoke() {
         // Path, type and name are read when invoked, not when this action is created.
         fragment.viewModel.uploadGreetingAsync(
-            fragment.viewModel.filePath,
-            fragment.viewModel.greetingType,
-            fragment.viewModel.fileName
+            fragment.viewModel.getFilePath(),
+            fragment.viewModel.getGreetingType(),
+            fragment.viewModel.getFileName()
         )
     }
 }

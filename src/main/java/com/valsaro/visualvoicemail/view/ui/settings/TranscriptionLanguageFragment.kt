@@ -84,7 +84,7 @@ class TranscriptionLanguageFragment : Fragment() {
                 viewModel.createListWithSelectedTranscriptLanguage(newlySelectedTranscriptLanguageName)
 
                 // Set the selected language of the profile
-                viewModel.setLanguageToProfile(viewModel.languageList.value?.get(newlySelectedTranscriptLanguageName))
+                viewModel.languageList.value?.get(newlySelectedTranscriptLanguageName)?.let { viewModel.setLanguageToProfile(it) }
             }
 
             adapter = listAdapter

@@ -97,13 +97,11 @@ class VmTranscriptionsFragment : Fragment() {
             }
         }
 
-        viewModel.accessibilityCustomDescription.observe(viewLifecycleOwner) { it: Int? ->
+        viewModel.accessibilityCustomDescription.observe(viewLifecycleOwner) { it: String? ->
             it?.let {
                 AccessibilityUtil.setContentDescription(
                     binding.vmTranscriptionEmailToggle,
-                    mApplication.getString(
-                        it
-                    )
+                    it
                 )
             }
         }
