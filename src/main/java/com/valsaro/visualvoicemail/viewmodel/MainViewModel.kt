@@ -37,7 +37,7 @@ class MainViewModel(
     /**
      * We use [asLiveData] to simply convert a Flow to a LiveData.
      */
-    val inAppUpdateAvailable: LiveData<Boolean> = updateManager.updateAvailableFlow.asLiveData()
+    val inAppUpdateAvailable: LiveData<Pair<Boolean, Boolean>> = updateManager.updateAvailableFlow.asLiveData()
 
     fun goHome() {
         _homeIntentEvent.call()

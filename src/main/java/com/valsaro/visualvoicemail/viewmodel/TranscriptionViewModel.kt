@@ -116,7 +116,7 @@ class TranscriptionViewModel(
       * every item is unselected, and a null map posts an empty list.
       */
      fun createListWithSelectedTranscriptLanguage(selectedTranscriptLanguage: String) {
-        var currentLanguageList = getLanguageList().value
+        var currentLanguageList = languageList.value
         var languageListByKeys = currentLanguageList?.keys
         val finalList = ArrayList<TranscriptionLanguageItemData>()
 

@@ -278,7 +278,7 @@ class VmTranscriptionsViewModel(
                 val supportedFeatures =
                     prefs.supportedFeaturesUserAccountFLow.first()
                 supportedFeatures?.forEach {
-                    if (it.code.startsWith("CMGR_VMT")) {
+                    if (it.code?.startsWith("CMGR_VMT") == true) {
                         // An empty supported-types list means NON_PAH. A bundled entry with types
                         // means BASIC_USER, and a later entry can overwrite an earlier one.
                         if (it.supportedSubscriptionTypes?.isEmpty() == true) {

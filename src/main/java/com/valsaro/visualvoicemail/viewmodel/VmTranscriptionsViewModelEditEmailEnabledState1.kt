@@ -5,7 +5,7 @@ import com.valsaro.visualvoicemail.api.model.VMProfileBody
 internal class VmTranscriptionsViewModelEditEmailEnabledState1 {
     suspend operator fun invoke(body: VMProfileBody, type: VmTranscriptionsViewModel.UserType): Boolean {
         // Class of service "350" always blocks email editing, whatever the user type.
-        val result = body.classOfService != "350" && type.isEmailEditEnabled()
+        val result = body.classOfService != "350" && type.isEmailEditEnabled
         return result
     }
 }

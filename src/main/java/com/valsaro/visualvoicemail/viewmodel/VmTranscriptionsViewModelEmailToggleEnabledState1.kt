@@ -10,7 +10,7 @@ internal class VmTranscriptionsViewModelEmailToggleEnabledState1 {
         else {
             val emailAddresses = body.emailAddresses
             // Needs at least one non-empty address
-            (!emailAddresses.isNullOrEmpty() && emailAddresses.any { it.isNotEmpty() }) && type.isEmailEnabled()
+            (!emailAddresses.isNullOrEmpty() && emailAddresses.any { it.isNotEmpty() }) && type.isEmailEnabled
         }
         return result
     }

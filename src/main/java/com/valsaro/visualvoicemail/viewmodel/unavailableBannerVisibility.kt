@@ -8,6 +8,6 @@ import com.valsaro.visualvoicemail.api.model.VMProfileBody
 internal fun unavailableBannerVisibility(profile: VMProfileBody, type: VmTranscriptionsViewModel.UserType): Boolean {
     // Users with class of service "350" never see the unavailable banner.
     return if (profile.classOfService == "350") false else {
-        type.isTranscriptUnavailableBannerVisible()
+        type.isTranscriptUnavailableBannerVisible
     }
 }

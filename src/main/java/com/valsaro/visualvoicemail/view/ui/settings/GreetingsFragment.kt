@@ -24,6 +24,7 @@ import com.valsaro.visualvoicemail.model.permissions.PermStatus
 import com.valsaro.visualvoicemail.timber.Jargs
 import com.valsaro.visualvoicemail.timber.Timber
 import com.valsaro.visualvoicemail.utils.AccessibilityUtil
+import com.valsaro.visualvoicemail.utils.AccessibilityUtil.Companion.setDurationText
 import com.valsaro.visualvoicemail.utils.DialogsUtil
 import com.valsaro.visualvoicemail.utils.GreetingFlagEnum
 import com.valsaro.visualvoicemail.viewmodel.GreetingsViewModel
@@ -226,7 +227,7 @@ class GreetingsFragment : Fragment() {
         }
 
         viewModel.refreshIndicatorOn.observe(viewLifecycleOwner) { refreshIndicatorOn ->
-            refreshIndicatorOn.contentIfNotHandled?.let {
+            refreshIndicatorOn.getContentIfNotHandled()?.let {
                 Timber.tag("GreetingsFragment").d("Refresh indicator changed.",
                     Jargs.bool("refreshIndicatorOn", it))
                 binding.swipeRefreshGreetings.isRefreshing = it
@@ -293,8 +294,7 @@ class GreetingsFragment : Fragment() {
 
             val nameGreeting = greetings.find { it.type == GreetingType.Name.value }
             if (nameGreeting != null) {
-                AccessibilityUtil.setDurationText(
-                    binding.nameGreetingDetail,
+                binding.nameGreetingDetail.setDurationText(
                     MessageUtils.convertDurationInSecondsToString(nameGreeting.duration), nameGreeting.duration)
             }
             else {
