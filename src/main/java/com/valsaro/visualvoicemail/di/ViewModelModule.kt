@@ -1,13 +1,10 @@
 package com.valsaro.visualvoicemail.di
 
-<<<<<<< HEAD
+import com.valsaro.visualvoicemail.viewmodel.AccountViewModel
 import com.valsaro.visualvoicemail.viewmodel.ChangeVmPinViewModel
+import com.valsaro.visualvoicemail.viewmodel.EmailSettingsViewModel
 import com.valsaro.visualvoicemail.viewmodel.ImportViewModel
 import com.valsaro.visualvoicemail.viewmodel.MediaPlayerViewModel
-=======
-import com.valsaro.visualvoicemail.viewmodel.AccountViewModel
-import com.valsaro.visualvoicemail.viewmodel.EmailSettingsViewModel
->>>>>>> screens
 import com.valsaro.visualvoicemail.viewmodel.SettingsViewModel
 import com.valsaro.visualvoicemail.viewmodel.UserAccountStatusCommonViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -20,12 +17,9 @@ import org.koin.dsl.module
 val viewModelModule = module {
     viewModel { UserAccountStatusCommonViewModel(get()) }
     viewModel { SettingsViewModel(get(), get(), get()) }
-<<<<<<< HEAD
     viewModel { ChangeVmPinViewModel(get(), get(), get(), get(), get()) }
     viewModel { ImportViewModel() }
     viewModel { MediaPlayerViewModel(get(), get(), get(), get()) }
-=======
     viewModel { AccountViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { EmailSettingsViewModel(get(), get(), get()) }
->>>>>>> screens
 }
