@@ -1,6 +1,6 @@
 package auth.status
 
-import n8.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class MSISDNItem(
     @SerializedName("response-code")

@@ -1,17 +1,17 @@
 package vvm.service.message
 
-import n8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults make every field optional; only responseCode is readable outside.
  */
 data class AppTokenMessage(
-    @b_2("response-code")
+    @SerializedName("response-code")
     val responseCode: Int = 0,
 
-    @b_2("app-token")
+    @SerializedName("app-token")
     private val appToken: String = "",
 
-    @b_2("message-id")
+    @SerializedName("message-id")
     private val messageId: Int = 0
 )

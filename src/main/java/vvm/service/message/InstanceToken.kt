@@ -1,14 +1,14 @@
 package vvm.service.message
 
-import n8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to empty strings; expirationTime stays text, unparsed.
  */
 data class InstanceToken(
-    @b_2("expiration-time")
+    @SerializedName("expiration-time")
     val expirationTime: String = "",
 
-    @b_2("service-instance-token")
+    @SerializedName("service-instance-token")
     val serviceInstanceToken: String = ""
 )

@@ -1,17 +1,17 @@
 package vvm.service.message
 
-import n8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Container class for the MSISDN message json object
  */
 data class MSISDNMessageObject(
-    @b_2("method")
+    @SerializedName("method")
     private var method: String = "",
 
-    @b_2("message-id")
+    @SerializedName("message-id")
     private var messageId: Int = 0,
 
-    @b_2("device-id")
+    @SerializedName("device-id")
     private var deviceId: String = ""
 )

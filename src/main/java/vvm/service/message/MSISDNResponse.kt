@@ -1,20 +1,20 @@
 package vvm.service.message
 
-import n8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * response from get MSISDN request
  */
 data class MSISDNResponse(
-    @b_2("response-code")
+    @SerializedName("response-code")
     private val responseCode: Int = 0,
 
-    @b_2("message-id")
+    @SerializedName("message-id")
     private val messageId: Int = 0,
 
-    @b_2("service-fingerprint")
+    @SerializedName("service-fingerprint")
     val serviceFingerprint: String = "",
 
-    @b_2("msisdn")
+    @SerializedName("msisdn")
     val msisdn: String = ""
 )

@@ -1,33 +1,33 @@
 package vvm.service.message
 
-import n8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are private with defaults, so values come only from the constructor; a no-argument
  * instance holds empty strings and zeros.
  */
 data class ManagePushTokenRequest(
-        @b_2("service-name")
+        @SerializedName("service-name")
         private var serviceName: String = "",
 
-        @b_2("method")
+        @SerializedName("method")
         private var method: String = "",
 
-        @b_2("message-id")
+        @SerializedName("message-id")
         private var messageId: Int = 0,
 
-        @b_2("client-id")
+        @SerializedName("client-id")
         private var clientId: String = "",
 
-        @b_2("msisdn")
+        @SerializedName("msisdn")
         private var msisdn: String = "",
 
-        @b_2("operation")
+        @SerializedName("operation")
         private var operation: Int = 0,
 
-        @b_2("device-id")
+        @SerializedName("device-id")
         private var deviceId: String = "",
 
-        @b_2("push-token")
+        @SerializedName("push-token")
         private var pushToken: String = ""
 )

@@ -1,27 +1,27 @@
 package vvm.service.message
 
-import n8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * service provision request with service instance
  */
 data class ManageServiceServiceInstance(
-        @b_2("method")
+        @SerializedName("method")
         private var method: String = "manageService",
 
-        @b_2("message-id")
+        @SerializedName("message-id")
         private var messageId: Int = 0,
 
-        @b_2("service-item")
+        @SerializedName("service-item")
         private var serviceItem: ServiceItem = ServiceItem(),
 
-        @b_2("service-instance")
+        @SerializedName("service-instance")
         private var serviceInstance: ServiceInstance = ServiceInstance(),
 
-        @b_2("operation")
+        @SerializedName("operation")
         private var operation: Int = 0,
 
-        @b_2("device-id")
+        @SerializedName("device-id")
         private var deviceId: String = ""
 ) {
     /**

@@ -1,18 +1,18 @@
 package vvm.service.message
 
-import n8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * service instance json object class
  */
 data class ServiceInstance(
-    @b_2("service-name")
+    @SerializedName("service-name")
     private val serviceName: String = "",
 
-    @b_2("service-instance-id")
+    @SerializedName("service-instance-id")
     var serviceInstanceId: String = "",
 
-    @b_2("msisdn")
+    @SerializedName("msisdn")
     private var msisdn: String = ""
 ) {
     /**

@@ -1,21 +1,21 @@
 package vvm.service.message
 
-import n8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * service instance message json object class
  */
 data class ServiceInstanceMessage(
-    @b_2("response-code")
+    @SerializedName("response-code")
     val responseCode: Int,
 
-    @b_2("message-id")
+    @SerializedName("message-id")
     private val messageId: Int,
 
-    @b_2("instance-token")
+    @SerializedName("instance-token")
     private val instanceToken: InstanceToken,
 
-    @b_2("service-instance")
+    @SerializedName("service-instance")
     private val serviceInstance: ServiceInstance
 ) {
     /**

@@ -1,17 +1,17 @@
 package vvm.service.message
 
-import n8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * service instance token json object class
  */
 data class ServiceInstanceToken(
-    @b_2("response-code")
+    @SerializedName("response-code")
     val responseCode: Int,
 
-    @b_2("message-id")
+    @SerializedName("message-id")
     private val messageId: Int,
 
-    @b_2("instance-token")
+    @SerializedName("instance-token")
     val instanceToken: InstanceToken
 )

@@ -1,15 +1,15 @@
 package vvm.service.message
 
-import n8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * service item json class
  */
 data class ServiceItem(
-        @b_2("service-name")
+        @SerializedName("service-name")
         private val serviceName: String = "",
 
-        @b_2("service-fingerprint")
+        @SerializedName("service-fingerprint")
         private var serviceFingerprint: String = ""
 ) {
     /**
