@@ -9,6 +9,7 @@ import com.valsaro.visualvoicemail.api.ApiResult
 import com.valsaro.visualvoicemail.data.MyAccountRepository
 import com.valsaro.visualvoicemail.metric.MetricOperations
 import com.valsaro.visualvoicemail.model.preferences.Prefs
+import com.valsaro.visualvoicemail.model.preferences.TranscriptBannerState
 import com.valsaro.visualvoicemail.timber.Jargs
 import com.valsaro.visualvoicemail.timber.Timber
 import java.util.Calendar
@@ -58,10 +59,12 @@ class AccountManager(
 
     /**
      * Reads the stored banner state and replaces only its account type, keeping the other fields.
+     * Before the first store the preference reads as null, so an empty state is the starting
+     * point.
      */
     private suspend fun setTranscriptBannerState(userStatus: UserStatus) {
         val transcriptBannerState =
-            prefs.getTranscriptBannerState().first().apply { this.accountType = userStatus }
+            (prefs.transcriptBannerState.first() ?: TranscriptBannerState()).apply { this.setAccountType(userStatus) }
         prefs.setTranscriptBannerState(transcriptBannerState)
     }
 
@@ -123,9 +126,9 @@ class AccountManager(
         withContext(Dispatchers.IO) {
             // The count is incremented before the request, so failed calls are counted too.
             metricOperations.incrementMetricCounter("$query.count")
-            result = metricOperations.measureTimeElapsed("${query}.fetchTime") {
+            result = metricOperations.measureTimeElapsed("${query}.fetchTime", {
                 myAccountRepository.getAccountFeatures()
-            }
+            })
 
             val logMessage = result.message.toString()
 
@@ -161,7 +164,7 @@ class AccountManager(
     }
 
     suspend fun getTrialDaysCount(): Long? {
-        val trialEndDate = prefs.getTrialEndDateInMillis().first()
+        val trialEndDate = prefs.trialEndDateInMillis.first()
         // 0 means no end date is stored, so it gives null, while a past end date gives 0.
         return if (trialEndDate != 0L) {
             calculateDaysInterval(trialEndDate)
@@ -170,5 +173,5 @@ class AccountManager(
         }
     }
 
-    suspend fun getUserAccountStatus(): UserStatus? = prefs.getUserAccountStatusFlow().first()
+    suspend fun getUserAccountStatus(): UserStatus? = prefs.userAccountStatusFlow.first()
 }

@@ -2,7 +2,7 @@ package com.valsaro.visualvoicemail.auth
 
 import android.net.Network
 
-import com.google.gson.k_2
+import com.google.gson.JsonArray
 import com.valsaro.visualvoicemail.api.ApiResult
 import com.valsaro.visualvoicemail.api.model.AppTokenMessage
 import com.valsaro.visualvoicemail.api.model.MSISDNMessageObject
@@ -21,7 +21,6 @@ import com.valsaro.visualvoicemail.timber.Timber
 import com.valsaro.visualvoicemail.utils.JsonUtil
 import com.valsaro.visualvoicemail.utils.Utility
 
-import ga.r
 
 /**
  * Runs IP-based activation in three numbered steps, each sent through
@@ -39,10 +38,10 @@ class IPAuthManagerImpl(
 
     override suspend fun getMsisdnIp(
         deviceIdBase64: String,
-        isSuccess: r
+        isSuccess: (Boolean) -> Unit
     ): AuthenticationStatus {
         // Stores the callback, then runs the same flow as the single-argument overload.
-        set_isSuccess(isSuccess)
+        _isSuccess = isSuccess
         Timber.tag("GetMsisdnFromServer")
             .d(
                 "Initiating get msisdn using Ip Authentication",
@@ -59,9 +58,9 @@ class IPAuthManagerImpl(
 
         // Stored before step 1 because threegppAuthIP() reads _deviceIdBase64 to build the
         // request.
-        set_deviceIdBase64(deviceIdBase64)
+        _deviceIdBase64 = deviceIdBase64
 
-        setStep(1)
+        step = 1
 
         val threeGppAuthIP = threegppAuthIP()
         val url: MSISDNMessageObject = getMSISDNMessageObject()
@@ -72,10 +71,10 @@ class IPAuthManagerImpl(
 
                 if (response.data != null) {
 
-                    val messageArray = response.data as k_2
+                    val messageArray = response.data as JsonArray
 
                     val appTokenMessage: AppTokenMessage = JsonUtil.getFromJsonObject(
-                        messageArray.l(0).a(), AppTokenMessage::class.java
+                        messageArray.get(0).asJsonObject, AppTokenMessage::class.java
                     ) as AppTokenMessage
 
                     if (appTokenMessage.responseCode == 1000) {
@@ -89,7 +88,7 @@ class IPAuthManagerImpl(
                         )
 
                         authenticationStatus.msisdnResponse = JsonUtil.getFromJsonObject(
-                           messageArray.l(1).a(),
+                           messageArray.get(1).asJsonObject,
                             MSISDNResponse::class.java
                         ) as MSISDNResponse
 
@@ -151,7 +150,7 @@ class IPAuthManagerImpl(
                     // runs, on both branches.
                     authUtil.setCurrentSimSerialNumber()
                     authUtil.setCurrentSimMSISDN(msisdnResponseFromServer.msisdnResponse!!.msisdn)
-                    setServiceFingerprint(msisdnResponseFromServer.msisdnResponse!!.serviceFingerprint)
+                    serviceFingerprint = msisdnResponseFromServer.msisdnResponse!!.serviceFingerprint
                     return manageServiceProvisionIP()
                 }
             }
@@ -159,7 +158,7 @@ class IPAuthManagerImpl(
         } else {
             authUtil.setCurrentSimSerialNumber()
             authUtil.setCurrentSimMSISDN(attachedMSISDNResponse.msisdn)
-            setServiceFingerprint(attachedMSISDNResponse.serviceFingerprint)
+            serviceFingerprint = attachedMSISDNResponse.serviceFingerprint
             return manageServiceProvisionIP()
         }
     }
@@ -169,7 +168,7 @@ class IPAuthManagerImpl(
      * whole activation.
      */
     private suspend fun manageServiceInstanceIP(serviceInstanceMessage: ServiceInstanceMessage): AuthenticationStatus {
-        setStep(3)
+        step = 3
         val threeGppAuth = threegppAuthIP()
 
         Timber.tag("IPAuthManager")
@@ -192,15 +191,15 @@ class IPAuthManagerImpl(
                     )
                 }
 
-                val messageArray = response.data as k_2
+                val messageArray = response.data as JsonArray
 
                 val appTokenMessage: AppTokenMessage = JsonUtil.getFromJsonObject(
-                   messageArray.l(0).a(), AppTokenMessage::class.java
+                   messageArray.get(0).asJsonObject, AppTokenMessage::class.java
                 ) as AppTokenMessage
 
                 // Element 1 is parsed here, before responseCode is checked below.
                 val serviceInstanceToken: ServiceInstanceToken = JsonUtil.getFromJsonObject(
-                    messageArray.l(1).a(), ServiceInstanceToken::class.java
+                    messageArray.get(1).asJsonObject, ServiceInstanceToken::class.java
                 ) as ServiceInstanceToken
 
                 if (appTokenMessage.responseCode != 1000) {
@@ -290,7 +289,7 @@ class IPAuthManagerImpl(
      * 3. Otherwise a "VMS3" failure is returned.
      */
     private suspend fun manageServiceProvisionIP(): AuthenticationStatus {
-        setStep(2)
+        step = 2
         val threeGppAuthIP = threegppAuthIP()
 
         val jmmanageServiceProvision = manageServiceProvision()
@@ -311,10 +310,10 @@ class IPAuthManagerImpl(
                     )
                 }
 
-                val messageArray = response.data as k_2
+                val messageArray = response.data as JsonArray
 
                 val appTokenMessage: AppTokenMessage = JsonUtil.getFromJsonObject(
-                   messageArray.l(0).a(), AppTokenMessage::class.java
+                   messageArray.get(0).asJsonObject, AppTokenMessage::class.java
                 ) as AppTokenMessage
 
                 if (appTokenMessage.responseCode != 1000) {
@@ -329,7 +328,7 @@ class IPAuthManagerImpl(
 
                 // Parsed only after the 1000 check, so failed responses need no element 1.
                 val serviceInstanceMessage: ServiceInstanceMessage = JsonUtil.getFromJsonObject(
-                    messageArray.l(1).a(),
+                    messageArray.get(1).asJsonObject,
                     ServiceInstanceMessage::class.java
                 ) as ServiceInstanceMessage
 
@@ -369,16 +368,16 @@ class IPAuthManagerImpl(
         // The counter is bumped before the request is built, so messageId is the value from before
         // the bump. Starting from 0, the three steps send ids 0, 1 and 2, and every request uses a
         // new id.
-        setMessageCounter(getMessageCounter() + 1)
+        messageCounter = messageCounter + 1
         val threeGppAuthIP = ThreegppAuthIP(
             0,
             "3gppAuthentication",
             0,
-            getMessageCounter() - 1,
+            messageCounter - 1,
             _deviceIdBase64
         )
         Timber.tag("IPAuthManager").d(
-            "IPAuthentication Step:${getStep()} Request:threegppAuthIP",
+            "IPAuthentication Step:${step} Request:threegppAuthIP",
             Jargs.int("os-type", threeGppAuthIP.osType),
             Jargs.int("method", threeGppAuthIP.deviceType),
             Jargs.hashString("device-id", threeGppAuthIP.deviceId, true),
@@ -425,7 +424,7 @@ class IPAuthManagerImpl(
         // Recorded only after the mobile network was acquired. An early return above leaves the
         // stored type unchanged.
         preferences.setAuthenticationType(AuthenticationType.AUTH_IP)
-        mobileNetwork = connectivity.getMobileNetwork()
+        mobileNetwork = connectivity.mobileNetwork
 
         Timber.tag("IPAuthManager")
             .d("current cellular network", Jargs.string("network:", mobileNetwork.toString()))

@@ -5,7 +5,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import com.adobe.marketing.mobile.a
 import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.account.model.Feature
 import com.valsaro.visualvoicemail.account.model.UserStatus
@@ -274,7 +273,7 @@ class VmTranscriptionsViewModel(
         } else {
             // With no features, non-PAH accounts are decided first. Other accounts fall back to
             // the supported CMGR_VMT entries.
-            if (userStatus.isNonPAHUser) return UserType.NON_PAH
+            if (userStatus.isNonPAHUser()) return UserType.NON_PAH
             else {
                 val supportedFeatures =
                     prefs.supportedFeaturesUserAccountFLow.first()
@@ -396,7 +395,7 @@ class VmTranscriptionsViewModel(
         Timber.tag("VmTranscriptionSetting")
             .d(
                 "getUpgradeBannerVisibility",
-                a.b(compareDates, Jargs.Companion, "CompareDates"),
+                Jargs.int("CompareDates", compareDates),
                 Jargs.string("currentData", getStringTimeStampWithDate(currentDate)),
                 Jargs.bool("checkPrefDate", checkPrefDate),
                 Jargs.string("prefTargetDate", prefTargetDate)

@@ -17,6 +17,7 @@ import com.valsaro.visualvoicemail.model.inbox.MessageUtils
 import com.valsaro.visualvoicemail.timber.Jargs
 import com.valsaro.visualvoicemail.timber.Timber
 import com.valsaro.visualvoicemail.utils.AccessibilityUtil
+import com.valsaro.visualvoicemail.utils.AccessibilityUtil.Companion.setDurationText
 import com.valsaro.visualvoicemail.viewmodel.GreetingsViewModel
 
 class GreetingsRecyclerAdapter internal constructor(
@@ -39,8 +40,8 @@ class GreetingsRecyclerAdapter internal constructor(
         try {
             val greetings = getItem(position)
             holder.recyclerGreetingsTitle.text = greetings.name
-            AccessibilityUtil.setDurationText(
-                holder.recyclerGreetingsDuration, MessageUtils.convertDurationInSecondsToString(
+            holder.recyclerGreetingsDuration.setDurationText(
+                MessageUtils.convertDurationInSecondsToString(
                     greetings.duration
                 ), greetings.duration
             )
@@ -104,9 +105,9 @@ class GreetingsRecyclerAdapter internal constructor(
         val greeting = getItem(removedPosition)
         Timber.tag("RemoveGreeting").d(
             "Removing Greeting",
-            Jargs.long_("greeting.id", greeting.id),
+            Jargs.long("greeting.id", greeting.id),
             Jargs.string("greeting.resourceUri", greeting.resourceUri),
-            Jargs.int_("removedPosition", removedPosition)
+            Jargs.int("removedPosition", removedPosition)
         )
         return greeting.id
     }

@@ -31,6 +31,7 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.api.model.Flag
 import com.valsaro.visualvoicemail.audio.MediaPlayerManager
@@ -52,7 +53,6 @@ import com.valsaro.visualvoicemail.viewmodel.InboxViewModel
 import com.valsaro.visualvoicemail.viewmodel.MediaPlayerViewModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.immutables.value.internal.`$processor$`.meta.d_2
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
@@ -189,7 +189,7 @@ class MessagesRecyclerAdapter(private val ctx: Context,
             Jargs.string("msisdn", message.from),
             Jargs.string("lastUpdatedTime", contact?.lastUpdatedTime)
         )
-        val sender = HighlightInboxUtils.highlightSenderInfo(ctx, message.from, contact?.contactName, query = mQueryText)
+        val sender = HighlightInboxUtils.highlightSenderInfo(ctx, message.from, contact?.contactName, keyWord = mQueryText)
         Timber.tag("MessagesRecyclerAdapter").v("messageSender", Jargs.type("highlightSenderInfo", sender))
         holder.messageSender.text = sender
         val glideModel = GlideContactModel(ctx, contact?.contactId, contact?.contactName, contact?.contactUri, contactsEnabled, contact?.lastUpdatedTime)
@@ -239,8 +239,8 @@ class MessagesRecyclerAdapter(private val ctx: Context,
         holder.messageProfileClicker.setOnLongClickListener { onContactLongClicked(this, message, it) }
         holder.messageLayout.setOnLongClickListener { onLayoutLongClicked(this, holder, it) }
         // Click on the message opens the detail view, or toggles its selection in selection mode
-        d_2.X(holder.messageLayout) { onBasicMessageClicked(this, holder, it) }
-        d_2.X(holder.messageMultiselectCheckBox) { onMultiselectCheckClicked(this, message, holder, it) }
+        InstrumentationCallbacks.setOnClickListenerCalled(holder.messageLayout) { onBasicMessageClicked(this, holder, it) }
+        InstrumentationCallbacks.setOnClickListenerCalled(holder.messageMultiselectCheckBox) { onMultiselectCheckClicked(this, message, holder, it) }
     }
 
     /**
@@ -250,9 +250,9 @@ class MessagesRecyclerAdapter(private val ctx: Context,
     private fun setCheckBoxContentDescription(holder: MessagesViewHolder, message: Message, sender: Spanned) {
         val radioButtonContentDescription = MessageUtils.getMessageSelectRadioButtonContentDescription(
             context = ctx,
-            durationSeconds = message.duration?.toDuration(DurationUnit.SECONDS),
-            isUnread = message.flag == 1,
-            sender = sender.toString(),
+            duration = message.duration?.toDuration(DurationUnit.SECONDS),
+            messageRead = message.flag == 1,
+            contactName = sender.toString(),
             utcTimestamp = message.utcTimestamp
         )
         holder.messageMultiselectCheckBox.contentDescription = radioButtonContentDescription
@@ -291,13 +291,13 @@ class MessagesRecyclerAdapter(private val ctx: Context,
         val listSize = messageListSize
         val contentDescription = MessageUtils.getMessageContentDescription(
             context = ctx,
-            itemPosition = itemNumber,
-            listSize = listSize,
-            durationSeconds = message.duration?.toDuration(DurationUnit.SECONDS),
-            isUnread = message.flag == 1,
-            sender = readAsNumbers(sender.toString()),
+            currentPosition = itemNumber,
+            messageListSize = listSize,
+            duration = message.duration?.toDuration(DurationUnit.SECONDS),
+            messageSeen = message.flag == 1,
+            contactName = sender.toString().readAsNumbers(),
             utcTimestamp = message.utcTimestamp,
-            selectedVm = isAnnounceCheckedNotCheckedContent(holder)
+            isMessageChecked = isAnnounceCheckedNotCheckedContent(holder)
         )
         cardContentDescription = contentDescription
         holder.messageLayout.contentDescription = cardContentDescription
@@ -331,7 +331,7 @@ class MessagesRecyclerAdapter(private val ctx: Context,
             text = HighlightInboxUtils.highlightGeneralInfo(
                 ctx,
                 message.transcription,
-                query = mQueryText
+                keyWord = mQueryText
             ).toString()
             val shownText = if (text.length > MAX_CHAR){
                 text.substring(0, MAX_CHAR) + " ..."
@@ -430,13 +430,13 @@ class MessagesRecyclerAdapter(private val ctx: Context,
      */
     private fun setPremiumMessageListeners(holder: MessagesViewHolder, message: Message) {
         // Set onClickListener for when a user presses on play button
-        d_2.X(holder.messageAudioButton) { onPlayStopClicked(this, message, holder, it) }
+        InstrumentationCallbacks.setOnClickListenerCalled(holder.messageAudioButton) { onPlayStopClicked(this, message, holder, it) }
         // Set onClickListener for copy button
-        d_2.X(holder.messageCopyButton) { onCopyTextClicked(this, message, holder, it) }
+        InstrumentationCallbacks.setOnClickListenerCalled(holder.messageCopyButton) { onCopyTextClicked(this, message, holder, it) }
         // Set onClickListener for share button
-        d_2.X(holder.messageShareButton) { onShareClicked(this, message, holder, it) }
+        InstrumentationCallbacks.setOnClickListenerCalled(holder.messageShareButton) { onShareClicked(this, message, holder, it) }
         // Set onClickListener for transcript
-        d_2.X(holder.messagePremiumText) { onNavigateToDetailClicked(this, holder, it) }
+        InstrumentationCallbacks.setOnClickListenerCalled(holder.messagePremiumText) { onNavigateToDetailClicked(this, holder, it) }
         holder.messagePremiumText.setOnLongClickListener { v: View? ->
             if (viewModel.messagesSelectionMode.value == false) {
                 viewModel.setMessagesSelectionMode(
@@ -549,7 +549,7 @@ class MessagesRecyclerAdapter(private val ctx: Context,
                 val index = recyclerAdapter.currentList.indexOfFirst { message -> message.id == previousPlayingId }
                 recyclerAdapter.notifyItemChanged(index)
                 var senderName = CacheOperations.getContactName(
-                    msisdn = item.from,
+                    phoneNumber = item.from,
                     contactsEnabled = recyclerAdapter.contactsEnabled
                 )
                 Timber.tag("MessagesRecyclerAdapter").d(
@@ -560,9 +560,9 @@ class MessagesRecyclerAdapter(private val ctx: Context,
                 if (senderName == null) {
                     senderName = HighlightInboxUtils.highlightSenderInfo(
                         context = recyclerAdapter.ctx,
-                        msisdn = item.from,
-                        cName = item.cName,
-                        query = ""
+                        from = item.from,
+                        contactName = item.cName,
+                        keyWord = ""
                     ).toString()
                 }
 
@@ -582,7 +582,7 @@ class MessagesRecyclerAdapter(private val ctx: Context,
             } else {
                 // play / stop for this item has been pressed
                 recyclerAdapter.viewModel.viewModelScope.launch {
-                    recyclerAdapter.mediaPlayerViewModel.audioPlayStop(item, forPreliminaryVM = true)
+                    recyclerAdapter.mediaPlayerViewModel.audioPlayStop(item, startAudio = true)
                 }
             }
         }
@@ -637,7 +637,7 @@ class MessagesRecyclerAdapter(private val ctx: Context,
             ) {
                 // Click Listener for when a user presses on contact
                 val contactId = CacheOperations.getContactId(
-                    msisdn = item.from,
+                    phoneNumber = item.from,
                     contactsEnabled = recyclerAdapter.contactsEnabled
                 )
                 Timber.tag("MessagesRecyclerAdapter").d(
