@@ -11,6 +11,8 @@ import android.util.Log
 
 import androidx.core.app.ActivityCompat
 
+import com.bumptech.glide.c_2
+
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.charset.Charset
@@ -21,7 +23,8 @@ import java.util.ArrayList
  * compression step.
  */
 object NaiUtils: Logger2 {
-    override fun toHex(input:ByteArray):String{
+    @JvmStatic
+    fun toHex(input:ByteArray):String{
         val stringBuffer = StringBuffer()
         for (i in input.indices){
             stringBuffer.append(
@@ -35,7 +38,7 @@ object NaiUtils: Logger2 {
     }
 
     // Derives 160 bytes in 8 blocks of 20 from the key and returns bytes 16 to 32
-    override fun sha1Truncated(input:ByteArray):ByteArray{
+    fun sha1Truncated(input:ByteArray):ByteArray{
         // A key longer than 64 bytes is cut to its first 64 bytes, and a shorter one is
         // zero-filled to 64. An empty key becomes 64 zero bytes.
         val InputPadded = input + ByteArray(64)
@@ -81,7 +84,7 @@ object NaiUtils: Logger2 {
                 var c = state[2]
                 var d = state[3]
                 var e = state[4]
-                val w = IntArray(80)
+                val w = c_2.a
 
                 // Only the first 16 words come from the key. Words 16 to 79 are derived from them
                 // below.
@@ -99,89 +102,89 @@ object NaiUtils: Logger2 {
                 var t: Int
 
                 // 80 rounds; rounds 0-19, 20-39, 40-59 and 60-79 each use their own round function
-                t = choose(b, c, d) + ((a shl 5) or (a ushr -5)) + w[0] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = choose(b, c, d) + ((a shl 5) or (a ushr -5)) + w[1] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = choose(b, c, d) + ((a shl 5) or (a ushr -5)) + w[2] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = choose(b, c, d) + ((a shl 5) or (a ushr -5)) + w[3] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = choose(b, c, d) + ((a shl 5) or (a ushr -5)) + w[4] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = choose(b, c, d) + ((a shl 5) or (a ushr -5)) + w[5] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = choose(b, c, d) + ((a shl 5) or (a ushr -5)) + w[6] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = choose(b, c, d) + ((a shl 5) or (a ushr -5)) + w[7] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = choose(b, c, d) + ((a shl 5) or (a ushr -5)) + w[8] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = choose(b, c, d) + ((a shl 5) or (a ushr -5)) + w[9] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = choose(b, c, d) + ((a shl 5) or (a ushr -5)) + w[10] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = choose(b, c, d) + ((a shl 5) or (a ushr -5)) + w[11] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = choose(b, c, d) + ((a shl 5) or (a ushr -5)) + w[12] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = choose(b, c, d) + ((a shl 5) or (a ushr -5)) + w[13] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = choose(b, c, d) + ((a shl 5) or (a ushr -5)) + w[14] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = choose(b, c, d) + ((a shl 5) or (a ushr -5)) + w[15] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = choose(b, c, d) + ((a shl 5) or (a ushr -5)) + w[16] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = choose(b, c, d) + ((a shl 5) or (a ushr -5)) + w[17] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = choose(b, c, d) + ((a shl 5) or (a ushr -5)) + w[18] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = choose(b, c, d) + ((a shl 5) or (a ushr -5)) + w[19] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.w(b, c, d) + ((a shl 5) or (a ushr -5)) + w[0] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.w(b, c, d) + ((a shl 5) or (a ushr -5)) + w[1] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.w(b, c, d) + ((a shl 5) or (a ushr -5)) + w[2] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.w(b, c, d) + ((a shl 5) or (a ushr -5)) + w[3] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.w(b, c, d) + ((a shl 5) or (a ushr -5)) + w[4] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.w(b, c, d) + ((a shl 5) or (a ushr -5)) + w[5] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.w(b, c, d) + ((a shl 5) or (a ushr -5)) + w[6] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.w(b, c, d) + ((a shl 5) or (a ushr -5)) + w[7] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.w(b, c, d) + ((a shl 5) or (a ushr -5)) + w[8] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.w(b, c, d) + ((a shl 5) or (a ushr -5)) + w[9] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.w(b, c, d) + ((a shl 5) or (a ushr -5)) + w[10] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.w(b, c, d) + ((a shl 5) or (a ushr -5)) + w[11] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.w(b, c, d) + ((a shl 5) or (a ushr -5)) + w[12] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.w(b, c, d) + ((a shl 5) or (a ushr -5)) + w[13] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.w(b, c, d) + ((a shl 5) or (a ushr -5)) + w[14] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.w(b, c, d) + ((a shl 5) or (a ushr -5)) + w[15] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.w(b, c, d) + ((a shl 5) or (a ushr -5)) + w[16] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.w(b, c, d) + ((a shl 5) or (a ushr -5)) + w[17] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.w(b, c, d) + ((a shl 5) or (a ushr -5)) + w[18] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.w(b, c, d) + ((a shl 5) or (a ushr -5)) + w[19] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
 
-                t = parity(b, c, d) + ((a shl 5) or (a ushr -5)) + w[20] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = parity(b, c, d) + ((a shl 5) or (a ushr -5)) + w[21] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = parity(b, c, d) + ((a shl 5) or (a ushr -5)) + w[22] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = parity(b, c, d) + ((a shl 5) or (a ushr -5)) + w[23] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = parity(b, c, d) + ((a shl 5) or (a ushr -5)) + w[24] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = parity(b, c, d) + ((a shl 5) or (a ushr -5)) + w[25] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = parity(b, c, d) + ((a shl 5) or (a ushr -5)) + w[26] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = parity(b, c, d) + ((a shl 5) or (a ushr -5)) + w[27] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = parity(b, c, d) + ((a shl 5) or (a ushr -5)) + w[28] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = parity(b, c, d) + ((a shl 5) or (a ushr -5)) + w[29] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = parity(b, c, d) + ((a shl 5) or (a ushr -5)) + w[30] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = parity(b, c, d) + ((a shl 5) or (a ushr -5)) + w[31] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = parity(b, c, d) + ((a shl 5) or (a ushr -5)) + w[32] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = parity(b, c, d) + ((a shl 5) or (a ushr -5)) + w[33] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = parity(b, c, d) + ((a shl 5) or (a ushr -5)) + w[34] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = parity(b, c, d) + ((a shl 5) or (a ushr -5)) + w[35] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = parity(b, c, d) + ((a shl 5) or (a ushr -5)) + w[36] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = parity(b, c, d) + ((a shl 5) or (a ushr -5)) + w[37] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = parity(b, c, d) + ((a shl 5) or (a ushr -5)) + w[38] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = parity(b, c, d) + ((a shl 5) or (a ushr -5)) + w[39] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.D(b, c, d) + ((a shl 5) or (a ushr -5)) + w[20] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.D(b, c, d) + ((a shl 5) or (a ushr -5)) + w[21] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.D(b, c, d) + ((a shl 5) or (a ushr -5)) + w[22] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.D(b, c, d) + ((a shl 5) or (a ushr -5)) + w[23] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.D(b, c, d) + ((a shl 5) or (a ushr -5)) + w[24] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.D(b, c, d) + ((a shl 5) or (a ushr -5)) + w[25] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.D(b, c, d) + ((a shl 5) or (a ushr -5)) + w[26] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.D(b, c, d) + ((a shl 5) or (a ushr -5)) + w[27] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.D(b, c, d) + ((a shl 5) or (a ushr -5)) + w[28] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.D(b, c, d) + ((a shl 5) or (a ushr -5)) + w[29] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.D(b, c, d) + ((a shl 5) or (a ushr -5)) + w[30] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.D(b, c, d) + ((a shl 5) or (a ushr -5)) + w[31] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.D(b, c, d) + ((a shl 5) or (a ushr -5)) + w[32] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.D(b, c, d) + ((a shl 5) or (a ushr -5)) + w[33] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.D(b, c, d) + ((a shl 5) or (a ushr -5)) + w[34] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.D(b, c, d) + ((a shl 5) or (a ushr -5)) + w[35] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.D(b, c, d) + ((a shl 5) or (a ushr -5)) + w[36] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.D(b, c, d) + ((a shl 5) or (a ushr -5)) + w[37] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.D(b, c, d) + ((a shl 5) or (a ushr -5)) + w[38] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.D(b, c, d) + ((a shl 5) or (a ushr -5)) + w[39] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
 
-                t = majority(b, c, d) + ((a shl 5) or (a ushr -5)) + w[40] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = majority(b, c, d) + ((a shl 5) or (a ushr -5)) + w[41] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = majority(b, c, d) + ((a shl 5) or (a ushr -5)) + w[42] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = majority(b, c, d) + ((a shl 5) or (a ushr -5)) + w[43] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = majority(b, c, d) + ((a shl 5) or (a ushr -5)) + w[44] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = majority(b, c, d) + ((a shl 5) or (a ushr -5)) + w[45] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = majority(b, c, d) + ((a shl 5) or (a ushr -5)) + w[46] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = majority(b, c, d) + ((a shl 5) or (a ushr -5)) + w[47] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = majority(b, c, d) + ((a shl 5) or (a ushr -5)) + w[48] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = majority(b, c, d) + ((a shl 5) or (a ushr -5)) + w[49] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = majority(b, c, d) + ((a shl 5) or (a ushr -5)) + w[50] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = majority(b, c, d) + ((a shl 5) or (a ushr -5)) + w[51] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = majority(b, c, d) + ((a shl 5) or (a ushr -5)) + w[52] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = majority(b, c, d) + ((a shl 5) or (a ushr -5)) + w[53] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = majority(b, c, d) + ((a shl 5) or (a ushr -5)) + w[54] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = majority(b, c, d) + ((a shl 5) or (a ushr -5)) + w[55] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = majority(b, c, d) + ((a shl 5) or (a ushr -5)) + w[56] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = majority(b, c, d) + ((a shl 5) or (a ushr -5)) + w[57] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = majority(b, c, d) + ((a shl 5) or (a ushr -5)) + w[58] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = majority(b, c, d) + ((a shl 5) or (a ushr -5)) + w[59] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.E(b, c, d) + ((a shl 5) or (a ushr -5)) + w[40] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.E(b, c, d) + ((a shl 5) or (a ushr -5)) + w[41] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.E(b, c, d) + ((a shl 5) or (a ushr -5)) + w[42] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.E(b, c, d) + ((a shl 5) or (a ushr -5)) + w[43] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.E(b, c, d) + ((a shl 5) or (a ushr -5)) + w[44] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.E(b, c, d) + ((a shl 5) or (a ushr -5)) + w[45] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.E(b, c, d) + ((a shl 5) or (a ushr -5)) + w[46] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.E(b, c, d) + ((a shl 5) or (a ushr -5)) + w[47] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.E(b, c, d) + ((a shl 5) or (a ushr -5)) + w[48] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.E(b, c, d) + ((a shl 5) or (a ushr -5)) + w[49] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.E(b, c, d) + ((a shl 5) or (a ushr -5)) + w[50] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.E(b, c, d) + ((a shl 5) or (a ushr -5)) + w[51] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.E(b, c, d) + ((a shl 5) or (a ushr -5)) + w[52] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.E(b, c, d) + ((a shl 5) or (a ushr -5)) + w[53] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.E(b, c, d) + ((a shl 5) or (a ushr -5)) + w[54] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.E(b, c, d) + ((a shl 5) or (a ushr -5)) + w[55] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.E(b, c, d) + ((a shl 5) or (a ushr -5)) + w[56] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.E(b, c, d) + ((a shl 5) or (a ushr -5)) + w[57] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.E(b, c, d) + ((a shl 5) or (a ushr -5)) + w[58] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.E(b, c, d) + ((a shl 5) or (a ushr -5)) + w[59] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
 
-                t = parity(b, c, d) + ((a shl 5) or (a ushr -5)) + w[60] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = parity(b, c, d) + ((a shl 5) or (a ushr -5)) + w[61] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = parity(b, c, d) + ((a shl 5) or (a ushr -5)) + w[62] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = parity(b, c, d) + ((a shl 5) or (a ushr -5)) + w[63] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = parity(b, c, d) + ((a shl 5) or (a ushr -5)) + w[64] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = parity(b, c, d) + ((a shl 5) or (a ushr -5)) + w[65] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = parity(b, c, d) + ((a shl 5) or (a ushr -5)) + w[66] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = parity(b, c, d) + ((a shl 5) or (a ushr -5)) + w[67] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = parity(b, c, d) + ((a shl 5) or (a ushr -5)) + w[68] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = parity(b, c, d) + ((a shl 5) or (a ushr -5)) + w[69] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = parity(b, c, d) + ((a shl 5) or (a ushr -5)) + w[70] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = parity(b, c, d) + ((a shl 5) or (a ushr -5)) + w[71] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = parity(b, c, d) + ((a shl 5) or (a ushr -5)) + w[72] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = parity(b, c, d) + ((a shl 5) or (a ushr -5)) + w[73] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = parity(b, c, d) + ((a shl 5) or (a ushr -5)) + w[74] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = parity(b, c, d) + ((a shl 5) or (a ushr -5)) + w[75] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = parity(b, c, d) + ((a shl 5) or (a ushr -5)) + w[76] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = parity(b, c, d) + ((a shl 5) or (a ushr -5)) + w[77] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = parity(b, c, d) + ((a shl 5) or (a ushr -5)) + w[78] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
-                t = parity(b, c, d) + ((a shl 5) or (a ushr -5)) + w[79] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.F(b, c, d) + ((a shl 5) or (a ushr -5)) + w[60] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.F(b, c, d) + ((a shl 5) or (a ushr -5)) + w[61] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.F(b, c, d) + ((a shl 5) or (a ushr -5)) + w[62] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.F(b, c, d) + ((a shl 5) or (a ushr -5)) + w[63] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.F(b, c, d) + ((a shl 5) or (a ushr -5)) + w[64] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.F(b, c, d) + ((a shl 5) or (a ushr -5)) + w[65] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.F(b, c, d) + ((a shl 5) or (a ushr -5)) + w[66] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.F(b, c, d) + ((a shl 5) or (a ushr -5)) + w[67] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.F(b, c, d) + ((a shl 5) or (a ushr -5)) + w[68] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.F(b, c, d) + ((a shl 5) or (a ushr -5)) + w[69] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.F(b, c, d) + ((a shl 5) or (a ushr -5)) + w[70] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.F(b, c, d) + ((a shl 5) or (a ushr -5)) + w[71] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.F(b, c, d) + ((a shl 5) or (a ushr -5)) + w[72] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.F(b, c, d) + ((a shl 5) or (a ushr -5)) + w[73] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.F(b, c, d) + ((a shl 5) or (a ushr -5)) + w[74] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.F(b, c, d) + ((a shl 5) or (a ushr -5)) + w[75] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.F(b, c, d) + ((a shl 5) or (a ushr -5)) + w[76] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.F(b, c, d) + ((a shl 5) or (a ushr -5)) + w[77] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.F(b, c, d) + ((a shl 5) or (a ushr -5)) + w[78] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
+                t = c_2.F(b, c, d) + ((a shl 5) or (a ushr -5)) + w[79] + e; e = d; d = c; c = (b shl 30) or (b ushr -30); b = a; a = t
 
                 // This is the feed-forward, and Int addition wraps mod 2^32.
                 state[0] += a
@@ -222,14 +225,6 @@ object NaiUtils: Logger2 {
         return tld.copyOfRange(16, 32)
     }
 
-    // The SHA-1 round functions: rounds 0-19 choose c or d by the bits of b, rounds 40-59 take
-    // the majority of the three bits, and rounds 20-39 and 60-79 take their parity.
-    private fun choose(b: Int, c: Int, d: Int): Int = (b and c) or (b.inv() and d)
-
-    private fun parity(b: Int, c: Int, d: Int): Int = b xor c xor d
-
-    private fun majority(b: Int, c: Int, d: Int): Int = (b and c) or (b and d) or (c and d)
-
     // Nothing is logged
     override fun logFailure(protocol: String?, s: String?, msg: String) {
     }
@@ -249,7 +244,7 @@ object NaiUtils: Logger2 {
      * The result is null when the platform has no subscriber ID for this subscription. Reading it
      * needs phone-state permission, or the call throws SecurityException.
      */
-    override fun getImsi(context: Context, subscriptionId:Int):String?{
+    fun getImsi(context: Context, subscriptionId:Int):String?{
         val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
 
         val imsi = telephonyManager.createForSubscriptionId(subscriptionId).subscriberId
@@ -264,7 +259,7 @@ object NaiUtils: Logger2 {
      * empty list throws IndexOutOfBoundsException. For example, ["001","001"] gives
      * "nai.epc.mnc001.mcc001.3gppnetwork.org".
      */
-    override fun buildRealm(mccMncList: ArrayList<String>):String{
+    fun buildRealm(mccMncList: ArrayList<String>):String{
         return "nai." + "epc" + ".mnc" + mccMncList[1]+ ".mcc" + mccMncList[0] + ".3gppnetwork.org"
     }
 
@@ -272,7 +267,7 @@ object NaiUtils: Logger2 {
      * The identity is "0" followed by the IMSI, then "@" and the domain. For example,
      * "001010123456789" with domain "d" gives "0001010123456789@d".
      */
-    override fun buildNai(imsi:String, imsiDomain:String):String{
+    fun buildNai(imsi:String, imsiDomain:String):String{
         return "0$imsi@$imsiDomain"
     }
 
@@ -280,7 +275,7 @@ object NaiUtils: Logger2 {
      * This returns [MCC, MNC] or an empty list. Callers must check for the empty list before
      * calling buildRealm.
      */
-    override fun getMccMncList(context: Context, subscriptionId: Int):ArrayList<String>{
+    fun getMccMncList(context: Context, subscriptionId: Int):ArrayList<String>{
         val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         val sm = context.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE) as SubscriptionManager
         val simOperator:String? = when {
