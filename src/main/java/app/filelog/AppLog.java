@@ -11,14 +11,10 @@ import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Logger;
 
-import kotlin.text.p_2;
-import kotlin.text.t_2;
-import kotlin.text.u_2;
+import kotlin.text.StringsKt;
 
-import org.threeten.bp.zone.e_2;
 
-import checks.Intrinsics;
-import text.FieldFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Prefixes each message with the caller's class, method, line and thread name. The result goes to
@@ -38,23 +34,23 @@ public abstract class AppLog {
      * Levels are android.util.Log priorities: 3 is debug, 5 is warn and 6 is error.
      */
     public static final void logDebug(String str, Object... objArr) {
-        Intrinsics.checkNotNullParameter("msg", str);
+        Intrinsics.checkNotNullParameter(str, "msg");
         Object[] copyOf = Arrays.copyOf(objArr, objArr.length);
-        Intrinsics.checkNotNullParameter("args", copyOf);
+        Intrinsics.checkNotNullParameter(copyOf, "args");
         logMessage(3, str, (Throwable) null, Arrays.copyOf(copyOf, copyOf.length));
     }
 
     public static final void logWarning(String str, Object... objArr) {
-        Intrinsics.checkNotNullParameter("msg", str);
+        Intrinsics.checkNotNullParameter(str, "msg");
         Object[] copyOf = Arrays.copyOf(objArr, objArr.length);
-        Intrinsics.checkNotNullParameter("args", copyOf);
+        Intrinsics.checkNotNullParameter(copyOf, "args");
         logMessage(5, str, (Throwable) null, Arrays.copyOf(copyOf, copyOf.length));
     }
 
     public static final void logError(String str, Object... objArr) {
-        Intrinsics.checkNotNullParameter("msg", str);
+        Intrinsics.checkNotNullParameter(str, "msg");
         Object[] copyOf = Arrays.copyOf(objArr, objArr.length);
-        Intrinsics.checkNotNullParameter("args", copyOf);
+        Intrinsics.checkNotNullParameter(copyOf, "args");
         logMessage(6, str, (Throwable) null, Arrays.copyOf(copyOf, copyOf.length));
     }
 
@@ -70,14 +66,14 @@ public abstract class AppLog {
             Integer num = stackIndex;
             Intrinsics.checkNotNull(num);
             StackTraceElement stackTraceElement = stackTrace3[num];
-            Intrinsics.checkNotNullExpressionValue("stackElement[stackIndex!!]", stackTraceElement);
+            Intrinsics.checkNotNullExpressionValue(stackTraceElement, "stackElement[stackIndex!!]");
             return stackTraceElement;
         } else {
             // Frames before the first AppLog frame are skipped. The first frame after the run of
             // AppLog frames is the caller.
             int i = 0;
             stackTrace = Thread.currentThread().getStackTrace();
-            Intrinsics.checkNotNullExpressionValue("stackTraceElements", stackTrace);
+            Intrinsics.checkNotNullExpressionValue(stackTrace, "stackTraceElements");
             int length = stackTrace.length;
             int i2 = 0;
             boolean foundLogFrame = false;
@@ -85,8 +81,8 @@ public abstract class AppLog {
                 StackTraceElement stackTraceElement2 = stackTrace[i2];
                 i2++;
                 String className = stackTraceElement2.getClassName();
-                Intrinsics.checkNotNullExpressionValue("stackTraceElement.className", className);
-                boolean isLogClass = t_2.p1(className, AppLog.class.getName(), false);
+                Intrinsics.checkNotNullExpressionValue(className, "stackTraceElement.className");
+                boolean isLogClass = className.startsWith(AppLog.class.getName());
                 if (foundLogFrame || isLogClass) {
                     if (foundLogFrame && !isLogClass) {
                         return stackTraceElement2;
@@ -120,7 +116,7 @@ public abstract class AppLog {
                 if (str == null) {
                     str = "";
                 }
-                str = e_2.e(new Object[]{str, obj}, 2, "%s %s", "format(format, *args)");
+                str = String.format("%s %s", str, obj);
             }
         }
         // Builds a prefix such as "MainActivity.onCreate:42:main ". If anything fails, the prefix
@@ -128,19 +124,19 @@ public abstract class AppLog {
         try {
             StackTraceElement findCallerElement = findCallerElement();
             String className = findCallerElement.getClassName();
-            Intrinsics.checkNotNullExpressionValue("className", className);
+            Intrinsics.checkNotNullExpressionValue(className, "className");
             // Keeps only the simple class name after the last dot.
-            int lastDot = u_2.z1(className, '.', 0, 6);
+            int lastDot = className.lastIndexOf('.');
             if (lastDot != -1) {
                 className = className.substring(lastDot + 1);
-                Intrinsics.checkNotNullExpressionValue("this as java.lang.String).substring(startIndex)", className);
+                Intrinsics.checkNotNullExpressionValue(className, "this as java.lang.String).substring(startIndex)");
             }
             String methodName = findCallerElement.getMethodName();
             int lineNumber = findCallerElement.getLineNumber();
             Thread currentThread = Thread.currentThread();
             String name = currentThread.getName();
             String format = String.format(Locale.US, "%s.%s:%d:%s ", Arrays.copyOf(new Object[]{className, methodName, Integer.valueOf(lineNumber), name}, 4));
-            Intrinsics.checkNotNullExpressionValue("format(locale, format, *args)", format);
+            Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
             str2 = format;
         } catch (Exception e) {
             str2 = "";
@@ -152,8 +148,8 @@ public abstract class AppLog {
             th.printStackTrace(printWriter);
             printWriter.flush();
             String stringWriter2 = stringWriter.toString();
-            Intrinsics.checkNotNullExpressionValue("stringWriter.toString()", stringWriter2);
-            str = FieldFormatter.concat(str, p_2.b1("\n                \n                " + stringWriter2 + "\n                "));
+            Intrinsics.checkNotNullExpressionValue(stringWriter2, "stringWriter.toString()");
+            str = str + (StringsKt.trimIndent("\n                \n                " + stringWriter2 + "\n                "));
         }
         String fullMessage = str2 + str;
         Intrinsics.checkNotNull(fullMessage);
@@ -165,7 +161,7 @@ public abstract class AppLog {
             int length2 = fullMessage.length();
             int i5 = i4 + 3940;
             String substring = fullMessage.substring(i4, Math.min(length2, i5));
-            Intrinsics.checkNotNullExpressionValue("this as java.lang.String\u2026ing(startIndex, endIndex)", substring);
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             arrayList.add(substring);
         }
         Iterator it = arrayList.iterator();

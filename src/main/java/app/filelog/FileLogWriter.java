@@ -14,8 +14,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.concurrent.ArrayBlockingQueue;
 
-import checks.Intrinsics;
-import text.FieldFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes lines to csdk_transactions.txt in the external cache directory. run() takes commands from
@@ -61,7 +60,7 @@ public final class FileLogWriter implements Runnable {
             logMessage.append("Log creation result: ").append(success);
             AppLog.logDebug(logMessage.toString(), new Object[0]);
         } catch (IOException ex) {
-            RequestHelper.error("Cannot create log file: "
+            AppLog.logError("Cannot create log file: "
                     + ex.getLocalizedMessage());
         }
         this.logFile = logFile;
@@ -151,13 +150,13 @@ public final class FileLogWriter implements Runnable {
                     StringBuilder localStringBuilder = new StringBuilder();
                     localStringBuilder.append("Failed to delete file: ");
                     localStringBuilder.append(this.fileName);
-                    RequestHelper.error(localStringBuilder.toString());
+                    AppLog.logError(localStringBuilder.toString());
                 }
             } else {
                 AppLog.logDebug("file does not exist no need to delete.", new Object[0]);
             }
         } else {
-            RequestHelper.error("Context not set!");
+            AppLog.logError("Context not set!");
         }
     }
 
@@ -188,7 +187,7 @@ public final class FileLogWriter implements Runnable {
                     ArrayBlockingQueue<LogCommand> que = queue;
                     Intrinsics.checkNotNull(que);
                     Object take = que.take();
-                    Intrinsics.checkNotNullExpressionValue("inputQueue!!.take()", take);
+                    Intrinsics.checkNotNullExpressionValue(take, "inputQueue!!.take()");
                     LogCommand command = (LogCommand) take;
                     FileLogWriter writer = command.writer;
                     String data = command.command;
@@ -232,7 +231,7 @@ public final class FileLogWriter implements Runnable {
 
                 }
             } catch (IOException localIOException) {
-                RequestHelper.error("Error closging file.");
+                AppLog.logError("Error closging file.");
             }
         }
     }
@@ -242,9 +241,9 @@ public final class FileLogWriter implements Runnable {
      * Any log line exactly equal to one of these strings runs as that action instead of being
      * written.
      */
-    public static final String TERMINATE_ACTION = FieldFormatter.join("com.example.pr.androidcommon", FileLogWriter.class.getSimpleName(), ".Terminate");
-    public static final String FLUSH_ACTION = FieldFormatter.join("com.example.pr.androidcommon", FileLogWriter.class.getSimpleName(), ".Flush");
-    public static final String DELETE_ACTION = FieldFormatter.join("com.example.pr.androidcommon", FileLogWriter.class.getSimpleName(), ".Delete");
+    public static final String TERMINATE_ACTION = "com.example.pr.androidcommon" + FileLogWriter.class.getSimpleName() + ".Terminate";
+    public static final String FLUSH_ACTION = "com.example.pr.androidcommon" + FileLogWriter.class.getSimpleName() + ".Flush";
+    public static final String DELETE_ACTION = "com.example.pr.androidcommon" + FileLogWriter.class.getSimpleName() + ".Delete";
     public static final FileLogWriterCompanion Companion = new FileLogWriterCompanion();
 
 

@@ -8,6 +8,6 @@ public final class LogCommand {
     public FileLogWriter writer;
 
     public LogCommand(FileLogWriter writer) {
-
+        this.writer = writer;
     }
 }
