@@ -26,6 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 
@@ -42,8 +43,8 @@ class GreetingsManager constructor(
     val allGreetingsFlow: Flow<List<Greetings>>
         get() = vmRepository.getAllGreetingsFlow()
 
-    val allPersonalGreetingsFlow: Flow<List<Greetings>?>
-        get() = vmRepository.getAllPersonalGreetingsFlow()
+    val allPersonalGreetingsFlow: Flow<List<Greetings>>
+        get() = vmRepository.getAllPersonalGreetingsFlow().filterNotNull()
 
     suspend fun downloadGreetingAudioPayload(greeting: Greetings): ApiResult<Greetings> {
         return vmRepository.downloadGreetingAudioPayload(greeting)
@@ -57,7 +58,7 @@ class GreetingsManager constructor(
         return vmRepository.deleteGreeting(greetings)
     }
 
-    suspend fun deleteGreetingByObjectId(objectId: String): ApiResult<Boolean> =
+    suspend fun deleteGreetingByObjectId(objectId: String?): ApiResult<Boolean> =
         withContext(externalScope.coroutineContext) {
             val result = vmRepository.deleteGreetingByObjectId(objectId)
             result
