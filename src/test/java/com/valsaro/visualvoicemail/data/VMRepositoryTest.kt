@@ -7,6 +7,7 @@ import android.telephony.SubscriptionManager
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import androidx.work.testing.SynchronousExecutor
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.valsaro.visualvoicemail.account.apiServices.AccountApiServices
@@ -86,9 +87,9 @@ class VMRepositoryTest {
     @Before
     fun setUp(): Unit = runBlocking {
         ShadowSubscriptionManager.setDefaultSubscriptionId(1)
-        if (!WorkManager.isInitialized()) {
-            WorkManager.initialize(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-        }
+        // WorkManager is a process-wide singleton: each test starts its own
+        WorkManagerImpl.setDelegate(null)
+        WorkManager.initialize(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         // The request headers read the device through Koin (DeviceUtil), and the app's signature
         val signingInfo = Shadow.newInstanceOf(SigningInfo::class.java)
         shadowOf(signingInfo).setSignatures(arrayOf(Signature("01")))
@@ -124,6 +125,7 @@ class VMRepositoryTest {
 
     @After
     fun tearDown() {
+        WorkManagerImpl.setDelegate(null)
         stopKoin()
         server.shutdown()
     }

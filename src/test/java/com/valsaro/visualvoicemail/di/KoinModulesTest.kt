@@ -2,6 +2,8 @@ package com.valsaro.visualvoicemail.di
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
+import com.google.firebase.FirebaseApp
 import com.valsaro.visualvoicemail.start.Host
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,6 +29,9 @@ class KoinModulesTest {
     fun everyDefinitionOfTheAppModulesResolves() {
         Host.start(null).use { host ->
             val app: Application = ApplicationProvider.getApplicationContext()
+            // WorkManager and FirebaseApp are process-wide singletons that the start sets up again
+            WorkManagerImpl.setDelegate(null)
+            FirebaseApp.clearInstancesForTest()
             host.beforeApplicationOnCreate(app)
             val koin = startKoin {
                 androidContext(app)
@@ -41,7 +46,7 @@ class KoinModulesTest {
                 val failures = koin.instanceRegistry.instances.values.map { it.beanDefinition }.distinct()
                     .mapNotNull { definition ->
                         runCatching { koin.get<Any>(definition.primaryType, definition.qualifier) }
-                            .exceptionOrNull()?.let { "${definition.primaryType.simpleName}: $it" }
+                            .exceptionOrNull()?.let { "${definition.primaryType.simpleName}: ${generateSequence(it) { e -> e.cause }.last()}" }
                     }
                 assertEquals(emptyList<String>(), failures)
             } finally {
