@@ -20,7 +20,7 @@ public final class AccessToken2 {
         KSerializer[] childSerializers = new KSerializer[4];
         childSerializers[0] = null;
         TokenType.Companion.getClass();
-        childSerializers[1] = (KSerializer) TokenType.$cachedSerializer$delegate.getValue();
+        childSerializers[1] = TokenType.Companion.serializer();
         childSerializers[2] = null;
         childSerializers[3] = null;
         serializers = childSerializers;
@@ -36,7 +36,7 @@ public final class AccessToken2 {
             this.scope = str2;
         } else {
             AccessTokenSerializer accessTokenSerializer = AccessTokenSerializer.INSTANCE;
-            androidx.work.impl.model.f_2.Z0(i, 15, AccessTokenSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(i, 15, AccessTokenSerializer.descriptor);
             // This path always ends in an exception, so a partly filled token is never returned.
             throw null;
         }
@@ -64,7 +64,7 @@ public final class AccessToken2 {
     @Override
     public final int hashCode() {
         // The hash uses the same four fields that equals compares, so equal tokens hash alike.
-        return this.scope.hashCode() + org.threeten.bp.zone.e_2.a(this.tokenTtl, (this.tokenType.hashCode() + (this.token.hashCode() * 31)) * 31, 31);
+        return this.scope.hashCode() + (((this.tokenType.hashCode() + (this.token.hashCode() * 31)) * 31) + Integer.hashCode(this.tokenTtl)) * 31;
     }
 
     @Override

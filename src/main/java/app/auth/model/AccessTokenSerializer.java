@@ -14,7 +14,7 @@ import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlin.jvm.internal.Intrinsics;
-import serial.SerializerArrays;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Serializer for AccessToken2 with four required elements: token, tokenType, tokenTtl, scope.
@@ -115,16 +115,16 @@ public final class AccessTokenSerializer implements GeneratedSerializer {
         final PluginGeneratedSerialDescriptor descriptor = AccessTokenSerializer.descriptor;
         final CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
         final KSerializer[] serializers = AccessToken2.serializers;
-        final com.bumptech.glide.c_2 structureEncoder = (com.bumptech.glide.c_2)compositeEncoder;
+        kotlinx.serialization.encoding.CompositeEncoder structureEncoder = compositeEncoder;
         // Write order and indices must match the descriptor's element order.
-        structureEncoder.t(descriptor, 0, accessToken2.token);
-        structureEncoder.q(descriptor, 1, serializers[1], accessToken2.tokenType);
-        structureEncoder.p(2, accessToken2.tokenTtl, descriptor);
-        structureEncoder.t(descriptor, 3, accessToken2.scope);
-        structureEncoder.b(descriptor);
+        structureEncoder.encodeStringElement(descriptor, 0, accessToken2.token);
+        structureEncoder.encodeSerializableElement(descriptor, 1, serializers[1], accessToken2.tokenType);
+        structureEncoder.encodeLongElement(descriptor, 2, accessToken2.tokenTtl);
+        structureEncoder.encodeStringElement(descriptor, 3, accessToken2.scope);
+        structureEncoder.endStructure(descriptor);
     }
 
     public final KSerializer[] typeParametersSerializers() {
-        return SerializerArrays.EMPTY;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }

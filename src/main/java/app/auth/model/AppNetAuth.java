@@ -3,7 +3,6 @@ package app.auth.model;
 import com.valsaro.commonssdk.utils.DeviceUtils;
 import kotlinx.serialization.Serializable;
 import kotlin.jvm.internal.Intrinsics;
-import text.FieldFormatter;
 
 /**
  * Version details. Both fields are optional when decoded.
@@ -19,7 +18,7 @@ public final class AppNetAuth {
      */
     public AppNetAuth(int seen, String asdkVersion, String appVersion) {
         if ((seen & 0) != 0) {
-            androidx.work.impl.model.f_2.Z0(seen, 0, AppNetAuthSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 0, AppNetAuthSerializer.descriptor);
             throw null;
         }
 
@@ -31,14 +30,14 @@ public final class AppNetAuth {
 
         if ((seen & 2) == 0) {
             // The default is read from DeviceUtils each time an object is built.
-            this.appVersion = DeviceUtils.getAppVersionName();
+            this.appVersion = DeviceUtils.INSTANCE.getAppVersionName();
         } else {
             this.appVersion = appVersion;
         }
     }
 
     public AppNetAuth() {
-        String appVersionName = DeviceUtils.getAppVersionName();
+        String appVersionName = DeviceUtils.INSTANCE.getAppVersionName();
         String str = "10.3.0";
 
         this.asdkVersion = str;
@@ -71,6 +70,6 @@ public final class AppNetAuth {
 
     @Override
     public final String toString() {
-        return FieldFormatter.appendToString(new StringBuilder("AppNetAuth(asdkVersion=").append(this.asdkVersion).append(", appVersion="), this.appVersion, ")");
+        return new StringBuilder("AppNetAuth(asdkVersion=").append(this.asdkVersion).append(", appVersion=").append(this.appVersion).append(")").toString();
     }
 }

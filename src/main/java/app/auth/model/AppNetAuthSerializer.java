@@ -9,14 +9,13 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import codec.composite.CompositeDecoder;
-import codec.composite.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import com.bumptech.glide.e_2;
 import com.valsaro.commonssdk.utils.DeviceUtils;
 
 import kotlin.jvm.internal.Intrinsics;
-import serializers.SerializerArrays;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Serializer for AppNetAuth, which has two nullable string elements. Both are optional, so input
@@ -40,19 +39,19 @@ public final class AppNetAuthSerializer implements GeneratedSerializer {
     @Override // kotlinx.serialization.internal.GeneratedSerializer
     public final KSerializer[] childSerializers() {
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
-        return new KSerializer[]{e_2.L(stringSerializer), e_2.L(stringSerializer)};
+        return new KSerializer[]{kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer)};
     }
 
     @Override // kotlinx.serialization.internal.GeneratedSerializer
     public final KSerializer[] typeParametersSerializers() {
-        return SerializerArrays.EMPTY;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override // kotlinx.serialization.DeserializationStrategy
     public final Object deserialize(Decoder decoder) {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
         PluginGeneratedSerialDescriptor desc = descriptor;
-        CompositeDecoder composite = decoder.a(desc);
+        CompositeDecoder composite = decoder.beginStructure(desc);
         composite.decodeSequentially();
         boolean reading = true;
         // bit n is set when element n was read
@@ -92,14 +91,14 @@ public final class AppNetAuthSerializer implements GeneratedSerializer {
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         Intrinsics.checkNotNullParameter(appNetAuth, "value");
         PluginGeneratedSerialDescriptor desc = descriptor;
-        CompositeEncoder composite = encoder.a(desc);
+        CompositeEncoder composite = encoder.beginStructure(desc);
         // elements equal to their defaults are skipped unless the encoder asks for defaults
-        if (composite.shouldEncodeElementDefault(desc) || !Intrinsics.areEqual(appNetAuth.asdkVersion, "10.3.0")) {
+        if (composite.shouldEncodeElementDefault(desc, 0) || !Intrinsics.areEqual(appNetAuth.asdkVersion, "10.3.0")) {
             composite.encodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, appNetAuth.asdkVersion);
         }
-        // The default comparison calls DeviceUtils.getAppVersionName() on every serialize. A value
+        // The default comparison calls DeviceUtils.INSTANCE.getAppVersionName() on every serialize. A value
         // equal to it is left out, so the reading side must produce that same default.
-        if (composite.shouldEncodeElementDefault(desc) || !Intrinsics.areEqual(appNetAuth.appVersion, DeviceUtils.getAppVersionName())) {
+        if (composite.shouldEncodeElementDefault(desc, 1) || !Intrinsics.areEqual(appNetAuth.appVersion, DeviceUtils.INSTANCE.getAppVersionName())) {
             composite.encodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, appNetAuth.appVersion);
         }
         composite.endStructure(desc);

@@ -40,7 +40,7 @@ public final class AppObject {
         }
 
         AppObjectSerializer serializer = AppObjectSerializer.INSTANCE;
-        androidx.work.impl.model.f_2.Z0(seen, 31, AppObjectSerializer.descriptor);
+        kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 31, AppObjectSerializer.descriptor);
         throw null;
     }
 
@@ -62,7 +62,7 @@ public final class AppObject {
 
     @Override
     public final int hashCode() {
-        return Integer.hashCode(this.osVersion) + androidx.work.impl.model.f_2.h(androidx.work.impl.model.f_2.h(androidx.work.impl.model.f_2.h(this.appVersion.hashCode() * 31, this.asdkVersion), this.cnf), this.os);
+        return Integer.hashCode(this.osVersion) + ((((((this.appVersion.hashCode() * 31) + this.asdkVersion.hashCode()) * 31) + this.cnf.hashCode()) * 31) + this.os.hashCode()) * 31;
     }
 
     @Override
@@ -76,6 +76,6 @@ public final class AppObject {
         sb.append(", os=");
         sb.append(this.os);
         sb.append(", osVersion=");
-        return a8.a.m(sb, this.osVersion, ")");
+        return sb.append(this.osVersion).append(")").toString();
     }
 }

@@ -44,9 +44,9 @@ public final class AppObjectSerializer implements GeneratedSerializer {
     public final Object deserialize(Decoder decoder) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decoder, "decoder");
         SerialDescriptor desc = getDescriptor();
-        ya.a composite = decoder.beginStructure(desc);
+        kotlinx.serialization.encoding.CompositeDecoder composite = decoder.beginStructure(desc);
         boolean running = true;
-        composite.o();
+        composite.decodeSequentially();
         String os = null;
         // One bit per element read; a complete object gives 31, which AppObject's decoding
         // constructor requires.
@@ -58,7 +58,7 @@ public final class AppObjectSerializer implements GeneratedSerializer {
         String asdkVersion = null;
         String cnf = null;
         while (running) {
-            int index = composite.n(desc);
+            int index = composite.decodeElementIndex(desc);
             if (index == -1) {
                 running = false;
             } else if (index != 0) {
@@ -68,26 +68,26 @@ public final class AppObjectSerializer implements GeneratedSerializer {
                             if (index != 4) {
                                 throw new UnknownFieldException(index);
                             }
-                            osVersion = composite.y(desc, 4);
+                            osVersion = composite.decodeIntElement(desc, 4);
                             seen |= 16;
                         } else {
-                            os = composite.i(desc, 3);
+                            os = composite.decodeStringElement(desc, 3);
                             seen |= 8;
                         }
                     } else {
-                        cnf = composite.i(desc, 2);
+                        cnf = composite.decodeStringElement(desc, 2);
                         seen |= 4;
                     }
                 } else {
-                    asdkVersion = composite.i(desc, 1);
+                    asdkVersion = composite.decodeStringElement(desc, 1);
                     seen |= 2;
                 }
             } else {
-                appVersion = composite.i(desc, 0);
+                appVersion = composite.decodeStringElement(desc, 0);
                 seen |= 1;
             }
         }
-        composite.b(desc);
+        composite.endStructure(desc);
         return new AppObject(seen, appVersion, asdkVersion, cnf, os, osVersion);
     }
 
@@ -102,19 +102,19 @@ public final class AppObjectSerializer implements GeneratedSerializer {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(encoder, "encoder");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appObject, "value");
         SerialDescriptor desc = getDescriptor();
-        ya.b_2 composite = encoder.beginStructure(desc);
-        com.bumptech.glide.c_2 structureEncoder = (com.bumptech.glide.c_2) composite;
-        structureEncoder.t(desc, 0, appObject.appVersion);
-        structureEncoder.t(desc, 1, appObject.asdkVersion);
-        structureEncoder.t(desc, 2, appObject.cnf);
-        structureEncoder.t(desc, 3, appObject.os);
+        kotlinx.serialization.encoding.CompositeEncoder composite = encoder.beginStructure(desc);
+        kotlinx.serialization.encoding.CompositeEncoder structureEncoder = composite;
+        structureEncoder.encodeStringElement(desc, 0, appObject.appVersion);
+        structureEncoder.encodeStringElement(desc, 1, appObject.asdkVersion);
+        structureEncoder.encodeStringElement(desc, 2, appObject.cnf);
+        structureEncoder.encodeStringElement(desc, 3, appObject.os);
         // osVersion is written last, at index 4, matching its slot in the descriptor.
-        structureEncoder.p(4, appObject.osVersion, desc);
-        composite.b(desc);
+        structureEncoder.encodeIntElement(desc, 4, appObject.osVersion);
+        composite.endStructure(desc);
     }
 
     @Override
     public final KSerializer[] typeParametersSerializers() {
-        return eb.l_2.a_2;
+        return kotlinx.serialization.internal.PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }

@@ -14,7 +14,7 @@ public final class DasNetworkAuthRequest {
      * Only oauthParams, at index 4, needs an explicit serializer: a map from String to String. The
      * other slots use their defaults.
      */
-    public static final KSerializer[] serializers = {null, null, null, null, new kotlinx.serialization.internal.h0_2(StringSerializer.INSTANCE, StringSerializer.INSTANCE, 1)};
+    public static final KSerializer[] serializers = {null, null, null, null, new kotlinx.serialization.internal.LinkedHashMapSerializer(StringSerializer.INSTANCE, StringSerializer.INSTANCE)};
     public final DeviceNetAuth device;
     public final AppNetAuth app;
     public final NetworkDetails networkDetails;
@@ -32,7 +32,7 @@ public final class DasNetworkAuthRequest {
             this.oauthParams = map;
         } else {
             DasNetworkAuthRequestSerializer dasNetworkAuthRequestSerializer = DasNetworkAuthRequestSerializer.INSTANCE;
-            androidx.work.impl.model.f_2.Z0(i, 31, DasNetworkAuthRequestSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(i, 31, DasNetworkAuthRequestSerializer.descriptor);
             throw null;
         }
     }
@@ -82,7 +82,7 @@ public final class DasNetworkAuthRequest {
     public final int hashCode() {
         // The hash covers the same five fields as equals, folded in declaration order with
         // multiplier 31.
-        return this.oauthParams.hashCode() + androidx.work.impl.model.f_2.h((this.networkDetails.hashCode() + ((this.app.hashCode() + (this.device.hashCode() * 31)) * 31)) * 31, this.transId);
+        return this.oauthParams.hashCode() + (((this.networkDetails.hashCode() + ((this.app.hashCode() + (this.device.hashCode() * 31)) * 31)) * 31) + this.transId.hashCode()) * 31;
     }
 
     @Override

@@ -47,10 +47,10 @@ public final class DasNetworkAuthRequestSerializer implements GeneratedSerialize
     public final Object deserialize(Decoder decoder) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decoder, "decoder");
         SerialDescriptor desc = getDescriptor();
-        ya.a composite = decoder.beginStructure(desc);
+        kotlinx.serialization.encoding.CompositeDecoder composite = decoder.beginStructure(desc);
         KSerializer[] serializers = DasNetworkAuthRequest.serializers;
         boolean running = true;
-        composite.o();
+        composite.decodeSequentially();
         // Bit n is set when element n is read; all five give 31 (1+2+4+8+16).
         int seen = 0;
         DeviceNetAuth deviceNetAuth = null;
@@ -59,7 +59,7 @@ public final class DasNetworkAuthRequestSerializer implements GeneratedSerialize
         String str = null;
         Map map = null;
         while (running) {
-            int index = composite.n(desc);
+            int index = composite.decodeElementIndex(desc);
             // -1 ends the structure; any index other than 0 to 4 is rejected below.
             if (index == -1) {
                 running = false;
@@ -70,26 +70,26 @@ public final class DasNetworkAuthRequestSerializer implements GeneratedSerialize
                             if (index != 4) {
                                 throw new UnknownFieldException(index);
                             }
-                            map = (Map) composite.D(desc, 4, serializers[4], map);
+                            map = (Map) composite.decodeSerializableElement(desc, 4, serializers[4], map);
                             seen |= 16;
                         } else {
-                            str = composite.i(desc, 3);
+                            str = composite.decodeStringElement(desc, 3);
                             seen |= 8;
                         }
                     } else {
-                        networkDetails = (NetworkDetails) composite.D(desc, 2, NetworkDetailsSerializer.INSTANCE, networkDetails);
+                        networkDetails = (NetworkDetails) composite.decodeSerializableElement(desc, 2, NetworkDetailsSerializer.INSTANCE, networkDetails);
                         seen |= 4;
                     }
                 } else {
-                    appNetAuth = (AppNetAuth) composite.D(desc, 1, AppNetAuthSerializer.INSTANCE, appNetAuth);
+                    appNetAuth = (AppNetAuth) composite.decodeSerializableElement(desc, 1, AppNetAuthSerializer.INSTANCE, appNetAuth);
                     seen |= 2;
                 }
             } else {
-                deviceNetAuth = (DeviceNetAuth) composite.D(desc, 0, DeviceNetAuthSerializer.INSTANCE, deviceNetAuth);
+                deviceNetAuth = (DeviceNetAuth) composite.decodeSerializableElement(desc, 0, DeviceNetAuthSerializer.INSTANCE, deviceNetAuth);
                 seen |= 1;
             }
         }
-        composite.b(desc);
+        composite.endStructure(desc);
         // The mask goes to the model constructor with the values, and any element not read arrives
         // as null.
         return new DasNetworkAuthRequest(seen, deviceNetAuth, appNetAuth, networkDetails, str, map);
@@ -106,21 +106,21 @@ public final class DasNetworkAuthRequestSerializer implements GeneratedSerialize
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(encoder, "encoder");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dasNetworkAuthRequest, "value");
         SerialDescriptor desc = getDescriptor();
-        ya.b_2 composite = encoder.beginStructure(desc);
+        kotlinx.serialization.encoding.CompositeEncoder composite = encoder.beginStructure(desc);
         KSerializer[] serializers = DasNetworkAuthRequest.serializers;
-        com.bumptech.glide.c_2 structureEncoder = (com.bumptech.glide.c_2) composite;
-        structureEncoder.q(desc, 0, DeviceNetAuthSerializer.INSTANCE, dasNetworkAuthRequest.device);
+        kotlinx.serialization.encoding.CompositeEncoder structureEncoder = composite;
+        structureEncoder.encodeSerializableElement(desc, 0, DeviceNetAuthSerializer.INSTANCE, dasNetworkAuthRequest.device);
         AppNetAuthSerializer appSerializer = AppNetAuthSerializer.INSTANCE;
-        structureEncoder.q(desc, 1, appSerializer, dasNetworkAuthRequest.app);
+        structureEncoder.encodeSerializableElement(desc, 1, appSerializer, dasNetworkAuthRequest.app);
         NetworkDetailsSerializer networkDetailsSerializer = NetworkDetailsSerializer.INSTANCE;
-        structureEncoder.q(desc, 2, networkDetailsSerializer, dasNetworkAuthRequest.networkDetails);
-        structureEncoder.t(desc, 3, dasNetworkAuthRequest.transId);
-        structureEncoder.q(desc, 4, serializers[4], dasNetworkAuthRequest.oauthParams);
-        composite.b(desc);
+        structureEncoder.encodeSerializableElement(desc, 2, networkDetailsSerializer, dasNetworkAuthRequest.networkDetails);
+        structureEncoder.encodeStringElement(desc, 3, dasNetworkAuthRequest.transId);
+        structureEncoder.encodeSerializableElement(desc, 4, serializers[4], dasNetworkAuthRequest.oauthParams);
+        composite.endStructure(desc);
     }
 
     @Override
     public final KSerializer[] typeParametersSerializers() {
-        return eb.l_2.a_2;
+        return kotlinx.serialization.internal.PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 @Serializable
 public final class DasNetworkAuthResponse
 {
-    public static final androidx.compose.ui.window.p_2 serializer = new androidx.compose.ui.window.p_2(5);
+    public static final DasNetworkAuthResponseCompanion serializer = new DasNetworkAuthResponseCompanion();
     public static final KSerializer[] childSerializers;
 
     public final String userId;
@@ -29,7 +29,7 @@ public final class DasNetworkAuthResponse
         final StringSerializer stringSerializer = StringSerializer.INSTANCE;
         // Only slot 6, matching idTokens, the seventh element, gets a serializer built from the
         // string serializer; slots 0 to 5 are null.
-        childSerializers = new KSerializer[] { null, null, null, null, null, null, new kotlinx.serialization.internal.d_2(new kotlinx.serialization.internal.h0_2(stringSerializer, stringSerializer, 1), 0) };
+        childSerializers = new KSerializer[] { null, null, null, null, null, null, new kotlinx.serialization.internal.ArrayListSerializer(new kotlinx.serialization.internal.LinkedHashMapSerializer(stringSerializer, stringSerializer)) };
     }
 
     /**
@@ -40,7 +40,7 @@ public final class DasNetworkAuthResponse
         // All seven elements must have been present in the serialized form.
         if (127 != (seenFields & 127)) {
             final DasNetworkAuthResponseSerializer instance = DasNetworkAuthResponseSerializer.INSTANCE;
-            androidx.work.impl.model.f_2.Z0(seenFields, 127, DasNetworkAuthResponseSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenFields, 127, DasNetworkAuthResponseSerializer.descriptor);
             // Throwing here means no instance exists with unread required elements.
             throw null;
         }
@@ -63,7 +63,7 @@ public final class DasNetworkAuthResponse
     public final int hashCode() {
         // Fields fold in declaration order, each step multiplied by 31. Reordering the steps
         // changes every hash value but not equality.
-        final int h = androidx.work.impl.model.f_2.h(this.userId.hashCode() * 31, this.tmobileid);
+        final int h = ((this.userId.hashCode() * 31) + this.tmobileid.hashCode()) * 31;
         final String sessionNumber = this.sessionNumber;
         final int n = h + ((sessionNumber == null) ? 0 : sessionNumber.hashCode());
         final String redirectUri = this.redirectUri;

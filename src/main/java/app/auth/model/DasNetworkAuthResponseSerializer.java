@@ -2,9 +2,9 @@ package app.auth.model;
 
 import java.util.List;
 
-import codec.composite.CompositeDecoder;
-import codec.composite.CompositeEncoder;
-import helpers.SerializerHelpers;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -13,7 +13,7 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializer for [DasNetworkAuthResponse].
@@ -54,9 +54,9 @@ public final class DasNetworkAuthResponseSerializer implements GeneratedSerializ
         KSerializer tmobileidSerializer = stringSerializer;
         // Elements 2–4 take the nullable path in serialize and deserialize. Elements 0 and 1 are
         // read and written as plain strings.
-        KSerializer sessionNumberSerializer = com.bumptech.glide.e_2.L(stringSerializer);
-        KSerializer redirectUriSerializer = com.bumptech.glide.e_2.L(stringSerializer);
-        KSerializer expiryDateSerializer = com.bumptech.glide.e_2.L(stringSerializer);
+        KSerializer sessionNumberSerializer = kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer);
+        KSerializer redirectUriSerializer = kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer);
+        KSerializer expiryDateSerializer = kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer);
         KSerializer accessTokenSerializer = AccessTokenSerializer.INSTANCE;
         KSerializer idTokensSerializer = serializers[6];
         // The array order must follow the element indices 0–6.
@@ -72,33 +72,32 @@ public final class DasNetworkAuthResponseSerializer implements GeneratedSerializ
     @Override
     public final void serialize(Encoder encoder, Object obj) {
         DasNetworkAuthResponse value = (DasNetworkAuthResponse) obj;
-        NullChecks.checkNotNullParameter("encoder", encoder);
-        NullChecks.checkNotNullParameter("value", value);
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(value, "value");
         PluginGeneratedSerialDescriptor serialDescriptor = DasNetworkAuthResponseSerializer.descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
         KSerializer[] serializers = DasNetworkAuthResponse.childSerializers;
-        // This cast throws ClassCastException if beginStructure returns some other encoder type.
-        com.bumptech.glide.c_2 encodingObserver = (com.bumptech.glide.c_2) compositeEncoder;
+        kotlinx.serialization.encoding.CompositeEncoder encodingObserver = compositeEncoder;
         // Elements are written by index in declaration order, all seven every time.
-        encodingObserver.t(serialDescriptor, 0, value.userId);
-        encodingObserver.t(serialDescriptor, 1, value.tmobileid);
+        encodingObserver.encodeStringElement(serialDescriptor, 0, value.userId);
+        encodingObserver.encodeStringElement(serialDescriptor, 1, value.tmobileid);
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
-        encodingObserver.C(serialDescriptor, 2, stringSerializer, value.sessionNumber);
-        encodingObserver.C(serialDescriptor, 3, stringSerializer, value.redirectUri);
-        encodingObserver.C(serialDescriptor, 4, stringSerializer, value.expiryDate);
-        encodingObserver.q(serialDescriptor, 5, AccessTokenSerializer.INSTANCE, value.accessToken);
-        encodingObserver.q(serialDescriptor, 6, serializers[6], value.idTokens);
-        encodingObserver.b(serialDescriptor);
+        encodingObserver.encodeNullableSerializableElement(serialDescriptor, 2, stringSerializer, value.sessionNumber);
+        encodingObserver.encodeNullableSerializableElement(serialDescriptor, 3, stringSerializer, value.redirectUri);
+        encodingObserver.encodeNullableSerializableElement(serialDescriptor, 4, stringSerializer, value.expiryDate);
+        encodingObserver.encodeSerializableElement(serialDescriptor, 5, AccessTokenSerializer.INSTANCE, value.accessToken);
+        encodingObserver.encodeSerializableElement(serialDescriptor, 6, serializers[6], value.idTokens);
+        encodingObserver.endStructure(serialDescriptor);
     }
 
     @Override
     public final KSerializer[] typeParametersSerializers() {
-        return SerializerHelpers.EMPTY_SERIALIZER_ARRAY;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
     public final Object deserialize(Decoder decoder) {
-        NullChecks.checkNotNullParameter("decoder", decoder);
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         PluginGeneratedSerialDescriptor descriptor = DasNetworkAuthResponseSerializer.descriptor;
         CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor);
         KSerializer[] arr = DasNetworkAuthResponse.childSerializers;
@@ -111,7 +110,7 @@ public final class DasNetworkAuthResponseSerializer implements GeneratedSerializ
         String sessionNumber = null;
         String redirectUri = null;
         String expiryDate = null;
-        AccessToken accessToken = null;
+        AccessToken2 accessToken = null;
         List idTokens = null;
         boolean decoding = true;
 
@@ -146,7 +145,7 @@ public final class DasNetworkAuthResponseSerializer implements GeneratedSerializ
                     break;
                 case 5:
                     // The value decoded so far for this index is passed back in as previousValue.
-                    accessToken = (AccessToken) compositeDecoder.decodeSerializableElement(descriptor, 5, AccessTokenSerializer.INSTANCE, accessToken);
+                    accessToken = (AccessToken2) compositeDecoder.decodeSerializableElement(descriptor, 5, AccessTokenSerializer.INSTANCE, accessToken);
                     seenMask |= 32;
                     break;
                 case 6:

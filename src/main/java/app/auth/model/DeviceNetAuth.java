@@ -2,18 +2,16 @@ package app.auth.model;
 
 import android.os.Build;
 
-import com.valsaro.commonssdk.ntp.NetworkUtils$NetworkType;
+import com.valsaro.commonssdk.ntp.NetworkUtils;
 
 import kotlinx.serialization.KSerializer;
 
-import strings.StringBuilders;
-import text.Substrings;
 
 /**
  * Value type with eleven fields. Field order and mask bits must match DeviceNetAuthSerializer's
  * indexes 0 to 10.
  */
-@kotlinx.serialization.f_2
+@kotlinx.serialization.Serializable
 public final class DeviceNetAuth {
     public final String cnf;
     public final String deviceId;
@@ -23,23 +21,23 @@ public final class DeviceNetAuth {
     public final String imsi;
     public final String make;
     public final String model;
-    public final NetworkUtils$NetworkType network;
+    public final NetworkUtils.NetworkType network;
     public final String os;
     public final String osVersion;
     /**
      * Only index 5, network, needs its own serializer; the null slots use the string serializer.
      */
     public static final KSerializer[] serializers = {null, null, null, null, null,
-            (KSerializer) NetworkUtils$NetworkType.$cachedSerializer$delegate.getValue(), null, null, null, null, null};
+            (KSerializer) kotlinx.serialization.internal.EnumsKt.createSimpleEnumSerializer("com.valsaro.commonssdk.ntp.NetworkUtils.NetworkType", NetworkUtils.NetworkType.values()), null, null, null, null, null};
 
     /**
      * Deserialization entry point: mask bit n set means field n was present. Missing optional
      * fields get defaults: null, "Android" for os, or values from Build.
      */
-    public DeviceNetAuth(int mask, String deviceId, String imei, String imsi, String cnf, String os, NetworkUtils$NetworkType network, String fcmId, String osVersion, String deviceName, String make, String model) {
+    public DeviceNetAuth(int mask, String deviceId, String imei, String imsi, String cnf, String os, NetworkUtils.NetworkType network, String fcmId, String osVersion, String deviceName, String make, String model) {
         // Bits 0, 3 and 5 (deviceId, cnf, network) are required.
         if (41 != (mask & 41)) {
-            androidx.work.impl.model.f_2.Z0(mask, 41, DeviceNetAuthSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(mask, 41, DeviceNetAuthSerializer.descriptor);
             throw null;
         }
         this.deviceId = deviceId;
@@ -74,7 +72,7 @@ public final class DeviceNetAuth {
             String device = Build.DEVICE;
             // The 50-character rule must stay identical to the one in the serializer's deviceName
             // check.
-            this.deviceName = device.length() > 50 ? Substrings.substring(0, 50, device) : device;
+            this.deviceName = device.length() > 50 ? device.substring(0, 50) : device;
         } else {
             this.deviceName = deviceName;
         }
@@ -95,7 +93,7 @@ public final class DeviceNetAuth {
      * gives null. For os, osVersion, deviceName, make and model a set bit gives the default, and a
      * clear bit gives null.
      */
-    public DeviceNetAuth(String deviceId, String imei, String imsi, String cnf, NetworkUtils$NetworkType network, String fcmId, int mask) {
+    public DeviceNetAuth(String deviceId, String imei, String imsi, String cnf, NetworkUtils.NetworkType network, String fcmId, int mask) {
         imei = (mask & 2) != 0 ? null : imei;
         imsi = (mask & 4) != 0 ? null : imsi;
         fcmId = (mask & 64) != 0 ? null : fcmId;
@@ -104,7 +102,7 @@ public final class DeviceNetAuth {
         if ((mask & 256) != 0) {
             deviceName = Build.DEVICE;
             if (deviceName.length() > 50) {
-                deviceName = Substrings.substring(0, 50, deviceName);
+                deviceName = deviceName.substring(0, 50);
             }
         } else {
             deviceName = null;
@@ -193,6 +191,6 @@ public final class DeviceNetAuth {
         builder.append(", make=");
         builder.append(this.make);
         builder.append(", model=");
-        return StringBuilders.appendAndBuild(builder, this.model, ")");
+        return builder.append(this.model).append(")").toString();
     }
 }

@@ -2,7 +2,6 @@ package app.auth.model;
 
 import kotlinx.serialization.Serializable;
 import kotlin.jvm.internal.Intrinsics;
-import text.FieldFormatter;
 
 /**
  * Device details sent with the request, ten fields in declaration order.
@@ -38,9 +37,9 @@ public final class DeviceObject {
             String networkType) {
 
         // 1023 is 2^10 - 1, meaning all ten bits are set, so every field is required. If any bit
-        // is missing, Z0 is called and construction never completes.
+        // is missing, throwMissingFieldException throws and construction never completes.
         if (1023 != (seen & 1023)) {
-            androidx.work.impl.model.f_2.Z0(seen, 1023, DeviceObjectSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 1023, DeviceObjectSerializer.descriptor);
             throw null;
         }
 
@@ -130,12 +129,12 @@ public final class DeviceObject {
     public final int hashCode() {
         // The fields are folded in declaration order. deviceName and nokNokDeviceId count as 0
         // when null. Each step multiplies by 31.
-        int hash = androidx.work.impl.model.f_2.h(deviceId.hashCode() * 31, xDeviceId);
-        hash = androidx.work.impl.model.f_2.h(hash, datType);
-        hash = androidx.work.impl.model.f_2.h(hash, fcmToken);
-        hash = androidx.work.impl.model.f_2.h(hash, deviceOs);
-        hash = androidx.work.impl.model.f_2.h(hash, make);
-        hash = androidx.work.impl.model.f_2.h(hash, model);
+        int hash = ((deviceId.hashCode() * 31) + xDeviceId.hashCode()) * 31;
+        hash = ((hash) + datType.hashCode()) * 31;
+        hash = ((hash) + fcmToken.hashCode()) * 31;
+        hash = ((hash) + deviceOs.hashCode()) * 31;
+        hash = ((hash) + make.hashCode()) * 31;
+        hash = ((hash) + model.hashCode()) * 31;
 
         String deviceNameValue = this.deviceName;
         hash += deviceNameValue == null ? 0 : deviceNameValue.hashCode();
@@ -171,6 +170,6 @@ public final class DeviceObject {
         sb.append(", nokNokDeviceId=");
         sb.append(nokNokDeviceId);
         sb.append(", networkType=");
-        return FieldFormatter.appendToString(sb, networkType, ")");
+        return sb.append(networkType).append(")").toString();
     }
 }

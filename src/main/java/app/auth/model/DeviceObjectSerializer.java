@@ -11,7 +11,7 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlin.jvm.internal.Intrinsics;
-import serial.SerializerArrays;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Serializer for DeviceObject's ten elements. Element n sets bit 1<<n, so network, at index 9, is
@@ -47,7 +47,7 @@ public final class DeviceObjectSerializer implements GeneratedSerializer {
     public final KSerializer[] childSerializers() {
         final StringSerializer stringSerializer = StringSerializer.INSTANCE;
         // device_name and nok_nok_device_id are nullable.
-        return new KSerializer[] { stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, com.bumptech.glide.e_2.L(stringSerializer), com.bumptech.glide.e_2.L(stringSerializer), stringSerializer };
+        return new KSerializer[] { stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer), stringSerializer };
     }
 
     public final Object deserialize(final Decoder decoder) {
@@ -153,25 +153,25 @@ public final class DeviceObjectSerializer implements GeneratedSerializer {
         Intrinsics.checkNotNullParameter(deviceObject, "value");
         final PluginGeneratedSerialDescriptor descriptor = DeviceObjectSerializer.descriptor;
         final CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
-        final com.bumptech.glide.c_2 structureEncoder = (com.bumptech.glide.c_2)compositeEncoder;
-        structureEncoder.t(descriptor, 0, deviceObject.deviceId);
-        structureEncoder.t(descriptor, 1, deviceObject.xDeviceId);
-        structureEncoder.t(descriptor, 2, deviceObject.datType);
-        structureEncoder.t(descriptor, 3, deviceObject.fcmToken);
-        structureEncoder.t(descriptor, 4, deviceObject.deviceOs);
-        structureEncoder.t(descriptor, 5, deviceObject.make);
-        structureEncoder.t(descriptor, 6, deviceObject.model);
+        kotlinx.serialization.encoding.CompositeEncoder structureEncoder = compositeEncoder;
+        structureEncoder.encodeStringElement(descriptor, 0, deviceObject.deviceId);
+        structureEncoder.encodeStringElement(descriptor, 1, deviceObject.xDeviceId);
+        structureEncoder.encodeStringElement(descriptor, 2, deviceObject.datType);
+        structureEncoder.encodeStringElement(descriptor, 3, deviceObject.fcmToken);
+        structureEncoder.encodeStringElement(descriptor, 4, deviceObject.deviceOs);
+        structureEncoder.encodeStringElement(descriptor, 5, deviceObject.make);
+        structureEncoder.encodeStringElement(descriptor, 6, deviceObject.model);
         final StringSerializer stringSerializer = StringSerializer.INSTANCE;
         // Elements 7 and 8 go through a separate call with the string serializer, unlike the plain
         // string writes, which matches their nullable decoding.
-        structureEncoder.C(descriptor, 7, stringSerializer, deviceObject.deviceName);
-        structureEncoder.C(descriptor, 8, stringSerializer, deviceObject.nokNokDeviceId);
+        structureEncoder.encodeNullableSerializableElement(descriptor, 7, stringSerializer, deviceObject.deviceName);
+        structureEncoder.encodeNullableSerializableElement(descriptor, 8, stringSerializer, deviceObject.nokNokDeviceId);
         // The networkType field is written under the key "network" at index 9.
-        structureEncoder.t(descriptor, 9, deviceObject.networkType);
-        structureEncoder.b(descriptor);
+        structureEncoder.encodeStringElement(descriptor, 9, deviceObject.networkType);
+        structureEncoder.endStructure(descriptor);
     }
 
     public final KSerializer[] typeParametersSerializers() {
-        return SerializerArrays.EMPTY;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }

@@ -1,7 +1,5 @@
 package app.auth.model;
 
-import format.FieldFormatter;
-
 import kotlinx.serialization.Serializable;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 @Serializable
 public final class ErrorNetworkAuth
 {
-    public static final androidx.compose.ui.window.p_2 serializer = new androidx.compose.ui.window.p_2(4);
+    public static final ErrorNetworkAuthCompanion serializer = new ErrorNetworkAuthCompanion();
 
     public final String error;
     public final String errorDescription;
@@ -24,7 +22,7 @@ public final class ErrorNetworkAuth
         // Both elements must have been present in the serialized form.
         if (3 != (seenFields & 3)) {
             final ErrorNetworkAuthSerializer instance = ErrorNetworkAuthSerializer.INSTANCE;
-            androidx.work.impl.model.f_2.Z0(seenFields, 3, ErrorNetworkAuthSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenFields, 3, ErrorNetworkAuthSerializer.descriptor);
             // Throwing here keeps fields from being assigned from a partial payload.
             throw null;
         }
@@ -45,6 +43,6 @@ public final class ErrorNetworkAuth
     }
 
     public final String toString() {
-        return FieldFormatter.appendAndBuild(new StringBuilder("ErrorNetworkAuth(error=").append(this.error).append(", errorDescription="), this.errorDescription, ")");
+        return new StringBuilder("ErrorNetworkAuth(error=").append(this.error).append(", errorDescription=").append(this.errorDescription).append(")").toString();
     }
 }

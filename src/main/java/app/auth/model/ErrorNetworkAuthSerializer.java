@@ -40,8 +40,8 @@ public final class ErrorNetworkAuthSerializer implements GeneratedSerializer {
     public Object deserialize(Decoder decoder) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decoder, "decoder");
         PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
-        ya.a composite = decoder.a(serialDescriptor);
-        composite.o();
+        kotlinx.serialization.encoding.CompositeDecoder composite = decoder.beginStructure(serialDescriptor);
+        composite.decodeSequentially();
         String errorDescription = null;
         boolean reading = true;
         int seen = 0;
@@ -50,21 +50,21 @@ public final class ErrorNetworkAuthSerializer implements GeneratedSerializer {
         // errorDescription. A field that appears twice is overwritten, and the last value wins.
         // Any other index throws UnknownFieldException.
         while (reading) {
-            int n = composite.n(serialDescriptor);
+            int n = composite.decodeElementIndex(serialDescriptor);
             if (n == -1) {
                 reading = false;
             } else if (n == 0) {
-                error = composite.i(serialDescriptor, 0);
+                error = composite.decodeStringElement(serialDescriptor, 0);
                 seen |= 1;
             } else {
                 if (n != 1) {
                     throw new UnknownFieldException(n);
                 }
-                errorDescription = composite.i(serialDescriptor, 1);
+                errorDescription = composite.decodeStringElement(serialDescriptor, 1);
                 seen |= 2;
             }
         }
-        composite.b(serialDescriptor);
+        composite.endStructure(serialDescriptor);
         // The constructor receives the mask of fields seen: 3 when both were read, 1 when only
         // error was.
         return new ErrorNetworkAuth(seen, error, errorDescription);
@@ -81,15 +81,15 @@ public final class ErrorNetworkAuthSerializer implements GeneratedSerializer {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(encoder, "encoder");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorNetworkAuth, "value");
         PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
-        com.bumptech.glide.c_2 composite = (com.bumptech.glide.c_2) encoder.a(serialDescriptor);
+        kotlinx.serialization.encoding.CompositeEncoder composite = encoder.beginStructure(serialDescriptor);
         // Fields are written in index order, matching the descriptor.
-        composite.t(serialDescriptor, 0, errorNetworkAuth.error);
-        composite.t(serialDescriptor, 1, errorNetworkAuth.errorDescription);
-        composite.b(serialDescriptor);
+        composite.encodeStringElement(serialDescriptor, 0, errorNetworkAuth.error);
+        composite.encodeStringElement(serialDescriptor, 1, errorNetworkAuth.errorDescription);
+        composite.endStructure(serialDescriptor);
     }
 
     @Override
     public KSerializer[] typeParametersSerializers() {
-        return eb.l_2.a_2;
+        return kotlinx.serialization.internal.PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }

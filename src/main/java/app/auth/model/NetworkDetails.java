@@ -1,7 +1,5 @@
 package app.auth.model;
 
-import format.FieldFormatter;
-
 import kotlinx.serialization.Serializable;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +21,7 @@ public final class NetworkDetails
         // Both elements must have been present in the serialized form.
         if (3 != (seenFields & 3)) {
             final NetworkDetailsSerializer instance = NetworkDetailsSerializer.INSTANCE;
-            androidx.work.impl.model.f_2.Z0(seenFields, 3, NetworkDetailsSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenFields, 3, NetworkDetailsSerializer.descriptor);
             // Ends the constructor by throwing, so no object is built from incomplete input.
             throw null;
         }
@@ -52,6 +50,6 @@ public final class NetworkDetails
     }
 
     public final String toString() {
-        return FieldFormatter.appendAndBuild(new StringBuilder("NetworkDetails(msisdn=").append(this.msisdn).append(", carrierToken="), this.carrierToken, ")");
+        return new StringBuilder("NetworkDetails(msisdn=").append(this.msisdn).append(", carrierToken=").append(this.carrierToken).append(")").toString();
     }
 }

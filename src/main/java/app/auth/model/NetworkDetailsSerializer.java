@@ -10,19 +10,19 @@ import kotlinx.serialization.encoding.Encoder;
  * Serializer for NetworkDetails with msisdn at index 0 and carrierToken at index 1. Both are
  * passed false in the descriptor.
  */
-public final class NetworkDetailsSerializer implements kotlinx.serialization.internal.f0_2 {
+public final class NetworkDetailsSerializer implements kotlinx.serialization.internal.GeneratedSerializer {
     public static final NetworkDetailsSerializer INSTANCE;
-    public static final kotlinx.serialization.internal.f1_2 descriptor;
+    public static final kotlinx.serialization.internal.PluginGeneratedSerialDescriptor descriptor;
 
     static {
         NetworkDetailsSerializer networkDetailsSerializer = new NetworkDetailsSerializer();
         INSTANCE = networkDetailsSerializer;
-        kotlinx.serialization.internal.f1_2 serialDescriptor =
-                new kotlinx.serialization.internal.f1_2(
+        kotlinx.serialization.internal.PluginGeneratedSerialDescriptor serialDescriptor =
+                new kotlinx.serialization.internal.PluginGeneratedSerialDescriptor(
                         "com.valsaro.datsdk.networkauthentication.model.NetworkDetails",
                         networkDetailsSerializer, 2);
-        serialDescriptor.k("msisdn", false);
-        serialDescriptor.k("carrierToken", false);
+        serialDescriptor.addElement("msisdn", false);
+        serialDescriptor.addElement("carrierToken", false);
         descriptor = serialDescriptor;
     }
 
@@ -31,27 +31,27 @@ public final class NetworkDetailsSerializer implements kotlinx.serialization.int
         // Only msisdn's serializer is wrapped. carrierToken uses the plain string serializer and
         // is read and written through different calls than msisdn.
         return new KSerializer[]
-                {com.bumptech.glide.e_2.L(kotlinx.serialization.internal.s1_2.a), kotlinx.serialization.internal.s1_2.a};
+                {kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.internal.StringSerializer.INSTANCE), kotlinx.serialization.internal.StringSerializer.INSTANCE};
     }
 
     @Override
     public final Object deserialize(Decoder decoder) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decoder, "decoder");
-        kotlinx.serialization.internal.f1_2 serialDescriptor = descriptor;
-        ya.a compositeDecoder = decoder.a(serialDescriptor);
-        compositeDecoder.o();
+        kotlinx.serialization.internal.PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
+        kotlinx.serialization.encoding.CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
+        compositeDecoder.decodeSequentially();
         String msisdn = null;
         String carrierToken = null;
         // Bits mark which fields were present in the input.
         int mask = 0;
         boolean decoding = true;
         while (decoding) {
-            int index = compositeDecoder.n(serialDescriptor);
+            int index = compositeDecoder.decodeElementIndex(serialDescriptor);
             if (index == -1) {
                 decoding = false;
             } else if (index == 0) {
-                msisdn = (String) compositeDecoder.s(
-                        serialDescriptor, 0, kotlinx.serialization.internal.s1_2.a, msisdn);
+                msisdn = (String) compositeDecoder.decodeNullableSerializableElement(
+                        serialDescriptor, 0, kotlinx.serialization.internal.StringSerializer.INSTANCE, msisdn);
                 mask |= 1;
             } else {
                 // Any index other than -1, 0 or 1 throws UnknownFieldException.
@@ -60,11 +60,11 @@ public final class NetworkDetailsSerializer implements kotlinx.serialization.int
                 }
                 // carrierToken is read directly as a string rather than through the serializer
                 // slot used for msisdn.
-                carrierToken = compositeDecoder.i(serialDescriptor, 1);
+                carrierToken = compositeDecoder.decodeStringElement(serialDescriptor, 1);
                 mask |= 2;
             }
         }
-        compositeDecoder.b(serialDescriptor);
+        compositeDecoder.endStructure(serialDescriptor);
         // The mask is passed on to NetworkDetails, which decides what a missing field means.
         return new NetworkDetails(mask, msisdn, carrierToken);
     }
@@ -76,7 +76,7 @@ public final class NetworkDetailsSerializer implements kotlinx.serialization.int
 
     @Override
     public final KSerializer[] typeParametersSerializers() {
-        return eb.l_2.a_2;
+        return kotlinx.serialization.internal.PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
@@ -84,12 +84,12 @@ public final class NetworkDetailsSerializer implements kotlinx.serialization.int
         NetworkDetails networkDetails = (NetworkDetails) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(encoder, "encoder");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(networkDetails, "value");
-        kotlinx.serialization.internal.f1_2 serialDescriptor = descriptor;
-        ya.b_2 compositeEncoder = encoder.a(serialDescriptor);
+        kotlinx.serialization.internal.PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
+        kotlinx.serialization.encoding.CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
         // msisdn is written even when null.
-        compositeEncoder.C(serialDescriptor, 0, kotlinx.serialization.internal.s1_2.a,
+        compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 0, kotlinx.serialization.internal.StringSerializer.INSTANCE,
                 networkDetails.msisdn);
-        ((com.bumptech.glide.c_2) compositeEncoder).t(serialDescriptor, 1, networkDetails.carrierToken);
-        compositeEncoder.b(serialDescriptor);
+        compositeEncoder.encodeStringElement(serialDescriptor, 1, networkDetails.carrierToken);
+        compositeEncoder.endStructure(serialDescriptor);
     }
 }

@@ -42,7 +42,7 @@ public final class PushObject {
         // assigned.
         if (127 != (seen & 127)) {
             PushObjectSerializer pushObjectSerializer = PushObjectSerializer.INSTANCE;
-            androidx.work.impl.model.f_2.Z0(seen, 127, PushObjectSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 127, PushObjectSerializer.descriptor);
             throw null;
         }
         this.operation = operation;
@@ -113,6 +113,6 @@ public final class PushObject {
         sb.append(", bioRegistered=");
         sb.append(this.bioRegistered);
         sb.append(", flow=");
-        return a8.a.q(sb, this.flow, ")");
+        return sb.append(this.flow).append(")").toString();
     }
 }

@@ -10,12 +10,11 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import codec.composite.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import com.bumptech.glide.c_2;
 
 import kotlin.jvm.internal.Intrinsics;
-import serializers.SerializerArrays;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Serializer for PushObject, which has seven elements: two strings and five booleans.
@@ -49,14 +48,14 @@ public final class PushObjectSerializer implements GeneratedSerializer {
 
     @Override // kotlinx.serialization.internal.GeneratedSerializer
     public final KSerializer[] typeParametersSerializers() {
-        return SerializerArrays.EMPTY;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override // kotlinx.serialization.DeserializationStrategy
     public final Object deserialize(Decoder decoder) {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
         PluginGeneratedSerialDescriptor desc = descriptor;
-        CompositeDecoder composite = decoder.a(desc);
+        CompositeDecoder composite = decoder.beginStructure(desc);
         composite.decodeSequentially();
         boolean reading = true;
         // bit n is set when element n was read
@@ -125,17 +124,16 @@ public final class PushObjectSerializer implements GeneratedSerializer {
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         Intrinsics.checkNotNullParameter(pushObject, "value");
         PluginGeneratedSerialDescriptor desc = descriptor;
-        // The encoder is cast to c_2, so a different encoder type fails with ClassCastException.
-        c_2 composite = (c_2) encoder.a(desc);
+        kotlinx.serialization.encoding.CompositeEncoder composite = encoder.beginStructure(desc);
         // Every element is always written, in index order 0 to 6. Unlike AppNetAuth, no element is
         // skipped for matching a default.
-        composite.t(desc, 0, pushObject.operation);
-        composite.g(desc, 1, pushObject.pushNotificationEnabledDevice);
-        composite.g(desc, 2, pushObject.pushNotificationEnabledApp);
-        composite.g(desc, 3, pushObject.bioCapable);
-        composite.g(desc, 4, pushObject.bioEnabled);
-        composite.g(desc, 5, pushObject.bioRegistered);
-        composite.t(desc, 6, pushObject.flow);
-        composite.b(desc);
+        composite.encodeStringElement(desc, 0, pushObject.operation);
+        composite.encodeBooleanElement(desc, 1, pushObject.pushNotificationEnabledDevice);
+        composite.encodeBooleanElement(desc, 2, pushObject.pushNotificationEnabledApp);
+        composite.encodeBooleanElement(desc, 3, pushObject.bioCapable);
+        composite.encodeBooleanElement(desc, 4, pushObject.bioEnabled);
+        composite.encodeBooleanElement(desc, 5, pushObject.bioRegistered);
+        composite.encodeStringElement(desc, 6, pushObject.flow);
+        composite.endStructure(desc);
     }
 }

@@ -22,7 +22,7 @@ public final class UpdatePushDBRequest {
     static {
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
         // Only oauthParams (a String-to-String map) needs its own child serializer.
-        serializers = new KSerializer[]{null, null, null, new kotlinx.serialization.internal.h0_2(stringSerializer, stringSerializer, 1)};
+        serializers = new KSerializer[]{null, null, null, new kotlinx.serialization.internal.LinkedHashMapSerializer(stringSerializer, stringSerializer)};
     }
 
     public UpdatePushDBRequest(PushObject pushObject, DeviceObject deviceObject, AppObject appObject, HashMap oauthParams) {
@@ -37,7 +37,7 @@ public final class UpdatePushDBRequest {
         // constructor never completes normally.
         if (15 != (seen & 15)) {
             UpdatePushDbRequestSerializer updatePushDbRequestSerializer = UpdatePushDbRequestSerializer.INSTANCE;
-            androidx.work.impl.model.f_2.Z0(seen, 15, UpdatePushDbRequestSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 15, UpdatePushDbRequestSerializer.descriptor);
             throw null;
         }
         this.push = pushObject;

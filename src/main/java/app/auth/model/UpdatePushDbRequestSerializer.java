@@ -2,8 +2,8 @@ package app.auth.model;
 
 import java.util.Map;
 
-import codec.composite.CompositeDecoder;
-import codec.composite.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -12,7 +12,7 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlin.jvm.internal.Intrinsics;
-import serial.SerializerArrays;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Serializer for UpdatePushDBRequest with four elements: push, device, app and oauthParams.
@@ -37,8 +37,8 @@ public final class UpdatePushDbRequestSerializer implements GeneratedSerializer 
     @Override
     public final KSerializer[] childSerializers() {
         // This array must follow descriptor index order. Only slot 3, the oauthParams map, comes
-        // from UpdatePushDBRequest.childSerializers.
-        KSerializer[] kSerializerArr = UpdatePushDBRequest.childSerializers;
+        // from UpdatePushDBRequest.serializers.
+        KSerializer[] kSerializerArr = UpdatePushDBRequest.serializers;
         return new KSerializer[]{PushObjectSerializer.INSTANCE, DeviceObjectSerializer.INSTANCE, AppObjectSerializer.INSTANCE, kSerializerArr[3]};
     }
 
@@ -47,7 +47,7 @@ public final class UpdatePushDbRequestSerializer implements GeneratedSerializer 
         Intrinsics.checkNotNullParameter(decoder, "decoder");
         PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
         CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
-        KSerializer[] kSerializerArr = UpdatePushDBRequest.childSerializers;
+        KSerializer[] kSerializerArr = UpdatePushDBRequest.serializers;
         compositeDecoder.decodeSequentially();
         boolean keepReading = true;
         int seenFields = 0;
@@ -99,18 +99,18 @@ public final class UpdatePushDbRequestSerializer implements GeneratedSerializer 
         Intrinsics.checkNotNullParameter(updatePushDBRequest, "value");
         PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
-        KSerializer[] kSerializerArr = UpdatePushDBRequest.childSerializers;
-        com.bumptech.glide.c_2 structureEncoder = (com.bumptech.glide.c_2) compositeEncoder;
+        KSerializer[] kSerializerArr = UpdatePushDBRequest.serializers;
+        kotlinx.serialization.encoding.CompositeEncoder structureEncoder = compositeEncoder;
         // All four elements are always written, in descriptor index order.
-        structureEncoder.q(serialDescriptor, 0, PushObjectSerializer.INSTANCE, updatePushDBRequest.push);
-        structureEncoder.q(serialDescriptor, 1, DeviceObjectSerializer.INSTANCE, updatePushDBRequest.device);
-        structureEncoder.q(serialDescriptor, 2, AppObjectSerializer.INSTANCE, updatePushDBRequest.app);
-        structureEncoder.q(serialDescriptor, 3, kSerializerArr[3], updatePushDBRequest.oauthParams);
-        structureEncoder.b(serialDescriptor);
+        structureEncoder.encodeSerializableElement(serialDescriptor, 0, PushObjectSerializer.INSTANCE, updatePushDBRequest.push);
+        structureEncoder.encodeSerializableElement(serialDescriptor, 1, DeviceObjectSerializer.INSTANCE, updatePushDBRequest.device);
+        structureEncoder.encodeSerializableElement(serialDescriptor, 2, AppObjectSerializer.INSTANCE, updatePushDBRequest.app);
+        structureEncoder.encodeSerializableElement(serialDescriptor, 3, kSerializerArr[3], updatePushDBRequest.oauthParams);
+        structureEncoder.endStructure(serialDescriptor);
     }
 
     @Override
     public final KSerializer[] typeParametersSerializers() {
-        return SerializerArrays.EMPTY;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }
