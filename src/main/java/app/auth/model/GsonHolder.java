@@ -1,9 +1,9 @@
 package app.auth.model;
 
 public final class GsonHolder {
-    public final com.google.gson.n_2 gson;
+    public final com.google.gson.JsonElement gson;
 
-    public GsonHolder(com.google.gson.n_2 gson) {
+    public GsonHolder(com.google.gson.JsonElement gson) {
         this.gson = gson;
     }
 }

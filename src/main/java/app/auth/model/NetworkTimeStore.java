@@ -33,6 +33,6 @@ public final class NetworkTimeStore {
         long recordedElapsedTime = sharedPreferences.getLong("com.valsaro.commonssdk_ASDK_NETWORK_TIME_recordedElapsedTime", 0L);
         long recordedRoundTripTime = sharedPreferences.getLong("com.valsaro.commonssdk_ASDK_NETWORK_TIME_recordedRoundTripTime", 0L);
         AsdkLog.d("timeInfo: time: " + recordedTime + "ms elapsedTime: " + recordedElapsedTime + "ms roundTime: " + recordedRoundTripTime);
-        return new TimeInfo(recordedTime, recordedElapsedTime, recordedRoundTripTime, null, 8, null);
+        return new TimeInfo(recordedTime, recordedElapsedTime, recordedRoundTripTime, null);
     }
 }

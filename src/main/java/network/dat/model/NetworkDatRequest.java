@@ -3,16 +3,15 @@ package network.dat.model;
 import app.auth.model.AppNetAuth;
 import app.auth.model.DeviceNetAuth;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import androidx.work.impl.model.f_2;
 
 import java.util.Map;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.StringSerializer;
-import kotlinx.serialization.internal.h0_2;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
 
 @Serializable
 public final class NetworkDatRequest {
@@ -23,7 +22,7 @@ public final class NetworkDatRequest {
   static {
     // Indexed by element. Only index 3, a String-to-String map, has an entry; the others are named
     // directly in NetworkDatRequestSerializer.
-    SERIALIZERS = new KSerializer[]{null, null, null, new h0_2(StringSerializer.INSTANCE, StringSerializer.INSTANCE, 1)};
+    SERIALIZERS = new KSerializer[]{null, null, null, new LinkedHashMapSerializer(StringSerializer.INSTANCE, StringSerializer.INSTANCE)};
     Companion = new NetworkDatRequestCompanion();
   }
 
@@ -36,7 +35,7 @@ public final class NetworkDatRequest {
    * Only transId is checked for null. device, app and oauthParams are stored as given.
    */
   public NetworkDatRequest(DeviceNetAuth device, AppNetAuth app, String transId, Map oauthParams) {
-    Intrinsics.checkNotNullParameter("transId", transId);
+    Intrinsics.checkNotNullParameter(transId, "transId");
     this.device = device;
     this.app = app;
     this.transId = transId;
@@ -51,7 +50,7 @@ public final class NetworkDatRequest {
     // All four fields are required.
     if (15 != (bits & 0xF)) {
       // throw null stops construction if the call above returns.
-      f_2.Z0(bits, 15, NetworkDatRequestSerializer.DESCRIPTOR);
+      kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(bits, 15, NetworkDatRequestSerializer.DESCRIPTOR);
       throw null;
     }
     this.device = device;
@@ -87,7 +86,7 @@ public final class NetworkDatRequest {
 
   @Override
   public final int hashCode() {
-    return this.oauthParams.hashCode() + f_2.h(31 * (this.app.hashCode() + 31 * this.device.hashCode()), this.transId);
+    return this.oauthParams.hashCode() + (31 * (this.app.hashCode() + 31 * this.device.hashCode()) + this.transId.hashCode()) * 31;
   }
 
   @Override

@@ -5,11 +5,9 @@ import app.auth.model.DeviceNetAuth;
 import app.auth.model.DeviceNetAuthSerializer;
 import app.auth.model.AppNetAuth;
 
-import com.bumptech.glide.c_2;
 
-import serializers.EmptySerializers;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -22,8 +20,8 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import codec.composite.CompositeDecoder;
-import codec.composite.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Element indices 0–3 (device, app, transId, oauthParams) must line up across the descriptor,
@@ -55,7 +53,7 @@ public final class NetworkDatRequestSerializer implements GeneratedSerializer {
 
   @Override
   public final Object deserialize(final Decoder decoder) {
-    Intrinsics.checkNotNullParameter("decoder", decoder);
+    Intrinsics.checkNotNullParameter(decoder, "decoder");
 
     final PluginGeneratedSerialDescriptor descriptor = DESCRIPTOR;
     final CompositeDecoder structureDecoder = decoder.beginStructure(descriptor);
@@ -63,7 +61,7 @@ public final class NetworkDatRequestSerializer implements GeneratedSerializer {
 
     // Reads serialized values from object encoded in input byte stream
 
-    structureDecoder.beginStructure();
+    structureDecoder.decodeSequentially();
 
     DeviceNetAuth device2 = null;
     AppNetAuth app2 = null;
@@ -120,26 +118,25 @@ public final class NetworkDatRequestSerializer implements GeneratedSerializer {
   @Override
   public final void serialize(final Encoder encoder, final Object obj) {
     final NetworkDatRequest value = (NetworkDatRequest) obj;
-    Intrinsics.checkNotNullParameter("encoder", encoder);
-    Intrinsics.checkNotNullParameter("value", value);
+    Intrinsics.checkNotNullParameter(encoder, "encoder");
+    Intrinsics.checkNotNullParameter(value, "value");
 
     final PluginGeneratedSerialDescriptor descriptor = DESCRIPTOR;
     final CompositeEncoder structureEncoder = encoder.beginStructure(descriptor);
     final NetworkDatRequestCompanion companion = NetworkDatRequest.Companion;
 
     // Sequentially encodes the data elements of the object
-    final c_2 impl = (c_2) structureEncoder;
-    // Assumes the structure encoder is a c_2; any other type fails with ClassCastException. All
-    // four elements are always written, in index order.
-    impl.q(descriptor, 0, DeviceNetAuthSerializer.INSTANCE, value.device);
-    impl.q(descriptor, 1, AppNetAuthSerializer.INSTANCE, value.app);
-    impl.t(descriptor, 2, value.transId);
-    impl.q(descriptor, 3, NetworkDatRequest.SERIALIZERS[3], value.oauthParams);
+    final CompositeEncoder impl = structureEncoder;
+    // All four elements are always written, in index order.
+    impl.encodeSerializableElement(descriptor, 0, DeviceNetAuthSerializer.INSTANCE, value.device);
+    impl.encodeSerializableElement(descriptor, 1, AppNetAuthSerializer.INSTANCE, value.app);
+    impl.encodeStringElement(descriptor, 2, value.transId);
+    impl.encodeSerializableElement(descriptor, 3, NetworkDatRequest.SERIALIZERS[3], value.oauthParams);
     structureEncoder.endStructure(descriptor);
   }
 
   @Override
   public final KSerializer[] typeParametersSerializers() {
-    return EmptySerializers.EMPTY;
+    return kotlinx.serialization.internal.PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
   }
 }

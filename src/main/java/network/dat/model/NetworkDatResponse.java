@@ -1,10 +1,7 @@
 package network.dat.model;
 
-import text.FieldFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
-import checks.Intrinsics;
-
-import androidx.work.impl.model.f_2;
 
 import kotlinx.serialization.Serializable;
 
@@ -26,7 +23,7 @@ public final class NetworkDatResponse {
     // Both fields are required.
     if (3 != (bits & 0x3)) {
       // throw null stops construction if the call above returns.
-      f_2.Z0(bits, 3, NetworkDatResponseSerializer.DESCRIPTOR);
+      kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(bits, 3, NetworkDatResponseSerializer.DESCRIPTOR);
       throw null;
     }
     this.networkDat = networkDat;
@@ -62,6 +59,6 @@ public final class NetworkDatResponse {
     final StringBuilder sb = new StringBuilder("NetworkDatResponse(networkDat=");
     sb.append(this.networkDat);
     sb.append(", transId=");
-    return FieldFormatter.finish(sb, this.transId, ")");
+    return sb.append(this.transId).append(")").toString();
   }
 }

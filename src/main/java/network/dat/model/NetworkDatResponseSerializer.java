@@ -1,10 +1,8 @@
 package network.dat.model;
 
-import serializers.EmptySerializers;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.bumptech.glide.c_2;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -15,8 +13,8 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import codec.composite.CompositeDecoder;
-import codec.composite.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Element 0 is networkDat and element 1 is transId. Indices must match between the descriptor,
@@ -44,14 +42,14 @@ public final class NetworkDatResponseSerializer implements GeneratedSerializer {
 
   @Override
   public final Object deserialize(final Decoder decoder) {
-    Intrinsics.checkNotNullParameter("decoder", decoder);
+    Intrinsics.checkNotNullParameter(decoder, "decoder");
 
     final PluginGeneratedSerialDescriptor descriptor = DESCRIPTOR;
     final CompositeDecoder structureDecoder = decoder.beginStructure(descriptor);
 
     // Reads serialized values from object encoded in input byte stream
 
-    structureDecoder.beginStructure();
+    structureDecoder.decodeSequentially();
 
     String networkDat = null;
     String transId = null;
@@ -95,22 +93,22 @@ public final class NetworkDatResponseSerializer implements GeneratedSerializer {
   @Override
   public final void serialize(final Encoder encoder, final Object obj) {
     final NetworkDatResponse value = (NetworkDatResponse) obj;
-    Intrinsics.checkNotNullParameter("encoder", encoder);
-    Intrinsics.checkNotNullParameter("value", value);
+    Intrinsics.checkNotNullParameter(encoder, "encoder");
+    Intrinsics.checkNotNullParameter(value, "value");
 
     final PluginGeneratedSerialDescriptor descriptor = DESCRIPTOR;
     final CompositeEncoder structureEncoder = encoder.beginStructure(descriptor);
 
     // Sequentially encodes the data elements of the object
-    final c_2 impl = (c_2) structureEncoder;
-    // Assumes the structure encoder is a c_2. Both strings are written in index order.
-    impl.t(descriptor, 0, value.networkDat);
-    impl.t(descriptor, 1, value.transId);
+    final CompositeEncoder impl = structureEncoder;
+    // Both strings are written in index order.
+    impl.encodeStringElement(descriptor, 0, value.networkDat);
+    impl.encodeStringElement(descriptor, 1, value.transId);
     structureEncoder.endStructure(descriptor);
   }
 
   @Override
   public final KSerializer[] typeParametersSerializers() {
-    return EmptySerializers.EMPTY;
+    return kotlinx.serialization.internal.PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
   }
 }
