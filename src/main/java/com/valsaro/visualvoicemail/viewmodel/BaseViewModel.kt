@@ -43,7 +43,7 @@ class BaseViewModel(
     ).distinctUntilChanged().asLiveData()
 
     init {
-        simSwapManager.setSimSwapStateListener(object : SimSwapManager.SimSwapStateListener {
+        simSwapManager.simSwapStateListener = (object : SimSwapManager.SimSwapStateListener {
             override fun onSimSwapStateChanged(simSwapState: Int) {
                 Timber.tag("BaseViewModel")
                     .d("onSimSwapStateChanged", Jargs.int("simSwapState", simSwapState))
