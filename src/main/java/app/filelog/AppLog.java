@@ -11,8 +11,10 @@ import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Logger;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Prefixes each message with the caller's class, method, line and thread name. The result goes to
@@ -147,7 +149,7 @@ public abstract class AppLog {
             printWriter.flush();
             String stringWriter2 = stringWriter.toString();
             Intrinsics.checkNotNullExpressionValue(stringWriter2, "stringWriter.toString()");
-            str = str + StringsKt.trimIndent("\n                \n                " + stringWriter2 + "\n                ");
+            str = str + (StringsKt.trimIndent("\n                \n                " + stringWriter2 + "\n                "));
         }
         String fullMessage = str2 + str;
         Intrinsics.checkNotNull(fullMessage);

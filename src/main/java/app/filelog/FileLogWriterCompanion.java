@@ -1,8 +1,8 @@
 package app.filelog;
 
 /**
- * Companion of {@link FileLogWriter}; the writer's shared state is held in FileLogWriter's static
- * fields.
+ * FileLogWriter's companion: its state is kept in FileLogWriter's static fields, so it has no
+ * members of its own.
  */
 public final class FileLogWriterCompanion {
 }
