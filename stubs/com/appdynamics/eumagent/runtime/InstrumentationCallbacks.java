@@ -62,4 +62,26 @@ public final class InstrumentationCallbacks {
 
     public static void onStopCalled(Fragment fragment) {
     }
+
+    // Network hooks that the agent's build step puts around URLConnection calls: they record
+    // nothing; the two stream hooks hand back the connection's own stream.
+    public static void requestAboutToBeSent(java.net.URLConnection connection) {
+    }
+
+    public static void requestSent(java.net.URLConnection connection) {
+    }
+
+    public static void requestHarvestable(java.net.URLConnection connection) {
+    }
+
+    public static void networkError(java.net.URLConnection connection, java.io.IOException error) {
+    }
+
+    public static java.io.InputStream getInputStream(java.net.URLConnection connection) throws java.io.IOException {
+        return connection.getInputStream();
+    }
+
+    public static java.io.InputStream getErrorStream(java.net.URLConnection connection) {
+        return connection instanceof java.net.HttpURLConnection ? ((java.net.HttpURLConnection) connection).getErrorStream() : null;
+    }
 }
