@@ -8,7 +8,6 @@ import android.telephony.euicc.EuiccManager
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.valsaro.visualvoicemail.account.apiServices.AccountApiServices
 import com.valsaro.visualvoicemail.account.model.Feature
 import com.valsaro.visualvoicemail.api.ApiResult
@@ -79,12 +78,8 @@ class AccountManagerTest {
         // An installed app is signed; DeviceUtil's user agent lists the signing certificates.
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo =
             SigningInfo().also { shadowOf(it).setSignatures(arrayOf(Signature("00"))) }
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(
-                app,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("local").setApiKey("local").build()
-            )
-        }
+        // Firebase starts from the values the app ships as resources.
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
         server = MockWebServer()
         server.start()
         authDb = Room.inMemoryDatabaseBuilder(app, AuthDatabase::class.java).build()

@@ -5,7 +5,6 @@ import android.content.Context
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.valsaro.visualvoicemail.auth.AuthDataRepository
 import com.valsaro.visualvoicemail.auth.database.AuthDatabase
 import com.valsaro.visualvoicemail.metric.db.MetricDatabase
@@ -54,12 +53,8 @@ class MetricOperationsImplTest {
     @Before
     fun setUp() {
         app = ApplicationProvider.getApplicationContext()
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(
-                app,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("local").setApiKey("local").build()
-            )
-        }
+        // Firebase starts from the values the app ships as resources.
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
         metricDb = Room.inMemoryDatabaseBuilder(app, MetricDatabase::class.java).build()
         authDb = Room.inMemoryDatabaseBuilder(app, AuthDatabase::class.java).build()
         val prefs = Prefs(app)
