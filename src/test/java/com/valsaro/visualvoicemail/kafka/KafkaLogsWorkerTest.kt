@@ -75,8 +75,10 @@ class KafkaLogsWorkerTest {
         // An installed app is signed; DeviceUtil's user agent lists the signing certificates.
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo =
             SigningInfo().also { shadowOf(it).setSignatures(arrayOf(Signature("00"))) }
-        // Firebase starts from the values the app ships as resources.
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
+        // Firebase starts from the values the app ships as resources; FirebaseApp is process-wide,
+        // so each test starts its own.
+        FirebaseApp.clearInstancesForTest()
+        FirebaseApp.initializeApp(app)
         server = MockWebServer()
         server.start()
         kafkaDb = Room.inMemoryDatabaseBuilder(app, KafkaDatabase::class.java).build()

@@ -53,8 +53,10 @@ class MetricOperationsImplTest {
     @Before
     fun setUp() {
         app = ApplicationProvider.getApplicationContext()
-        // Firebase starts from the values the app ships as resources.
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
+        // Firebase starts from the values the app ships as resources; FirebaseApp is process-wide,
+        // so each test starts its own.
+        FirebaseApp.clearInstancesForTest()
+        FirebaseApp.initializeApp(app)
         metricDb = Room.inMemoryDatabaseBuilder(app, MetricDatabase::class.java).build()
         authDb = Room.inMemoryDatabaseBuilder(app, AuthDatabase::class.java).build()
         val prefs = Prefs(app)

@@ -89,8 +89,10 @@ class MetricsWorkerTest {
         app = ApplicationProvider.getApplicationContext()
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo =
             SigningInfo().also { shadowOf(it).setSignatures(arrayOf(Signature("00"))) }
-        // Firebase starts from the values the app ships as resources.
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
+        // Firebase starts from the values the app ships as resources; FirebaseApp is process-wide,
+        // so each test starts its own.
+        FirebaseApp.clearInstancesForTest()
+        FirebaseApp.initializeApp(app)
         server = MockWebServer()
         server.start()
         await(FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("metrics_endpoint" to server.url("/metrics").toString())))
