@@ -1,7 +1,6 @@
 package com.valsaro.visualvoicemail.utils
 
 import com.google.gson.Gson
-import com.google.gson.JsonObject
 
 object JsonUtil {
     /**
@@ -11,9 +10,5 @@ object JsonUtil {
     val gson = Gson()
     fun <T : Any> getJsonObject(json: String, classOfT: Class<T>): T {
         return gson.fromJson(json, classOfT)
-    }
-
-    fun <T : Any> getFromJsonObject(jsonObject: JsonObject, classOfT: Class<T>): T {
-        return gson.fromJson(jsonObject, classOfT)
     }
 }
