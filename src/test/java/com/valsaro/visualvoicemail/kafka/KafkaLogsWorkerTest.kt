@@ -9,15 +9,7 @@ import android.telephony.euicc.EuiccManager
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
-import androidx.work.Data
-import androidx.work.ForegroundUpdater
-import androidx.work.ProgressUpdater
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import kotlinx.coroutines.Dispatchers
-import java.util.UUID
-import java.util.concurrent.Executors
+import androidx.work.testing.TestListenableWorkerBuilder
 import com.google.firebase.FirebaseApp
 import com.google.gson.JsonParser
 import com.valsaro.visualvoicemail.auth.AuthDataRepository
@@ -116,21 +108,8 @@ class KafkaLogsWorkerTest {
 
     /** The worker as WorkManager starts it, on its n-th attempt. */
     private fun run(attempt: Int = 0): ListenableWorker.Result = runBlocking {
-        KafkaLogsWorker(app, workerParameters(attempt)).doWork()
+        TestListenableWorkerBuilder<KafkaLogsWorker>(app).setRunAttemptCount(attempt).build().doWork()
     }
-
-    // work-testing 2.9.1 in the pom calls a WorkerFactory method that work-runtime 2.10 no longer
-    // has, so the parameters are made here the way WorkManager makes them.
-    private fun workerParameters(attempt: Int) = WorkerParameters(
-        UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), attempt, 0,
-        Executors.newSingleThreadExecutor(), Dispatchers.Default,
-        WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()),
-        object : WorkerFactory() {
-            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) = null
-        },
-        ProgressUpdater { _, _, _ -> throw UnsupportedOperationException() },
-        ForegroundUpdater { _, _, _ -> throw UnsupportedOperationException() }
-    )
 
     private fun logMeta(message: String) =
         """{"ts":"2024-05-03T10:00:00Z","level":"INFO","tag":"Inbox","message":"$message","count":2}"""
