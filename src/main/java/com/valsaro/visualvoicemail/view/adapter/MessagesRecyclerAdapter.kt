@@ -120,7 +120,7 @@ class MessagesRecyclerAdapter(private val ctx: Context,
     }
 
     private fun getSelectedVmNumber(): String{
-        val selectedList: HashSet<Long>? = viewModel.messagesSelectedList.value
+        val selectedList: HashSet<Long>? = viewModel.getMessagesSelectedList().value
         val selectedListSize = selectedList?.size ?: 0
         return selectedListSize.toString()
     }
@@ -147,7 +147,7 @@ class MessagesRecyclerAdapter(private val ctx: Context,
         }
     }
     private fun isAnnounceCheckedNotCheckedContent(messageHolder: MessagesViewHolder): Boolean?{
-        return if (viewModel.messagesSelectionMode.value == true){
+        return if (viewModel.getMessagesSelectionMode().value == true){
             messageHolder.messageMultiselectCheckBox.isChecked
         }else{
             null
@@ -213,9 +213,9 @@ class MessagesRecyclerAdapter(private val ctx: Context,
             ctx.getString(R.string.messageProfileNewCD, message.from)
         }
         //UI updates on selection of vm
-        if (viewModel.messagesSelectionMode.value == true) {
+        if (viewModel.getMessagesSelectionMode().value == true) {
             holder.messageMultiselectCheckBox.visibility = View.VISIBLE
-            val selectedList: HashSet<Long>? = viewModel.messagesSelectedList.value
+            val selectedList: HashSet<Long>? = viewModel.getMessagesSelectedList().value
             if (selectedList != null && selectedList.contains(message.id)) {
                 holder.messageMultiselectCheckBox.isChecked = true
             } else if(selectedList != null && !selectedList.contains(message.id)) {
@@ -307,7 +307,7 @@ class MessagesRecyclerAdapter(private val ctx: Context,
      * This method announces the number of vm's selected when screen reader is activaetd on recycler item
      */
     private fun setNumberOfVoicemailSelectedContentDescription(view: View, info: AccessibilityNodeInfo){
-        if (view.isAccessibilityFocused && viewModel.messagesSelectionMode.value == true) {
+        if (view.isAccessibilityFocused && viewModel.getMessagesSelectionMode().value == true) {
             val textPreAccessibilityFunction = info.contentDescription
             val textPostAccessibilityFunction = ctx.getString(R.string.messagesNumberSelected, getSelectedVmNumber()) + " " + textPreAccessibilityFunction
             info.contentDescription = textPostAccessibilityFunction
@@ -357,7 +357,7 @@ class MessagesRecyclerAdapter(private val ctx: Context,
                 R.string.recyclerMessagePlayCD
             }
         audioButton.contentDescription = ctx.getString(cDescription)
-        if(viewModel.messagesSelectionMode.value  == true) {
+        if(viewModel.getMessagesSelectionMode().value  == true) {
             messageHolder.messagePremiumLayout.visibility = View.GONE
         } else {
             messageHolder.messagePremiumLayout.visibility = View.VISIBLE
@@ -438,7 +438,7 @@ class MessagesRecyclerAdapter(private val ctx: Context,
         // Set onClickListener for transcript
         InstrumentationCallbacks.setOnClickListenerCalled(holder.messagePremiumText) { onNavigateToDetailClicked(this, holder, it) }
         holder.messagePremiumText.setOnLongClickListener { v: View? ->
-            if (viewModel.messagesSelectionMode.value == false) {
+            if (viewModel.getMessagesSelectionMode().value == false) {
                 viewModel.setMessagesSelectionMode(
                     true,
                     InboxViewModel.SelectionMode.ALL
@@ -593,7 +593,7 @@ class MessagesRecyclerAdapter(private val ctx: Context,
             it: View
         ) {
 
-            if (recyclerAdapter.viewModel.messagesSelectionMode.value == true) {
+            if (recyclerAdapter.viewModel.getMessagesSelectionMode().value == true) {
                 recyclerAdapter.lastClickedView = messageHolder.messageLayout
                 messageHolder.messageMultiselectCheckBox.performClick()
             } else {
@@ -601,7 +601,7 @@ class MessagesRecyclerAdapter(private val ctx: Context,
 
                 //Checks if we are currently on the inbox main fragment
                 if (currentDestination?.id == R.id.inboxMainFragment
-                    && recyclerAdapter.viewModel.messagesSelectionMode.value == false
+                    && recyclerAdapter.viewModel.getMessagesSelectionMode().value == false
                 ) {
                     val action = InboxMainFragmentDirections.actionInboxMainFragmentToInboxDetailPagerFragment(
                         messageHolder.absoluteAdapterPosition
@@ -620,7 +620,7 @@ class MessagesRecyclerAdapter(private val ctx: Context,
             if (recyclerAdapter.lastClickedView == null) {
                 recyclerAdapter.lastClickedView = messageHolder.messageMultiselectCheckBox
             }
-            val selectedList: HashSet<Long>? = recyclerAdapter.viewModel.messagesSelectedList.value
+            val selectedList: HashSet<Long>? = recyclerAdapter.viewModel.getMessagesSelectedList().value
             if (selectedList != null) {
                 recyclerAdapter.viewModel.setSpecificMessageSelectedList(item.id)
                 recyclerAdapter.notifyItemChanged(messageHolder.absoluteAdapterPosition)
@@ -632,7 +632,7 @@ class MessagesRecyclerAdapter(private val ctx: Context,
             item: Message,
             view: View?
         ): Boolean {
-            if (recyclerAdapter.viewModel.messagesSelectionMode.value == false
+            if (recyclerAdapter.viewModel.getMessagesSelectionMode().value == false
                 && recyclerAdapter.contactsEnabled
             ) {
                 // Click Listener for when a user presses on contact
@@ -660,7 +660,7 @@ class MessagesRecyclerAdapter(private val ctx: Context,
             messageHolder: MessagesViewHolder,
             view: View
         ): Boolean {
-            if (recyclerAdapter.viewModel.messagesSelectionMode.value == false) {
+            if (recyclerAdapter.viewModel.getMessagesSelectionMode().value == false) {
                 recyclerAdapter.viewModel.setMessagesSelectionMode(true)
                 messageHolder.messageLayout.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
             }
@@ -696,14 +696,14 @@ class MessagesRecyclerAdapter(private val ctx: Context,
             messageHolder: MessagesViewHolder,
             it: View
         ) {
-            if (recyclerAdapter.viewModel.messagesSelectionMode.value == true) {
+            if (recyclerAdapter.viewModel.getMessagesSelectionMode().value == true) {
                 messageHolder.messageMultiselectCheckBox.performClick()
             } else {
                 val currentDestination = Navigation.findNavController(it).currentDestination
 
                 //Checks if we are currently on the inbox main fragment
                 if (currentDestination?.id == R.id.inboxMainFragment
-                    && recyclerAdapter.viewModel.messagesSelectionMode.value == false
+                    && recyclerAdapter.viewModel.getMessagesSelectionMode().value == false
                 ) {
                     val action = InboxMainFragmentDirections
                         .actionInboxMainFragmentToInboxDetailPagerFragment(messageHolder.adapterPosition)

@@ -239,7 +239,7 @@ abstract class BaseVvmActivity(@param:IdRes private val navHostFragmentId: Int) 
           }
         }
       }
-      baseViewModel.isSimSwapRetry().observe(this) { isRetry: Boolean ->
+      baseViewModel.isSimSwapRetry.observe(this) { isRetry: Boolean ->
         Timber.tag("MainActivity").i("isSimSwapRetry observer", Jargs.bool("isRetry", isRetry))
         if (isRetry) {
           runOnSimReadyWithPermissionLauncher.launch(Manifest.permission.READ_PHONE_STATE)

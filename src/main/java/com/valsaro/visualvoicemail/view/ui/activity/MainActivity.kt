@@ -250,7 +250,7 @@ class MainActivity : BaseVvmActivity(R.id.nav_host_main_fragment) {
             "language selected",
             Jargs.string(
                 "AppLanguage",
-                preferences.getLanguageInAppSelected().toString()
+                preferences.languageInAppSelected.toString()
             )
         )
     }

@@ -111,7 +111,7 @@ class AppUpdateDialogFragment : BoundedDialogFragment() {
         // Count this reminder, then close the dialog.
         applicationScope.launch {
             // first() takes a single current value and stops collecting.
-            val currentCount = prefs.getInAppUpdateShownCount().first()
+            val currentCount = prefs.inAppUpdateShownCount.first()
             // For example, a stored count of 2 is saved as 3.
             val newCount = currentCount + 1
             prefs.setInAppUpdateShownCount(newCount)

@@ -219,7 +219,7 @@ class SetupMainFragment : Fragment() {
         lifecycleScope.launch {
             val currentLanguage = AppCompatDelegate.getApplicationLocales().toLanguageTags()
             if (currentLanguage.isEmpty()) {
-                val lanSelected = prefs.getLanguageInAppSelected().first()
+                val lanSelected = prefs.languageInAppSelected.first()
                 AppCompatDelegate.setApplicationLocales(
                     LocaleListCompat.forLanguageTags(lanSelected.locale.language)
                 )
