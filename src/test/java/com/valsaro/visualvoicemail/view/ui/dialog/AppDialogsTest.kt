@@ -9,9 +9,21 @@ import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.api.model.GreetingType
 import com.valsaro.visualvoicemail.view.ui.NavGraphHost
 import com.valsaro.visualvoicemail.view.ui.settings.RecordNewGreetingFragmentDirections
+import com.valsaro.visualvoicemail.MainNavigationDirections
+import com.valsaro.visualvoicemail.di.externalScopeModule
+import com.valsaro.visualvoicemail.di.preferenceModule
+import com.valsaro.visualvoicemail.model.preferences.Prefs
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -20,6 +32,44 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppDialogsTest {
+
+    @After
+    fun stopKoinIfStarted() {
+        if (GlobalContext.getOrNull() != null) stopKoin()
+    }
+
+    @Test
+    fun appUpdateDialogOffersTheStoreAndOnlyARecommendedUpdateCanBePutOff() {
+        val nav = NavGraphHost(R.navigation.main_navigation)
+        startKoin {
+            androidContext(nav.activity.application)
+            modules(preferenceModule, externalScopeModule)
+        }
+        nav.navController.navigate(MainNavigationDirections.actionGlobalAppUpdateDialogFragment(true))
+        nav.idle()
+        val required = nav.currentDialog() as AlertDialog
+        assertEquals(
+            nav.activity.getString(R.string.in_app_update_required_title),
+            required.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString(),
+        )
+        assertEquals(android.view.View.GONE, required.getButton(AlertDialog.BUTTON_NEGATIVE).visibility)
+        required.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        nav.idle()
+        assertEquals(Intent.ACTION_VIEW, shadowOf(nav.activity).nextStartedActivity.action)
+
+        val prefs = GlobalContext.get().get<Prefs>()
+        nav.navController.navigate(MainNavigationDirections.actionGlobalAppUpdateDialogFragment(false))
+        nav.idle()
+        val recommended = nav.currentDialog() as AlertDialog
+        recommended.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        val deadline = System.currentTimeMillis() + 5_000
+        while (runBlocking { prefs.inAppUpdateShownCount.first() } == 0 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+        }
+        assertEquals(1, runBlocking { prefs.inAppUpdateShownCount.first() })
+        assertTrue(runBlocking { prefs.inAppUpdateLastShown.first() } > 0L)
+        assertNull(shadowOf(nav.activity).nextStartedActivity)
+    }
 
     @Test
     fun insufficientStorageAndGreetingConfirmDialogsOpenWithTheirTextsAndActions() {
