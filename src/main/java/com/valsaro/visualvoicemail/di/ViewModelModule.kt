@@ -4,9 +4,11 @@ import com.valsaro.visualvoicemail.viewmodel.AccountViewModel
 import com.valsaro.visualvoicemail.viewmodel.ChangeVmPinViewModel
 import com.valsaro.visualvoicemail.viewmodel.EmailSettingsViewModel
 import com.valsaro.visualvoicemail.viewmodel.ImportViewModel
+import com.valsaro.visualvoicemail.viewmodel.MainViewModel
 import com.valsaro.visualvoicemail.viewmodel.MediaPlayerViewModel
 import com.valsaro.visualvoicemail.viewmodel.SettingsViewModel
 import com.valsaro.visualvoicemail.viewmodel.UserAccountStatusCommonViewModel
+import com.valsaro.visualvoicemail.viewmodel.VmTranscriptionsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -22,4 +24,6 @@ val viewModelModule = module {
     viewModel { MediaPlayerViewModel(get(), get(), get(), get()) }
     viewModel { AccountViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { EmailSettingsViewModel(get(), get(), get()) }
+    viewModel { MainViewModel(get(), get()) }
+    viewModel { VmTranscriptionsViewModel(get(), get(), get(), get()) }
 }
