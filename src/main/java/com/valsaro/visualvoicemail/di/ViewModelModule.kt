@@ -3,9 +3,11 @@ package com.valsaro.visualvoicemail.di
 import com.valsaro.visualvoicemail.viewmodel.AccountViewModel
 import com.valsaro.visualvoicemail.viewmodel.ChangeVmPinViewModel
 import com.valsaro.visualvoicemail.viewmodel.EmailSettingsViewModel
+import com.valsaro.visualvoicemail.viewmodel.GreetingsViewModel
 import com.valsaro.visualvoicemail.viewmodel.ImportViewModel
 import com.valsaro.visualvoicemail.viewmodel.MainViewModel
 import com.valsaro.visualvoicemail.viewmodel.MediaPlayerViewModel
+import com.valsaro.visualvoicemail.viewmodel.RecordNewGreetingViewModel
 import com.valsaro.visualvoicemail.viewmodel.SettingsViewModel
 import com.valsaro.visualvoicemail.viewmodel.UserAccountStatusCommonViewModel
 import com.valsaro.visualvoicemail.viewmodel.VmTranscriptionsViewModel
@@ -26,4 +28,6 @@ val viewModelModule = module {
     viewModel { EmailSettingsViewModel(get(), get(), get()) }
     viewModel { MainViewModel(get(), get()) }
     viewModel { VmTranscriptionsViewModel(get(), get(), get(), get()) }
+    viewModel { GreetingsViewModel(get(), get(), get(), get()) }
+    viewModel { RecordNewGreetingViewModel(get(), get(), get(), get(), get()) }
 }

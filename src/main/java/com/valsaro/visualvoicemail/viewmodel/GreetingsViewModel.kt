@@ -67,7 +67,7 @@ class GreetingsViewModel(
     val reloadFromDb = MutableStateFlow(true)
     val personalGreetingsCache = MutableStateFlow(emptyList<Greetings>())
 
-    val greetingsSyncState = greetingsManager.greetingsSyncState.asLiveData()
+    val greetingsSyncState = greetingsManager.getGreetingsSyncState().asLiveData()
 
     /**
      * Each database emission, or reloadFromDb turning true, copies the database list into
@@ -77,7 +77,7 @@ class GreetingsViewModel(
     private val personalGreetingsFlow =
         combine(
             greetingsManager.allPersonalGreetingsFlow
-                .map { it }
+                .map { it.orEmpty() }
                 .combine(reloadFromDb) { greetingsList, reload ->
                     Timber.tag("GreetingsViewModel").d("reloadFrom Db personal greetings")
                     personalGreetingsCache.value = greetingsList
@@ -133,7 +133,7 @@ class GreetingsViewModel(
      * hidden on every outcome. Statuses not listed post no deletion status.
      */
     private suspend fun deleteGreeting(
-        resourceUri: String?,
+        resourceUri: String,
         greetingType: String
     ) {
         //Show the Deletion progress State.

@@ -488,7 +488,7 @@ class RecordNewGreetingViewModel(
         return _recordingRecordStopVisible
     }
 
-    fun getSelectedGreetingLiveData(): LiveData<Greetings> {
+    fun getSelectedGreetingLiveData(): LiveData<Greetings?> {
         return greetingsManager.getGreetingByIdFlow(greetingId).asLiveData()
     }
 
