@@ -5,10 +5,12 @@ import com.valsaro.visualvoicemail.viewmodel.ChangeVmPinViewModel
 import com.valsaro.visualvoicemail.viewmodel.EmailSettingsViewModel
 import com.valsaro.visualvoicemail.viewmodel.GreetingsViewModel
 import com.valsaro.visualvoicemail.viewmodel.ImportViewModel
+import com.valsaro.visualvoicemail.viewmodel.LanguageViewModel
 import com.valsaro.visualvoicemail.viewmodel.MainViewModel
 import com.valsaro.visualvoicemail.viewmodel.MediaPlayerViewModel
 import com.valsaro.visualvoicemail.viewmodel.RecordNewGreetingViewModel
 import com.valsaro.visualvoicemail.viewmodel.SettingsViewModel
+import com.valsaro.visualvoicemail.viewmodel.TranscriptionViewModel
 import com.valsaro.visualvoicemail.viewmodel.UserAccountStatusCommonViewModel
 import com.valsaro.visualvoicemail.viewmodel.VmTranscriptionsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -30,4 +32,6 @@ val viewModelModule = module {
     viewModel { VmTranscriptionsViewModel(get(), get(), get(), get()) }
     viewModel { GreetingsViewModel(get(), get(), get(), get()) }
     viewModel { RecordNewGreetingViewModel(get(), get(), get(), get(), get()) }
+    viewModel { LanguageViewModel(get(), get(), get(), get()) }
+    viewModel { TranscriptionViewModel(get(), get(), get(), get(), get()) }
 }
