@@ -43,7 +43,7 @@ class BaseViewModel(
     ).distinctUntilChanged().asLiveData()
 
     init {
-        simSwapManager.setSimSwapStateListener(object : SimSwapManager.SimSwapStateListener {
+        simSwapManager.simSwapStateListener = object : SimSwapManager.SimSwapStateListener {
             override fun onSimSwapStateChanged(simSwapState: Int) {
                 Timber.tag("BaseViewModel")
                     .d("onSimSwapStateChanged", Jargs.int("simSwapState", simSwapState))
@@ -51,7 +51,7 @@ class BaseViewModel(
                 // there. postValue is used instead in setSimSwapRetry.
                 _simSwapState.value = simSwapState
             }
-        })
+        }
 
 
         viewModelScope.launch {

@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combineTransform
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
@@ -136,7 +137,7 @@ class InboxDetailViewModel(
     val messageFlow: LiveData<Message?> = messageId
         .filter { it != 0L }
         .onEach { markMessageAsRead(it) }
-        .flatMapLatest { voicemailsManager.getMessageFlowById(it).distinctUntilChanged() }
+        .flatMapLatest { (voicemailsManager.getMessageFlowById(it) ?: emptyFlow()).distinctUntilChanged() }
         .onEach {
             // These state updates run on the IO dispatcher set by flowOn below. Only the StateFlow
             // values are written, and those accept writes from any thread.

@@ -85,13 +85,13 @@ import kotlinx.coroutines.withContext
 @OpenForTesting
 @Suppress("LongParameterList", "TooManyFunctions")
 class InboxViewModel(
-    private val application: Application,
-    private val dataRepository: DataRepository,
+    internal val application: Application,
+    internal val dataRepository: DataRepository,
     private val vmRepository: VMRepository,
     internal val voicemailsManager: VoicemailsManager,
-    private val metricOperations: MetricOperations,
+    internal val metricOperations: MetricOperations,
     internal val prefs: Prefs,
-    private val fileUtil: FileUtil,
+    internal val fileUtil: FileUtil,
     val emailLogsUtil: EmailLogsUtil,
     private val onDemandTranslations: OnDemandTranslations,
     private val accountManager: AccountManager,
@@ -124,7 +124,7 @@ class InboxViewModel(
     val isVoicemailLoading = MutableLiveData<Boolean>(false)
 
     // shared flow used to report a failed update of the message flag to the server
-    private val _flagUpdateStatusSharedFlow = MutableSharedFlow<FlagUpdateStatus>()
+    internal val _flagUpdateStatusSharedFlow = MutableSharedFlow<FlagUpdateStatus>()
     val flagUpdateStatusSharedFlow: SharedFlow<FlagUpdateStatus> =
         _flagUpdateStatusSharedFlow
 
@@ -224,7 +224,7 @@ class InboxViewModel(
     private val _hasContactPermission = MutableStateFlow(false)
     val hasContactPermission = _hasContactPermission.asLiveData()
     private val hasContactPermissionFlow: StateFlow<Boolean> = _hasContactPermission
-    private val _checkContactAccess = MutableSharedFlow<Int>()
+    internal val _checkContactAccess = MutableSharedFlow<Int>()
     val checkContactAccess: SharedFlow<Int> = _checkContactAccess
     val contactsShowFinalEnhancedDialog = prefs.contactsShowFinalEnhancedDialog.asLiveData()
 
@@ -359,7 +359,7 @@ class InboxViewModel(
         MutableLiveData<Boolean>(false)
 
     private val messagesMultiselectToggle = MutableLiveData<Boolean>(false)
-    private val messagesSelectedList: MutableLiveData<HashSet<Long>> =
+    internal val messagesSelectedList: MutableLiveData<HashSet<Long>> =
         MutableLiveData(hashSetOf())
 
     enum class SelectionMode {

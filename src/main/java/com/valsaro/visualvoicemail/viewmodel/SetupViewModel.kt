@@ -159,6 +159,7 @@ class SetupViewModel(
                         metricOperations.incrementMetricCounter("activation.started")
                         activate()
                     }
+                    else -> Unit
                 }
             }
         }

@@ -113,7 +113,7 @@ class VmTranscriptionsViewModel(
         .map { it.vmToSms == true }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
-    private val _smsSwitchToggle = MutableStateFlow(false to false)
+    internal val _smsSwitchToggle = MutableStateFlow(false to false)
     val smsSwitchToggleProgrammatically = smsToggleVmProfile
         .onEach {
             Timber.tag("VmTranscriptionSetting").i("storedVmProfile", Jargs.bool("sms_toggle", it))
@@ -157,7 +157,7 @@ class VmTranscriptionsViewModel(
         .map { it.vmToEmail == true }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
-    private val _emailSwitchToggle = MutableStateFlow(false to false)
+    internal val _emailSwitchToggle = MutableStateFlow(false to false)
     val emailSwitchToggleProgrammatically = emailToggleVmProfile
         .onEach {
             Timber.tag("VmTranscriptionSetting").i("storedVmProfile", Jargs.bool("email_toggle", it))
@@ -196,7 +196,7 @@ class VmTranscriptionsViewModel(
         .asLiveData()
 
     // default: INACTIVE used as fallback user type for setting screen toggles
-    private suspend fun findUserType(userStatus: UserStatus): UserType {
+    internal suspend fun findUserType(userStatus: UserStatus): UserType {
         // INACTIVE is kept when no feature or supported feature gives a type.
         var userType = UserType.INACTIVE
         val activeFeatures = userStatus.features

@@ -87,7 +87,7 @@ class RecordNewGreetingFragment : Fragment() {
     internal val greetingViewModel: GreetingsViewModel by sharedViewModel()
     private val bluetoothAndAudioController: BluetoothAndAudioController by inject()
 
-    private val mApplication: Application by inject()
+    internal val mApplication: Application by inject()
 
     private val audioRecordView: ImageView
         get() = binding.audioRecordView
@@ -103,7 +103,7 @@ class RecordNewGreetingFragment : Fragment() {
         get() = binding.greetingVectorMaster
     private val imagePlayPauseRecording: ImageView
         get() = binding.imagePlayPauseRecording
-    private val imageStartStopRecording: ImageView
+    internal val imageStartStopRecording: ImageView
         get() = binding.imageStartStopRecording
     private val imageTrash: ImageView
         get() = binding.imageTrash
@@ -963,7 +963,7 @@ class RecordNewGreetingFragment : Fragment() {
         AccessibilityUtil.setActionClickDescription(imageStartStopRecording, null)
     }
 
-    private fun recordGreetingsWithPermission() {
+    internal fun recordGreetingsWithPermission() {
         if (ContextCompat.checkSelfPermission(
                 mApplication,
                 Manifest.permission.RECORD_AUDIO,

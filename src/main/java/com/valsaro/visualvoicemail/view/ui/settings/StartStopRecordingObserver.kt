@@ -13,12 +13,11 @@ internal class StartStopRecordingObserver(private val fragment: RecordNewGreetin
             fragment.imageStartStopRecording,
             View.OnClickListener {
                 if (isActive!!) {
-                    fragment.viewModel.setScreenReaderActive(
+                    fragment.viewModel.isScreenReaderActive =
                         AccessibilityUtil.isScreenReaderActive(
                             fragment.mApplication
                         )
-                    )
-                    val audioStatus = fragment.viewModel.audioStatus.value
+                    val audioStatus = fragment.viewModel.getAudioStatus().value
                     if (audioStatus != null && audioStatus == AudioStatus.Recording.value) {
                         fragment.viewModel.stopRecording()
                     } else {
