@@ -47,7 +47,10 @@ class LayoutResourcesTest {
             } catch (e: Throwable) {
                 val causes = generateSequence(e) { it.cause }
                 val missing = causes.firstOrNull { it is ClassNotFoundException || it is NoClassDefFoundError }
-                if (missing != null) waiting += "$name (${missing.message})" else failures += "$name: ${causes.last()}"
+                // A nav host creates its start screen, which needs the app's Koin container: that
+                // screen is checked where the app itself starts.
+                val needsApp = causes.any { it.message == "KoinApplication has not been started" }
+                if (missing != null || needsApp) waiting += "$name (${missing?.message ?: "needs the app"})" else failures += "$name: ${causes.last()}"
             }
         }
         if (waiting.isNotEmpty()) println("$folder waiting on classes out of the build: $waiting")
