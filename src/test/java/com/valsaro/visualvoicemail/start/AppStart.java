@@ -15,10 +15,8 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.ApplicationStage;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +36,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Pattern;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -68,67 +65,59 @@ public class AppStart {
     private int screenCount;
     private String lastScreen = "";
 
+    @Rule
+    public final RealApp realApp = new RealApp(mailboxFolder());
+
+    private static Path mailboxFolder() {
+        String folder = System.getProperty("vvm.mailbox");
+        return folder == null || folder.isEmpty() ? null : Paths.get(folder);
+    }
+
     @Test
     public void start() throws Exception {
-        String folder = System.getProperty("vvm.mailbox");
-        Host host = Host.start(folder == null || folder.isEmpty() ? null : Paths.get(folder));
+        Host host = realApp.host();
         Files.createDirectories(screens);
-        try {
-            say("stand-ins: " + host.standIns.remoteConfigEndpoints());
-            AtomicReference<Exception> hostError = new AtomicReference<>();
-            ApplicationLifecycleMonitorRegistry.getInstance().addLifecycleCallback((app, stage) -> {
-                if (stage == ApplicationStage.PRE_ON_CREATE) {
-                    try {
-                        host.beforeApplicationOnCreate(app);
-                    } catch (Exception e) {
-                        hostError.set(e);
-                    }
-                }
-            });
-            Application app = ApplicationProvider.getApplicationContext();
-            if (hostError.get() != null) throw hostError.get();
-            say("application: " + app.getClass().getName() + " created");
-            settle();
+        say("stand-ins: " + host.standIns.remoteConfigEndpoints());
+        Application app = realApp.app();
+        say("application: " + app.getClass().getName() + " created");
+        settle();
 
-            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            if (launch == null) {
-                launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                        .setClassName(app, "com.valsaro.vvm.application.activity.setup.WelcomeActivity");
-            }
-            ActivityController<? extends Activity> current = launch(launch);
-            for (int step = 0; step < MAX_STEPS; step++) {
-                settle();
-                Activity activity = current.get();
-                List<String> granted = Host.grantRequestedPermissions(activity);
-                if (!granted.isEmpty()) {
-                    say("user allows " + granted);
-                    continue;
-                }
-                Intent next = shadowOf(activity).getNextStartedActivity();
-                if (next == null) next = shadowOf(app).getNextStartedActivity();
-                if (next != null && next.getComponent() != null) {
-                    if (activity.isFinishing()) current.pause().stop().destroy();
-                    else current.pause().stop();
-                    current = launch(next);
-                    continue;
-                }
-                show(activity);
-                if (isInboxWithVoicemails(activity, host)) {
-                    say("inbox reached with the mailbox's voicemails");
-                    break;
-                }
-                if (!actAsUser(activity)) {
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-                }
-            }
-            say("stand-in requests: vmsvc " + host.standIns.vmService.requests().size()
-                    + ", ses " + host.standIns.ses.requests().size()
-                    + ", dat " + host.standIns.dat.requests().size()
-                    + ", myaccount " + host.standIns.myAccount.requests().size());
-            if (!host.refusedHosts().isEmpty()) say("refused (off this machine): " + host.refusedHosts());
-        } finally {
-            host.close();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launch == null) {
+            launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setClassName(app, "com.valsaro.vvm.application.activity.setup.WelcomeActivity");
         }
+        ActivityController<? extends Activity> current = launch(launch);
+        for (int step = 0; step < MAX_STEPS; step++) {
+            settle();
+            Activity activity = current.get();
+            List<String> granted = Host.grantRequestedPermissions(activity);
+            if (!granted.isEmpty()) {
+                say("user allows " + granted);
+                continue;
+            }
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                if (activity.isFinishing()) current.pause().stop().destroy();
+                else current.pause().stop();
+                current = launch(next);
+                continue;
+            }
+            show(activity);
+            if (isInboxWithVoicemails(activity, host)) {
+                say("inbox reached with the mailbox's voicemails");
+                break;
+            }
+            if (!actAsUser(activity)) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            }
+        }
+        say("stand-in requests: vmsvc " + host.standIns.vmService.requests().size()
+                + ", ses " + host.standIns.ses.requests().size()
+                + ", dat " + host.standIns.dat.requests().size()
+                + ", myaccount " + host.standIns.myAccount.requests().size());
+        if (!host.refusedHosts().isEmpty()) say("refused (off this machine): " + host.refusedHosts());
     }
 
     @SuppressWarnings("unchecked")

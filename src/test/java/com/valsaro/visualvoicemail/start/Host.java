@@ -7,6 +7,8 @@ import android.content.ContentProvider;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
 import android.content.pm.ProviderInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -26,11 +28,13 @@ import com.valsaro.standin.StandInTls;
 import com.valsaro.standin.StandIns;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSigningInfo;
 import org.robolectric.shadows.ShadowSubscriptionManager;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
@@ -48,6 +52,8 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketAddress;
 import java.net.URI;
+import java.security.KeyStore;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -85,9 +91,11 @@ public final class Host implements Closeable {
     public final StandIns standIns;
     public final String pushToken = "standin-push-" + UUID.randomUUID();
     private final OffNet offNet;
+    private final StandInTls tls;
 
-    private Host(Mailbox mailbox, StandIns standIns, OffNet offNet) {
+    private Host(Mailbox mailbox, StandIns standIns, OffNet offNet, StandInTls tls) {
         this.mailbox = mailbox;
+        this.tls = tls;
         this.standIns = standIns;
         this.offNet = offNet;
     }
@@ -102,7 +110,7 @@ public final class Host implements Closeable {
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         OffNet offNet = new OffNet();
         ProxySelector.setDefault(offNet);
-        return new Host(mailbox, new StandIns(mailbox, tls.serverContext), offNet);
+        return new Host(mailbox, new StandIns(mailbox, tls.serverContext), offNet, tls);
     }
 
     /** Hosts the app tried to reach past this machine (refused). */
@@ -117,6 +125,7 @@ public final class Host implements Closeable {
      */
     public void beforeApplicationOnCreate(Application app) throws Exception {
         setUpDevice(app);
+        signPackage(app);
         installProviders(app);
         applyRemoteConfig(app);
         seedPushToken(app);
@@ -181,6 +190,24 @@ public final class Host implements Closeable {
         Settings.Global.putInt(context.getContentResolver(), Settings.Global.DATA_ROAMING, 0);
         Settings.Global.putInt(context.getContentResolver(), Settings.Global.AUTO_TIME, 1);
         Settings.Global.putInt(context.getContentResolver(), Settings.Global.AUTO_TIME_ZONE, 1);
+    }
+
+    /**
+     * The app's package as installed: signed, here with the stand-ins' self-signed certificate
+     * (a developer's build), as the device's package manager reports it.
+     */
+    public void signPackage(Context context) throws Exception {
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(tls.trustStore)) {
+            store.load(in, StandInTls.PASSWORD.toCharArray());
+        }
+        Signature signature = new Signature(store.getCertificate(store.aliases().nextElement()).getEncoded());
+        SigningInfo signingInfo = Shadow.newInstanceOf(SigningInfo.class);
+        ShadowSigningInfo shadow = Shadow.extract(signingInfo);
+        shadow.setSignatures(new Signature[]{signature});
+        PackageInfo info = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
+        info.signatures = new Signature[]{signature};
+        info.signingInfo = signingInfo;
     }
 
     /** The manifest's content providers, created in initOrder as Android does at process start. */

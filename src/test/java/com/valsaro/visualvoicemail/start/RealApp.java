@@ -1,0 +1,94 @@
+package com.valsaro.visualvoicemail.start;
+
+import android.app.Application;
+
+import androidx.test.core.app.ApplicationProvider;
+import androidx.test.runner.lifecycle.ApplicationLifecycleCallback;
+import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.ApplicationStage;
+import androidx.work.impl.WorkManagerImpl;
+
+import com.google.firebase.FirebaseApp;
+
+import org.junit.rules.TestRule;
+import org.junit.runner.Description;
+import org.junit.runners.model.Statement;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.lang.reflect.Field;
+import java.nio.file.Path;
+
+/**
+ * Starts the real app for a test as its host would: the stand-ins on loopback (Host), then, when
+ * the test first asks for the application, the device, the manifest's providers and Firebase's
+ * values put in place before VvmKoinApplication.onCreate runs. The test class (or method) must be
+ * annotated {@code @LazyApplication(LazyApplication.LazyLoad.ON)} so that Robolectric waits.
+ * Usage: {@code @get:Rule val app = RealApp()}, then {@code app.app()}, {@code app.host()}.
+ */
+public final class RealApp implements TestRule {
+
+    private final Path mailboxFolder;
+    private Host host;
+    private Exception hostError;
+    /** Held here: the lifecycle monitor keeps its callbacks only weakly. */
+    private final ApplicationLifecycleCallback beforeOnCreate = (app, stage) -> {
+        if (stage != ApplicationStage.PRE_ON_CREATE) return;
+        try {
+            host.beforeApplicationOnCreate(app);
+        } catch (Exception e) {
+            hostError = e;
+        }
+    };
+
+    /** An empty new mailbox on the SIM's line. */
+    public RealApp() {
+        this(null);
+    }
+
+    /** The mailbox seeded from a folder (README "Stand-ins"), null for an empty one. */
+    public RealApp(Path mailboxFolder) {
+        this.mailboxFolder = mailboxFolder;
+    }
+
+    public Host host() {
+        return host;
+    }
+
+    /** The application, created (and VvmKoinApplication.onCreate run) on the first call. */
+    public Application app() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        if (hostError != null) throw hostError;
+        return app;
+    }
+
+    @Override
+    public Statement apply(Statement base, Description description) {
+        return new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                LazyApplication lazy = description.getAnnotation(LazyApplication.class);
+                if (lazy == null) lazy = description.getTestClass().getAnnotation(LazyApplication.class);
+                if (lazy == null || lazy.value() != LazyApplication.LazyLoad.ON) {
+                    throw new IllegalStateException("RealApp needs @LazyApplication(LazyApplication.LazyLoad.ON) on " + description);
+                }
+                // Process-wide singletons that the last test's start left behind.
+                if (GlobalContext.INSTANCE.getOrNull() != null) GlobalContext.INSTANCE.stopKoin();
+                FirebaseApp.clearInstancesForTest();
+                WorkManagerImpl.setDelegate(null);
+                Field defaultWorkManager = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+                defaultWorkManager.setAccessible(true);
+                defaultWorkManager.set(null, null);
+                host = Host.start(mailboxFolder);
+                ApplicationLifecycleMonitorRegistry.getInstance().addLifecycleCallback(beforeOnCreate);
+                try {
+                    base.evaluate();
+                } finally {
+                    ApplicationLifecycleMonitorRegistry.getInstance().removeLifecycleCallback(beforeOnCreate);
+                    GlobalContext.INSTANCE.stopKoin();
+                    host.close();
+                }
+            }
+        };
+    }
+}
