@@ -42,7 +42,7 @@ public class FragmentLanguageBindingImpl extends FragmentLanguageBinding {
     private FragmentLanguageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field 0 is the view model and 1 is its showPseudoButton LiveData, matching the
         // cases in onFieldChange.
-        super(bindingComponent, root, 2
+        super(bindingComponent, root, 3
             , (com.valsaro.visualvoicemail.view.ui.custom.AppBarToolbar) bindings[3]
             , (android.widget.RadioButton) bindings[4]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
@@ -115,6 +115,14 @@ public class FragmentLanguageBindingImpl extends FragmentLanguageBinding {
                 return onChangeLanguageViewModel((com.valsaro.visualvoicemail.viewmodel.LanguageViewModel) object, fieldId);
             case 1 :
                 return onChangeLanguageViewModelShowPseudoButton((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
+            case 2 :
+                // languageSelected (LiveData) changed
+                if (fieldId == 0) {
+                    synchronized(this) {
+                            mDirtyFlags |= 0x4L;
+                    }
+                    return true;
+                }
         }
         return false;
     }
@@ -165,7 +173,9 @@ public class FragmentLanguageBindingImpl extends FragmentLanguageBinding {
         // model yields 0 as the selected id.
         if ((dirtyFlags & 0xdL) != 0) {
                 // read languageViewModel != null ? languageViewModel.getLanguageSelected() : 0
-                languageViewModelSelected = ((languageViewModel) != null) ? languageViewModel.getLanguageSelected() : 0;
+                LiveData<java.lang.Integer> languageViewModelLanguageSelected = ((languageViewModel) != null) ? languageViewModel.getLanguageSelected() : null;
+                updateLiveDataRegistration(2, languageViewModelLanguageSelected);
+                languageViewModelSelected = androidx.databinding.ViewDataBinding.safeUnbox((languageViewModelLanguageSelected) != null ? languageViewModelLanguageSelected.getValue() : null);
         }
         // 0xb is 0x1 | 0x2 | 0x8: model replaced, LiveData value changed or full rebind.
         if ((dirtyFlags & 0xbL) != 0) {
@@ -229,7 +239,7 @@ public class FragmentLanguageBindingImpl extends FragmentLanguageBinding {
         @Override
         public void onChange() {
             // Inverse of languageViewModel.getLanguageSelected()
-            //         is languageViewModel.setLanguageSelected((int) callbackArg_0)
+            //         is languageViewModel.onLanguageChanged(languageRadioGroup, (int) callbackArg_0)
             int callbackArg_0 = languageRadioGroup.getCheckedRadioButtonId();
             com.valsaro.visualvoicemail.viewmodel.LanguageViewModel languageViewModel = mLanguageViewModel;
             // languageViewModel != null
@@ -242,7 +252,7 @@ public class FragmentLanguageBindingImpl extends FragmentLanguageBinding {
 
 
 
-                languageViewModel.setLanguageSelected(((int) (callbackArg_0)));
+                languageViewModel.onLanguageChanged(languageRadioGroup, ((int) (callbackArg_0)));
             }
         }
     };

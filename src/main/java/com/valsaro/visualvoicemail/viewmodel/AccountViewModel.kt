@@ -3,6 +3,7 @@ package com.valsaro.visualvoicemail.viewmodel
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.valsaro.visualvoicemail.OpenForTesting
 import com.valsaro.visualvoicemail.R
@@ -640,6 +641,9 @@ class AccountViewModel(
     val endTrailStatus: LiveData<Boolean> get() = _endTrailStatus
     val networkCallStatus: LiveData<Boolean> get() = _networkCallStatus
     val servicePricing: LiveData<String> get() = _servicePricing
+    /** The upgrade banner's and the buy-premium confirmation's titles, with the service price. */
+    val accountUpgradeTitle: LiveData<String> = _servicePricing.map { application.getString(R.string.accountUpgradeTitle, it) }
+    val goPremiumTitle: LiveData<String> = _servicePricing.map { application.getString(R.string.accountUpgradeStandalone, it) }
     val startTrailApiStatus: LiveData<Boolean> get() = _startTrailApiStatus
 
     /**

@@ -1,8 +1,10 @@
 package com.valsaro.visualvoicemail.start;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -14,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.SubscriptionManager;
@@ -30,6 +33,7 @@ import com.valsaro.standin.StandIns;
 import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAppTask;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -113,6 +117,17 @@ public final class Host implements Closeable {
         return new Host(mailbox, new StandIns(mailbox, tls.serverContext), offNet, tls);
     }
 
+    /**
+     * What the platform does with an exception that no one catches on any thread (the app's
+     * process dies with it): here it is printed and kept, and {@link RealApp} fails the test.
+     */
+    public final List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
+    private final Thread.UncaughtExceptionHandler crashHandler = (thread, e) -> {
+        System.err.println("[host] the app crashed on thread " + thread.getName());
+        e.printStackTrace();
+        crashes.add(e);
+    };
+
     /** Hosts the app tried to reach past this machine (refused). */
     public Set<String> refusedHosts() {
         return offNet.refused.keySet();
@@ -124,8 +139,11 @@ public final class Host implements Closeable {
      * device and Firebase's back end in place.
      */
     public void beforeApplicationOnCreate(Application app) throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
         setUpDevice(app);
         signPackage(app);
+        keepTask(app);
+        bindRealServices(app);
         installProviders(app);
         applyRemoteConfig(app);
         seedPushToken(app);
@@ -208,6 +226,59 @@ public final class Host implements Closeable {
         PackageInfo info = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
         info.signatures = new Signature[]{signature};
         info.signingInfo = signingInfo;
+    }
+
+    /**
+     * The app's task as the system keeps it (ActivityManager.getAppTasks): its top activity is the
+     * app's activity last resumed.
+     */
+    public static void keepTask(Application app) {
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityResumed(Activity activity) {
+                ActivityManager.RecentTaskInfo info = new ActivityManager.RecentTaskInfo();
+                info.topActivity = activity.getComponentName();
+                info.baseActivity = activity.getComponentName();
+                ActivityManager.AppTask task = ShadowAppTask.newInstance();
+                shadowOf(task).setTaskInfo(info);
+                shadowOf(app.getSystemService(ActivityManager.class)).setAppTasks(Collections.singletonList(task));
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+    }
+
+    /**
+     * A bindService to one of the app's own services reaches the real service (its onBind with the
+     * caller's intent), as on a device. Firebase Sessions binds its SessionLifecycleService, which
+     * the library's manifest declares; the package gets it when the app's manifest does not list it.
+     */
+    public static void bindRealServices(Application app) {
+        System.setProperty("robolectric.bindRealServices", "true");
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(
+                new ComponentName(app.getPackageName(), "com.google.firebase.sessions.SessionLifecycleService"));
     }
 
     /** The manifest's content providers, created in initOrder as Android does at process start. */

@@ -80,10 +80,13 @@ public final class RealApp implements TestRule {
                 defaultWorkManager.setAccessible(true);
                 defaultWorkManager.set(null, null);
                 host = Host.start(mailboxFolder);
+                Thread.UncaughtExceptionHandler platformHandler = Thread.getDefaultUncaughtExceptionHandler();
                 ApplicationLifecycleMonitorRegistry.getInstance().addLifecycleCallback(beforeOnCreate);
                 try {
                     base.evaluate();
+                    if (!host.crashes.isEmpty()) throw new AssertionError("the app crashed", host.crashes.get(0));
                 } finally {
+                    Thread.setDefaultUncaughtExceptionHandler(platformHandler);
                     ApplicationLifecycleMonitorRegistry.getInstance().removeLifecycleCallback(beforeOnCreate);
                     GlobalContext.INSTANCE.stopKoin();
                     host.close();
