@@ -1,26 +1,32 @@
 package com.valsaro.visualvoicemail
 
-import android.app.Application
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import com.valsaro.visualvoicemail.start.RealApp
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
 import java.io.File
 
 /**
- * Every layout of the app inflates in an activity with the app theme, and the binding class of the
- * layout (when it is in the build) binds the inflated views: ids, view types and tags match. A
- * layout whose custom view or binding support class is not in the build yet is listed on the
- * console and skipped; any other failure fails the test.
+ * Every layout of the app inflates in an activity with the app theme, in the real app (nav hosts
+ * create their start screen), and the binding class of the layout (when it is in the build) binds
+ * the inflated views: ids, view types and tags match. A layout whose custom view or binding support
+ * class is not in the build yet is listed on the console and skipped; any other failure fails the
+ * test.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class LayoutResourcesTest {
+
+    @get:Rule
+    val realApp = RealApp()
 
     @Test
     fun everyLayoutInflatesWithTheAppTheme() = inflateAll("layout")
@@ -33,6 +39,7 @@ class LayoutResourcesTest {
         val names = File("src/main/res/$folder").list()!!.filter { it.endsWith(".xml") }
             .map { it.removeSuffix(".xml") }.sorted()
         assertTrue(names.isNotEmpty())
+        realApp.app()
         // An activity's inflater, so that nav hosts (FragmentContainerView) get their fragment.
         val context = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         context.setTheme(R.style.AppTheme)
@@ -47,10 +54,7 @@ class LayoutResourcesTest {
             } catch (e: Throwable) {
                 val causes = generateSequence(e) { it.cause }
                 val missing = causes.firstOrNull { it is ClassNotFoundException || it is NoClassDefFoundError }
-                // A nav host creates its start screen, which needs the app's Koin container: that
-                // screen is checked where the app itself starts.
-                val needsApp = causes.any { it.message == "KoinApplication has not been started" }
-                if (missing != null || needsApp) waiting += "$name (${missing?.message ?: "needs the app"})" else failures += "$name: ${causes.last()}"
+                if (missing != null) waiting += "$name (${missing.message})" else failures += "$name: ${causes.last()}"
             }
         }
         if (waiting.isNotEmpty()) println("$folder waiting on classes out of the build: $waiting")
