@@ -43,12 +43,6 @@ class LayoutResourcesTest {
         // An activity's inflater, so that nav hosts (FragmentContainerView) get their fragment.
         val context = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         context.setTheme(R.style.AppTheme)
-        // The nav hosts' start screens need the running app (Koin); a plain fragment stands in.
-        context.supportFragmentManager.fragmentFactory = object : androidx.fragment.app.FragmentFactory() {
-            override fun instantiate(loader: ClassLoader, className: String) =
-                if (className.startsWith("com.valsaro.visualvoicemail.view.")) androidx.fragment.app.Fragment()
-                else super.instantiate(loader, className)
-        }
         val inflater = context.layoutInflater
         val failures = mutableListOf<String>()
         val waiting = mutableListOf<String>()
