@@ -4,12 +4,12 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.valsaro.visualvoicemail.start.RealApp
+import com.valsaro.visualvoicemail.start.RealAppRunner
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import java.io.File
@@ -21,7 +21,7 @@ import java.io.File
  * class is not in the build yet is listed on the console and skipped; any other failure fails the
  * test.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(RealAppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class LayoutResourcesTest {
 

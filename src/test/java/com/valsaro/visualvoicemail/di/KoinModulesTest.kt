@@ -1,6 +1,7 @@
 package com.valsaro.visualvoicemail.di
 
 import com.valsaro.visualvoicemail.start.RealApp
+import com.valsaro.visualvoicemail.start.RealAppRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -9,7 +10,6 @@ import org.junit.runner.RunWith
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.koin.core.module.Module
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import java.io.File
 
@@ -18,7 +18,7 @@ import java.io.File
  * package is loaded, and every definition resolves (a constructor argument that no module
  * provides, or a definition that throws, fails the start).
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(RealAppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class KoinModulesTest {
 

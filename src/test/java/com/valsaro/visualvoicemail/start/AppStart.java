@@ -20,7 +20,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -48,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
  * saved as target/screens/NN-Name.png. Not part of the default test run (the name matches none of
  * surefire's patterns); the mailbox folder comes from -Dvvm.mailbox.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(RealAppRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -88,7 +87,8 @@ public class AppStart {
                     .setClassName(app, "com.valsaro.vvm.application.activity.setup.WelcomeActivity");
         }
         ActivityController<? extends Activity> current = launch(launch);
-        for (int step = 0; step < MAX_STEPS; step++) {
+        boolean inbox = false;
+        for (int step = 0; step < MAX_STEPS && !inbox; step++) {
             settle();
             Activity activity = current.get();
             List<String> granted = Host.grantRequestedPermissions(activity);
@@ -105,7 +105,8 @@ public class AppStart {
                 continue;
             }
             show(activity);
-            if (isInboxWithVoicemails(activity, host)) {
+            inbox = isInboxWithVoicemails(activity, host);
+            if (inbox) {
                 say("inbox reached with the mailbox's voicemails");
                 break;
             }
@@ -118,6 +119,7 @@ public class AppStart {
                 + ", dat " + host.standIns.dat.requests().size()
                 + ", myaccount " + host.standIns.myAccount.requests().size());
         if (!host.refusedHosts().isEmpty()) say("refused (off this machine): " + host.refusedHosts());
+        if (!inbox) throw new AssertionError("the start did not reach the inbox with the mailbox's voicemails");
     }
 
     @SuppressWarnings("unchecked")

@@ -13,10 +13,13 @@ import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
 import android.content.pm.ProviderInfo;
 import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkRequest;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.SubscriptionManager;
@@ -96,6 +99,7 @@ public final class Host implements Closeable {
     public final String pushToken = "standin-push-" + UUID.randomUUID();
     private final OffNet offNet;
     private final StandInTls tls;
+    private volatile boolean closed;
 
     private Host(Mailbox mailbox, StandIns standIns, OffNet offNet, StandInTls tls) {
         this.mailbox = mailbox;
@@ -144,6 +148,8 @@ public final class Host implements Closeable {
         signPackage(app);
         keepTask(app);
         bindRealServices(app);
+        serveNetworkCallbacks(app);
+        pointDatSdk(app);
         installProviders(app);
         applyRemoteConfig(app);
         seedPushToken(app);
@@ -200,6 +206,12 @@ public final class Host implements Closeable {
         caps.addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         caps.addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED);
         caps.addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_ROAMING);
+        caps.addCapability(NetworkCapabilities.NET_CAPABILITY_TRUSTED);
+        caps.addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN);
+        caps.addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VCN_MANAGED);
+        caps.addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_SUSPENDED);
+        caps.addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_CONGESTED);
+        caps.addCapability(NetworkCapabilities.NET_CAPABILITY_FOREGROUND);
         connectivity.setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
         context.getSystemService(WifiManager.class).setWifiEnabled(false);
 
@@ -279,6 +291,78 @@ public final class Host implements Closeable {
         System.setProperty("robolectric.bindRealServices", "true");
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(
                 new ComponentName(app.getPackageName(), "com.google.firebase.sessions.SessionLifecycleService"));
+    }
+
+    /**
+     * The device's connectivity service: a network callback that the app registers, or a network
+     * that it requests, is told of the device's network (onAvailable, then its capabilities) when
+     * that network satisfies the request, as Android does right after the registration.
+     */
+    public void serveNetworkCallbacks(Context context) {
+        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+        Set<Object> served = Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+        Thread thread = new Thread(() -> {
+            while (!closed) {
+                try {
+                    Network network = cm.getActiveNetwork();
+                    NetworkCapabilities capabilities = network == null ? null : cm.getNetworkCapabilities(network);
+                    Map<?, ?> registrations = new LinkedHashMap<>((Map<?, ?>) field(ShadowConnectivityManager.class, null, "networkCallbacks"));
+                    for (Map.Entry<?, ?> registration : registrations.entrySet()) {
+                        NetworkRequest request = (NetworkRequest) field(registration.getValue().getClass(), registration.getValue(), "request");
+                        // No request: a default-network callback, which follows the device's network.
+                        if (capabilities == null || request != null && !request.canBeSatisfiedBy(capabilities)
+                                || !served.add(registration.getValue())) continue;
+                        ConnectivityManager.NetworkCallback callback = (ConnectivityManager.NetworkCallback) registration.getKey();
+                        Handler handler = (Handler) field(registration.getValue().getClass(), registration.getValue(), "handler");
+                        Runnable tell = () -> {
+                            callback.onAvailable(network);
+                            callback.onCapabilitiesChanged(network, capabilities);
+                        };
+                        if (handler != null) handler.post(tell);
+                        else tell.run();
+                    }
+                    Thread.sleep(50);
+                } catch (java.util.ConcurrentModificationException e) {
+                    // registered meanwhile: looked at again on the next round
+                } catch (InterruptedException e) {
+                    return;
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }, "host-connectivity");
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    private static Object field(Class<?> type, Object owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    /**
+     * Points the DAT SDK's DAT and REM endpoints (assets/environment.json, copied by the
+     * environment SDK into its preferences) at the DAT stand-in; the other entries keep the
+     * asset's values. The version entry keeps the next lookup from reloading the asset over them.
+     */
+    public void pointDatSdk(Context context) throws IOException {
+        String json;
+        try (InputStream in = context.getAssets().open("environment.json")) {
+            json = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        com.google.gson.JsonObject prod = com.google.gson.JsonParser.parseString(json).getAsJsonObject()
+                .getAsJsonObject("Config").getAsJsonObject("PROD");
+        android.content.SharedPreferences.Editor env = context
+                .getSharedPreferences(context.getPackageName() + "_asdk_env", Context.MODE_PRIVATE).edit();
+        for (String key : prod.keySet()) {
+            String value = prod.get(key).getAsString();
+            if (key.startsWith("API_DAT_") || key.startsWith("API_REM_")) {
+                value = standIns.dat.url() + URI.create(value).getPath();
+            }
+            env.putString("ASDK_ENVIRONMENT_PROD_" + key, value);
+        }
+        env.putInt("ASDK_ENVIRONMENT_version", 1008).commit();
     }
 
     /** The manifest's content providers, created in initOrder as Android does at process start. */
@@ -385,6 +469,7 @@ public final class Host implements Closeable {
 
     @Override
     public void close() {
+        closed = true;
         standIns.close();
         offNet.close();
     }

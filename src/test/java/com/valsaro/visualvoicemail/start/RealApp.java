@@ -6,29 +6,22 @@ import androidx.test.core.app.ApplicationProvider;
 import androidx.test.runner.lifecycle.ApplicationLifecycleCallback;
 import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.ApplicationStage;
-import androidx.lifecycle.LifecycleDispatcher;
-import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.ProcessLifecycleOwner;
-import androidx.startup.AppInitializer;
-import androidx.work.impl.WorkManagerImpl;
-
-import com.google.firebase.FirebaseApp;
 
 import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
 import org.junit.runner.Description;
 import org.junit.runners.model.Statement;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.lang.reflect.Field;
 import java.nio.file.Path;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Starts the real app for a test as its host would: the stand-ins on loopback (Host), then, when
  * the test first asks for the application, the device, the manifest's providers and Firebase's
- * values put in place before VvmKoinApplication.onCreate runs. The test class (or method) must be
- * annotated {@code @LazyApplication(LazyApplication.LazyLoad.ON)} so that Robolectric waits.
+ * values put in place before VvmKoinApplication.onCreate runs. The test class runs with
+ * {@link RealAppRunner} (each test a new process) and is annotated
+ * {@code @LazyApplication(LazyApplication.LazyLoad.ON)} so that Robolectric waits for the host.
  * Usage: {@code @get:Rule val app = RealApp()}, then {@code app.app()}, {@code app.host()}.
  */
 public final class RealApp implements TestRule {
@@ -67,39 +60,6 @@ public final class RealApp implements TestRule {
         return app;
     }
 
-    /**
-     * Each test is a new process on a device; here the JVM is shared, so the process-wide
-     * singletons that the last test's app left behind are dropped: Koin, FirebaseApp, WorkManager,
-     * androidx.startup's record of what it initialized, and the process lifecycle (its observers
-     * and its count of started activities).
-     */
-    private static void freshProcess() throws Exception {
-        if (GlobalContext.INSTANCE.getOrNull() != null) GlobalContext.INSTANCE.stopKoin();
-        FirebaseApp.clearInstancesForTest();
-        WorkManagerImpl.setDelegate(null);
-        set(WorkManagerImpl.class, null, "sDefaultInstance", null);
-        set(AppInitializer.class, null, "sInstance", null);
-        ((AtomicBoolean) get(LifecycleDispatcher.class, null, "initialized")).set(false);
-        ProcessLifecycleOwner process = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
-        set(ProcessLifecycleOwner.class, process, "registry", new LifecycleRegistry(process));
-        set(ProcessLifecycleOwner.class, process, "startedCounter", 0);
-        set(ProcessLifecycleOwner.class, process, "resumedCounter", 0);
-        set(ProcessLifecycleOwner.class, process, "pauseSent", true);
-        set(ProcessLifecycleOwner.class, process, "stopSent", true);
-    }
-
-    private static Object get(Class<?> type, Object owner, String name) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
-    }
-
-    private static void set(Class<?> type, Object owner, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(owner, value);
-    }
-
     @Override
     public Statement apply(Statement base, Description description) {
         return new Statement() {
@@ -110,7 +70,10 @@ public final class RealApp implements TestRule {
                 if (lazy == null || lazy.value() != LazyApplication.LazyLoad.ON) {
                     throw new IllegalStateException("RealApp needs @LazyApplication(LazyApplication.LazyLoad.ON) on " + description);
                 }
-                freshProcess();
+                RunWith runner = description.getTestClass().getAnnotation(RunWith.class);
+                if (runner == null || !RealAppRunner.class.isAssignableFrom(runner.value())) {
+                    throw new IllegalStateException("RealApp needs @RunWith(RealAppRunner.class) on " + description.getTestClass());
+                }
                 host = Host.start(mailboxFolder);
                 Thread.UncaughtExceptionHandler platformHandler = Thread.getDefaultUncaughtExceptionHandler();
                 ApplicationLifecycleMonitorRegistry.getInstance().addLifecycleCallback(beforeOnCreate);
