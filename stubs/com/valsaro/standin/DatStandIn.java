@@ -3,7 +3,9 @@
  * URLs that assets/environment.json names). A plain stand-in that issues tokens: a device
  * registration (path ending in "init") gets a server public key (DAT_PK); a network DAT request
  * (a body with oauthParams) gets {networkDat, transId}; any other post gets {Device_Details}.
- * Tokens are JWTs (HS256, signed with a key made at start) valid for one hour.
+ * Tokens are JWTs (HS256, signed with a key made at start) valid for one hour. The SDK's REM
+ * reports (a path ending in "report", API_REM_PAYLOAD) are taken as the report service would take
+ * them ({status, enabled: true}) and kept with the other requests.
  */
 package com.valsaro.standin;
 
@@ -54,6 +56,9 @@ public final class DatStandIn extends StandInServer {
         if (!r.method.equals("POST")) return null;
         JsonElement parsed = r.body.length == 0 ? new JsonObject() : r.json();
         JsonObject body = parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+        if (r.path.toLowerCase().endsWith("report")) {
+            return Reply.ok(Map.of("status", "Ok", "enabled", true));
+        }
         if (r.path.toLowerCase().endsWith("init")) {
             return Reply.ok(Map.of("DAT_PK", serverPublicKey));
         }

@@ -266,8 +266,12 @@ public final class Mailbox {
         profile.addProperty("vmtotranscriptlanguage", language);
     }
 
+    /**
+     * Object ids are numbers, as the app takes them for notification ids (a push about a seen
+     * voicemail cancels the notification by its id as a number); the prefix only names the kind.
+     */
     private String newId(String prefix) {
-        return String.format(Locale.ROOT, "%s%06d", prefix, nextId++);
+        return String.format(Locale.ROOT, "%d%05d", prefix.equals("vm") ? 1 : 2, nextId++);
     }
 
     /** A new mailbox's PIN is the last four digits of its number, as the set-up expects. */

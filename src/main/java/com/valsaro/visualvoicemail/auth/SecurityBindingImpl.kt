@@ -93,6 +93,8 @@ class SecurityBindingImpl : SecurityBinding {
         subscriptionId: Int
     ): PushTokenStatus =
         with(SecuritySdk.instance.value as SecurityAgent) {
-            doRegisterPushToken(pushApplicationId = serviceName, pushToken = pushToken, subscriptionId = subscriptionId)
+            // The SDK sends its pushApplicationId, base64-encoded, as the request's push-token and
+            // its pushToken as the service-name.
+            doRegisterPushToken(pushApplicationId = pushToken, pushToken = serviceName, subscriptionId = subscriptionId)
         }
 }

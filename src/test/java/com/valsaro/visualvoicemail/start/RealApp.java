@@ -79,6 +79,10 @@ public final class RealApp implements TestRule {
                 Field defaultWorkManager = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
                 defaultWorkManager.setAccessible(true);
                 defaultWorkManager.set(null, null);
+                // androidx startup remembers the initializers it ran (WorkManager's among them).
+                Field startup = Class.forName("androidx.startup.AppInitializer").getDeclaredField("sInstance");
+                startup.setAccessible(true);
+                startup.set(null, null);
                 host = Host.start(mailboxFolder);
                 ApplicationLifecycleMonitorRegistry.getInstance().addLifecycleCallback(beforeOnCreate);
                 try {
