@@ -37,7 +37,17 @@ import org.robolectric.shadows.ShadowInstrumentation
 object SignedInDevice {
 
     /** Held here: the lifecycle monitor keeps its callbacks only weakly. */
-    private var beforeOnCreate: ApplicationLifecycleCallback? = null
+    private val beforeOnCreate = mutableListOf<ApplicationLifecycleCallback>()
+
+    /**
+     * Runs [action] after the host's preparations and before VvmKoinApplication.onCreate (call it
+     * before RealApp.app()).
+     */
+    fun beforeOnCreate(action: (Application) -> Unit) {
+        val callback = ApplicationLifecycleCallback { app, stage -> if (stage == ApplicationStage.PRE_ON_CREATE) action(app) }
+        beforeOnCreate += callback
+        ApplicationLifecycleMonitorRegistry.getInstance().addLifecycleCallback(callback)
+    }
 
     /**
      * Before VvmKoinApplication.onCreate (call it before RealApp.app()): the SDK environment's
@@ -45,19 +55,15 @@ object SignedInDevice {
      * and REM ones to the DAT stand-in and the SES one to the SES stand-in.
      */
     fun pointSdkEnvironmentAtStandIns(standIns: StandIns) {
-        val callback = ApplicationLifecycleCallback { _, stage ->
-            if (stage == ApplicationStage.PRE_ON_CREATE) {
-                EnvironmentSdkImpl.getEnvironmentConfig("PROD", "API_DAT_TOKEN")
-                for (key in listOf("API_DAT_INIT_REG", "API_DAT_TOKEN", "API_DAT_AKA_TOKEN_V3", "API_DAT_AKA_TOKEN_V4",
-                        "SitSes", "API_REM_PAYLOAD", "API_NETWORK_DEVICE_AUTH", "API_NETWORK_TOKEN")) {
-                    val url = EnvironmentSdkImpl.getEnvironmentConfig("PROD", key)
-                    val base = if (key == "SitSes") standIns.ses.url() else standIns.dat.url()
-                    EnvironmentSdkImpl.envPrefs.writeString("ASDK_ENVIRONMENT_PROD_$key", url.replace(Regex("^https?://[^/]+"), base))
-                }
+        beforeOnCreate {
+            EnvironmentSdkImpl.getEnvironmentConfig("PROD", "API_DAT_TOKEN")
+            for (key in listOf("API_DAT_INIT_REG", "API_DAT_TOKEN", "API_DAT_AKA_TOKEN_V3", "API_DAT_AKA_TOKEN_V4",
+                    "SitSes", "API_REM_PAYLOAD", "API_NETWORK_DEVICE_AUTH", "API_NETWORK_TOKEN")) {
+                val url = EnvironmentSdkImpl.getEnvironmentConfig("PROD", key)
+                val base = if (key == "SitSes") standIns.ses.url() else standIns.dat.url()
+                EnvironmentSdkImpl.envPrefs.writeString("ASDK_ENVIRONMENT_PROD_$key", url.replace(Regex("^https?://[^/]+"), base))
             }
         }
-        beforeOnCreate = callback
-        ApplicationLifecycleMonitorRegistry.getInstance().addLifecycleCallback(callback)
     }
 
     /** The host's cellular network: it comes up whenever the app requests it. Close to stop. */

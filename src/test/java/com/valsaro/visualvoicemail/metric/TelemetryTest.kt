@@ -1,0 +1,138 @@
+package com.valsaro.visualvoicemail.metric
+
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.remoteconfig.ConfigUpdate
+import com.google.firebase.remoteconfig.ConfigUpdateListener
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.valsaro.visualvoicemail.ProcessPerTestRunner
+import com.valsaro.visualvoicemail.SignedInDevice
+import com.valsaro.visualvoicemail.SignedInDevice.awaitTrue
+import com.valsaro.visualvoicemail.model.preferences.Prefs
+import com.valsaro.visualvoicemail.start.RealApp
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.experimental.LazyApplication
+import java.time.Duration
+import java.util.Collections
+
+/**
+ * The measurement service's side of Firebase Analytics (Google Play services, which the host does
+ * not have): the events that the app logs are recorded here.
+ */
+@Implements(FirebaseAnalytics::class)
+class RecordedAnalytics {
+    @Implementation
+    fun logEvent(name: String, params: Bundle?) {
+        events += name to (params ?: Bundle())
+    }
+
+    companion object {
+        val events: MutableList<Pair<String, Bundle>> = Collections.synchronizedList(mutableListOf())
+    }
+}
+
+/**
+ * Telemetry of the started app: metrics that MetricOperations records go to the metrics stand-in
+ * through MetricsWorker and log lines to the Kafka stand-in through KafkaLogsWorker, both with the
+ * DAT as bearer token; the Remote Config flags switch the workers; metrics are logged to Firebase
+ * Analytics as they are recorded.
+ */
+@RunWith(ProcessPerTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(instrumentedPackages = ["com.google.firebase.analytics"], shadows = [RecordedAnalytics::class])
+class TelemetryTest {
+    @get:Rule val real = RealApp()
+    private var cellular: AutoCloseable? = null
+
+    @After
+    fun tearDown() {
+        cellular?.close()
+    }
+
+    private fun start(flags: Map<String, Any> = emptyMap()): Application {
+        SignedInDevice.pointSdkEnvironmentAtStandIns(real.host().standIns)
+        if (flags.isNotEmpty()) SignedInDevice.beforeOnCreate { setRemoteConfig(flags) }
+        return real.app().also { cellular = SignedInDevice.answerCellularRequests(it) }
+    }
+
+    /** Values that Firebase's back end hands the app, over the host's own. */
+    private fun setRemoteConfig(values: Map<String, Any>) {
+        val task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(real.host().remoteConfigValues() + values)
+        awaitTrue("the Remote Config values") { task.isComplete }
+    }
+
+    /** Firebase's back end telling the app (its real-time listeners) that keys changed. */
+    @Suppress("UNCHECKED_CAST")
+    private fun deliverConfigUpdate(vararg keys: String) {
+        val handlerField = FirebaseRemoteConfig::class.java.getDeclaredField("configRealtimeHandler").apply { isAccessible = true }
+        val handler = handlerField.get(FirebaseRemoteConfig.getInstance())
+        val listeners = handler.javaClass.getDeclaredField("listeners").apply { isAccessible = true }.get(handler) as Set<ConfigUpdateListener>
+        listeners.toList().forEach { it.onUpdate(ConfigUpdate.create(keys.toSet())) }
+    }
+
+    private fun work(app: Application, tag: String) = WorkManager.getInstance(app).getWorkInfosByTag(tag).get()
+    private fun scheduled(app: Application, tag: String) = work(app, tag).any { !it.state.isFinished }
+
+    @Test
+    fun recordedMetricsAndLogLinesReachTheirCollectorsWithTheDatAsBearerToken() {
+        val app = start()
+        val host = real.host()
+        SignedInDevice.signIn(app, host)
+        val prefs = GlobalContext.get().get<Prefs>()
+        awaitTrue("the DAT fetched at start") { runBlocking { prefs.datToken.first() } in host.standIns.dat.issuedTokens() }
+        val dat = runBlocking { prefs.datToken.first() }
+        awaitTrue("the sign-in metric stored") { runBlocking { GlobalContext.get().get<MetricOperations>().getMetricsCount() } > 0 }
+
+        // The workers run every 15 minutes while the device is online.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16))
+        awaitTrue("metrics posted") { host.standIns.metrics.posted().isNotEmpty() }
+        awaitTrue("log lines posted") { host.standIns.kafka.posted().isNotEmpty() }
+
+        val metricsPost = host.standIns.metrics.requests().first()
+        assertEquals("Bearer $dat", metricsPost.header("Authorization"))
+        val names = host.standIns.metrics.posted().flatMap { it.asJsonArray }.map { it.asJsonObject["name"].asString }
+        assertTrue(names.toString(), "vvm.activation.ip.completed" in names)
+        val logsPost = host.standIns.kafka.requests().first()
+        assertEquals("Bearer $dat", logsPost.header("Authorization"))
+        val records = host.standIns.kafka.posted().flatMap { it.asJsonObject["records"].asJsonArray }
+        assertEquals("tel:+12065550100", logsPost.header("msisdn"))
+        // Only lines at the level that Remote Config names (kafka_release_level 4: info) or above.
+        val levels = records.map { it.asJsonObject["value"].asJsonObject["level"].asString }.toSet()
+        assertTrue(levels.toString(), levels.isNotEmpty() && (levels - setOf("INFO", "WARN", "ERROR")).isEmpty())
+        awaitTrue("uploaded metrics removed") { runBlocking { GlobalContext.get().get<MetricOperations>().getMetricsCount() } == 0 }
+
+        // Each recorded metric is also an analytics event, named after it.
+        assertTrue(RecordedAnalytics.events.any { it.first == "vvm_activation_ip_completed" && it.second.getLong("counter") == 1L })
+    }
+
+    @Test
+    fun theRemoteConfigFlagsSwitchTheWorkersOnAndOff() {
+        val app = start(mapOf("kafka_release" to false, "enable_metrics_worker_flag" to false))
+        assertTrue(!scheduled(app, "KAFKA_LOGS_WORKER_TAG") && !scheduled(app, "METRICS_WORKER_TAG"))
+
+        setRemoteConfig(mapOf("kafka_release" to true))
+        deliverConfigUpdate("kafka_release")
+        awaitTrue("the log worker scheduled") { scheduled(app, "KAFKA_LOGS_WORKER_TAG") }
+
+        setRemoteConfig(mapOf("kafka_release" to false))
+        deliverConfigUpdate("kafka_release")
+        awaitTrue("the log worker cancelled") { work(app, "KAFKA_LOGS_WORKER_TAG").all { it.state == WorkInfo.State.CANCELLED } }
+        assertTrue(work(app, "METRICS_WORKER_TAG").isEmpty())
+    }
+}
