@@ -216,7 +216,9 @@ class FileUtil {
             try {
                 val tempFile = File.createTempFile(
                     audioName,
-                    contentType?.substringAfter("/", "."),
+                    // The suffix is the extension with its dot ("audio/amr" gives ".amr"), which
+                    // the share provider reads the file's type from.
+                    contentType?.substringAfter("/", ".")?.let { ".$it" },
                     parentFile
                 )
                 // the temporary file already exists, so it has to be overwritten
