@@ -10,9 +10,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import com.google.gson.JsonParser
 import com.valsaro.remmodule.REMPrefs
-import com.valsaro.visualvoicemail.ProcessPerTestRunner
-import com.valsaro.visualvoicemail.SignedInDevice
-import com.valsaro.visualvoicemail.SignedInDevice.awaitTrue
+import com.valsaro.visualvoicemail.start.RealAppRunner
+import com.valsaro.visualvoicemail.start.awaitTrue
 import com.valsaro.visualvoicemail.model.preferences.Prefs
 import com.valsaro.visualvoicemail.start.RealApp
 import kotlinx.coroutines.flow.first
@@ -32,13 +31,12 @@ import org.robolectric.annotation.experimental.LazyApplication
  * Entry points of the vendored SDKs on the started app: the DAT SDK's REM reporting, and the event
  * collector's tickle job and receiver as the manifest declares them for the system to run.
  */
-@RunWith(ProcessPerTestRunner::class)
+@RunWith(RealAppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SdkEntryPointsTest {
     @get:Rule val real = RealApp()
 
     private fun start(): Application {
-        SignedInDevice.pointSdkEnvironmentAtStandIns(real.host().standIns)
         return real.app()
     }
 

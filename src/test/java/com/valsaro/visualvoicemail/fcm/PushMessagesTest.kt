@@ -7,10 +7,10 @@ import android.net.Uri
 import androidx.core.app.NotificationCompat
 import androidx.work.WorkManager
 import com.google.firebase.messaging.RemoteMessage
-import com.valsaro.visualvoicemail.HostInstrumentation
+import com.valsaro.visualvoicemail.start.Host
 import com.valsaro.visualvoicemail.R
-import com.valsaro.visualvoicemail.SignedInDevice
-import com.valsaro.visualvoicemail.SignedInDevice.awaitTrue
+import com.valsaro.visualvoicemail.start.signIn
+import com.valsaro.visualvoicemail.start.awaitTrue
 import com.valsaro.visualvoicemail.api.model.Flag
 import com.valsaro.visualvoicemail.auth.AuthDataRepository
 import com.valsaro.visualvoicemail.data.DataRepository
@@ -30,13 +30,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
-import com.valsaro.visualvoicemail.ProcessPerTestRunner
+import com.valsaro.visualvoicemail.start.RealAppRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
@@ -48,9 +47,9 @@ import java.util.Base64
  * handled by VVMFirebaseMessagingService, VVMFirebaseMessagingHandler and PushNotificationWorker
  * against the stand-ins.
  */
-@RunWith(ProcessPerTestRunner::class)
+@RunWith(RealAppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = [HostInstrumentation::class])
+@Config(shadows = [Host.TaskStacks::class])
 class PushMessagesTest {
     @get:Rule val real = RealApp()
 
@@ -69,16 +68,8 @@ class PushMessagesTest {
     private fun deleted(objectId: String) =
         """{"deletedObject":{"resourceURL":"${resourceUrl(objectId)}","message":{"id":"$objectId","status":"DELETED"}}}"""
 
-    private var cellular: AutoCloseable? = null
-
     private fun start(): Application {
-        SignedInDevice.pointSdkEnvironmentAtStandIns(real.host().standIns)
-        return real.app().also { cellular = SignedInDevice.answerCellularRequests(it) }
-    }
-
-    @After
-    fun tearDown() {
-        cellular?.close()
+        return real.app()
     }
 
     private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
@@ -93,7 +84,7 @@ class PushMessagesTest {
     fun aNewVoicemailPushPostsANotificationWhoseActionsOpenTheMessageAndCallBack() {
         val app = start()
         val host = real.host()
-        SignedInDevice.signIn(app, host)
+        real.signIn()
         val voicemail = host.mailbox.deliver("+12065550111", "new.amr", "#!AMR\n0123456789".toByteArray(), 4.0)
 
         host.deliverPush(app, push("VVM", changed(voicemail.objectId, "RECENT")))
@@ -140,7 +131,7 @@ class PushMessagesTest {
         val newVoicemail = push("VVM", changed(voicemail.objectId, "RECENT"))
         // Before set-up has activated the line, and for other types or no payload, nothing runs.
         assertNull(workerData(newVoicemail))
-        SignedInDevice.signIn(app, host)
+        real.signIn()
         assertNotNull(workerData(newVoicemail))
         assertNull(workerData(push("VVM", changed(voicemail.objectId, "RECENT"), type = "MMS")))
         assertNull(workerData(mapOf("other" to "{}")))
@@ -167,7 +158,7 @@ class PushMessagesTest {
     fun pinGreetingAndSubscriptionPushesDoWhatTheirSubtypeSays() {
         val app = start()
         val host = real.host()
-        val authData = SignedInDevice.signIn(app, host)
+        val authData = real.signIn()
         val work = host.mailbox.addGreeting("Work", "personal", 6, "audio/amr", "work.amr", "#!AMR\nwork".toByteArray(), true, java.time.Instant.now())
         val home = host.mailbox.addGreeting("Home", "personal", 5, "audio/amr", "home.amr", "#!AMR\nhome".toByteArray(), false, java.time.Instant.now())
         val greetings = get<GreetingsManager>()
@@ -205,7 +196,7 @@ class PushMessagesTest {
     fun aTranslationPushCompletesTheTranslationTheAppAskedFor() {
         val app = start()
         val host = real.host()
-        SignedInDevice.signIn(app, host)
+        real.signIn()
         val voicemail = host.mailbox.deliver("+12065550111", "new.amr", "#!AMR\n0123456789".toByteArray(), 4.0)
         voicemail.transcripts["es"] = "Llámame."
         val message = runBlocking { get<VoicemailsManager>().getNewVoicemailFromObjectId(voicemail.objectId) }!!
@@ -227,7 +218,7 @@ class PushMessagesTest {
         val app = start()
         val host = real.host()
         host.deliverNewToken(app, "token-before-setup")
-        SignedInDevice.signIn(app, host)
+        real.signIn()
         val registered = host.standIns.ses.pushTokens().values.toSet()
 
         host.deliverNewToken(app, "token-2")

@@ -9,14 +9,13 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.ConfigUpdate
 import com.google.firebase.remoteconfig.ConfigUpdateListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.valsaro.visualvoicemail.ProcessPerTestRunner
-import com.valsaro.visualvoicemail.SignedInDevice
-import com.valsaro.visualvoicemail.SignedInDevice.awaitTrue
+import com.valsaro.visualvoicemail.start.RealAppRunner
+import com.valsaro.visualvoicemail.start.signIn
+import com.valsaro.visualvoicemail.start.awaitTrue
 import com.valsaro.visualvoicemail.model.preferences.Prefs
 import com.valsaro.visualvoicemail.start.RealApp
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -53,22 +52,14 @@ class RecordedAnalytics {
  * DAT as bearer token; the Remote Config flags switch the workers; metrics are logged to Firebase
  * Analytics as they are recorded.
  */
-@RunWith(ProcessPerTestRunner::class)
+@RunWith(RealAppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(instrumentedPackages = ["com.google.firebase.analytics"], shadows = [RecordedAnalytics::class])
 class TelemetryTest {
     @get:Rule val real = RealApp()
-    private var cellular: AutoCloseable? = null
-
-    @After
-    fun tearDown() {
-        cellular?.close()
-    }
-
     private fun start(flags: Map<String, Any> = emptyMap()): Application {
-        SignedInDevice.pointSdkEnvironmentAtStandIns(real.host().standIns)
-        if (flags.isNotEmpty()) SignedInDevice.beforeOnCreate { setRemoteConfig(flags) }
-        return real.app().also { cellular = SignedInDevice.answerCellularRequests(it) }
+        if (flags.isNotEmpty()) real.beforeOnCreate { setRemoteConfig(flags) }
+        return real.app()
     }
 
     /** Values that Firebase's back end hands the app, over the host's own. */
@@ -93,7 +84,7 @@ class TelemetryTest {
     fun recordedMetricsAndLogLinesReachTheirCollectorsWithTheDatAsBearerToken() {
         val app = start()
         val host = real.host()
-        SignedInDevice.signIn(app, host)
+        real.signIn()
         val prefs = GlobalContext.get().get<Prefs>()
         awaitTrue("the DAT fetched at start") { runBlocking { prefs.datToken.first() } in host.standIns.dat.issuedTokens() }
         val dat = runBlocking { prefs.datToken.first() }

@@ -7,8 +7,8 @@ import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import androidx.core.content.FileProvider
 import com.valsaro.exceptionhandlersdk.utils.AsdkContextProvider
-import com.valsaro.visualvoicemail.ProcessPerTestRunner
-import com.valsaro.visualvoicemail.SignedInDevice
+import com.valsaro.visualvoicemail.start.RealAppRunner
+import com.valsaro.visualvoicemail.start.signIn
 import com.valsaro.visualvoicemail.data.DataRepository
 import com.valsaro.visualvoicemail.model.voicemail.VoicemailsManager
 import com.valsaro.visualvoicemail.start.RealApp
@@ -16,7 +16,6 @@ import com.valsaro.visualvoicemail.utils.EmailLogsProvider
 import com.valsaro.visualvoicemail.utils.UtilityImpl
 import com.valsaro.visualvoicemail.viewmodel.InboxViewModel
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Assert.assertArrayEquals
@@ -36,12 +35,10 @@ import java.io.FileNotFoundException
  * The app's content providers as the manifest declares them, on the started app: each serves what
  * the app's code puts behind it.
  */
-@RunWith(ProcessPerTestRunner::class)
+@RunWith(RealAppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ProvidersTest {
     @get:Rule val real = RealApp()
-    private var cellular: AutoCloseable? = null
-
     /**
      * Robolectric closes the descriptor of a served file by reflection into java.io, which Java 17
      * allows only with --add-opens java.base/java.io=ALL-UNNAMED in the test JVM's arguments.
@@ -51,14 +48,8 @@ class ProvidersTest {
         assumeTrue(FileDescriptor::class.java.module.isOpen("java.io", javaClass.module))
     }
 
-    @After
-    fun tearDown() {
-        cellular?.close()
-    }
-
     private fun start(): Application {
-        SignedInDevice.pointSdkEnvironmentAtStandIns(real.host().standIns)
-        return real.app().also { cellular = SignedInDevice.answerCellularRequests(it) }
+        return real.app()
     }
 
     private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
@@ -96,9 +87,9 @@ class ProvidersTest {
     @Test
     fun theOlderVersionsVoicemailsAreReadThroughTheAttachmentProviderWhenItsDatabaseIsMigrated() {
         val msisdn = real.host().mailbox.msisdn
-        SignedInDevice.beforeOnCreate { writeOlderVersionDatabase(it, msisdn) }
+        real.beforeOnCreate { writeOlderVersionDatabase(it, msisdn) }
         val app = start()
-        SignedInDevice.signIn(app, real.host())
+        real.signIn()
 
         val message = runBlocking { get<DataRepository>().getMessageByRemotedId("4711") }!!
         assertEquals("Call me back about the old app.", message.transcription)
@@ -116,7 +107,7 @@ class ProvidersTest {
         val app = start()
         val host = real.host()
         assertSame(app, AsdkContextProvider.context)
-        SignedInDevice.signIn(app, host)
+        real.signIn()
         val voicemail = host.mailbox.deliver("+12065550111", "new.amr", "#!AMR\nshared".toByteArray(), 3.0)
         val message = runBlocking { get<VoicemailsManager>().getNewVoicemailFromObjectId(voicemail.objectId) }!!
 

@@ -3,10 +3,12 @@ package com.valsaro.visualvoicemail.start;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
@@ -20,6 +22,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.IBinder;
 import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.SubscriptionManager;
@@ -29,16 +32,20 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.android.gms.tasks.Task;
+import com.valsaro.environmentsdk.EnvironmentSdkImpl;
 import com.valsaro.standin.Mailbox;
 import com.valsaro.standin.StandInTls;
 import com.valsaro.standin.StandIns;
 
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAppTask;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSigningInfo;
@@ -149,8 +156,8 @@ public final class Host implements Closeable {
         keepTask(app);
         bindRealServices(app);
         serveNetworkCallbacks(app);
-        pointDatSdk(app);
         installProviders(app);
+        pointSdkEnvironment();
         applyRemoteConfig(app);
         seedPushToken(app);
     }
@@ -318,7 +325,9 @@ public final class Host implements Closeable {
                             callback.onAvailable(network);
                             callback.onCapabilitiesChanged(network, capabilities);
                         };
-                        if (handler != null) handler.post(tell);
+                        // Without a handler of the app's own, Android calls back on its connectivity
+                        // thread (here this one); Robolectric records the main looper for those.
+                        if (handler.getLooper() != Looper.getMainLooper()) handler.post(tell);
                         else tell.run();
                     }
                     Thread.sleep(50);
@@ -342,27 +351,33 @@ public final class Host implements Closeable {
     }
 
     /**
-     * Points the DAT SDK's DAT and REM endpoints (assets/environment.json, copied by the
-     * environment SDK into its preferences) at the DAT stand-in; the other entries keep the
-     * asset's values. The version entry keeps the next lookup from reloading the asset over them.
+     * The SDK environment (assets/environment.json, copied by the environment SDK into its
+     * preferences; all on one local port there) points at the stand-ins: the DAT, REM and network
+     * ones at the DAT stand-in, the SES one at the SES stand-in. Needs the SDK's context provider.
      */
-    public void pointDatSdk(Context context) throws IOException {
-        String json;
-        try (InputStream in = context.getAssets().open("environment.json")) {
-            json = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    public void pointSdkEnvironment() throws Exception {
+        for (String key : new String[]{"API_DAT_INIT_REG", "API_DAT_TOKEN", "API_DAT_AKA_TOKEN_V3", "API_DAT_AKA_TOKEN_V4",
+                "SitSes", "API_REM_PAYLOAD", "API_NETWORK_DEVICE_AUTH", "API_NETWORK_TOKEN"}) {
+            String url = EnvironmentSdkImpl.INSTANCE.getEnvironmentConfig("PROD", key);
+            String base = key.equals("SitSes") ? standIns.ses.url() : standIns.dat.url();
+            EnvironmentSdkImpl.INSTANCE.getEnvPrefs().writeString("ASDK_ENVIRONMENT_PROD_" + key, url.replaceFirst("^https?://[^/]+", base));
         }
-        com.google.gson.JsonObject prod = com.google.gson.JsonParser.parseString(json).getAsJsonObject()
-                .getAsJsonObject("Config").getAsJsonObject("PROD");
-        android.content.SharedPreferences.Editor env = context
-                .getSharedPreferences(context.getPackageName() + "_asdk_env", Context.MODE_PRIVATE).edit();
-        for (String key : prod.keySet()) {
-            String value = prod.get(key).getAsString();
-            if (key.startsWith("API_DAT_") || key.startsWith("API_REM_")) {
-                value = standIns.dat.url() + URI.create(value).getPath();
-            }
-            env.putString("ASDK_ENVIRONMENT_PROD_" + key, value);
+    }
+
+    /**
+     * The device's activity manager starting a task stack (TaskStackBuilder.startActivities, as
+     * CallActionActivity does from the application context): Robolectric records activities started
+     * one by one, not a stack started this way, so each intent of the stack is started and recorded
+     * the same way. Use with {@code @Config(shadows = [Host.TaskStacks::class])}.
+     */
+    @Implements(Instrumentation.class)
+    public static class TaskStacks extends ShadowInstrumentation {
+        @Implementation
+        protected int execStartActivitiesAsUser(Context who, IBinder contextThread, IBinder token, Activity target,
+                                                Intent[] intents, Bundle options, int userId) {
+            execStartActivities(who, contextThread, token, target, intents, options);
+            return 0;
         }
-        env.putInt("ASDK_ENVIRONMENT_version", 1008).commit();
     }
 
     /** The manifest's content providers, created in initOrder as Android does at process start. */

@@ -15,6 +15,9 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
 
 /**
  * Starts the real app for a test as its host would: the stand-ins on loopback (Host), then, when
@@ -29,11 +32,13 @@ public final class RealApp implements TestRule {
     private final Path mailboxFolder;
     private Host host;
     private Exception hostError;
+    private final List<Consumer<Application>> beforeOnCreateActions = new ArrayList<>();
     /** Held here: the lifecycle monitor keeps its callbacks only weakly. */
     private final ApplicationLifecycleCallback beforeOnCreate = (app, stage) -> {
         if (stage != ApplicationStage.PRE_ON_CREATE) return;
         try {
             host.beforeApplicationOnCreate(app);
+            for (Consumer<Application> action : beforeOnCreateActions) action.accept(app);
         } catch (Exception e) {
             hostError = e;
         }
@@ -51,6 +56,14 @@ public final class RealApp implements TestRule {
 
     public Host host() {
         return host;
+    }
+
+    /**
+     * Runs the action after the host's preparations and before VvmKoinApplication.onCreate (what
+     * was on the device before this start); call it before {@link #app()}.
+     */
+    public void beforeOnCreate(Consumer<Application> action) {
+        beforeOnCreateActions.add(action);
     }
 
     /** The application, created (and VvmKoinApplication.onCreate run) on the first call. */

@@ -1,32 +1,43 @@
 package com.valsaro.visualvoicemail.viewmodel
 
-import android.app.Application
 import com.valsaro.visualvoicemail.account.model.Feature
 import com.valsaro.visualvoicemail.account.model.UserStatus
 import com.valsaro.visualvoicemail.api.model.VMProfileBody
 import com.valsaro.visualvoicemail.model.preferences.Prefs
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import org.junit.After
+import com.valsaro.visualvoicemail.start.RealApp
+import com.valsaro.visualvoicemail.start.RealAppRunner
+import com.valsaro.visualvoicemail.start.awaitTrue
+import com.valsaro.visualvoicemail.start.bounded
+import com.valsaro.visualvoicemail.start.signIn
+import org.koin.core.context.GlobalContext
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
 
 /** The transcript delivery switches of the settings (job 11). */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@RunWith(RealAppRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class VmTranscriptionsViewModelTest {
 
-    private val env = ScreensKoin()
-    private val prefs = env.get<Prefs>()
+    @get:Rule val real = RealApp()
+    private lateinit var prefs: Prefs
 
-    @After
-    fun tearDown() = env.close()
+    /** The app started on a line that set-up has signed in. */
+    @Before
+    fun signedIn() {
+        real.app()
+        real.signIn()
+        prefs = get()
+    }
 
-    private fun account(vararg features: Feature) = runBlocking {
+    private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
+
+    private fun account(vararg features: Feature) = bounded {
         prefs.setUserAccountStatus(UserStatus(customerType = 1, isPAH = true, features = features.toList()))
         prefs.setVMProfileBody(VMProfileBody(classOfService = "100", vmToSms = false))
     }
@@ -34,29 +45,29 @@ class VmTranscriptionsViewModelTest {
     @Test
     fun smsSwitchFollowsTheAccountAndRollsBackWhenTheServerRefuses() {
         account(Feature(code = "VMT", status = Feature.Status.ACTIVE))
-        val vm = env.get<VmTranscriptionsViewModel>()
+        val vm = get<VmTranscriptionsViewModel>()
         vm.smsToggleEnabledState.observeForever { }
-        env.await { vm.smsToggleEnabledState.value == true }
+        awaitTrue("the screen's state") { vm.smsToggleEnabledState.value == true }
 
         vm.setSms(true)
-        env.await { env.host.mailbox.profile.get("vmtosms")?.asBoolean == true }
-        env.await { runBlocking { prefs.storedVVMServiceProfile.first().vmToSms == true } }
+        awaitTrue("the screen's state") { real.host().mailbox.profile.get("vmtosms")?.asBoolean == true }
+        awaitTrue("the screen's state") { bounded { prefs.storedVVMServiceProfile.first().vmToSms == true } }
         assertEquals(true, vm.smsSwitchToggleProgrammatically.value)
 
         // A refused update puts the switch back where the server still has it.
-        env.host.standIns.vmService.setTokenCheck { false }
+        real.host().standIns.vmService.setTokenCheck { false }
         vm.setSms(false)
-        env.await { vm.isLoading().value == false && vm.smsSwitchToggleProgrammatically.value == true }
-        assertEquals(true, env.host.mailbox.profile.get("vmtosms").asBoolean)
+        awaitTrue("the screen's state") { vm.isLoading().value == false && vm.smsSwitchToggleProgrammatically.value == true }
+        assertEquals(true, real.host().mailbox.profile.get("vmtosms").asBoolean)
     }
 
     @Test
     fun basicAccountCannotTurnTranscriptsOn() {
         account(Feature(code = "CMGR_VMT", status = Feature.Status.INACTIVE))
-        val vm = env.get<VmTranscriptionsViewModel>()
+        val vm = get<VmTranscriptionsViewModel>()
         vm.smsToggleEnabledState.observeForever { }
         vm.emailToggleEnabledState.observeForever { }
-        env.await { vm.smsToggleEnabledState.value != null && vm.emailToggleEnabledState.value != null }
+        awaitTrue("the screen's state") { vm.smsToggleEnabledState.value != null && vm.emailToggleEnabledState.value != null }
         assertFalse(vm.smsToggleEnabledState.value!!)
         assertFalse(vm.emailToggleEnabledState.value!!)
     }
