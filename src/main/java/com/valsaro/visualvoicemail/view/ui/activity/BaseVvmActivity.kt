@@ -21,6 +21,7 @@ import com.valsaro.visualvoicemail.SetupNavigationDirections
 import com.valsaro.visualvoicemail.metric.MetricOperations
 import com.valsaro.visualvoicemail.model.preferences.Prefs
 import com.valsaro.visualvoicemail.receiver.DataSaverReceiver
+import com.valsaro.visualvoicemail.sim.SimStateReceiver
 import com.valsaro.visualvoicemail.sim.SimSwapManager.SimSwapState
 import com.valsaro.visualvoicemail.timber.Jargs
 import com.valsaro.visualvoicemail.timber.Timber
@@ -40,6 +41,7 @@ abstract class BaseVvmActivity(@param:IdRes private val navHostFragmentId: Int) 
   private val preferences: Prefs by inject()
   val metricOperations: MetricOperations by inject()
   private val dataSaverReceiver = DataSaverReceiver()
+  private val simStateReceiver = SimStateReceiver()
 
   /**
    * Return false to skip setting up the sim swap observers for this activity.
@@ -103,6 +105,12 @@ abstract class BaseVvmActivity(@param:IdRes private val navHostFragmentId: Int) 
 
   private fun setupObservers() {
     if (canHandleSimSwap()) {
+      simStateReceiver.listener = object : SimStateReceiver.SimStateListener {
+        override fun onSimAbsent() = baseViewModel.simSwapManager.onSimAbsent()
+        override fun onSimReady() = runOnSimReadyWithPermissionLauncher.launch(Manifest.permission.READ_PHONE_STATE)
+        override fun onSimStateOthers(simState: Int) = Unit
+      }
+      registerReceiver(simStateReceiver, simStateReceiver.simStateReceiverFilter)
       baseViewModel.simSwapState.observe(
         this
       ) { simSwapState ->
@@ -263,6 +271,10 @@ abstract class BaseVvmActivity(@param:IdRes private val navHostFragmentId: Int) 
     super.onDestroy()
     Timber.tag("BaseVvmActivity").d("on Destroy")
     unregisterReceiver(dataSaverReceiver)
+    if (simStateReceiver.listener != null) {
+      simStateReceiver.listener = null
+      unregisterReceiver(simStateReceiver)
+    }
   }
 
   override fun onResume() {
