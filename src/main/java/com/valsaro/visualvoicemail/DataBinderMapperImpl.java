@@ -16,10 +16,13 @@ import com.valsaro.visualvoicemail.databinding.FragmentAccountSubscriptionUpdati
 import com.valsaro.visualvoicemail.databinding.FragmentAccountSuccessDialogBindingImpl;
 import com.valsaro.visualvoicemail.databinding.FragmentAccountVerifyDialogBindingImpl;
 import com.valsaro.visualvoicemail.databinding.FragmentAppLanguageBindingImpl;
+import com.valsaro.visualvoicemail.databinding.FragmentBannerBasicUpgradeBindingImpl;
 import com.valsaro.visualvoicemail.databinding.FragmentBannerUpgradeStandaloneBindingImpl;
 import com.valsaro.visualvoicemail.databinding.FragmentBasicLearnMoreNpahBindingImpl;
 import com.valsaro.visualvoicemail.databinding.FragmentChangeVmPinBindingImpl;
 import com.valsaro.visualvoicemail.databinding.FragmentChangeVmPinBindingLandImpl;
+import com.valsaro.visualvoicemail.databinding.FragmentConfirmBuyPremiumDialogBindingImpl;
+import com.valsaro.visualvoicemail.databinding.FragmentConfirmBuyPremiumDialogBindingLandImpl;
 import com.valsaro.visualvoicemail.databinding.FragmentEmailSettingsBindingImpl;
 import com.valsaro.visualvoicemail.databinding.FragmentGreetingsBindingImpl;
 import com.valsaro.visualvoicemail.databinding.FragmentImportBindingImpl;
@@ -28,6 +31,7 @@ import com.valsaro.visualvoicemail.databinding.FragmentInboxDetailPagerBindingIm
 import com.valsaro.visualvoicemail.databinding.FragmentInboxDetailPagerBindingLandImpl;
 import com.valsaro.visualvoicemail.databinding.FragmentInboxMainBindingImpl;
 import com.valsaro.visualvoicemail.databinding.FragmentInboxMainBindingLandImpl;
+import com.valsaro.visualvoicemail.databinding.FragmentLanguageBindingImpl;
 import com.valsaro.visualvoicemail.databinding.FragmentLanguageSettingsBindingImpl;
 import com.valsaro.visualvoicemail.databinding.FragmentMainAccountBindingImpl;
 import com.valsaro.visualvoicemail.databinding.FragmentMainAccountBindingLandImpl;
@@ -65,7 +69,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * The constants run from 1 to 35 with no gaps or repeats. 0 is left unused because
+   * The constants run from 1 to 38 with no gaps or repeats. 0 is left unused because
    * SparseIntArray.get returns 0 for a missing key.
    */
   private static final int LAYOUT_BUTTONAPPSETTINGSVOICEMAILTRANSCRIPTIONS = 1;
@@ -138,11 +142,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTVOICEMAILFULL = 35;
 
+  private static final int LAYOUT_FRAGMENTBANNERBASICUPGRADE = 36;
+
+  private static final int LAYOUT_FRAGMENTCONFIRMBUYPREMIUMDIALOG = 37;
+
+  private static final int LAYOUT_FRAGMENTLANGUAGE = 38;
+
   /**
-   * Sized for the 35 entries put in below. SparseIntArray grows if more are added, so the size
+   * Sized for the 38 entries put in below. SparseIntArray grows if more are added, so the size
    * only avoids early resizing.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(35);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(38);
 
   static {
     // Keys are R.layout ids and values are the LAYOUT_ constants used in the switch. Each layout
@@ -183,6 +193,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_trial_expired_buy_prem_dialog, LAYOUT_FRAGMENTTRIALEXPIREDBUYPREMDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_vm_transcriptions, LAYOUT_FRAGMENTVMTRANSCRIPTIONS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_voicemail_full, LAYOUT_LAYOUTVOICEMAILFULL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_banner_basic_upgrade, LAYOUT_FRAGMENTBANNERBASICUPGRADE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_confirm_buy_premium_dialog, LAYOUT_FRAGMENTCONFIRMBUYPREMIUMDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_language, LAYOUT_FRAGMENTLANGUAGE);
   }
 
   @Override
@@ -455,6 +468,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_voicemail_full is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTBANNERBASICUPGRADE: {
+          if ("layout/fragment_banner_basic_upgrade_0".equals(tag)) {
+            return new FragmentBannerBasicUpgradeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_banner_basic_upgrade is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCONFIRMBUYPREMIUMDIALOG: {
+          if ("layout-land/fragment_confirm_buy_premium_dialog_0".equals(tag)) {
+            return new FragmentConfirmBuyPremiumDialogBindingLandImpl(component, view);
+          }
+          if ("layout/fragment_confirm_buy_premium_dialog_0".equals(tag)) {
+            return new FragmentConfirmBuyPremiumDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_confirm_buy_premium_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTLANGUAGE: {
+          if ("layout/fragment_language_0".equals(tag)) {
+            return new FragmentLanguageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_language is invalid. Received: " + tag);
+        }
       }
     }
     // Reached only for layout ids missing from INTERNAL_LAYOUT_ID_LOOKUP. A known id either
@@ -563,11 +597,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   public static class InnerLayoutIdLookup {
     /**
-     * 45 is the initial capacity for the 45 keys below. HashMap rounds it up to a 64-slot table
-     * with a resize threshold of 48 (64 x 0.75). All 45 entries therefore fit without a resize,
-     * and adding more than 3 keys triggers one.
+     * 49 is the initial capacity for the 49 keys below. HashMap rounds it up to a 64-slot table
+     * with a resize threshold of 48 (64 x 0.75), so the 49th key triggers one resize.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(45);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(49);
 
     static {
       sKeys.put("layout/button_app_settings_voicemail_transcriptions_0", com.valsaro.visualvoicemail.R.layout.button_app_settings_voicemail_transcriptions);
@@ -619,6 +652,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_trial_expired_buy_prem_dialog_0", com.valsaro.visualvoicemail.R.layout.fragment_trial_expired_buy_prem_dialog);
       sKeys.put("layout/fragment_vm_transcriptions_0", com.valsaro.visualvoicemail.R.layout.fragment_vm_transcriptions);
       sKeys.put("layout/layout_voicemail_full_0", com.valsaro.visualvoicemail.R.layout.layout_voicemail_full);
+      sKeys.put("layout/fragment_banner_basic_upgrade_0", com.valsaro.visualvoicemail.R.layout.fragment_banner_basic_upgrade);
+      sKeys.put("layout-land/fragment_confirm_buy_premium_dialog_0", com.valsaro.visualvoicemail.R.layout.fragment_confirm_buy_premium_dialog);
+      sKeys.put("layout/fragment_confirm_buy_premium_dialog_0", com.valsaro.visualvoicemail.R.layout.fragment_confirm_buy_premium_dialog);
+      sKeys.put("layout/fragment_language_0", com.valsaro.visualvoicemail.R.layout.fragment_language);
     }
 
     /**

@@ -55,6 +55,11 @@ class LanguageViewModel(
             }
         }.asLiveData()
 
+    /**
+     * The stored in-app language, for screens that apply it themselves when it changes.
+     */
+    val languageSelectionObserver: LiveData<LanguageInAppEnum> = prefs.languageInAppSelected.asLiveData()
+
     val accountInfo: LiveData<UserStatus.AccountType> =
         prefs.userAccountStatusFlow
             .combine(prefs.storedVVMServiceProfile) { status, body ->

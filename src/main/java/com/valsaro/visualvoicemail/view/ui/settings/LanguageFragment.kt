@@ -14,6 +14,8 @@ import com.valsaro.visualvoicemail.timber.Jargs
 import com.valsaro.visualvoicemail.timber.Timber
 import com.valsaro.visualvoicemail.utils.LanguageInAppEnum
 import com.valsaro.visualvoicemail.viewmodel.LanguageViewModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -50,7 +52,7 @@ class LanguageFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Seeded from the stored preference before observers attach, so an emission matching the
         // current language does not reapply it.
-        languageSelected = prefs.languageInAppSelected
+        languageSelected = runBlocking { prefs.languageInAppSelected.first() }
         setUpComponents()
         setUpObservers()
     }
