@@ -466,20 +466,37 @@ public final class Host implements Closeable {
     }
 
     /**
-     * Answers the activity's last permission request as a user who taps "Allow" on each. Returns
-     * the permissions granted, empty when nothing was asked.
+     * Answers the activity's last permission request as a user who taps "Allow" on each when
+     * {@code allow} says so for the permissions asked, else "Don't allow". Returns the
+     * permissions asked, empty when nothing was asked.
      */
     private static final Set<Object> ANSWERED = Collections.newSetFromMap(new java.util.IdentityHashMap<>());
 
-    public static List<String> grantRequestedPermissions(Activity activity) {
+    public static List<String> answerPermissionRequest(Activity activity, java.util.function.Predicate<List<String>> allow) {
         ShadowActivity shadow = shadowOf(activity);
         ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
         if (request == null || !ANSWERED.add(request)) return Collections.emptyList();
-        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        List<String> asked = Arrays.asList(request.requestedPermissions);
+        boolean granted = allow.test(asked);
+        if (granted) shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
         int[] results = new int[request.requestedPermissions.length];
-        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-        return Arrays.asList(request.requestedPermissions);
+        Arrays.fill(results, granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        // As the system hands the answer back: the activity may ask again afterwards.
+        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        try {
+            Method dispatch = Activity.class.getDeclaredMethod("dispatchRequestPermissionsResult", int.class, Intent.class);
+            dispatch.setAccessible(true);
+            dispatch.invoke(activity, request.requestCode, answer);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return asked;
+    }
+
+    /** {@link #answerPermissionRequest} as a user who taps "Allow" on everything. */
+    public static List<String> grantRequestedPermissions(Activity activity) {
+        return answerPermissionRequest(activity, asked -> true);
     }
 
     @Override
