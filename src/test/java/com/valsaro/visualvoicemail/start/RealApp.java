@@ -6,24 +6,22 @@ import androidx.test.core.app.ApplicationProvider;
 import androidx.test.runner.lifecycle.ApplicationLifecycleCallback;
 import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.ApplicationStage;
-import androidx.work.impl.WorkManagerImpl;
-
-import com.google.firebase.FirebaseApp;
 
 import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
 import org.junit.runner.Description;
 import org.junit.runners.model.Statement;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.lang.reflect.Field;
 import java.nio.file.Path;
 
 /**
  * Starts the real app for a test as its host would: the stand-ins on loopback (Host), then, when
  * the test first asks for the application, the device, the manifest's providers and Firebase's
- * values put in place before VvmKoinApplication.onCreate runs. The test class (or method) must be
- * annotated {@code @LazyApplication(LazyApplication.LazyLoad.ON)} so that Robolectric waits.
+ * values put in place before VvmKoinApplication.onCreate runs. The test class runs with
+ * {@link RealAppRunner} (each test a new process) and is annotated
+ * {@code @LazyApplication(LazyApplication.LazyLoad.ON)} so that Robolectric waits for the host.
  * Usage: {@code @get:Rule val app = RealApp()}, then {@code app.app()}, {@code app.host()}.
  */
 public final class RealApp implements TestRule {
@@ -72,17 +70,10 @@ public final class RealApp implements TestRule {
                 if (lazy == null || lazy.value() != LazyApplication.LazyLoad.ON) {
                     throw new IllegalStateException("RealApp needs @LazyApplication(LazyApplication.LazyLoad.ON) on " + description);
                 }
-                // Process-wide singletons that the last test's start left behind.
-                if (GlobalContext.INSTANCE.getOrNull() != null) GlobalContext.INSTANCE.stopKoin();
-                FirebaseApp.clearInstancesForTest();
-                WorkManagerImpl.setDelegate(null);
-                Field defaultWorkManager = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
-                defaultWorkManager.setAccessible(true);
-                defaultWorkManager.set(null, null);
-                // androidx startup remembers the initializers it ran (WorkManager's among them).
-                Field startup = Class.forName("androidx.startup.AppInitializer").getDeclaredField("sInstance");
-                startup.setAccessible(true);
-                startup.set(null, null);
+                RunWith runner = description.getTestClass().getAnnotation(RunWith.class);
+                if (runner == null || !RealAppRunner.class.isAssignableFrom(runner.value())) {
+                    throw new IllegalStateException("RealApp needs @RunWith(RealAppRunner.class) on " + description.getTestClass());
+                }
                 host = Host.start(mailboxFolder);
                 Thread.UncaughtExceptionHandler platformHandler = Thread.getDefaultUncaughtExceptionHandler();
                 ApplicationLifecycleMonitorRegistry.getInstance().addLifecycleCallback(beforeOnCreate);
