@@ -40,6 +40,7 @@ import com.valsaro.visualvoicemail.model.inbox.OnDemandTranslations
 import com.valsaro.visualvoicemail.model.inbox.ShareMessages
 import com.valsaro.visualvoicemail.model.inbox.TranslateAction
 import com.valsaro.visualvoicemail.model.preferences.Prefs
+import com.valsaro.visualvoicemail.model.preferences.TranscriptBannerState
 import com.valsaro.visualvoicemail.model.voicemail.VoicemailsManager
 import com.valsaro.visualvoicemail.timber.Jargs
 import com.valsaro.visualvoicemail.timber.Timber
@@ -191,7 +192,7 @@ class InboxViewModel(
             statusAndServiceProfile.second,
             transcriptBannerLanguageSelected,
         )
-    }.combine(prefs.transcriptBannerState) { transcriptBanner, transcriptBannerState ->
+    }.combine(prefs.transcriptBannerState.map { it ?: TranscriptBannerState() }) { transcriptBanner, transcriptBannerState ->
         if (transcriptBannerState.isBannerDismissed().not()) {
             isTranscriptBannerDismissed.value = false
         }
