@@ -222,6 +222,8 @@ public final class Host implements Closeable {
         connectivity.setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
         context.getSystemService(WifiManager.class).setWifiEnabled(false);
 
+        // The device's own id, which a phone always has (the security SDK names the device by it).
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1d2f0c3b4e6d7a");
         Settings.Global.putInt(context.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0);
         Settings.Global.putInt(context.getContentResolver(), "mobile_data", 1);
         Settings.Global.putInt(context.getContentResolver(), Settings.Global.DATA_ROAMING, 0);
