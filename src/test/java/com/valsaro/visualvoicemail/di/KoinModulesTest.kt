@@ -39,7 +39,8 @@ class KoinModulesTest {
                     dataModule, retrofitModule, apiModule, kafkaModule, metricModule,
                     utilityModule, accountModule, viewModelModule, preferenceModule,
                     authModule, audioModule, featureLookupModule, workManagerModule, importExportModule,
-                    greetingModule, voicemailsModule, eUiccManagerModule, externalScopeModule, myAccountModule
+                    greetingModule, voicemailsModule, eUiccManagerModule, externalScopeModule, myAccountModule,
+                    usecaseModule, simSwapModule, error4xxModule, vVMFirebaseMessagingHandlerModule, translationsModule
                 )
             }.koin
             try {
