@@ -41,6 +41,8 @@ val viewModelModule = module {
     viewModel { TranscriptionViewModel(get(), get(), get(), get(), get()) }
     viewModel { BaseViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel { SetupViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { SetupViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { BaseViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel { InboxViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { InboxDetailViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel { TranslateViewModel(get(), get()) }

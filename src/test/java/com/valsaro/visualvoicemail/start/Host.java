@@ -1,17 +1,22 @@
 package com.valsaro.visualvoicemail.start;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
 import android.content.pm.ProviderInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.SubscriptionManager;
@@ -26,11 +31,14 @@ import com.valsaro.standin.StandInTls;
 import com.valsaro.standin.StandIns;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAppTask;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSigningInfo;
 import org.robolectric.shadows.ShadowSubscriptionManager;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
@@ -48,6 +56,8 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketAddress;
 import java.net.URI;
+import java.security.KeyStore;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -85,9 +95,11 @@ public final class Host implements Closeable {
     public final StandIns standIns;
     public final String pushToken = "standin-push-" + UUID.randomUUID();
     private final OffNet offNet;
+    private final StandInTls tls;
 
-    private Host(Mailbox mailbox, StandIns standIns, OffNet offNet) {
+    private Host(Mailbox mailbox, StandIns standIns, OffNet offNet, StandInTls tls) {
         this.mailbox = mailbox;
+        this.tls = tls;
         this.standIns = standIns;
         this.offNet = offNet;
     }
@@ -102,8 +114,19 @@ public final class Host implements Closeable {
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         OffNet offNet = new OffNet();
         ProxySelector.setDefault(offNet);
-        return new Host(mailbox, new StandIns(mailbox, tls.serverContext), offNet);
+        return new Host(mailbox, new StandIns(mailbox, tls.serverContext), offNet, tls);
     }
+
+    /**
+     * What the platform does with an exception that no one catches on any thread (the app's
+     * process dies with it): here it is printed and kept, and {@link RealApp} fails the test.
+     */
+    public final List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
+    private final Thread.UncaughtExceptionHandler crashHandler = (thread, e) -> {
+        System.err.println("[host] the app crashed on thread " + thread.getName());
+        e.printStackTrace();
+        crashes.add(e);
+    };
 
     /** Hosts the app tried to reach past this machine (refused). */
     public Set<String> refusedHosts() {
@@ -116,7 +139,11 @@ public final class Host implements Closeable {
      * device and Firebase's back end in place.
      */
     public void beforeApplicationOnCreate(Application app) throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
         setUpDevice(app);
+        signPackage(app);
+        keepTask(app);
+        bindRealServices(app);
         installProviders(app);
         applyRemoteConfig(app);
         seedPushToken(app);
@@ -181,6 +208,77 @@ public final class Host implements Closeable {
         Settings.Global.putInt(context.getContentResolver(), Settings.Global.DATA_ROAMING, 0);
         Settings.Global.putInt(context.getContentResolver(), Settings.Global.AUTO_TIME, 1);
         Settings.Global.putInt(context.getContentResolver(), Settings.Global.AUTO_TIME_ZONE, 1);
+    }
+
+    /**
+     * The app's package as installed: signed, here with the stand-ins' self-signed certificate
+     * (a developer's build), as the device's package manager reports it.
+     */
+    public void signPackage(Context context) throws Exception {
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(tls.trustStore)) {
+            store.load(in, StandInTls.PASSWORD.toCharArray());
+        }
+        Signature signature = new Signature(store.getCertificate(store.aliases().nextElement()).getEncoded());
+        SigningInfo signingInfo = Shadow.newInstanceOf(SigningInfo.class);
+        ShadowSigningInfo shadow = Shadow.extract(signingInfo);
+        shadow.setSignatures(new Signature[]{signature});
+        PackageInfo info = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
+        info.signatures = new Signature[]{signature};
+        info.signingInfo = signingInfo;
+    }
+
+    /**
+     * The app's task as the system keeps it (ActivityManager.getAppTasks): its top activity is the
+     * app's activity last resumed.
+     */
+    public static void keepTask(Application app) {
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityResumed(Activity activity) {
+                ActivityManager.RecentTaskInfo info = new ActivityManager.RecentTaskInfo();
+                info.topActivity = activity.getComponentName();
+                info.baseActivity = activity.getComponentName();
+                ActivityManager.AppTask task = ShadowAppTask.newInstance();
+                shadowOf(task).setTaskInfo(info);
+                shadowOf(app.getSystemService(ActivityManager.class)).setAppTasks(Collections.singletonList(task));
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+    }
+
+    /**
+     * A bindService to one of the app's own services reaches the real service (its onBind with the
+     * caller's intent), as on a device. Firebase Sessions binds its SessionLifecycleService, which
+     * the library's manifest declares; the package gets it when the app's manifest does not list it.
+     */
+    public static void bindRealServices(Application app) {
+        System.setProperty("robolectric.bindRealServices", "true");
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(
+                new ComponentName(app.getPackageName(), "com.google.firebase.sessions.SessionLifecycleService"));
     }
 
     /** The manifest's content providers, created in initOrder as Android does at process start. */
