@@ -4,7 +4,7 @@
  * that answers unpaid: an active customer with no premium feature and no trial, offered the
  * transcription features as PREMIUM only. Adding a feature (a purchase or a trial) is refused:
  * nothing can be bought here. Only tests may switch it to paid, through setPaidForTests; no start
- * option or setting does.
+ * option or setting does. The account can be set suspended (setSuspended).
  */
 package com.valsaro.standin;
 
@@ -19,6 +19,7 @@ import javax.net.ssl.SSLContext;
 public final class MyAccountStandIn extends StandInServer {
 
     private volatile boolean paid;
+    private volatile boolean suspended;
 
     public MyAccountStandIn(SSLContext tls) throws IOException {
         super("myaccount", tls);
@@ -27,6 +28,11 @@ public final class MyAccountStandIn extends StandInServer {
     /** For tests of the premium paths only. */
     public void setPaidForTests(boolean paid) {
         this.paid = paid;
+    }
+
+    /** The customer's account is suspended (customer status S) or active again. */
+    public void setSuspended(boolean suspended) {
+        this.suspended = suspended;
     }
 
     @Override
@@ -53,7 +59,7 @@ public final class MyAccountStandIn extends StandInServer {
     private Map<String, Object> userStatus() {
         Map<String, Object> status = new LinkedHashMap<>();
         status.put("customerType", 1);
-        status.put("customerStatus", "A");
+        status.put("customerStatus", suspended ? "S" : "A");
         status.put("isPAH", true);
         status.put("upgradeEligible", true);
         List<Object> features = new ArrayList<>();

@@ -6,7 +6,8 @@
  * manageService (provision, then service instance) with a SIT token valid for 48 hours, and
  * managePushToken by keeping the push token. Each request is a JSON array: the authentication
  * object first, then the operation; the answer is the app token object, then the operation's
- * answer, with the wire names of the app's models.
+ * answer, with the wire names of the app's models. Sign-in can be set to answer an SES error
+ * code instead (refuseSignIn), as the service does when it turns a device away.
  */
 package com.valsaro.standin;
 
@@ -41,6 +42,7 @@ public final class SesStandIn extends StandInServer {
     private final Set<String> sitTokens = ConcurrentHashMap.newKeySet();
     private final Map<String, String> pushTokens = new ConcurrentHashMap<>();
     private final String serviceInstanceId;
+    private volatile int refusal;
 
     public SesStandIn(String msisdn, SSLContext tls) throws IOException {
         super("ses", tls);
@@ -61,6 +63,11 @@ public final class SesStandIn extends StandInServer {
     /** Forgets every SIT token issued so far, as when they expire on the server side. */
     public void expireSitTokens() {
         sitTokens.clear();
+    }
+
+    /** Answers each sign-in with this SES response code instead of success; 0 lets sign-in succeed again. */
+    public void refuseSignIn(int responseCode) {
+        this.refusal = responseCode;
     }
 
     /** Push tokens registered so far, by client id. */
@@ -101,7 +108,7 @@ public final class SesStandIn extends StandInServer {
         String appToken = newToken();
         appTokens.add(appToken);
         JsonObject token = new JsonObject();
-        token.addProperty("response-code", SUCCESS);
+        token.addProperty("response-code", refusal != 0 ? refusal : SUCCESS);
         token.addProperty("message-id", authId);
         token.addProperty("app-token", appToken);
         if (akaToken != null) token.addProperty("aka-token", akaToken);

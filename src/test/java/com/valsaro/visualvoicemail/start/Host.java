@@ -208,6 +208,7 @@ public final class Host implements Closeable {
         Settings.Global.putInt(context.getContentResolver(), Settings.Global.DATA_ROAMING, 0);
         Settings.Global.putInt(context.getContentResolver(), Settings.Global.AUTO_TIME, 1);
         Settings.Global.putInt(context.getContentResolver(), Settings.Global.AUTO_TIME_ZONE, 1);
+        shadowOf(cm).setRestrictBackgroundStatus(ConnectivityManager.RESTRICT_BACKGROUND_STATUS_DISABLED);
     }
 
     /**
@@ -381,6 +382,61 @@ public final class Host implements Closeable {
         Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         return Arrays.asList(request.requestedPermissions);
+    }
+
+    /** Answers the activity's last permission request as a user who taps "Don't allow". */
+    public static List<String> denyRequestedPermissions(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || !ANSWERED.add(request)) return Collections.emptyList();
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return Arrays.asList(request.requestedPermissions);
+    }
+
+    /**
+     * The user switches mobile data, Wi-Fi and airplane mode. The active network is then Wi-Fi when
+     * it is on, else the cellular one when data is on outside airplane mode, else none.
+     */
+    public void setConnectivity(Context context, boolean mobileData, boolean wifi, boolean airplaneMode) {
+        setUpDevice(context);
+        boolean cellular = mobileData && !airplaneMode;
+        ShadowTelephonyManager phone = shadowOf(context.getSystemService(TelephonyManager.class));
+        phone.setDataEnabled(mobileData);
+        phone.setDataState(cellular ? TelephonyManager.DATA_CONNECTED : TelephonyManager.DATA_DISCONNECTED);
+        Settings.Global.putInt(context.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, airplaneMode ? 1 : 0);
+        Settings.Global.putInt(context.getContentResolver(), "mobile_data", mobileData ? 1 : 0);
+        context.getSystemService(WifiManager.class).setWifiEnabled(wifi);
+        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+        if (wifi) {
+            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+            shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
+        } else if (!cellular) {
+            shadowOf(cm).setActiveNetworkInfo(null);
+        }
+    }
+
+    /** The SIMs that the device's settings pick for calls and for mobile data (INVALID_SUBSCRIPTION_ID: none). */
+    public static void setDefaultSims(int callsSubId, int dataSubId) {
+        ShadowSubscriptionManager.setDefaultSubscriptionId(callsSubId);
+        ShadowSubscriptionManager.setDefaultVoiceSubscriptionId(callsSubId);
+        ShadowSubscriptionManager.setDefaultDataSubscriptionId(dataSubId);
+    }
+
+    /** The device's internal storage, full (one block in a thousand free) or half used. */
+    public static void setStorageFull(boolean full) {
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1000, full ? 1 : 500, full ? 1 : 500);
+    }
+
+    /** The user switches Data Saver; the system tells the receivers registered for its change. */
+    public static void setDataSaver(Context context, boolean on) {
+        shadowOf(context.getSystemService(ConnectivityManager.class)).setRestrictBackgroundStatus(on
+                ? ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED : ConnectivityManager.RESTRICT_BACKGROUND_STATUS_DISABLED);
+        context.sendBroadcast(new android.content.Intent(ConnectivityManager.ACTION_RESTRICT_BACKGROUND_CHANGED));
     }
 
     @Override

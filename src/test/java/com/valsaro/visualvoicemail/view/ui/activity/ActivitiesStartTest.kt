@@ -3,30 +3,23 @@ package com.valsaro.visualvoicemail.view.ui.activity
 import android.Manifest
 import android.app.Application
 import android.content.Intent
-import android.content.pm.Signature
-import android.content.pm.SigningInfo
 import android.net.Uri
 import android.os.Looper
 import androidx.navigation.findNavController
-import androidx.test.core.app.ApplicationProvider
-import androidx.test.runner.lifecycle.ApplicationLifecycleCallback
-import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.ApplicationStage
 import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.metric.MetricOperations
 import com.valsaro.visualvoicemail.sim.SimSwapManager
-import com.valsaro.visualvoicemail.start.Host
+import com.valsaro.visualvoicemail.start.RealApp
 import com.valsaro.vvm.application.activity.setup.WelcomeActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -39,36 +32,12 @@ import org.robolectric.annotation.experimental.LazyApplication
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ActivitiesStartTest {
-    private lateinit var host: Host
+    @get:Rule val realApp = RealApp()
     private lateinit var app: Application
-    private lateinit var beforeOnCreate: ApplicationLifecycleCallback
 
     @Before
     fun startTheApp() {
-        // Crashlytics hands uncaught exceptions on to the default handler, or ends the process when
-        // there is none; here they are printed and the test goes on.
-        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
-            System.err.println("uncaught in ${thread.name}: $e")
-            e.printStackTrace()
-        }
-        host = Host.start(null)
-        // The registry holds its callbacks weakly: the field keeps this one alive until the app starts.
-        beforeOnCreate = ApplicationLifecycleCallback { application, stage ->
-            if (stage == ApplicationStage.PRE_ON_CREATE) {
-                host.beforeApplicationOnCreate(application)
-                // The installed app carries its signing certificate, as on a device.
-                shadowOf(application.packageManager).getInternalMutablePackageInfo(application.packageName)
-                    .signingInfo = SigningInfo().also { shadowOf(it).setSignatures(arrayOf(Signature("3082"))) }
-            }
-        }
-        ApplicationLifecycleMonitorRegistry.getInstance().addLifecycleCallback(beforeOnCreate)
-        app = ApplicationProvider.getApplicationContext()
-    }
-
-    @After
-    fun stopTheApp() {
-        host.close()
-        stopKoin()
+        app = realApp.app()
     }
 
     /**
