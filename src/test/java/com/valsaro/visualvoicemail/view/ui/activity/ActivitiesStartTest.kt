@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.navigation.findNavController
+import com.valsaro.visualvoicemail.ProcessPerTestRunner
 import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.metric.MetricOperations
 import com.valsaro.visualvoicemail.sim.SimSwapManager
@@ -21,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -29,7 +29,7 @@ import org.robolectric.annotation.experimental.LazyApplication
  * The app's activities start under the app itself (VvmKoinApplication on a device played by the
  * start command's Host, with the stand-ins on loopback).
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProcessPerTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ActivitiesStartTest {
     @get:Rule val realApp = RealApp()

@@ -7,6 +7,7 @@ import android.provider.Settings
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.findNavController
+import com.valsaro.visualvoicemail.ProcessPerTestRunner
 import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.metric.MetricOperations
 import com.valsaro.visualvoicemail.receiver.StorageFullReceiver
@@ -20,12 +21,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 /** The guards of the main screen on the started app: permissions, storage full, Data Saver. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProcessPerTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class GuardsTest {
     @get:Rule val realApp = RealApp()
