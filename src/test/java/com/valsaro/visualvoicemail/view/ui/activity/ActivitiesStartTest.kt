@@ -6,11 +6,11 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.navigation.findNavController
-import com.valsaro.visualvoicemail.ProcessPerTestRunner
 import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.metric.MetricOperations
 import com.valsaro.visualvoicemail.sim.SimSwapManager
 import com.valsaro.visualvoicemail.start.RealApp
+import com.valsaro.visualvoicemail.start.RealAppRunner
 import com.valsaro.vvm.application.activity.setup.WelcomeActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -29,7 +29,7 @@ import org.robolectric.annotation.experimental.LazyApplication
  * The app's activities start under the app itself (VvmKoinApplication on a device played by the
  * start command's Host, with the stand-ins on loopback).
  */
-@RunWith(ProcessPerTestRunner::class)
+@RunWith(RealAppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ActivitiesStartTest {
     @get:Rule val realApp = RealApp()

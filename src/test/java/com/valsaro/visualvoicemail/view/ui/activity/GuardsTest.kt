@@ -7,12 +7,12 @@ import android.provider.Settings
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.findNavController
-import com.valsaro.visualvoicemail.ProcessPerTestRunner
 import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.metric.MetricOperations
 import com.valsaro.visualvoicemail.receiver.StorageFullReceiver
 import com.valsaro.visualvoicemail.start.Host
 import com.valsaro.visualvoicemail.start.RealApp
+import com.valsaro.visualvoicemail.start.RealAppRunner
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 /** The guards of the main screen on the started app: permissions, storage full, Data Saver. */
-@RunWith(ProcessPerTestRunner::class)
+@RunWith(RealAppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class GuardsTest {
     @get:Rule val realApp = RealApp()

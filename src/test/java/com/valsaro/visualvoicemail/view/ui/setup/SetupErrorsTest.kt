@@ -12,13 +12,12 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.findNavController
-import com.valsaro.visualvoicemail.ProcessPerTestRunner
 import com.valsaro.visualvoicemail.R
-import com.valsaro.visualvoicemail.SignedInDevice
 import com.valsaro.visualvoicemail.api.model.SesResponseCode
 import com.valsaro.visualvoicemail.model.preferences.Prefs
 import com.valsaro.visualvoicemail.start.Host
 import com.valsaro.visualvoicemail.start.RealApp
+import com.valsaro.visualvoicemail.start.RealAppRunner
 import com.valsaro.visualvoicemail.view.ui.activity.SetupActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -38,7 +37,7 @@ import org.robolectric.annotation.experimental.LazyApplication
  * The error paths of first-run set-up on the started app: SetupActivity and SetupViewModel sign in
  * through the security SDK against the stand-ins, on a device that the host sets up to fail.
  */
-@RunWith(ProcessPerTestRunner::class)
+@RunWith(RealAppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SetupErrorsTest {
     @get:Rule val realApp = RealApp()
@@ -95,9 +94,7 @@ class SetupErrorsTest {
     @Test
     fun serverAnswersShowTheirDialogs() {
         val host = realApp.host()
-        SignedInDevice.pointSdkEnvironmentAtStandIns(host.standIns)
         val app = realApp.app()
-        val cellular = SignedInDevice.answerCellularRequests(app)
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
 
         // The sign-in service answers a server error: the error dialog with its code.
@@ -122,7 +119,6 @@ class SetupErrorsTest {
         val dial = shadowOf(setup).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:611", dial.dataString)
-        cellular.close()
     }
 
     @Test
