@@ -39,8 +39,6 @@ val viewModelModule = module {
     viewModel { RecordNewGreetingViewModel(get(), get(), get(), get(), get()) }
     viewModel { LanguageViewModel(get(), get(), get(), get()) }
     viewModel { TranscriptionViewModel(get(), get(), get(), get(), get()) }
-    viewModel { BaseViewModel(get(), get(), get(), get(), get(), get()) }
-    viewModel { SetupViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { SetupViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { BaseViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel { InboxViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }

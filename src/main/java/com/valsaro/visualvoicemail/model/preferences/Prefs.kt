@@ -75,11 +75,11 @@ class Prefs(context: Context) {
   val metricsAccTypeLogDate = getValueFlow(dataStore, METRICS_ACCOUNT_TYPE_LOG_DATE, "")
 
   /**
-   * The default is "", which Gson parses to null; until setTranscriptBannerState has run this
-   * emits a state with no dismissals.
+   * The default is "", which Gson parses to null, so this emits null until
+   * setTranscriptBannerState has run.
    */
   var transcriptBannerState = getValueFlow(dataStore, TRANSCRIPT_BANNER_STATE, "").map { json ->
-    Gson().fromJson(json, TranscriptBannerState::class.java) ?: TranscriptBannerState()
+    Gson().fromJson(json, TranscriptBannerState::class.java)
   }
 
   val transcriptBannerTargetDisplayedDate = getValueFlow(dataStore, TRANSCRIPT_BANNER_DATE, "")
