@@ -263,9 +263,11 @@ class VMRepository internal constructor(
     internal fun getFlagUpdateRequest(messages: List<Message>): List<FlagUpdateRequest> {
         val updateFlagsList = mutableListOf<FlagUpdateRequest>()
         // Produces one request per message, in input order; an empty list gives an empty list.
+        // The body names the flag that is added (PUT, marking read) or removed (DELETE, marking
+        // unread): the Seen flag either way.
         messages.forEach {
             updateFlagsList.add(
-                FlagUpdateRequest(if (it.flag == Flag.RECENT.value) Flag.RECENT.displayName else Flag.SEEN.displayName, it.messageId)
+                FlagUpdateRequest(Flag.SEEN.displayName, it.messageId)
             )
         }
         return updateFlagsList
