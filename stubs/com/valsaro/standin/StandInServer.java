@@ -46,6 +46,8 @@ public abstract class StandInServer implements Closeable {
     private final HttpServer server;
     private final ExecutorService executor;
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
+    private volatile java.util.function.Predicate<Request> unreachable = request -> false;
+    private volatile java.util.function.Predicate<Request> unavailable = request -> false;
 
     protected StandInServer(String name, SSLContext tls) throws IOException {
         this.name = name;
@@ -84,6 +86,23 @@ public abstract class StandInServer implements Closeable {
         }
     }
 
+    /**
+     * While set, the link to this server is broken: a request is read and kept, and the connection
+     * is then dropped without an answer (what a phone sees when its network goes away during a
+     * request). Only tests set it.
+     */
+    public void setUnreachable(boolean unreachable) {
+        this.unreachable = request -> unreachable;
+    }
+
+    /**
+     * While set, the requests that [which] picks are answered 503 (the service is down for them).
+     * Only tests set it.
+     */
+    public void setUnavailable(java.util.function.Predicate<Request> which) {
+        this.unavailable = which;
+    }
+
     @Override
     public void close() {
         server.stop(0);
@@ -97,7 +116,11 @@ public abstract class StandInServer implements Closeable {
         try {
             Request request = new Request(exchange);
             requests.add(request);
-            reply = handle(request);
+            if (unreachable.test(request)) {
+                exchange.close();
+                return;
+            }
+            reply = unavailable.test(request) ? Reply.json(503, error("SERVICE_UNAVAILABLE", "try later")) : handle(request);
         } catch (Exception e) {
             reply = Reply.json(500, error("SERVER_ERROR", String.valueOf(e)));
         }

@@ -1,17 +1,26 @@
 package com.valsaro.visualvoicemail.start;
 
 import android.content.Context;
+import android.content.Intent;
+import android.media.AudioDeviceInfo;
+import android.media.AudioManager;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
+import org.robolectric.shadows.AudioDeviceInfoBuilder;
+import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The device's audio decoders, the host's part: a voicemail file that the app hands to
@@ -29,8 +38,17 @@ public final class DeviceAudio {
     private DeviceAudio() {
     }
 
-    /** MediaPlayer plays any existing file by its path. */
+    /**
+     * MediaPlayer plays any existing file by its path; the phone's earpiece and loudspeaker are
+     * its outputs for voice.
+     */
     public static void install() {
+        ShadowAudioManager audio = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AudioManager.class));
+        for (int type : new int[]{AudioDeviceInfo.TYPE_BUILTIN_EARPIECE, AudioDeviceInfo.TYPE_BUILTIN_SPEAKER}) {
+            AudioDeviceInfo device = AudioDeviceInfoBuilder.newBuilder().setType(type).build();
+            audio.addOutputDevice(device, false);
+            audio.addAvailableCommunicationDevice(device, false);
+        }
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             String path = pathOf(source);
             if (path == null || !new File(path).isFile()) return null;
@@ -40,6 +58,15 @@ public final class DeviceAudio {
                 return null;
             }
         });
+    }
+
+    /** The user plugs a wired headset in: a new output, and the system's broadcast of it. */
+    public static void plugHeadset(Context context) {
+        AudioDeviceInfo headset = AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_WIRED_HEADSET).build();
+        ShadowAudioManager audio = shadowOf(context.getSystemService(AudioManager.class));
+        audio.addOutputDevice(headset, true);
+        audio.addAvailableCommunicationDevice(headset, true);
+        context.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1).putExtra("name", "Headset"));
     }
 
     /** What MediaMetadataRetriever reads from the document at [uri] holding [audio]. */

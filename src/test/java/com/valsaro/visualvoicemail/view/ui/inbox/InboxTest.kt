@@ -1,0 +1,80 @@
+package com.valsaro.visualvoicemail.view.ui.inbox
+
+import androidx.appcompat.widget.SearchView
+import com.google.android.material.navigation.NavigationView
+import com.valsaro.visualvoicemail.R
+import com.valsaro.visualvoicemail.data.AudioStatus
+import com.valsaro.visualvoicemail.data.VMRepository
+import com.valsaro.visualvoicemail.start.RealApp
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import com.valsaro.visualvoicemail.ProcessPerTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import java.io.File
+import java.nio.file.Files
+
+/**
+ * The inbox job: after set-up the inbox lists the mailbox's voicemails, with the saved contact's
+ * name, the transcript and the audio on the device; a voicemail left later comes in on refresh;
+ * search, sort and the read state follow the user.
+ */
+@RunWith(ProcessPerTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class InboxTest {
+
+    @get:Rule
+    val real = RealApp(
+        InboxUser.mailbox(
+            Files.createTempDirectory("inbox"),
+            """{"msisdn": "+1 206 555 0100", "voicemails": [
+                {"file": "ann.amr", "from": "+12065550111", "date": "2025-01-10T09:30:00Z", "duration": 3,
+                 "transcript": "Hi, it's Ann. Call me back."},
+                {"file": "bob.amr", "from": "+12065550122", "date": "2025-01-11T14:05:00-08:00", "duration": 2, "read": true}
+            ]}""",
+            "ann.amr" to 3, "bob.amr" to 2
+        )
+    )
+
+    @Test
+    fun inboxListsTheMailboxAndFollowsServerAndUser() {
+        val user = InboxUser(real).startToInbox("Ann Example" to "(206) 555-0111")
+        val vmRepository = user.get<VMRepository>()
+
+        // Newest first; Ann's number shows her saved name; her transcript is on the row.
+        user.settleUntil { user.senders() == listOf("(206) 555-0122", "Ann Example") }
+        assertTrue(user.texts().contains("Hi, it's Ann. Call me back."))
+        // The audio payload worker put each voicemail's audio on the device.
+        user.settleUntil { runBlocking { vmRepository.getAllLocalMessages() }!!.all { it.audioStatus == AudioStatus.Downloaded.value } }
+        val annAudio = runBlocking { vmRepository.getMessageByRemotedId(user.host.mailbox.live()[1].objectId) }!!.audioLocalFile!!
+        assertTrue(File(annAudio).readBytes().contentEquals(InboxUser.amr(3)))
+
+        // A caller leaves a voicemail; the user pulls to refresh and it is listed on top.
+        user.host.mailbox.deliver("+12065550133", "cat.amr", InboxUser.amr(1), 1.0)
+        user.pullToRefresh()
+        user.settleUntil { user.senders().firstOrNull() == "(206) 555-0133" }
+
+        // Search by name.
+        user.view<SearchView>(R.id.messagesSearchButton).apply { isIconified = false; setQuery("Ann", false) }
+        user.settleUntil { user.senders() == listOf("Ann Example") }
+        user.view<SearchView>(R.id.messagesSearchButton).setQuery("", false)
+        user.settleUntil { user.senders().size == 3 }
+
+        // Sort by name: contacts first, then numbers.
+        val rightMenu = user.view<NavigationView>(R.id.messagesMainRightMenu)
+        val byName = rightMenu.menu.findItem(R.id.menu_main_sort_option1)
+        assertEquals(user.activity.getString(R.string.sortByAlphabet), byName.contentDescription)
+        rightMenu.menu.performIdentifierAction(R.id.menu_main_sort_option1, 0)
+        user.settleUntil { user.senders() == listOf("Ann Example", "(206) 555-0122", "(206) 555-0133") }
+
+        // Playing Ann's voicemail marks it read on the server.
+        val annId = user.host.mailbox.live().first { it.from == "+12065550111" }.objectId
+        user.row("Ann Example").findViewById<android.view.View>(R.id.recyclerMessagesAudioButton).performClick()
+        user.settleUntil { user.host.mailbox.voicemail(annId).seen }
+    }
+}

@@ -1,0 +1,196 @@
+package com.valsaro.visualvoicemail.view.ui.inbox
+
+import android.Manifest
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.valsaro.visualvoicemail.R
+import com.valsaro.visualvoicemail.account.AccountManager
+import com.valsaro.visualvoicemail.auth.AuthDataRepository
+import com.valsaro.visualvoicemail.data.database.entity.AuthData
+import com.valsaro.visualvoicemail.model.voicemail.VoicemailsManager
+import com.valsaro.visualvoicemail.start.DeviceAudio
+import com.valsaro.visualvoicemail.start.DeviceContacts
+import com.valsaro.visualvoicemail.start.Host
+import com.valsaro.visualvoicemail.start.RealApp
+import com.valsaro.visualvoicemail.view.ui.activity.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.nio.charset.StandardCharsets
+import java.nio.file.Files
+import java.nio.file.Path
+import java.time.Duration
+import java.time.OffsetDateTime
+
+/**
+ * The inbox jobs' user: starts the real app on a device whose owner saved [contacts], comes to
+ * the inbox, and acts there as a person would (taps, types, pulls to refresh), reading what the
+ * screen shows.
+ */
+internal class InboxUser(private val real: RealApp) {
+
+    lateinit var contacts: DeviceContacts
+    lateinit var controller: ActivityController<MainActivity>
+    val host: Host get() = real.host()
+    val activity: MainActivity get() = controller.get()
+
+    inline fun <reified T : Any> get(): T = GlobalContext.get().get()
+
+    /**
+     * From the start to the inbox: the app's process starts (VvmKoinApplication.onCreate), the
+     * line is signed in and activated as set-up leaves it (SIT token stored, account status read,
+     * first full sync asked for), and the main screen opens.
+     */
+    fun startToInbox(vararg savedContacts: Pair<String, String>): InboxUser {
+        val app = real.app()
+        contacts = DeviceContacts.install(app)
+        savedContacts.forEach { (name, number) -> contacts.add(name, number) }
+        DeviceAudio.install()
+        // What the user allowed during set-up.
+        shadowOf(app).grantPermissions(
+            Manifest.permission.READ_PHONE_STATE, Manifest.permission.POST_NOTIFICATIONS,
+            Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE
+        )
+        host.standIns.vmService.setTokenCheck { it == SIT }
+        runBlocking {
+            get<AuthDataRepository>().insertAuthData(
+                AuthData(Host.SUB_ID, "+" + host.mailbox.msisdn, SIT, OffsetDateTime.now().plusHours(48), true)
+            )
+            get<AccountManager>().doRetrieveAccountStatus()
+            get<VoicemailsManager>().doTriggerMessagesSync()
+        }
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settleUntil { senders().size == host.mailbox.live().size }
+        return this
+    }
+
+    /** Lets the main thread and the app's background work run until [done] holds. */
+    fun settleUntil(seconds: Int = 15, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            assertTrue("timed out; the screen shows ${texts()}", System.currentTimeMillis() < end)
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    fun <T : View> view(id: Int): T = activity.findViewById(id)
+
+    fun list(): RecyclerView = view(R.id.messagesRecyclerView)
+
+    /** The visible texts of the screen, top to bottom. */
+    fun texts(root: View = activity.window.decorView): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    /** The senders of the inbox rows, top to bottom, as each row shows it. */
+    @Suppress("UNCHECKED_CAST")
+    fun senders(): List<String> {
+        val list = list()
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return (0 until adapter.itemCount).map { position ->
+            val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+            adapter.bindViewHolder(holder, position)
+            holder.itemView.findViewById<TextView>(R.id.recyclerMessagesSender).text.toString()
+        }
+    }
+
+    /** The row on screen that shows [sender] (the list scrolled to it). */
+    fun row(sender: String): View {
+        val position = senders().indexOf(sender)
+        assertTrue("no row of $sender in ${senders()}", position >= 0)
+        val list = list()
+        list.scrollToPosition(position)
+        var holder: RecyclerView.ViewHolder? = null
+        settleUntil { list.findViewHolderForAdapterPosition(position).also { holder = it } != null }
+        return holder!!.itemView
+    }
+
+    /** Taps the row of [sender]: the message opens in the detail pager. */
+    fun open(sender: String) {
+        row(sender).findViewById<View>(R.id.recyclerMessageLayout).performClick()
+        settleUntil { destination() == R.id.inboxDetailPagerFragment }
+    }
+
+    /** The screen (navigation destination) that the main activity shows. */
+    fun destination(): Int? =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_main_fragment) as androidx.navigation.fragment.NavHostFragment)
+            .navController.currentDestination?.id
+
+    /** Taps the view [id] of the screen. */
+    fun tap(id: Int) {
+        assertTrue("no view ${activity.resources.getResourceEntryName(id)} on ${texts()}", view<View>(id).performClick())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps the item [itemId] of the menu of the screen's toolbar (or of the drawer [menuView]). */
+    fun menuAction(itemId: Int, menuView: Int = R.id.materialToolbar) {
+        val menu = when (val v = view<View>(menuView)) {
+            is androidx.appcompat.widget.Toolbar -> v.menu
+            else -> (v as com.google.android.material.navigation.NavigationView).menu
+        }
+        assertTrue("no menu item ${activity.resources.getResourceEntryName(itemId)}", menu.findItem(itemId)?.isVisible == true)
+        menu.performIdentifierAction(itemId, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps [button] (DialogInterface.BUTTON_POSITIVE ...) of the dialog on screen. */
+    fun answerDialog(button: Int) {
+        var dialog: android.app.AlertDialog? = null
+        var compat: androidx.appcompat.app.AlertDialog? = null
+        settleUntil {
+            val latest = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+            if (latest is androidx.appcompat.app.AlertDialog && latest.isShowing) compat = latest
+            if (latest is android.app.AlertDialog && latest.isShowing) dialog = latest
+            compat != null || dialog != null
+        }
+        (compat?.getButton(button) ?: dialog!!.getButton(button)).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The pull-to-refresh gesture on the inbox list. */
+    fun pullToRefresh() {
+        val layout = view<SwipeRefreshLayout>(R.id.messagesRefreshLayout)
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        layout.isRefreshing = true
+        (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
+    companion object {
+        /** The SIT token that the sign-in stored and the VM service accepts. */
+        const val SIT = "c2l0LWpvYnMxMw=="
+
+        /** AMR-NB silence of [seconds] (mode 0 frames, 20 ms each). */
+        fun amr(seconds: Int): ByteArray {
+            val frames = seconds * 50
+            val out = ByteArray(6 + frames * 13)
+            "#!AMR\n".toByteArray(StandardCharsets.US_ASCII).copyInto(out)
+            for (i in 0 until frames) out[6 + i * 13] = 0x04
+            return out
+        }
+
+        /** A mailbox folder (README "Stand-ins"): the voicemails' audio and mailbox.json. */
+        fun mailbox(dir: Path, json: String, vararg audio: Pair<String, Int>): Path {
+            Files.createDirectories(dir)
+            audio.forEach { (file, seconds) -> Files.write(dir.resolve(file), amr(seconds)) }
+            Files.writeString(dir.resolve("mailbox.json"), json)
+            return dir
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package com.valsaro.visualvoicemail.view.ui.inbox
+
+import android.content.DialogInterface
+import android.media.AudioDeviceInfo
+import android.media.AudioManager
+import android.telephony.TelephonyManager
+import android.widget.SeekBar
+import com.valsaro.visualvoicemail.ProcessPerTestRunner
+import com.valsaro.visualvoicemail.R
+import com.valsaro.visualvoicemail.audio.MediaPlayerManager
+import com.valsaro.visualvoicemail.audio.MediaPlayerManager.Companion.MediaPlayerState
+import com.valsaro.visualvoicemail.data.AudioStatus
+import com.valsaro.visualvoicemail.data.DataRepository
+import com.valsaro.visualvoicemail.data.VMRepository
+import com.valsaro.visualvoicemail.start.DeviceAudio
+import com.valsaro.visualvoicemail.start.RealApp
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import java.nio.file.Files
+
+/**
+ * The jobs on one message, from the inbox of the started app: playback, delete (one and many,
+ * queued while the server cannot be reached).
+ */
+@RunWith(ProcessPerTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class MessageJobsTest {
+
+    @get:Rule
+    val real = RealApp(
+        InboxUser.mailbox(
+            Files.createTempDirectory("messages"),
+            """{"msisdn": "+1 206 555 0100", "voicemails": [
+                {"file": "ann.amr", "from": "+12065550111", "date": "2025-01-10T09:30:00Z", "duration": 3,
+                 "transcript": "Hi, it's Ann. Call me back."},
+                {"file": "bob.amr", "from": "+12065550122", "date": "2025-01-11T14:05:00-08:00", "duration": 2}
+            ]}""",
+            "ann.amr" to 3, "bob.amr" to 2
+        )
+    )
+
+    @Test
+    fun playbackFetchesPlaysSeeksAndYieldsToACall() {
+        val user = InboxUser(real).startToInbox("Ann Example" to "(206) 555-0111")
+        val player = user.get<MediaPlayerManager>()
+        // A voicemail left during the session is listed on refresh; its audio could not be
+        // fetched then (the service answered each audio request 503).
+        val vmService = user.host.standIns.vmService
+        val cat = user.host.mailbox.deliver("+12065550133", "cat.amr", InboxUser.amr(4), 4.0).objectId
+        val audioRequest = { r: com.valsaro.standin.StandInServer.Request -> r.method == "GET" && r.path.endsWith("/voicemail") }
+        vmService.setUnavailable(audioRequest)
+        user.pullToRefresh()
+        user.settleUntil { user.senders().firstOrNull() == "(206) 555-0133" && vmService.requests().any(audioRequest) }
+        val stored = { runBlocking { user.get<VMRepository>().getMessageByRemotedId(cat) }!! }
+        user.settleUntil { stored().audioStatus == AudioStatus.Error.value }
+        vmService.setUnavailable { false }
+
+        // Play on the message's page fetches the audio, then plays it.
+        user.open("(206) 555-0133")
+        user.tap(R.id.inboxDetailAudioButton)
+        user.settleUntil { stored().audioStatus == AudioStatus.Downloaded.value }
+        user.tap(R.id.inboxDetailAudioButton)
+        user.settleUntil { player._messageAudioIsPlaying.value == MediaPlayerState.PLAYING }
+        assertEquals(4000, player._messagesAudioSeekbarMax.value)
+
+        // The user drags the seek bar to 2 s.
+        val seekBar = user.view<SeekBar>(R.id.inboxDetailAudioSeekbar)
+        val drag = shadowOf(seekBar).onSeekBarChangeListener
+        drag.onStartTrackingTouch(seekBar)
+        drag.onProgressChanged(seekBar, 2000, true)
+        drag.onStopTrackingTouch(seekBar)
+        user.settleUntil { mediaPlayer(player)!!.currentPosition in 2000..3000 }
+
+        // Voice plays on the earpiece; the speaker button moves it to the loudspeaker, and with
+        // a headset plugged in, speaker off moves it to the headset.
+        val audio = user.activity.getSystemService(AudioManager::class.java)
+        assertEquals(AudioDeviceInfo.TYPE_BUILTIN_EARPIECE, audio.communicationDevice?.type)
+        user.tap(R.id.inboxDetailAudioSpeakerButton)
+        assertEquals(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER, audio.communicationDevice?.type)
+        assertEquals(user.activity.getString(R.string.speakerON), user.view<android.view.View>(R.id.inboxDetailAudioSpeakerButton).contentDescription)
+        DeviceAudio.plugHeadset(user.activity)
+        user.tap(R.id.inboxDetailAudioSpeakerButton)
+        assertEquals(AudioDeviceInfo.TYPE_WIRED_HEADSET, audio.communicationDevice?.type)
+
+        // A call comes in: playback pauses, and goes on when the call ends.
+        val phone = shadowOf(user.activity.getSystemService(TelephonyManager::class.java))
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING)
+        user.settleUntil { player._messageAudioIsPlaying.value == MediaPlayerState.CALL_PAUSED }
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE)
+        user.settleUntil { player._messageAudioIsPlaying.value == MediaPlayerState.PLAYING }
+
+        // Pause.
+        user.tap(R.id.inboxDetailAudioButton)
+        user.settleUntil { player._messageAudioIsPlaying.value == MediaPlayerState.NORMAL_PAUSED }
+    }
+
+    @Test
+    fun deleteManyThenOneQueuedWhileTheServerIsOutOfReach() {
+        val user = InboxUser(real).startToInbox("Ann Example" to "(206) 555-0111")
+        val (ann, bob) = user.host.mailbox.live().sortedBy { it.from }.map { it.objectId }
+        val cat = user.host.mailbox.deliver("+12065550133", "cat.amr", InboxUser.amr(1), 1.0).objectId
+        user.pullToRefresh()
+        user.settleUntil { user.senders().size == 3 }
+
+        // Many: a long press selects, taps add to the selection; gone from the list and the server.
+        user.row("Ann Example").findViewById<android.view.View>(R.id.recyclerMessageLayout).performLongClick()
+        user.row("Ann Example").findViewById<android.view.View>(R.id.recyclerMessageLayout).performClick()
+        user.row("(206) 555-0122").findViewById<android.view.View>(R.id.recyclerMessageLayout).performClick()
+        user.tap(R.id.messagesEditDeleteButton)
+        user.answerDialog(DialogInterface.BUTTON_POSITIVE)
+        user.settleUntil { user.senders() == listOf("(206) 555-0133") }
+        assertTrue(user.host.mailbox.voicemail(ann).deleted && user.host.mailbox.voicemail(bob).deleted)
+
+        // One, from its page, while the phone cannot reach the server: gone from the list, queued.
+        user.host.standIns.vmService.setUnreachable(true)
+        user.open("(206) 555-0133")
+        user.menuAction(R.id.menu_detail_delete)
+        user.answerDialog(DialogInterface.BUTTON_POSITIVE)
+        user.settleUntil { user.destination() == R.id.inboxMainFragment && user.senders().isEmpty() }
+        user.settleUntil { runBlocking { user.get<DataRepository>().getAllOperation() }.orEmpty().size == 1 }
+        assertFalse(user.host.mailbox.voicemail(cat).deleted)
+
+        // Back in reach: the offline operations worker sends it on its next try.
+        user.host.standIns.vmService.setUnreachable(false)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30))
+        user.settleUntil { user.host.mailbox.voicemail(cat).deleted }
+        user.settleUntil { runBlocking { user.get<DataRepository>().getAllOperation() }.isNullOrEmpty() }
+    }
+
+    private fun mediaPlayer(manager: MediaPlayerManager): android.media.MediaPlayer? =
+        MediaPlayerManager::class.java.getDeclaredField("mediaPlayer").apply { isAccessible = true }.get(manager) as android.media.MediaPlayer?
+}
