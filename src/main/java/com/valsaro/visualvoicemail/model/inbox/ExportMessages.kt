@@ -132,7 +132,7 @@ class ExportMessages(
             // A new guid is generated on every call, so repeated exports of one message get
             // different guids.
             val guid = UUID.randomUUID()
-            val audioType = message.audioContentType?.substringAfter("")?: "amr"
+            val audioType = message.audioContentType?.substringAfter("/")?: "amr"
             val xmlContent = buildString {
                 append("<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>")
                 append("<V2T>")

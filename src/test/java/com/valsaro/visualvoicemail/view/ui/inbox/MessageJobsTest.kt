@@ -1,6 +1,10 @@
 package com.valsaro.visualvoicemail.view.ui.inbox
 
+import android.content.ClipboardManager
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.provider.ContactsContract
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import android.telephony.TelephonyManager
@@ -13,6 +17,7 @@ import com.valsaro.visualvoicemail.data.AudioStatus
 import com.valsaro.visualvoicemail.data.DataRepository
 import com.valsaro.visualvoicemail.data.VMRepository
 import com.valsaro.visualvoicemail.start.DeviceAudio
+import com.valsaro.visualvoicemail.start.DeviceDownloads
 import com.valsaro.visualvoicemail.start.RealApp
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -27,8 +32,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 import java.nio.file.Files
 
 /**
- * The jobs on one message, from the inbox of the started app: playback, delete (one and many,
- * queued while the server cannot be reached).
+ * The jobs on messages, from the inbox of the started app: playback, delete (many, and one
+ * queued while the server cannot be reached), the actions on a message's page.
  */
 @RunWith(ProcessPerTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -134,6 +139,47 @@ class MessageJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30))
         user.settleUntil { user.host.mailbox.voicemail(cat).deleted }
         user.settleUntil { runBlocking { user.get<DataRepository>().getAllOperation() }.isNullOrEmpty() }
+    }
+
+    @Test
+    fun messageActionsFromItsPage() {
+        val user = InboxUser(real).startToInbox("Ann Example" to "(206) 555-0111")
+        val downloads = DeviceDownloads.install(user.activity, Files.createTempDirectory("storage").toFile())
+        val ann = user.host.mailbox.live().first { it.from == "+12065550111" }
+        val menu = R.id.inboxDetailSwipeMenu
+        fun started(): Intent = shadowOf(user.activity).nextStartedActivity
+
+        // Opening it marks it read on the server.
+        user.open("Ann Example")
+        user.settleUntil { user.host.mailbox.voicemail(ann.objectId).seen }
+
+        // Copy: the transcript on the clipboard.
+        user.menuAction(R.id.menu_detail_copy, menu)
+        val clipboard = user.activity.getSystemService(ClipboardManager::class.java)
+        assertEquals(ann.transcripts.values.single(), clipboard.primaryClip!!.getItemAt(0).text)
+
+        // Save: audio and transcript in Downloads/Voicemails, named by sender, time and id.
+        user.menuAction(R.id.menu_detail_download, menu)
+        val name = "12065550111.${ann.date.epochSecond}.${ann.objectId}"
+        val audio = downloads.file("Download/Voicemails", "$name.amr")
+        user.settleUntil { audio.length() == ann.audio.size.toLong() }
+        assertTrue(audio.readBytes().contentEquals(ann.audio))
+        assertTrue(downloads.file("Download/Voicemails", "$name.txt").readText().contains("<text>${ann.transcripts.values.single()}</text>"))
+
+        // Share, SMS, save contact (Ann is saved: her contact opens), call back.
+        user.menuAction(R.id.menu_detail_share, menu)
+        val share = started().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND to ann.transcripts.values.single(), share.action to share.getStringExtra(Intent.EXTRA_TEXT))
+        user.menuAction(R.id.menu_detail_message, menu)
+        assertEquals(Uri.parse("smsto:12065550111"), started().data)
+        user.menuAction(R.id.menu_detail_save_contact, menu)
+        started().let { assertEquals(Intent.ACTION_VIEW to ContactsContract.Contacts.CONTENT_URI.authority, it.action to it.data!!.authority) }
+        user.menuAction(R.id.menu_detail_call)
+        started().let { assertEquals(Intent.ACTION_DIAL to Uri.parse("tel:12065550111"), it.action to it.data) }
+
+        // Mark unread: back to the inbox, unread on the server.
+        user.menuAction(R.id.menu_detail_mark_unread, menu)
+        user.settleUntil { user.destination() == R.id.inboxMainFragment && !user.host.mailbox.voicemail(ann.objectId).seen }
     }
 
     private fun mediaPlayer(manager: MediaPlayerManager): android.media.MediaPlayer? =
