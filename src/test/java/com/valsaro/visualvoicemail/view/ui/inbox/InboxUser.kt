@@ -58,10 +58,10 @@ internal class InboxUser(private val real: RealApp) {
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.POST_NOTIFICATIONS,
             Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE
         )
-        host.standIns.vmService.setTokenCheck { it == SIT }
+        host.standIns.vmService.setTokenCheck { it == SIT || host.standIns.ses.isValidSitToken(it) }
         runBlocking {
             get<AuthDataRepository>().insertAuthData(
-                AuthData(Host.SUB_ID, "+" + host.mailbox.msisdn, SIT, OffsetDateTime.now().plusHours(48), true)
+                AuthData(Host.SUB_ID, host.mailbox.msisdn, SIT, OffsetDateTime.now().plusHours(48), true)
             )
             get<AccountManager>().doRetrieveAccountStatus()
             get<VoicemailsManager>().doTriggerMessagesSync()
@@ -132,6 +132,23 @@ internal class InboxUser(private val real: RealApp) {
     fun destination(): Int? =
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host_main_fragment) as androidx.navigation.fragment.NavHostFragment)
             .navController.currentDestination?.id
+
+    /** The view [id] on the message page that the detail pager shows. */
+    fun <T : View> page(id: Int): T {
+        val pager = view<androidx.viewpager2.widget.ViewPager2>(R.id.inboxDetailPager)
+        var page: View? = null
+        settleUntil { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)?.itemView.also { page = it } != null }
+        return page!!.findViewById(id)
+    }
+
+    /** Taps the row of the list [listId] that shows [text]. */
+    fun tapRow(listId: Int, text: String) {
+        val list = view<RecyclerView>(listId)
+        var row: View? = null
+        settleUntil { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in texts(it) }.also { row = it } != null }
+        row!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** Taps the view [id] of the screen. */
     fun tap(id: Int) {

@@ -5,11 +5,12 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.provider.ContactsContract
+import android.widget.TextView
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import android.telephony.TelephonyManager
 import android.widget.SeekBar
-import com.valsaro.visualvoicemail.ProcessPerTestRunner
+import com.valsaro.visualvoicemail.start.RealAppRunner
 import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.audio.MediaPlayerManager
 import com.valsaro.visualvoicemail.audio.MediaPlayerManager.Companion.MediaPlayerState
@@ -35,7 +36,7 @@ import java.nio.file.Files
  * The jobs on messages, from the inbox of the started app: playback, delete (many, and one
  * queued while the server cannot be reached), the actions on a message's page.
  */
-@RunWith(ProcessPerTestRunner::class)
+@RunWith(RealAppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class MessageJobsTest {
@@ -46,7 +47,7 @@ class MessageJobsTest {
             Files.createTempDirectory("messages"),
             """{"msisdn": "+1 206 555 0100", "voicemails": [
                 {"file": "ann.amr", "from": "+12065550111", "date": "2025-01-10T09:30:00Z", "duration": 3,
-                 "transcript": "Hi, it's Ann. Call me back."},
+                 "transcript": {"en": "Hi, it's Ann. Call me back.", "es": "Hola, soy Ann. Llámame."}},
                 {"file": "bob.amr", "from": "+12065550122", "date": "2025-01-11T14:05:00-08:00", "duration": 2}
             ]}""",
             "ann.amr" to 3, "bob.amr" to 2
@@ -156,7 +157,7 @@ class MessageJobsTest {
         // Copy: the transcript on the clipboard.
         user.menuAction(R.id.menu_detail_copy, menu)
         val clipboard = user.activity.getSystemService(ClipboardManager::class.java)
-        assertEquals(ann.transcripts.values.single(), clipboard.primaryClip!!.getItemAt(0).text)
+        assertEquals(ann.transcripts["en"], clipboard.primaryClip!!.getItemAt(0).text)
 
         // Save: audio and transcript in Downloads/Voicemails, named by sender, time and id.
         user.menuAction(R.id.menu_detail_download, menu)
@@ -164,12 +165,12 @@ class MessageJobsTest {
         val audio = downloads.file("Download/Voicemails", "$name.amr")
         user.settleUntil { audio.length() == ann.audio.size.toLong() }
         assertTrue(audio.readBytes().contentEquals(ann.audio))
-        assertTrue(downloads.file("Download/Voicemails", "$name.txt").readText().contains("<text>${ann.transcripts.values.single()}</text>"))
+        assertTrue(downloads.file("Download/Voicemails", "$name.txt").readText().contains("<text>${ann.transcripts["en"]}</text>"))
 
         // Share, SMS, save contact (Ann is saved: her contact opens), call back.
         user.menuAction(R.id.menu_detail_share, menu)
         val share = started().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        assertEquals(Intent.ACTION_SEND to ann.transcripts.values.single(), share.action to share.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals(Intent.ACTION_SEND to ann.transcripts["en"], share.action to share.getStringExtra(Intent.EXTRA_TEXT))
         user.menuAction(R.id.menu_detail_message, menu)
         assertEquals(Uri.parse("smsto:12065550111"), started().data)
         user.menuAction(R.id.menu_detail_save_contact, menu)
@@ -180,6 +181,46 @@ class MessageJobsTest {
         // Mark unread: back to the inbox, unread on the server.
         user.menuAction(R.id.menu_detail_mark_unread, menu)
         user.settleUntil { user.destination() == R.id.inboxMainFragment && !user.host.mailbox.voicemail(ann.objectId).seen }
+    }
+
+    @Test
+    fun transcriptionAndTranslationCompleteOnThePushAndFailuresShowTheirDialogs() {
+        real.host().standIns.myAccount.setPaidForTests(true)
+        val user = InboxUser(real).startToInbox("Ann Example" to "(206) 555-0111")
+        val (ann, bob) = user.host.mailbox.live().sortedBy { it.from }
+        val vmService = user.host.standIns.vmService
+        val transcriptRequest = { r: com.valsaro.standin.StandInServer.Request -> r.method == "PUT" && r.path.endsWith("/voicemail/transcript") }
+        fun vmtt(objectId: String) = user.host.deliverPush(user.activity, mapOf("push-message" to
+            """{"pns-type":"VM","pns-subtype":"VMTT","nmsEventList":{"nmsEvent":[{"changedObject":{"parentFolder":"Inbox",
+               "correlationID":"c1","message":{"id":"$objectId","status":""}}}]}}"""))
+
+        // Bob's voicemail has no transcript: the user asks for one in English; the server's
+        // engine makes it, its push completes the request, and the page shows the text.
+        user.open("(206) 555-0122")
+        user.page<android.view.View>(R.id.inboxDetailTranscribeButton).performClick()
+        user.settleUntil { user.destination() == R.id.translateLanguageFragment }
+        user.tapRow(R.id.languageListRecyclerView, "English")
+        user.settleUntil { vmService.requests().count(transcriptRequest) == 1 }
+        bob.transcripts["en"] = "Bob here, about Friday."
+        vmtt(bob.objectId)
+        user.settleUntil { user.page<TextView>(R.id.transcriptBody).text == "Bob here, about Friday." }
+
+        // Ann's, translated to Spanish from the drawer.
+        val pager = user.view<androidx.viewpager2.widget.ViewPager2>(R.id.inboxDetailPager)
+        pager.setCurrentItem(1, false)
+        user.settleUntil { user.page<TextView>(R.id.inboxDetailSender).text == "Ann Example" }
+        user.menuAction(R.id.menu_detail_translate, R.id.inboxDetailSwipeMenu)
+        user.settleUntil { user.destination() == R.id.translateLanguageFragment }
+        user.tapRow(R.id.languageListRecyclerView, "Español")
+        user.settleUntil { vmService.requests().count(transcriptRequest) == 2 }
+        vmtt(ann.objectId)
+        user.settleUntil { "Hola, soy Ann. Llámame." in user.texts(user.page(R.id.inboxDetailMainLayout)) }
+
+        // The service refuses a translation: the failure dialog.
+        vmService.setUnavailable(transcriptRequest)
+        user.menuAction(R.id.menu_detail_translate, R.id.inboxDetailSwipeMenu)
+        user.tapRow(R.id.languageListRecyclerView, "Français")
+        user.settleUntil { user.destination() == R.id.translationFailedDialog }
     }
 
     private fun mediaPlayer(manager: MediaPlayerManager): android.media.MediaPlayer? =
