@@ -19,6 +19,8 @@ import com.valsaro.visualvoicemail.data.DataRepository
 import com.valsaro.visualvoicemail.data.VMRepository
 import com.valsaro.visualvoicemail.start.DeviceAudio
 import com.valsaro.visualvoicemail.start.DeviceDownloads
+import com.valsaro.visualvoicemail.start.DeviceStorage
+import com.google.android.material.navigation.NavigationView
 import com.valsaro.visualvoicemail.start.RealApp
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -34,7 +36,8 @@ import java.nio.file.Files
 
 /**
  * The jobs on messages, from the inbox of the started app: playback, delete (many, and one
- * queued while the server cannot be reached), the actions on a message's page.
+ * queued while the server cannot be reached), the actions on a message's page, transcription and
+ * translation, import from a folder.
  */
 @RunWith(RealAppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -221,6 +224,33 @@ class MessageJobsTest {
         user.menuAction(R.id.menu_detail_translate, R.id.inboxDetailSwipeMenu)
         user.tapRow(R.id.languageListRecyclerView, "Français")
         user.settleUntil { user.destination() == R.id.translationFailedDialog }
+    }
+
+    @Test
+    fun importFromAChosenFolderSkipsFilesThatDoNotMatch() {
+        val user = InboxUser(real).startToInbox("Ann Example" to "(206) 555-0111")
+        // The user's old voicemails on the phone's storage: one saved pair, and a file of
+        // another name.
+        val top = Files.createTempDirectory("storage").toFile()
+        val folder = java.io.File(top, "Old voicemails").apply { mkdirs() }
+        java.io.File(folder, "2065550144.1736501400.old1.amr").writeBytes(InboxUser.amr(5))
+        java.io.File(folder, "2065550144.1736501400.old1.txt").writeText("<V2T><text>Dan, about the lease.</text></V2T>")
+        java.io.File(folder, "notes.amr").writeBytes(InboxUser.amr(1))
+        val storage = DeviceStorage.install(user.activity, top)
+
+        user.view<NavigationView>(R.id.messagesMainLeftMenu).menu.performIdentifierAction(R.id.menu_main_import, 0)
+        user.settleUntil { user.destination() == R.id.importFragment }
+        user.tap(R.id.importIcon)
+        storage.pick(user.activity, "Old voicemails")
+        user.settleUntil { "Old voicemails" in user.texts() }
+        user.tap(R.id.importButton)
+        user.settleUntil { user.activity.getString(R.string.import_successful, 1) in user.texts() }
+
+        val imported = runBlocking { user.get<VMRepository>().getMessageByRemotedId("old1.amr") }!!
+        assertEquals("12065550144", imported.from)
+        assertEquals("Dan, about the lease." to 5, imported.transcription to imported.duration)
+        assertTrue(java.io.File(imported.audioLocalFile!!).readBytes().contentEquals(InboxUser.amr(5)))
+        assertEquals(3, runBlocking { user.get<VMRepository>().getAllLocalMessages() }!!.size)
     }
 
     private fun mediaPlayer(manager: MediaPlayerManager): android.media.MediaPlayer? =
