@@ -251,6 +251,22 @@ class MessageJobsTest {
         assertEquals("Dan, about the lease." to 5, imported.transcription to imported.duration)
         assertTrue(java.io.File(imported.audioLocalFile!!).readBytes().contentEquals(InboxUser.amr(5)))
         assertEquals(3, runBlocking { user.get<VMRepository>().getAllLocalMessages() }!!.size)
+
+        // The phone's storage is full: the next import stops and says so.
+        java.io.File(folder, "2065550144.1736587800.old2.amr").writeBytes(InboxUser.amr(6))
+        java.io.File(folder, "2065550144.1736587800.old2.txt").writeText("<V2T><text>${"Dan again. ".repeat(2000)}</text></V2T>")
+        runBlocking { user.get<com.valsaro.visualvoicemail.data.database.AppDatabaseProvider>().getDatabase() }!!
+            .openHelper.writableDatabase.apply {
+                // On the connection that writes (a limit holds per connection).
+                beginTransaction()
+                query("PRAGMA max_page_count = 1").use { it.moveToFirst() }
+                setTransactionSuccessful()
+                endTransaction()
+            }
+        user.tap(R.id.importIcon)
+        storage.pick(user.activity, "Old voicemails")
+        user.tap(R.id.importButton)
+        user.settleUntil { user.destination() == R.id.importStorageFullFragment }
     }
 
     private fun mediaPlayer(manager: MediaPlayerManager): android.media.MediaPlayer? =
