@@ -46,18 +46,23 @@ class InboxTest {
         val user = InboxUser(real).startToInbox("Ann Example" to "(206) 555-0111")
         val vmRepository = user.get<VMRepository>()
 
+        // The full sync listed the mailbox.
+        user.settleUntil {
+            androidx.work.WorkManager.getInstance(user.activity).getWorkInfosByTag("MESSAGES_SYNC_WORKER_TAG").get()
+                .any { it.state == androidx.work.WorkInfo.State.SUCCEEDED }
+        }
         // Newest first; Ann's number shows her saved name; her transcript is on the row.
         user.settleUntil { user.senders() == listOf("(206) 555-0122", "Ann Example") }
         assertTrue(user.texts().contains("Hi, it's Ann. Call me back."))
-        // The audio payload worker put each voicemail's audio on the device.
-        user.settleUntil { runBlocking { vmRepository.getAllLocalMessages() }!!.all { it.audioStatus == AudioStatus.Downloaded.value } }
-        val annAudio = runBlocking { vmRepository.getMessageByRemotedId(user.host.mailbox.live()[1].objectId) }!!.audioLocalFile!!
-        assertTrue(File(annAudio).readBytes().contentEquals(InboxUser.amr(3)))
 
         // A caller leaves a voicemail; the user pulls to refresh and it is listed on top.
         user.host.mailbox.deliver("+12065550133", "cat.amr", InboxUser.amr(1), 1.0)
         user.pullToRefresh()
         user.settleUntil { user.senders().firstOrNull() == "(206) 555-0133" }
+        // The audio payload worker put each voicemail's audio on the device.
+        user.settleUntil { runBlocking { vmRepository.getAllLocalMessages() }!!.all { it.audioStatus == AudioStatus.Downloaded.value } }
+        val annAudio = runBlocking { vmRepository.getMessageByRemotedId(user.host.mailbox.live().first { it.from == "+12065550111" }.objectId) }!!.audioLocalFile!!
+        assertTrue(File(annAudio).readBytes().contentEquals(InboxUser.amr(3)))
 
         // Search by name.
         user.view<SearchView>(R.id.messagesSearchButton).apply { isIconified = false; setQuery("Ann", false) }
