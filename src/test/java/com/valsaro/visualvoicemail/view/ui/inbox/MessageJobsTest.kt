@@ -120,12 +120,21 @@ class MessageJobsTest {
         user.pullToRefresh()
         user.settleUntil { user.senders().size == 3 }
 
-        // Many: a long press selects, taps add to the selection; gone from the list and the server.
-        user.row("Ann Example").findViewById<android.view.View>(R.id.recyclerMessageLayout).performLongClick()
-        user.row("Ann Example").findViewById<android.view.View>(R.id.recyclerMessageLayout).performClick()
-        user.row("(206) 555-0122").findViewById<android.view.View>(R.id.recyclerMessageLayout).performClick()
-        user.tap(R.id.messagesEditDeleteButton)
-        user.answerDialog(DialogInterface.BUTTON_POSITIVE)
+        // Many: a long press selects, taps add to the selection. Out of reach, nothing is deleted
+        // and the user is told; in reach, they are gone from the list and the server.
+        fun deleteAnnAndBob() {
+            user.row("Ann Example").findViewById<android.view.View>(R.id.recyclerMessageLayout).performLongClick()
+            user.row("Ann Example").findViewById<android.view.View>(R.id.recyclerMessageLayout).performClick()
+            user.row("(206) 555-0122").findViewById<android.view.View>(R.id.recyclerMessageLayout).performClick()
+            user.tap(R.id.messagesEditDeleteButton)
+            user.answerDialog(DialogInterface.BUTTON_POSITIVE)
+        }
+        user.host.standIns.vmService.setUnreachable(true)
+        deleteAnnAndBob()
+        user.settleUntil { user.activity.getString(R.string.request_failed_message) in user.texts() }
+        assertEquals(3, user.senders().size)
+        user.host.standIns.vmService.setUnreachable(false)
+        deleteAnnAndBob()
         user.settleUntil { user.senders() == listOf("(206) 555-0133") }
         assertTrue(user.host.mailbox.voicemail(ann).deleted && user.host.mailbox.voicemail(bob).deleted)
 
