@@ -202,6 +202,17 @@ internal class InboxUser(private val real: RealApp) {
             return out
         }
 
+        /** Ann's voicemail (with her transcript, and its Spanish) and Bob's, read, in a new folder. */
+        fun annAndBob(): Path = mailbox(
+            Files.createTempDirectory("mailbox"),
+            """{"msisdn": "+1 206 555 0100", "voicemails": [
+                {"file": "ann.amr", "from": "+12065550111", "date": "2025-01-10T09:30:00Z", "duration": 3,
+                 "transcript": {"en": "Hi, it's Ann. Call me back.", "es": "Hola, soy Ann. Llámame."}},
+                {"file": "bob.amr", "from": "+12065550122", "date": "2025-01-11T14:05:00-08:00", "duration": 2}
+            ]}""",
+            "ann.amr" to 3, "bob.amr" to 2
+        )
+
         /** A mailbox folder (README "Stand-ins"): the voicemails' audio and mailbox.json. */
         fun mailbox(dir: Path, json: String, vararg audio: Pair<String, Int>): Path {
             Files.createDirectories(dir)

@@ -5,7 +5,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.provider.ContactsContract
-import android.widget.TextView
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import android.telephony.TelephonyManager
@@ -19,8 +18,6 @@ import com.valsaro.visualvoicemail.data.DataRepository
 import com.valsaro.visualvoicemail.data.VMRepository
 import com.valsaro.visualvoicemail.start.DeviceAudio
 import com.valsaro.visualvoicemail.start.DeviceDownloads
-import com.valsaro.visualvoicemail.start.DeviceStorage
-import com.google.android.material.navigation.NavigationView
 import com.valsaro.visualvoicemail.start.RealApp
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -36,8 +33,7 @@ import java.nio.file.Files
 
 /**
  * The jobs on messages, from the inbox of the started app: playback, delete (many, and one
- * queued while the server cannot be reached), the actions on a message's page, transcription and
- * translation, import from a folder.
+ * queued while the server cannot be reached), the actions on a message's page.
  */
 @RunWith(RealAppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -45,17 +41,7 @@ import java.nio.file.Files
 class MessageJobsTest {
 
     @get:Rule
-    val real = RealApp(
-        InboxUser.mailbox(
-            Files.createTempDirectory("messages"),
-            """{"msisdn": "+1 206 555 0100", "voicemails": [
-                {"file": "ann.amr", "from": "+12065550111", "date": "2025-01-10T09:30:00Z", "duration": 3,
-                 "transcript": {"en": "Hi, it's Ann. Call me back.", "es": "Hola, soy Ann. Llámame."}},
-                {"file": "bob.amr", "from": "+12065550122", "date": "2025-01-11T14:05:00-08:00", "duration": 2}
-            ]}""",
-            "ann.amr" to 3, "bob.amr" to 2
-        )
-    )
+    val real = RealApp(InboxUser.annAndBob())
 
     @Test
     fun playbackFetchesPlaysSeeksAndYieldsToACall() {
@@ -193,89 +179,6 @@ class MessageJobsTest {
         // Mark unread: back to the inbox, unread on the server.
         user.menuAction(R.id.menu_detail_mark_unread, menu)
         user.settleUntil { user.destination() == R.id.inboxMainFragment && !user.host.mailbox.voicemail(ann.objectId).seen }
-    }
-
-    @Test
-    fun transcriptionAndTranslationCompleteOnThePushAndFailuresShowTheirDialogs() {
-        real.host().standIns.myAccount.setPaidForTests(true)
-        val user = InboxUser(real).startToInbox("Ann Example" to "(206) 555-0111")
-        val (ann, bob) = user.host.mailbox.live().sortedBy { it.from }
-        val vmService = user.host.standIns.vmService
-        val transcriptRequest = { r: com.valsaro.standin.StandInServer.Request -> r.method == "PUT" && r.path.endsWith("/voicemail/transcript") }
-        fun vmtt(objectId: String) = user.host.deliverPush(user.activity, mapOf("push-message" to
-            """{"pns-type":"VM","pns-subtype":"VMTT","nmsEventList":{"nmsEvent":[{"changedObject":{"parentFolder":"Inbox",
-               "correlationID":"c1","message":{"id":"$objectId","status":""}}}]}}"""))
-
-        // Bob's voicemail has no transcript: the user asks for one in English; the server's
-        // engine makes it, its push completes the request, and the page shows the text.
-        user.open("(206) 555-0122")
-        user.page<android.view.View>(R.id.inboxDetailTranscribeButton).performClick()
-        user.settleUntil { user.destination() == R.id.translateLanguageFragment }
-        user.tapRow(R.id.languageListRecyclerView, "English")
-        user.settleUntil { vmService.requests().count(transcriptRequest) == 1 }
-        bob.transcripts["en"] = "Bob here, about Friday."
-        vmtt(bob.objectId)
-        user.settleUntil { user.page<TextView>(R.id.transcriptBody).text == "Bob here, about Friday." }
-
-        // Ann's, translated to Spanish from the drawer.
-        val pager = user.view<androidx.viewpager2.widget.ViewPager2>(R.id.inboxDetailPager)
-        pager.setCurrentItem(1, false)
-        user.settleUntil { user.page<TextView>(R.id.inboxDetailSender).text == "Ann Example" }
-        user.menuAction(R.id.menu_detail_translate, R.id.inboxDetailSwipeMenu)
-        user.settleUntil { user.destination() == R.id.translateLanguageFragment }
-        user.tapRow(R.id.languageListRecyclerView, "Español")
-        user.settleUntil { vmService.requests().count(transcriptRequest) == 2 }
-        vmtt(ann.objectId)
-        user.settleUntil { "Hola, soy Ann. Llámame." in user.texts(user.page(R.id.inboxDetailMainLayout)) }
-
-        // The service refuses a translation: the failure dialog.
-        vmService.setUnavailable(transcriptRequest)
-        user.menuAction(R.id.menu_detail_translate, R.id.inboxDetailSwipeMenu)
-        user.tapRow(R.id.languageListRecyclerView, "Français")
-        user.settleUntil { user.destination() == R.id.translationFailedDialog }
-    }
-
-    @Test
-    fun importFromAChosenFolderSkipsFilesThatDoNotMatch() {
-        val user = InboxUser(real).startToInbox("Ann Example" to "(206) 555-0111")
-        // The user's old voicemails on the phone's storage: one saved pair, and a file of
-        // another name.
-        val top = Files.createTempDirectory("storage").toFile()
-        val folder = java.io.File(top, "Old voicemails").apply { mkdirs() }
-        java.io.File(folder, "2065550144.1736501400.old1.amr").writeBytes(InboxUser.amr(5))
-        java.io.File(folder, "2065550144.1736501400.old1.txt").writeText("<V2T><text>Dan, about the lease.</text></V2T>")
-        java.io.File(folder, "notes.amr").writeBytes(InboxUser.amr(1))
-        val storage = DeviceStorage.install(user.activity, top)
-
-        user.view<NavigationView>(R.id.messagesMainLeftMenu).menu.performIdentifierAction(R.id.menu_main_import, 0)
-        user.settleUntil { user.destination() == R.id.importFragment }
-        user.tap(R.id.importIcon)
-        storage.pick(user.activity, "Old voicemails")
-        user.settleUntil { "Old voicemails" in user.texts() }
-        user.tap(R.id.importButton)
-        user.settleUntil { user.activity.getString(R.string.import_successful, 1) in user.texts() }
-
-        val imported = runBlocking { user.get<VMRepository>().getMessageByRemotedId("old1.amr") }!!
-        assertEquals("12065550144", imported.from)
-        assertEquals("Dan, about the lease." to 5, imported.transcription to imported.duration)
-        assertTrue(java.io.File(imported.audioLocalFile!!).readBytes().contentEquals(InboxUser.amr(5)))
-        assertEquals(3, runBlocking { user.get<VMRepository>().getAllLocalMessages() }!!.size)
-
-        // The phone's storage is full: the next import stops and says so.
-        java.io.File(folder, "2065550144.1736587800.old2.amr").writeBytes(InboxUser.amr(6))
-        java.io.File(folder, "2065550144.1736587800.old2.txt").writeText("<V2T><text>${"Dan again. ".repeat(2000)}</text></V2T>")
-        runBlocking { user.get<com.valsaro.visualvoicemail.data.database.AppDatabaseProvider>().getDatabase() }!!
-            .openHelper.writableDatabase.apply {
-                // On the connection that writes (a limit holds per connection).
-                beginTransaction()
-                query("PRAGMA max_page_count = 1").use { it.moveToFirst() }
-                setTransactionSuccessful()
-                endTransaction()
-            }
-        user.tap(R.id.importIcon)
-        storage.pick(user.activity, "Old voicemails")
-        user.tap(R.id.importButton)
-        user.settleUntil { user.destination() == R.id.importStorageFullFragment }
     }
 
     private fun mediaPlayer(manager: MediaPlayerManager): android.media.MediaPlayer? =
