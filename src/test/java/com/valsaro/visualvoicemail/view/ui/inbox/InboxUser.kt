@@ -9,15 +9,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.account.AccountManager
-import com.valsaro.visualvoicemail.auth.AuthDataRepository
-import com.valsaro.visualvoicemail.data.database.entity.AuthData
 import com.valsaro.visualvoicemail.model.voicemail.VoicemailsManager
 import com.valsaro.visualvoicemail.start.DeviceAudio
 import com.valsaro.visualvoicemail.start.DeviceContacts
 import com.valsaro.visualvoicemail.start.Host
 import com.valsaro.visualvoicemail.start.RealApp
+import com.valsaro.visualvoicemail.start.bounded
+import com.valsaro.visualvoicemail.start.signIn
 import com.valsaro.visualvoicemail.view.ui.activity.MainActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -27,7 +26,6 @@ import java.nio.charset.StandardCharsets
 import java.nio.file.Files
 import java.nio.file.Path
 import java.time.Duration
-import java.time.OffsetDateTime
 
 /**
  * The inbox jobs' user: starts the real app on a device whose owner saved [contacts], comes to
@@ -45,8 +43,8 @@ internal class InboxUser(private val real: RealApp) {
 
     /**
      * From the start to the inbox: the app's process starts (VvmKoinApplication.onCreate), the
-     * line is signed in and activated as set-up leaves it (SIT token stored, account status read,
-     * first full sync asked for), and the main screen opens.
+     * line is signed in with SES and activated as set-up leaves it (auth data stored, account
+     * status read, first full sync asked for), and the main screen opens.
      */
     fun startToInbox(vararg savedContacts: Pair<String, String>): InboxUser {
         val app = real.app()
@@ -58,11 +56,9 @@ internal class InboxUser(private val real: RealApp) {
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.POST_NOTIFICATIONS,
             Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE
         )
-        host.standIns.vmService.setTokenCheck { it == SIT || host.standIns.ses.isValidSitToken(it) }
-        runBlocking {
-            get<AuthDataRepository>().insertAuthData(
-                AuthData(Host.SUB_ID, host.mailbox.msisdn, SIT, OffsetDateTime.now().plusHours(48), true)
-            )
+        host.standIns.vmService.setTokenCheck { host.standIns.ses.isValidSitToken(it) }
+        real.signIn()
+        bounded {
             get<AccountManager>().doRetrieveAccountStatus()
             get<VoicemailsManager>().doTriggerMessagesSync()
         }
@@ -190,9 +186,6 @@ internal class InboxUser(private val real: RealApp) {
     }
 
     companion object {
-        /** The SIT token that the sign-in stored and the VM service accepts. */
-        const val SIT = "c2l0LWpvYnMxMw=="
-
         /** AMR-NB silence of [seconds] (mode 0 frames, 20 ms each). */
         fun amr(seconds: Int): ByteArray {
             val frames = seconds * 50
