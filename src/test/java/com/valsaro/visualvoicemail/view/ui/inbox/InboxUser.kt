@@ -63,7 +63,7 @@ internal class InboxUser(private val real: RealApp) {
             get<VoicemailsManager>().doTriggerMessagesSync()
         }
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        settleUntil { senders().size == host.mailbox.live().size }
+        settleUntil(20) { senders().size == host.mailbox.live().size }
         return this
     }
 
