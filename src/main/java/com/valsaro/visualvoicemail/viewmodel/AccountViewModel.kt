@@ -585,6 +585,7 @@ class AccountViewModel(
                 preferences.userAccountStatusFlow,
                 prefs.storedVVMServiceProfile
             ) { userStatus, vmProfileBody ->
+                fetchAndUpdateAccountInfoPair(userStatus, vmProfileBody)
                 updateAccountInfo(
                     userStatus,
                     vmProfileBody,

@@ -1,0 +1,76 @@
+package com.valsaro.visualvoicemail.view.ui.settings
+
+import android.Manifest
+import android.os.Looper
+import android.widget.EditText
+import com.valsaro.visualvoicemail.ProcessPerTestRunner
+import com.valsaro.visualvoicemail.R
+import com.valsaro.visualvoicemail.start.Host
+import com.valsaro.visualvoicemail.start.RealApp
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+
+/**
+ * Greetings (job 9) on the started app: the mailbox's greetings listed, a personal greeting
+ * recorded (the microphone permission asked first), saved, renamed and deleted, the name greeting
+ * made active; each change lands on the VM service stand-in.
+ */
+@RunWith(ProcessPerTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [Microphone::class], qualifiers = "w411dp-h891dp-xhdpi")
+class GreetingsJobTest {
+    @get:Rule val real = RealApp(SettingsSession.mailbox())
+
+    @Test
+    fun personalGreetingIsRecordedSavedRenamedAndDeletedAndTheNameGreetingActivated() {
+        SettingsSession.assumeRuntimeOpensJavaIo()
+        Microphone.installPlayer()
+        val user = SettingsSession(real).start()
+        val mailbox = user.host.mailbox
+        fun greeting(title: String) = mailbox.greetings.firstOrNull { it.title == title }
+
+        user.menu(R.id.menu_main_settings)
+        user.tap("Greetings and PIN")
+        user.tap("Greetings")
+        user.until("the mailbox's greetings") { user.texts().containsAll(listOf("Name greeting", "Work")) }
+        user.tap("Personal greeting")
+        user.tapMenu(R.id.createPersonalRecording)
+
+        // Recording asks for the microphone first; the user allows it and records 3 seconds.
+        user.tap(R.id.imageStartStopRecording)
+        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), Host.grantRequestedPermissions(user.activity))
+        user.until("recording") { user.texts().contains("Recording") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        user.tap(R.id.imageStartStopRecording)
+        user.tapMenu(R.id.saveMenu)
+        user.view<EditText>(R.id.editGreetingName).setText("Holiday")
+        user.tap("Save")
+        val holiday = user.until("the saved greeting on the server") { greeting("Holiday") }
+        assertTrue(String(holiday.audio, 0, 6) == "#!AMR\n" && holiday.audio.size > 3 * 50 * 32)
+        assertEquals(listOf("Holiday"), mailbox.greetings.filter { it.active }.map { it.title })
+
+        user.until("the save to end") { user.texts().contains("Personal greeting saved") }
+        user.back()
+        user.tap("Holiday")
+        user.tap("Rename")
+        user.view<EditText>(R.id.editGreetingName).setText("Vacation")
+        user.tap("Save")
+        user.until("the new title on the server") { holiday.title == "Vacation" }
+
+        user.tap(R.id.imageTrash)
+        user.tap("Delete")
+        user.until("the greeting gone from the server") { greeting("Vacation") == null }
+        user.until("the list without it") { user.texts().contains("Work") && !user.texts().contains("Vacation") }
+
+        user.back()
+        user.tap(R.id.checkNameGreeting)
+        user.until("the name greeting active on the server") { greeting("Name")!!.active }
+    }
+}
