@@ -55,6 +55,7 @@ class OnOffVvmVerifyDialogFragment : BoundedDialogFragment() {
   private fun onOnVerifyClicked(v: View) {
     val controller = findNavController()
     if (controller.currentDestination?.id == R.id.onOffVvmVerifyDialogFragment) {
+      viewModel.turnOnVvm()
       controller.popBackStack()
       controller.navigate(
           SettingsFragmentDirections.actionSettingsFragmentToOnOffVvmSuccessDialogFragment())
@@ -64,6 +65,7 @@ class OnOffVvmVerifyDialogFragment : BoundedDialogFragment() {
   private fun onOffVerifyClicked(v: View) {
     val controller = findNavController()
     if (controller.currentDestination?.id == R.id.onOffVvmVerifyDialogFragment) {
+      viewModel.turnOffVvm()
       controller.popBackStack()
       controller.navigate(
           SettingsFragmentDirections.actionSettingsFragmentToOnOffVvmSuccessDialogFragment())
