@@ -55,7 +55,7 @@ internal class SettingsSession(private val real: RealApp) {
         // The user allows what the main screen asks for.
         settle()
         Host.grantRequestedPermissions(activity)
-        until("the inbox") { current().javaClass.simpleName == "InboxMainFragment" }
+        until("the inbox") { screens().any { it.javaClass.simpleName == "InboxMainFragment" } }
         return this
     }
 
@@ -65,8 +65,11 @@ internal class SettingsSession(private val real: RealApp) {
         settle()
     }
 
-    fun current(): Fragment =
-        activity.supportFragmentManager.findFragmentById(R.id.nav_host_main_fragment)!!.childFragmentManager.fragments.last()
+    /** The screens of the main navigation, the current one last. */
+    fun screens(): List<Fragment> =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_main_fragment)!!.childFragmentManager.fragments
+
+    fun current(): Fragment = screens().last()
 
     /** Lets the main thread and the app's background work run a little. */
     fun settle(rounds: Int = 5) {
