@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.valsaro.visualvoicemail.ProcessPerTestRunner
+import com.valsaro.visualvoicemail.start.RealAppRunner
 import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.model.preferences.Prefs
 import com.valsaro.visualvoicemail.start.Host
@@ -33,7 +33,7 @@ import org.robolectric.annotation.experimental.LazyApplication
  * only a test can make it paid. The update gate follows Remote Config, the mailbox-full banner the
  * quota.
  */
-@RunWith(ProcessPerTestRunner::class)
+@RunWith(RealAppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class AccountJobTest {

@@ -3,7 +3,7 @@ package com.valsaro.visualvoicemail.view.ui.settings
 import android.Manifest
 import android.os.Looper
 import android.widget.EditText
-import com.valsaro.visualvoicemail.ProcessPerTestRunner
+import com.valsaro.visualvoicemail.start.RealAppRunner
 import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.start.Host
 import com.valsaro.visualvoicemail.start.RealApp
@@ -22,7 +22,7 @@ import org.robolectric.annotation.experimental.LazyApplication
  * recorded (the microphone permission asked first), saved, renamed and deleted, the name greeting
  * made active; each change lands on the VM service stand-in.
  */
-@RunWith(ProcessPerTestRunner::class)
+@RunWith(RealAppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = [Microphone::class], qualifiers = "w411dp-h891dp-xhdpi")
 class GreetingsJobTest {
@@ -30,7 +30,6 @@ class GreetingsJobTest {
 
     @Test
     fun personalGreetingIsRecordedSavedRenamedAndDeletedAndTheNameGreetingActivated() {
-        SettingsSession.assumeRuntimeOpensJavaIo()
         Microphone.installPlayer()
         val user = SettingsSession(real).start()
         val mailbox = user.host.mailbox

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.navigation.Navigation
 import com.google.android.material.navigation.NavigationView
-import com.valsaro.visualvoicemail.ProcessPerTestRunner
+import com.valsaro.visualvoicemail.start.RealAppRunner
 import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.start.RealApp
 import com.valsaro.visualvoicemail.view.ui.account.AccountMainFragment
@@ -27,7 +27,7 @@ import org.robolectric.annotation.experimental.LazyApplication
  * that the billing stand-in answers, no transcript setting, and the app language, about, VVM
  * on/off, help and call voicemail.
  */
-@RunWith(ProcessPerTestRunner::class)
+@RunWith(RealAppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class SettingsJobTest {

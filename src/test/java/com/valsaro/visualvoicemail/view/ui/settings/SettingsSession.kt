@@ -43,10 +43,10 @@ internal class SettingsSession(private val real: RealApp) {
     fun start(beforeMain: () -> Unit = {}): SettingsSession {
         val app = real.app()
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.POST_NOTIFICATIONS)
-        host.standIns.vmService.setTokenCheck { it == SIT }
+        host.standIns.vmService.setTokenCheck { it == SIT || host.standIns.ses.isValidSitToken(it) }
         runBlocking {
             get<AuthDataRepository>().insertAuthData(
-                AuthData(Host.SUB_ID, "+" + host.mailbox.msisdn, SIT, OffsetDateTime.now().plusHours(48), true)
+                AuthData(Host.SUB_ID, host.mailbox.msisdn, SIT, OffsetDateTime.now().plusHours(48), true)
             )
             get<AccountManager>().doRetrieveAccountStatus()
         }
@@ -154,16 +154,6 @@ internal class SettingsSession(private val real: RealApp) {
     fun <T : View> view(id: Int): T = root().findViewById<T>(id) ?: throw AssertionError("no view $id on ${current()}")
 
     companion object {
-        /**
-         * On Android the app's log trees may serialize any object by reflection (Gson, a File
-         * among them); a JVM allows that only with java.io opened to the app (surefire argLine
-         * --add-opens java.base/java.io=ALL-UNNAMED, README Build notes).
-         */
-        fun assumeRuntimeOpensJavaIo() = org.junit.Assume.assumeTrue(
-            "needs --add-opens java.base/java.io=ALL-UNNAMED",
-            File::class.java.module.isOpen("java.io", SettingsSession::class.java.module)
-        )
-
         /** The SIT token that the sign-in stored and the VM service accepts. */
         const val SIT = "c2l0LWpvYnMxNA=="
 

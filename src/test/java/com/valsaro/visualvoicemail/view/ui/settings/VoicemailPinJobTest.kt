@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
-import com.valsaro.visualvoicemail.ProcessPerTestRunner
+import com.valsaro.visualvoicemail.start.RealAppRunner
 import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.start.RealApp
 import org.junit.Assert.assertEquals
@@ -19,7 +19,7 @@ import org.robolectric.annotation.experimental.LazyApplication
  * The voicemail PIN (job 10) on the started app: the current PIN checked by the VM service
  * stand-in, the new one chosen and confirmed, and the dialer opened with the reset code.
  */
-@RunWith(ProcessPerTestRunner::class)
+@RunWith(RealAppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class VoicemailPinJobTest {
