@@ -7,7 +7,9 @@ import com.valsaro.visualvoicemail.start.RealAppRunner
 import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.start.Host
 import com.valsaro.visualvoicemail.start.RealApp
+import java.io.File
 import java.time.Duration
+import java.time.Instant
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -26,7 +28,26 @@ import org.robolectric.annotation.experimental.LazyApplication
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = [Microphone::class], qualifiers = "w411dp-h891dp-xhdpi")
 class GreetingsJobTest {
-    @get:Rule val real = RealApp(SettingsSession.mailbox())
+    @get:Rule val real = RealApp(SettingsSession.mailbox().also {
+        val json = File(it.toFile(), "mailbox.json")
+        json.writeText(json.readText().replaceFirst("{", """{"maxGreetings": 3, """))
+    })
+
+    /**
+     * On the personal greetings: a new recording of 3 seconds, saved under [name]. Recording asks
+     * for the microphone first; the user allows it.
+     */
+    private fun SettingsSession.recordAndSave(name: String) {
+        tapMenu(R.id.createPersonalRecording)
+        tap(R.id.imageStartStopRecording)
+        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), Host.grantRequestedPermissions(activity))
+        until("recording") { texts().contains("Recording") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        tap(R.id.imageStartStopRecording)
+        tapMenu(R.id.saveMenu)
+        view<EditText>(R.id.editGreetingName).setText(name)
+        tap("Save")
+    }
 
     @Test
     fun personalGreetingIsRecordedSavedRenamedAndDeletedAndTheNameGreetingActivated() {
@@ -40,17 +61,7 @@ class GreetingsJobTest {
         user.tap("Greetings")
         user.until("the mailbox's greetings") { user.texts().containsAll(listOf("Name greeting", "Work")) }
         user.tap("Personal greeting")
-        user.tapMenu(R.id.createPersonalRecording)
-
-        // Recording asks for the microphone first; the user allows it and records 3 seconds.
-        user.tap(R.id.imageStartStopRecording)
-        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), Host.grantRequestedPermissions(user.activity))
-        user.until("recording") { user.texts().contains("Recording") }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        user.tap(R.id.imageStartStopRecording)
-        user.tapMenu(R.id.saveMenu)
-        user.view<EditText>(R.id.editGreetingName).setText("Holiday")
-        user.tap("Save")
+        user.recordAndSave("Holiday")
         val holiday = user.until("the saved greeting on the server") { greeting("Holiday") }
         assertTrue(String(holiday.audio, 0, 6) == "#!AMR\n" && holiday.audio.size > 3 * 50 * 32)
         assertEquals(listOf("Holiday"), mailbox.greetings.filter { it.active }.map { it.title })
@@ -71,5 +82,21 @@ class GreetingsJobTest {
         user.back()
         user.tap(R.id.checkNameGreeting)
         user.until("the name greeting active on the server") { greeting("Name")!!.active }
+    }
+
+    @Test
+    fun uploadRefusedByTheGreetingQuotaLeavesTheRecordingUnsavedWithARetry() {
+        Microphone.installPlayer()
+        val mailbox = real.host().mailbox
+        mailbox.addGreeting("Home", "personal", 1, "audio/amr", "home.amr", Microphone.amr(50), false, Instant.now())
+        val user = SettingsSession(real).start()
+        user.menu(R.id.menu_main_settings)
+        user.tap("Greetings and PIN")
+        user.tap("Greetings")
+        user.tap("Personal greeting")
+        user.until("the mailbox's personal greetings") { user.texts().containsAll(listOf("Work", "Home")) }
+        user.recordAndSave("Holiday")
+        user.until("the refusal") { user.texts().containsAll(listOf("Greeting not saved", "Try again")) }
+        assertEquals(listOf("Work", "Name", "Home"), mailbox.greetings.map { it.title })
     }
 }
