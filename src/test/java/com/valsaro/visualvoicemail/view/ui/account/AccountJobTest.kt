@@ -18,6 +18,7 @@ import java.io.File
 import java.nio.file.Files
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -55,7 +56,7 @@ class AccountJobTest {
             user.host.standIns.myAccount.requests().map { it.method + " " + it.path }.distinct().filter { it != "GET /supported/features" })
         user.tap("Call customer care")
         val dial = shadowOf(user.activity).nextStartedActivity
-        val status = runBlocking { user.get<Prefs>().userAccountStatusFlow.first() }
+        val status = runBlocking { withTimeout(20_000) { user.get<Prefs>().userAccountStatusFlow.first() } }
         assertEquals(Intent.ACTION_DIAL to Uri.parse("tel:" + CustomerTypeUtil.getCustomerCareNumber(status)), dial.action to dial.data)
         user.tap("Close")
         user.until("still basic") { user.current() is AccountMainFragment && user.texts().contains("Basic") }

@@ -22,6 +22,7 @@ import java.nio.file.Path
 import java.time.Duration
 import java.time.OffsetDateTime
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -45,10 +46,12 @@ internal class SettingsSession(private val real: RealApp) {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.POST_NOTIFICATIONS)
         host.standIns.vmService.setTokenCheck { it == SIT || host.standIns.ses.isValidSitToken(it) }
         runBlocking {
-            get<AuthDataRepository>().insertAuthData(
-                AuthData(Host.SUB_ID, host.mailbox.msisdn, SIT, OffsetDateTime.now().plusHours(48), true)
-            )
-            get<AccountManager>().doRetrieveAccountStatus()
+            withTimeout(20_000) {
+                get<AuthDataRepository>().insertAuthData(
+                    AuthData(Host.SUB_ID, host.mailbox.msisdn, SIT, OffsetDateTime.now().plusHours(48), true)
+                )
+                get<AccountManager>().doRetrieveAccountStatus()
+            }
         }
         beforeMain()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
