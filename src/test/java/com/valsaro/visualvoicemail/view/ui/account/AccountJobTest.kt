@@ -61,13 +61,15 @@ class AccountJobTest {
         user.tap("Close")
         user.until("still basic") { user.current() is AccountMainFragment && user.texts().contains("Basic") }
 
-        // Paid (a test may say so), the account reads premium and the inbox drops the offer.
+        // Paid (a test may say so), the account reads premium and the inbox offers the transcript language.
         user.host.standIns.myAccount.setPaidForTests(true)
         user.back()
         user.menu(R.id.menu_main_account)
         user.until("the premium account") { user.texts().containsAll(listOf("Premium", "Cancel Premium")) }
         user.back()
-        user.until("the inbox without the offer") { !user.texts().contains(upgradeBanner) }
+        user.until("the inbox with the premium banner instead of the offer") {
+            !user.texts().contains(upgradeBanner) && user.texts().contains("New: choose the language of your transcripts.")
+        }
     }
 
     @Test
