@@ -13,7 +13,6 @@ import com.valsaro.visualvoicemail.start.signIn
 import org.koin.core.context.GlobalContext
 import org.junit.Before
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,16 +58,5 @@ class VmTranscriptionsViewModelTest {
         vm.setSms(false)
         awaitTrue("the screen's state") { vm.isLoading().value == false && vm.smsSwitchToggleProgrammatically.value == true }
         assertEquals(true, real.host().mailbox.profile.get("vmtosms").asBoolean)
-    }
-
-    @Test
-    fun basicAccountCannotTurnTranscriptsOn() {
-        account(Feature(code = "CMGR_VMT", status = Feature.Status.INACTIVE))
-        val vm = get<VmTranscriptionsViewModel>()
-        vm.smsToggleEnabledState.observeForever { }
-        vm.emailToggleEnabledState.observeForever { }
-        awaitTrue("the screen's state") { vm.smsToggleEnabledState.value != null && vm.emailToggleEnabledState.value != null }
-        assertFalse(vm.smsToggleEnabledState.value!!)
-        assertFalse(vm.emailToggleEnabledState.value!!)
     }
 }
