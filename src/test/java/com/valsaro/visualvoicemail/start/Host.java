@@ -504,12 +504,7 @@ public final class Host implements Closeable {
 
     /** Answers the activity's last permission request as a user who taps "Don't allow". */
     public static List<String> denyRequestedPermissions(Activity activity) {
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        if (request == null || !ANSWERED.add(request)) return Collections.emptyList();
-        int[] results = new int[request.requestedPermissions.length];
-        Arrays.fill(results, PackageManager.PERMISSION_DENIED);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-        return Arrays.asList(request.requestedPermissions);
+        return answerPermissionRequest(activity, asked -> false);
     }
 
     /**
