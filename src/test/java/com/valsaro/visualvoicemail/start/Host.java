@@ -502,16 +502,6 @@ public final class Host implements Closeable {
         return answerPermissionRequest(activity, asked -> true);
     }
 
-    /** Answers the activity's last permission request as a user who taps "Don't allow". */
-    public static List<String> denyRequestedPermissions(Activity activity) {
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        if (request == null || !ANSWERED.add(request)) return Collections.emptyList();
-        int[] results = new int[request.requestedPermissions.length];
-        Arrays.fill(results, PackageManager.PERMISSION_DENIED);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-        return Arrays.asList(request.requestedPermissions);
-    }
-
     /**
      * The user switches mobile data, Wi-Fi and airplane mode. The active network is then Wi-Fi when
      * it is on, else the cellular one when data is on outside airplane mode, else none.

@@ -2,7 +2,6 @@ package com.valsaro.visualvoicemail.view.ui.activity
 
 import android.Manifest
 import android.net.Uri
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import androidx.fragment.app.DialogFragment
@@ -13,7 +12,8 @@ import com.valsaro.visualvoicemail.receiver.StorageFullReceiver
 import com.valsaro.visualvoicemail.start.Host
 import com.valsaro.visualvoicemail.start.RealApp
 import com.valsaro.visualvoicemail.start.RealAppRunner
-import kotlinx.coroutines.runBlocking
+import com.valsaro.visualvoicemail.start.awaitTrue
+import com.valsaro.visualvoicemail.start.bounded
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -38,7 +38,7 @@ class GuardsTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
         val nav = main.findNavController(R.id.nav_host_main_fragment)
-        waitFor("the mandatory permission screen") { nav.currentDestination?.id == R.id.mainMandatoryPermissionsFragment }
+        awaitTrue("the mandatory permission screen") { nav.currentDestination?.id == R.id.mainMandatoryPermissionsFragment }
         dialogView(main).findViewById<View>(R.id.permissionsMainDeniedSettingsButton).performClick()
         val settings = shadowOf(main).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
@@ -46,25 +46,25 @@ class GuardsTest {
         // The user allows it there and comes back to the inbox, with no screen asking again.
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         controller.pause().resume()
-        waitFor("the inbox") { nav.currentDestination?.id == R.id.inboxMainFragment }
+        awaitTrue("the inbox") { nav.currentDestination?.id == R.id.inboxMainFragment }
 
         // Notifications taken back: their screen shows on the next return, and goes once allowed.
         shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
         controller.pause().resume()
-        waitFor("the notification permission screen") { nav.currentDestination?.id == R.id.notificationPermissionsFragment }
+        awaitTrue("the notification permission screen") { nav.currentDestination?.id == R.id.notificationPermissionsFragment }
         assertEquals(View.VISIBLE, dialogView(main).findViewById<View>(R.id.notificationPermissionsDeniedTitle).visibility)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         controller.pause().resume()
-        waitFor("the inbox again") { nav.currentDestination?.id == R.id.inboxMainFragment }
+        awaitTrue("the inbox again") { nav.currentDestination?.id == R.id.inboxMainFragment }
 
         // A database write that found the disk full is told by broadcast: the storage-full dialog.
         StorageFullReceiver.sendSqliteFullBroadcast(app)
-        waitFor("the storage-full dialog") { nav.currentDestination?.id == R.id.storageFullFragment }
+        awaitTrue("the storage-full dialog") { nav.currentDestination?.id == R.id.storageFullFragment }
 
         // Data Saver switched on is counted when the system reports the change to the activity's receiver.
         val metrics = GlobalContext.get().get<MetricOperations>()
         Host.setDataSaver(app, true)
-        waitFor("the Data Saver metric") { runBlocking { metrics.getMetricsBatch() }.any { it.metricId.contains("datasavermode.on") } }
+        awaitTrue("the Data Saver metric") { bounded { metrics.getMetricsBatch() }.any { it.metricId.contains("datasavermode.on") } }
     }
 
     private fun dialogView(main: MainActivity): View {
@@ -74,12 +74,4 @@ class GuardsTest {
         return dialog.window!!.decorView
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("not seen within 20 s: $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 }

@@ -18,10 +18,10 @@ import com.valsaro.visualvoicemail.model.preferences.Prefs
 import com.valsaro.visualvoicemail.start.Host
 import com.valsaro.visualvoicemail.start.RealApp
 import com.valsaro.visualvoicemail.start.RealAppRunner
+import com.valsaro.visualvoicemail.start.awaitTrue
+import com.valsaro.visualvoicemail.start.bounded
 import com.valsaro.visualvoicemail.view.ui.activity.SetupActivity
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -58,7 +58,7 @@ class SetupErrorsTest {
         offline.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val wifi = waitForDialog(setup.get(), R.id.setupVmAuthFailedFragment)
-        assertEquals(app.getString(R.string.turn_off_wifi, runBlocking { withTimeout(5_000) { GlobalContext.get().get<Prefs>().carrier.first() } }), wifi.findViewById<TextView>(R.id.setupVmAuthFailedWifiText).text.toString())
+        assertEquals(app.getString(R.string.turn_off_wifi, bounded { GlobalContext.get().get<Prefs>().carrier.first() }), wifi.findViewById<TextView>(R.id.setupVmAuthFailedWifiText).text.toString())
         // Wi-Fi off, "Retry" with mobile data still off: the cellular-data dialog, which leads to the settings.
         host.setConnectivity(app, false, false, false)
         wifi.findViewById<View>(R.id.setupVmAuthFailedRetryButton).performClick()
@@ -138,9 +138,9 @@ class SetupErrorsTest {
         val controller = Robolectric.buildActivity(SetupActivity::class.java).setup()
         val setup = controller.get()
         tap(setup, R.string.setupStartButton)
-        waitFor("the phone permission request") { Host.denyRequestedPermissions(setup).isNotEmpty() }
+        awaitTrue("the phone permission request") { Host.answerPermissionRequest(setup) { false }.isNotEmpty() }
         tap(setup, R.string.setupContinuePhoneButton)
-        waitFor("the second phone permission request") { Host.denyRequestedPermissions(setup).isNotEmpty() }
+        awaitTrue("the second phone permission request") { Host.answerPermissionRequest(setup) { false }.isNotEmpty() }
         val mandatory = waitForDialog(setup, R.id.setupMandatoryPermissionsFragment)
         mandatory.findViewById<View>(R.id.permissionsSetupDeniedSettingsButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -160,7 +160,7 @@ class SetupErrorsTest {
 
     private fun tap(setup: SetupActivity, label: Int) {
         val button = setup.findViewById<Button>(R.id.setupButton)
-        waitFor("the button \"${setup.getString(label)}\"") {
+        awaitTrue("the button \"${setup.getString(label)}\"") {
             button.isShown && button.text.toString() == setup.getString(label) &&
                 setup.findNavController(R.id.nav_host_setup_fragment).currentDestination?.id == R.id.setupMainFragment
         }
@@ -172,18 +172,9 @@ class SetupErrorsTest {
     private fun waitForDialog(setup: SetupActivity, id: Int): Dialog {
         val nav = setup.findNavController(R.id.nav_host_setup_fragment)
         val fragments = setup.supportFragmentManager.findFragmentById(R.id.nav_host_setup_fragment)!!.childFragmentManager
-        waitFor("the dialog ${setup.resources.getResourceEntryName(id)} (at ${nav.currentDestination}, state ${(setup.javaClass.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(setup) as Lazy<com.valsaro.visualvoicemail.viewmodel.SetupViewModel>).value.setupState.value})") {
+        awaitTrue("the dialog ${setup.resources.getResourceEntryName(id)}") {
             nav.currentDestination?.id == id && (fragments.fragments.lastOrNull() as? DialogFragment)?.dialog?.isShowing == true
         }
         return (fragments.fragments.last() as DialogFragment).requireDialog()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("not seen within 20 s: $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 }
