@@ -13,8 +13,10 @@ import com.valsaro.visualvoicemail.MainNavigationDirections
 import com.valsaro.visualvoicemail.di.externalScopeModule
 import com.valsaro.visualvoicemail.di.preferenceModule
 import com.valsaro.visualvoicemail.model.preferences.Prefs
+import com.valsaro.visualvoicemail.start.RealAppRunner
+import com.valsaro.visualvoicemail.start.awaitTrue
+import com.valsaro.visualvoicemail.start.bounded
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -25,11 +27,11 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-@RunWith(RobolectricTestRunner::class)
+// A sandbox per test: the preferences' DataStore is process-wide and dies with the Koin scope of the test before.
+@RunWith(RealAppRunner::class)
 @Config(application = Application::class)
 class AppDialogsTest {
 
@@ -62,12 +64,9 @@ class AppDialogsTest {
         nav.idle()
         val recommended = nav.currentDialog() as AlertDialog
         recommended.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
-        val deadline = System.currentTimeMillis() + 5_000
-        while (runBlocking { prefs.inAppUpdateShownCount.first() } == 0 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-        }
-        assertEquals(1, runBlocking { prefs.inAppUpdateShownCount.first() })
-        assertTrue(runBlocking { prefs.inAppUpdateLastShown.first() } > 0L)
+        awaitTrue("the reminder counted") { bounded { prefs.inAppUpdateShownCount.first() } != 0 }
+        assertEquals(1, bounded { prefs.inAppUpdateShownCount.first() })
+        assertTrue(bounded { prefs.inAppUpdateLastShown.first() } > 0L)
         assertNull(shadowOf(nav.activity).nextStartedActivity)
     }
 
