@@ -502,6 +502,11 @@ public final class Host implements Closeable {
         return answerPermissionRequest(activity, asked -> true);
     }
 
+    /** Answers the activity's last permission request as a user who taps "Don't allow". */
+    public static List<String> denyRequestedPermissions(Activity activity) {
+        return answerPermissionRequest(activity, asked -> false);
+    }
+
     /**
      * The user switches mobile data, Wi-Fi and airplane mode. The active network is then Wi-Fi when
      * it is on, else the cellular one when data is on outside airplane mode, else none.

@@ -138,9 +138,9 @@ class SetupErrorsTest {
         val controller = Robolectric.buildActivity(SetupActivity::class.java).setup()
         val setup = controller.get()
         tap(setup, R.string.setupStartButton)
-        awaitTrue("the phone permission request") { Host.answerPermissionRequest(setup) { false }.isNotEmpty() }
+        awaitTrue("the phone permission request") { Host.denyRequestedPermissions(setup).isNotEmpty() }
         tap(setup, R.string.setupContinuePhoneButton)
-        awaitTrue("the second phone permission request") { Host.answerPermissionRequest(setup) { false }.isNotEmpty() }
+        awaitTrue("the second phone permission request") { Host.denyRequestedPermissions(setup).isNotEmpty() }
         val mandatory = waitForDialog(setup, R.id.setupMandatoryPermissionsFragment)
         mandatory.findViewById<View>(R.id.permissionsSetupDeniedSettingsButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
