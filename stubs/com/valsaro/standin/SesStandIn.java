@@ -34,7 +34,7 @@ public final class SesStandIn extends StandInServer {
     public static final int AKA_CHALLENGE = 1003;
     public static final int INVALID_REQ = 1004;
 
-    private final String msisdn;
+    private volatile String msisdn;
     private final SecureRandom random = new SecureRandom();
     private final Set<String> appTokens = ConcurrentHashMap.newKeySet();
     private final Set<String> akaTokens = ConcurrentHashMap.newKeySet();
@@ -144,6 +144,11 @@ public final class SesStandIn extends StandInServer {
         }
         answer.add(result);
         return Reply.ok(answer);
+    }
+
+    /** The line that the network sees the device on from now on (another SIM in the device). */
+    public void setLine(String msisdn) {
+        this.msisdn = Mailbox.digits(msisdn);
     }
 
     private JsonObject challenge(int messageId) {

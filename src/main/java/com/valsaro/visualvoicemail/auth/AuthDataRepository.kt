@@ -44,7 +44,9 @@ class AuthDataRepository internal constructor(
 
     /** Sets the specified subscription as the active [AuthData]. */
     suspend fun setCurrentAuthDataActive(subId: Int) {
-        // Takes a subscription ID, not an AuthData.
+        // Takes a subscription ID, not an AuthData. The line active before (another SIM's) stops
+        // being the active one.
+        getAuthDao().getAuthDataByIsActive(true)?.takeIf { it.subId != subId }?.let { getAuthDao().update(it.copy(isActive = false)) }
         getAuthDao().setAuthDataActive(subId)
     }
 

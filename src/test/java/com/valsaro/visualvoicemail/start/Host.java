@@ -443,6 +443,43 @@ public final class Host implements Closeable {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * The user takes the SIM out (msisdn null), or puts in another SIM on line msisdn with
+     * subscription id subId: the device reports it as Android does (the SIM_STATE_CHANGED sticky
+     * broadcast, then the subscription change) and the SES stand-in sees the device on that line.
+     */
+    public void changeSim(Context context, int subId, String msisdn) {
+        boolean inserted = msisdn != null;
+        TelephonyManager tm = context.getSystemService(TelephonyManager.class);
+        ShadowTelephonyManager phone = shadowOf(tm);
+        phone.setSimState(inserted ? TelephonyManager.SIM_STATE_READY : TelephonyManager.SIM_STATE_ABSENT);
+        int id = inserted ? subId : SubscriptionManager.INVALID_SUBSCRIPTION_ID;
+        String number = inserted ? "+" + msisdn.replaceAll("[^0-9]", "") : null;
+        if (inserted) {
+            phone.setSubscriberId("31026" + number.substring(number.length() - 10));
+            phone.setLine1Number(number);
+            phone.setSimSerialNumber(ICCID + subId);
+            phone.setVoiceMailNumber(number);
+            phone.setTelephonyManagerForSubscriptionId(subId, tm);
+            standIns.ses.setLine(msisdn);
+        }
+        ShadowSubscriptionManager.setDefaultSubscriptionId(id);
+        ShadowSubscriptionManager.setDefaultDataSubscriptionId(id);
+        ShadowSubscriptionManager.setDefaultVoiceSubscriptionId(id);
+        ShadowSubscriptionManager.setDefaultSmsSubscriptionId(id);
+        ShadowSubscriptionManager.setActiveDataSubscriptionId(id);
+        context.sendStickyBroadcast(new android.content.Intent("android.intent.action.SIM_STATE_CHANGED")
+                .putExtra("ss", inserted ? "READY" : "ABSENT"));
+        ShadowSubscriptionManager subscriptions = shadowOf(context.getSystemService(SubscriptionManager.class));
+        if (inserted) {
+            subscriptions.setActiveSubscriptionInfos(ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder()
+                    .setId(subId).setSimSlotIndex(0).setIccId(ICCID + subId).setDisplayName(CARRIER).setCarrierName(CARRIER)
+                    .setNumber(number).setCountryIso("us").setMcc("310").setMnc("260").buildSubscriptionInfo());
+        } else {
+            subscriptions.setActiveSubscriptionInfos();
+        }
+    }
+
     @SuppressWarnings("unchecked")
     private static Service messagingService(Context context) throws ClassNotFoundException {
         Class<? extends Service> type = (Class<? extends Service>)

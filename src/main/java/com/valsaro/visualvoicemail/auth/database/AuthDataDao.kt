@@ -21,7 +21,7 @@ interface AuthDataDao {
     @Query("SELECT * FROM auth_data WHERE is_active = :isActive")
     suspend fun getAuthDataByIsActive(isActive: Boolean): AuthData?
 
-    @Insert(onConflict = OnConflictStrategy.ABORT)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(authData: AuthData)
 
     @Update
@@ -37,8 +37,8 @@ interface AuthDataDao {
     suspend fun setAuthDataActive(subId: Int)
 
     /**
-     * The insert and the activation run in one transaction. If the insert aborts on a conflict, it
-     * throws and nothing is written.
+     * The insert and the activation run in one transaction. A row stored for the same subscription
+     * (or number) is replaced.
      */
     @Transaction
     suspend fun insertAuthData(authData: AuthData) {

@@ -49,7 +49,7 @@ public final class AuthDataDao_Impl implements AuthDataDao {
     this.__insertionAdapterOfAuthData = new EntityInsertionAdapter<AuthData>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR ABORT INTO `auth_data` (`sub_id`,`msisdn`,`token`,`expiry_date_time`,`is_active`) VALUES (?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `auth_data` (`sub_id`,`msisdn`,`token`,`expiry_date_time`,`is_active`) VALUES (?,?,?,?,?)";
       }
 
       @Override
