@@ -72,6 +72,8 @@ class AppDatabaseProvider(
      * database.
      */
     fun loadDatabaseForChangedMsisdn(fromMsisdn: String, toMsisdn: MSISDN) {
+        // Closed first, so that what it holds in its write-ahead log is in the file copied below.
+        appDatabase?.close()
         appDatabase = AppDatabase.getInstanceWithPrepopulatedData(context, fromMsisdn, toMsisdn)
         appDatabaseFlow.value = appDatabase
         Timber.tag("AppDatabaseProvider").d(
