@@ -3,10 +3,12 @@ package com.valsaro.visualvoicemail.start;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
@@ -20,6 +22,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.IBinder;
 import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.SubscriptionManager;
@@ -29,16 +32,20 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.android.gms.tasks.Task;
+import com.valsaro.environmentsdk.EnvironmentSdkImpl;
 import com.valsaro.standin.Mailbox;
 import com.valsaro.standin.StandInTls;
 import com.valsaro.standin.StandIns;
 
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAppTask;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSigningInfo;
@@ -149,8 +156,8 @@ public final class Host implements Closeable {
         keepTask(app);
         bindRealServices(app);
         serveNetworkCallbacks(app);
-        pointDatSdk(app);
         installProviders(app);
+        pointSdkEnvironment();
         applyRemoteConfig(app);
         seedPushToken(app);
     }
@@ -215,11 +222,14 @@ public final class Host implements Closeable {
         connectivity.setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
         context.getSystemService(WifiManager.class).setWifiEnabled(false);
 
+        // The device's own id, which a phone always has (the security SDK names the device by it).
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1d2f0c3b4e6d7a");
         Settings.Global.putInt(context.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0);
         Settings.Global.putInt(context.getContentResolver(), "mobile_data", 1);
         Settings.Global.putInt(context.getContentResolver(), Settings.Global.DATA_ROAMING, 0);
         Settings.Global.putInt(context.getContentResolver(), Settings.Global.AUTO_TIME, 1);
         Settings.Global.putInt(context.getContentResolver(), Settings.Global.AUTO_TIME_ZONE, 1);
+        shadowOf(cm).setRestrictBackgroundStatus(ConnectivityManager.RESTRICT_BACKGROUND_STATUS_DISABLED);
     }
 
     /**
@@ -318,7 +328,9 @@ public final class Host implements Closeable {
                             callback.onAvailable(network);
                             callback.onCapabilitiesChanged(network, capabilities);
                         };
-                        if (handler != null) handler.post(tell);
+                        // Without a handler of the app's own, Android calls back on its connectivity
+                        // thread (here this one); Robolectric records the main looper for those.
+                        if (handler.getLooper() != Looper.getMainLooper()) handler.post(tell);
                         else tell.run();
                     }
                     Thread.sleep(50);
@@ -342,27 +354,33 @@ public final class Host implements Closeable {
     }
 
     /**
-     * Points the DAT SDK's DAT and REM endpoints (assets/environment.json, copied by the
-     * environment SDK into its preferences) at the DAT stand-in; the other entries keep the
-     * asset's values. The version entry keeps the next lookup from reloading the asset over them.
+     * The SDK environment (assets/environment.json, copied by the environment SDK into its
+     * preferences; all on one local port there) points at the stand-ins: the DAT, REM and network
+     * ones at the DAT stand-in, the SES one at the SES stand-in. Needs the SDK's context provider.
      */
-    public void pointDatSdk(Context context) throws IOException {
-        String json;
-        try (InputStream in = context.getAssets().open("environment.json")) {
-            json = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    public void pointSdkEnvironment() throws Exception {
+        for (String key : new String[]{"API_DAT_INIT_REG", "API_DAT_TOKEN", "API_DAT_AKA_TOKEN_V3", "API_DAT_AKA_TOKEN_V4",
+                "SitSes", "API_REM_PAYLOAD", "API_NETWORK_DEVICE_AUTH", "API_NETWORK_TOKEN"}) {
+            String url = EnvironmentSdkImpl.INSTANCE.getEnvironmentConfig("PROD", key);
+            String base = key.equals("SitSes") ? standIns.ses.url() : standIns.dat.url();
+            EnvironmentSdkImpl.INSTANCE.getEnvPrefs().writeString("ASDK_ENVIRONMENT_PROD_" + key, url.replaceFirst("^https?://[^/]+", base));
         }
-        com.google.gson.JsonObject prod = com.google.gson.JsonParser.parseString(json).getAsJsonObject()
-                .getAsJsonObject("Config").getAsJsonObject("PROD");
-        android.content.SharedPreferences.Editor env = context
-                .getSharedPreferences(context.getPackageName() + "_asdk_env", Context.MODE_PRIVATE).edit();
-        for (String key : prod.keySet()) {
-            String value = prod.get(key).getAsString();
-            if (key.startsWith("API_DAT_") || key.startsWith("API_REM_")) {
-                value = standIns.dat.url() + URI.create(value).getPath();
-            }
-            env.putString("ASDK_ENVIRONMENT_PROD_" + key, value);
+    }
+
+    /**
+     * The device's activity manager starting a task stack (TaskStackBuilder.startActivities, as
+     * CallActionActivity does from the application context): Robolectric records activities started
+     * one by one, not a stack started this way, so each intent of the stack is started and recorded
+     * the same way. Use with {@code @Config(shadows = [Host.TaskStacks::class])}.
+     */
+    @Implements(Instrumentation.class)
+    public static class TaskStacks extends ShadowInstrumentation {
+        @Implementation
+        protected int execStartActivitiesAsUser(Context who, IBinder contextThread, IBinder token, Activity target,
+                                                Intent[] intents, Bundle options, int userId) {
+            execStartActivities(who, contextThread, token, target, intents, options);
+            return 0;
         }
-        env.putInt("ASDK_ENVIRONMENT_version", 1008).commit();
     }
 
     /** The manifest's content providers, created in initOrder as Android does at process start. */
@@ -488,20 +506,92 @@ public final class Host implements Closeable {
     }
 
     /**
-     * Answers the activity's last permission request as a user who taps "Allow" on each. Returns
-     * the permissions granted, empty when nothing was asked.
+     * Answers the activity's last permission request as a user who taps "Allow" on each when
+     * {@code allow} says so for the permissions asked, else "Don't allow". Returns the
+     * permissions asked, empty when nothing was asked.
      */
     private static final Set<Object> ANSWERED = Collections.newSetFromMap(new java.util.IdentityHashMap<>());
 
-    public static List<String> grantRequestedPermissions(Activity activity) {
+    public static List<String> answerPermissionRequest(Activity activity, java.util.function.Predicate<List<String>> allow) {
         ShadowActivity shadow = shadowOf(activity);
         ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
         if (request == null || !ANSWERED.add(request)) return Collections.emptyList();
-        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        List<String> asked = Arrays.asList(request.requestedPermissions);
+        boolean granted = allow.test(asked);
+        if (granted) shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
         int[] results = new int[request.requestedPermissions.length];
-        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        Arrays.fill(results, granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        // As the system hands the answer back: the activity may ask again afterwards.
+        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        try {
+            Method dispatch = Activity.class.getDeclaredMethod("dispatchRequestPermissionsResult", int.class, Intent.class);
+            dispatch.setAccessible(true);
+            dispatch.invoke(activity, request.requestCode, answer);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return asked;
+    }
+
+    /** {@link #answerPermissionRequest} as a user who taps "Allow" on everything. */
+    public static List<String> grantRequestedPermissions(Activity activity) {
+        return answerPermissionRequest(activity, asked -> true);
+    }
+
+    /** Answers the activity's last permission request as a user who taps "Don't allow". */
+    public static List<String> denyRequestedPermissions(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || !ANSWERED.add(request)) return Collections.emptyList();
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, PackageManager.PERMISSION_DENIED);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         return Arrays.asList(request.requestedPermissions);
+    }
+
+    /**
+     * The user switches mobile data, Wi-Fi and airplane mode. The active network is then Wi-Fi when
+     * it is on, else the cellular one when data is on outside airplane mode, else none.
+     */
+    public void setConnectivity(Context context, boolean mobileData, boolean wifi, boolean airplaneMode) {
+        setUpDevice(context);
+        boolean cellular = mobileData && !airplaneMode;
+        ShadowTelephonyManager phone = shadowOf(context.getSystemService(TelephonyManager.class));
+        phone.setDataEnabled(mobileData);
+        phone.setDataState(cellular ? TelephonyManager.DATA_CONNECTED : TelephonyManager.DATA_DISCONNECTED);
+        Settings.Global.putInt(context.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, airplaneMode ? 1 : 0);
+        Settings.Global.putInt(context.getContentResolver(), "mobile_data", mobileData ? 1 : 0);
+        context.getSystemService(WifiManager.class).setWifiEnabled(wifi);
+        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+        if (wifi) {
+            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+            shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
+        } else if (!cellular) {
+            shadowOf(cm).setActiveNetworkInfo(null);
+        }
+    }
+
+    /** The SIMs that the device's settings pick for calls and for mobile data (INVALID_SUBSCRIPTION_ID: none). */
+    public static void setDefaultSims(int callsSubId, int dataSubId) {
+        ShadowSubscriptionManager.setDefaultSubscriptionId(callsSubId);
+        ShadowSubscriptionManager.setDefaultVoiceSubscriptionId(callsSubId);
+        ShadowSubscriptionManager.setDefaultDataSubscriptionId(dataSubId);
+    }
+
+    /** The device's internal storage, full (one block in a thousand free) or half used. */
+    public static void setStorageFull(boolean full) {
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1000, full ? 1 : 500, full ? 1 : 500);
+    }
+
+    /** The user switches Data Saver; the system tells the receivers registered for its change. */
+    public static void setDataSaver(Context context, boolean on) {
+        shadowOf(context.getSystemService(ConnectivityManager.class)).setRestrictBackgroundStatus(on
+                ? ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED : ConnectivityManager.RESTRICT_BACKGROUND_STATUS_DISABLED);
+        context.sendBroadcast(new android.content.Intent(ConnectivityManager.ACTION_RESTRICT_BACKGROUND_CHANGED));
     }
 
     @Override
