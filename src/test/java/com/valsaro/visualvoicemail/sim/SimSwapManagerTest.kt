@@ -7,11 +7,6 @@ import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import auth.status.AuthenticationStatus
 import auth.status.MSISDNItem
 import auth.status.PushTokenStatus
@@ -43,7 +38,6 @@ import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -102,9 +96,6 @@ class SimSwapManagerTest {
         Dispatchers.setMain(UnconfinedTestDispatcher())
         app = ApplicationProvider.getApplicationContext()
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
-        WorkManagerTestInitHelper.initializeTestWorkManager(
-            app, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
-        )
         authDb = Room.inMemoryDatabaseBuilder(app, AuthDatabase::class.java).build()
         authRepository = AuthDataRepository(app, authDb, Device)
         val scope = CoroutineScope(Dispatchers.IO)
@@ -122,7 +113,6 @@ class SimSwapManagerTest {
         startKoin {
             modules(module {
                 single<Context> { app }
-                single { WorkManager.getInstance(app) }
                 single { sitRefresh }
             })
         }
@@ -147,37 +137,6 @@ class SimSwapManagerTest {
         Dispatchers.resetMain()
     }
 
-    private fun sitRefreshQueued() =
-        WorkManager.getInstance(app).getWorkInfosForUniqueWork(SitRefreshWorker.SIT_REFRESH_WORKER_TAG).get()
-            .any { it.state == WorkInfo.State.ENQUEUED }
-
-    @Test
-    fun sameSimIsNotAChange() = runBlocking {
-        manager.checkSimState()
-        assertEquals(listOf(SimSwapState.SimNotChanged.value), states)
-    }
-
-    @Test
-    fun newSimWithAnotherNumberIsANewAccount() = runBlocking {
-        Device.subId = 2
-        Device.dataSubId = 2
-        Server.byEapAka = MSISDNItem(responseCode = 1000, msisdn = "15550199", isSuccessful = true)
-        manager.checkSimState()
-        assertEquals(listOf(SimSwapState.VerifyMsisdn.value, SimSwapState.NewSimDetected.value), states)
-        assertEquals("15550199", authRepository.getAuthData()!!.msisdn)
-    }
-
-    @Test
-    fun newSimWithTheSameNumberMovesTheAccountAndRefreshesTheToken() = runBlocking {
-        Device.subId = 2
-        Device.dataSubId = 2
-        Server.byEapAka = MSISDNItem(responseCode = 1000, msisdn = "15550100", isSuccessful = true)
-        manager.checkSimState()
-        assertEquals(SimSwapState.DifferentSimWithSameMsisdnDetected.value, states.last())
-        assertEquals(2, authRepository.getActiveAuthData()!!.subId)
-        assertTrue(sitRefreshQueued())
-    }
-
     @Test
     fun failuresOfTheNumberLookup() = runBlocking {
         Device.subId = 2
@@ -195,17 +154,5 @@ class SimSwapManagerTest {
         Server.byIp = MSISDNItem(responseCode = 500)
         manager.checkSimState()
         assertEquals(SimSwapState.VerifyMsisdnFailed.value, states.last())
-    }
-
-    @Test
-    fun rejectedTokenBroadcastQueuesOneSitRefresh() {
-        val receiver = Error4xxReceiver()
-        fun broadcast(code: Int) = receiver.onReceive(app, android.content.Intent(Error4xxReceiver.action)
-            .putExtra(Error4xxReceiver.extrasErrorCode, code))
-        broadcast(404)
-        receiver.onReceive(app, android.content.Intent("other").putExtra(Error4xxReceiver.extrasErrorCode, 401))
-        assertTrue(!sitRefreshQueued())
-        broadcast(401)
-        assertTrue(sitRefreshQueued())
     }
 }

@@ -80,10 +80,15 @@ public final class User {
      * True when the inbox with the mailbox's voicemails was reached.
      */
     public boolean startAndGoToInbox(int maxSteps) throws Exception {
-        if (pictures != null) Files.createDirectories(pictures);
         settle();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        current = launch(launch);
+        return goToInbox(launch, maxSteps);
+    }
+
+    /** Starts the activity that {@code intent} names (as the app started it), then goes on as above. */
+    public boolean goToInbox(Intent intent, int maxSteps) throws Exception {
+        if (pictures != null) Files.createDirectories(pictures);
+        current = launch(intent);
         for (int step = 0; step < maxSteps; step++) {
             settle();
             Activity activity = current.get();
