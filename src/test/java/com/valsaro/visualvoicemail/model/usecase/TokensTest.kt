@@ -1,9 +1,13 @@
 package com.valsaro.visualvoicemail.model.usecase
 
 import android.Manifest
+import android.app.NotificationManager
 import android.os.Looper
+import androidx.navigation.findNavController
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import com.valsaro.standin.SesStandIn
+import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.auth.AuthDataRepository
 import com.valsaro.visualvoicemail.data.DataRepository
 import com.valsaro.visualvoicemail.data.database.AppDatabaseProvider
@@ -98,6 +102,29 @@ class TokensTest {
         val database = bounded { get<AppDatabaseProvider>().getDatabase() }!!
         assertEquals(UtilityImpl.getDatabaseName("12065550142"), File(database.openHelper.databaseName!!).name)
         awaitTrue("the message in the new database") { bounded { get<DataRepository>().getMessageByRemotedId(voicemail.objectId) } != null }
+    }
+
+    @Test
+    fun aRefusedRefreshShowsItsDialogInFrontAndANotificationBehind() {
+        val app = real.app()
+        val host = real.host()
+        real.signIn()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.POST_NOTIFICATIONS)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val nav = controller.get().findNavController(R.id.nav_host_main_fragment)
+        awaitTrue("the inbox") { nav.currentDestination?.id == R.id.inboxMainFragment }
+
+        // SES turns the refresh away while the app is in front: the failure dialog.
+        host.standIns.ses.refuseSignIn(SesStandIn.INVALID_REQ)
+        Error4xxReceiver.send4xxBroadcast(app, 401, "vmsvc", "c-1", "{}")
+        awaitTrue("the refresh-failure dialog") { nav.currentDestination?.id == R.id.sitRefreshFailureDialogFragment }
+
+        // Behind other apps, the user is told by a notification.
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        Error4xxReceiver.send4xxBroadcast(app, 401, "vmsvc", "c-2", "{}")
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        awaitTrue("the refresh-failure notification") { notifications.allNotifications.any { it.channelId == "Authorization.id" } }
     }
 
     @Test
