@@ -1,7 +1,6 @@
 package com.valsaro.pr.eventcollector
 
 import android.app.Application
-import android.app.job.JobParameters
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -103,21 +102,6 @@ class EventCollectorTest {
         fun part(text: String) = Base64.getEncoder().encodeToString(text.toByteArray())
         return part("""{"alg":"RS256","typ":"JWT"}""") + "." +
             part("""{"iss":"dat","iat":$now,"exp":${now + secondsLeft}}""") + "." + part("signature")
-    }
-
-    /** JobParameters has no public constructor; the system builds them for a started job. */
-    private fun jobParameters(): JobParameters {
-        val constructor = JobParameters::class.java.declaredConstructors.maxByOrNull { it.parameterCount }!!
-        constructor.isAccessible = true
-        val args = constructor.parameterTypes.map {
-            when (it) {
-                Int::class.javaPrimitiveType -> TickleEventManagerJobService.TICKLE_JOB_ID
-                Boolean::class.javaPrimitiveType -> false
-                Long::class.javaPrimitiveType -> 0L
-                else -> null
-            }
-        }
-        return constructor.newInstance(*args.toTypedArray()) as JobParameters
     }
 
     /** Room refuses queries on the main thread, which runs the test. */

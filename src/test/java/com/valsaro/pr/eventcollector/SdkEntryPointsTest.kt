@@ -86,19 +86,19 @@ class SdkEntryPointsTest {
         // The receiver as the system makes it from the manifest has no job to finish.
         TickleEventManagerReceiver().onReceive(app, Intent(EventCollector.CYCLE_COMPLETE))
     }
+}
 
-    /** JobParameters has no public constructor; the system builds them for a started job. */
-    private fun jobParameters(): JobParameters {
-        val constructor = JobParameters::class.java.declaredConstructors.maxByOrNull { it.parameterCount }!!
-        constructor.isAccessible = true
-        val args = constructor.parameterTypes.map {
-            when (it) {
-                Int::class.javaPrimitiveType -> TickleEventManagerJobService.TICKLE_JOB_ID
-                Boolean::class.javaPrimitiveType -> false
-                Long::class.javaPrimitiveType -> 0L
-                else -> null
-            }
+/** JobParameters has no public constructor; the system builds them for a started job. */
+internal fun jobParameters(): JobParameters {
+    val constructor = JobParameters::class.java.declaredConstructors.maxByOrNull { it.parameterCount }!!
+    constructor.isAccessible = true
+    val args = constructor.parameterTypes.map {
+        when (it) {
+            Int::class.javaPrimitiveType -> TickleEventManagerJobService.TICKLE_JOB_ID
+            Boolean::class.javaPrimitiveType -> false
+            Long::class.javaPrimitiveType -> 0L
+            else -> null
         }
-        return constructor.newInstance(*args.toTypedArray()) as JobParameters
     }
+    return constructor.newInstance(*args.toTypedArray()) as JobParameters
 }
