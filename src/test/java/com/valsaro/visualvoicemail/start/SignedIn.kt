@@ -1,6 +1,9 @@
 package com.valsaro.visualvoicemail.start
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.valsaro.visualvoicemail.auth.AuthDataRepository
 import com.valsaro.visualvoicemail.auth.AuthOptions
 import com.valsaro.visualvoicemail.auth.AuthenticationManager
@@ -53,4 +56,16 @@ fun awaitTrue(what: String, condition: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(50)
     }
+}
+
+/** The texts that the user sees under [root], top to bottom. */
+fun shownTexts(root: View): List<String> {
+    val out = mutableListOf<String>()
+    fun walk(v: View) {
+        if (!v.isShown) return
+        if (v is TextView && v.text.isNotBlank()) out += v.text.toString().trim()
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    }
+    walk(root)
+    return out
 }

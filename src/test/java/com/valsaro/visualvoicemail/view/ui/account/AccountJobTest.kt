@@ -3,7 +3,7 @@ package com.valsaro.visualvoicemail.view.ui.account
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.widget.TextView
+import com.valsaro.visualvoicemail.start.shownTexts
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.valsaro.visualvoicemail.start.RealAppRunner
 import com.valsaro.visualvoicemail.R
@@ -93,13 +93,6 @@ class AccountJobTest {
         val inbox = user.screens().first { it.javaClass.simpleName == "InboxMainFragment" }
         val full = user.activity.getString(R.string.voicemail_storage_full)
         user.until("the mailbox-full banner") { shownTexts(inbox.requireView()).contains(full) }
-    }
-
-    private fun shownTexts(v: android.view.View): List<String> = when {
-        !v.isShown -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is android.view.ViewGroup -> (0 until v.childCount).flatMap { shownTexts(v.getChildAt(it)) }
-        else -> emptyList()
     }
 
     companion object {

@@ -3,7 +3,6 @@ package com.valsaro.visualvoicemail.view.ui.inbox
 import android.Manifest
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -15,6 +14,7 @@ import com.valsaro.visualvoicemail.start.DeviceContacts
 import com.valsaro.visualvoicemail.start.Host
 import com.valsaro.visualvoicemail.start.RealApp
 import com.valsaro.visualvoicemail.start.bounded
+import com.valsaro.visualvoicemail.start.shownTexts
 import com.valsaro.visualvoicemail.start.signIn
 import com.valsaro.visualvoicemail.view.ui.activity.MainActivity
 import org.junit.Assert.assertTrue
@@ -56,7 +56,6 @@ internal class InboxUser(private val real: RealApp) {
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.POST_NOTIFICATIONS,
             Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE
         )
-        host.standIns.vmService.setTokenCheck { host.standIns.ses.isValidSitToken(it) }
         real.signIn()
         bounded {
             get<AccountManager>().doRetrieveAccountStatus()
@@ -84,16 +83,7 @@ internal class InboxUser(private val real: RealApp) {
     fun list(): RecyclerView = view(R.id.messagesRecyclerView)
 
     /** The visible texts of the screen, top to bottom. */
-    fun texts(root: View = activity.window.decorView): List<String> {
-        val out = mutableListOf<String>()
-        fun walk(v: View) {
-            if (!v.isShown) return
-            if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(root)
-        return out
-    }
+    fun texts(root: View = activity.window.decorView): List<String> = shownTexts(root)
 
     /** The senders of the inbox rows, top to bottom, as each row shows it. */
     @Suppress("UNCHECKED_CAST")

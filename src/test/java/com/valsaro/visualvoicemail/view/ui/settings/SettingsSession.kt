@@ -11,18 +11,16 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.navigation.NavigationView
 import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.account.AccountManager
-import com.valsaro.visualvoicemail.auth.AuthDataRepository
-import com.valsaro.visualvoicemail.data.database.entity.AuthData
 import com.valsaro.visualvoicemail.start.Host
 import com.valsaro.visualvoicemail.start.RealApp
+import com.valsaro.visualvoicemail.start.bounded
+import com.valsaro.visualvoicemail.start.shownTexts
+import com.valsaro.visualvoicemail.start.signIn
 import com.valsaro.visualvoicemail.view.ui.activity.MainActivity
 import java.io.File
 import java.nio.file.Files
 import java.nio.file.Path
 import java.time.Duration
-import java.time.OffsetDateTime
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -44,15 +42,8 @@ internal class SettingsSession(private val real: RealApp) {
     fun start(beforeMain: () -> Unit = {}): SettingsSession {
         val app = real.app()
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.POST_NOTIFICATIONS)
-        host.standIns.vmService.setTokenCheck { it == SIT || host.standIns.ses.isValidSitToken(it) }
-        runBlocking {
-            withTimeout(20_000) {
-                get<AuthDataRepository>().insertAuthData(
-                    AuthData(Host.SUB_ID, host.mailbox.msisdn, SIT, OffsetDateTime.now().plusHours(48), true)
-                )
-                get<AccountManager>().doRetrieveAccountStatus()
-            }
-        }
+        real.signIn()
+        bounded { get<AccountManager>().doRetrieveAccountStatus() }
         beforeMain()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         // The user allows what the main screen asks for.
@@ -94,16 +85,7 @@ internal class SettingsSession(private val real: RealApp) {
     }
 
     /** The visible texts of the current screen (its dialog when one shows). */
-    fun texts(): List<String> {
-        val out = mutableListOf<String>()
-        fun walk(v: View) {
-            if (!v.isShown) return
-            if (v is TextView && v.text.isNotBlank()) out += v.text.toString().trim()
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(root())
-        return out
-    }
+    fun texts(): List<String> = shownTexts(root())
 
     private fun root(): View {
         val f = current()
@@ -157,9 +139,6 @@ internal class SettingsSession(private val real: RealApp) {
     fun <T : View> view(id: Int): T = root().findViewById<T>(id) ?: throw AssertionError("no view $id on ${current()}")
 
     companion object {
-        /** The SIT token that the sign-in stored and the VM service accepts. */
-        const val SIT = "c2l0LWpvYnMxNA=="
-
         /** A mailbox folder (README "Stand-ins") with a personal and a name greeting. */
         fun mailbox(): Path {
             val dir = Files.createTempDirectory("jobs14-mbox")
