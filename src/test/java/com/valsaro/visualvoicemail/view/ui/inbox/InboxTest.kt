@@ -46,10 +46,12 @@ class InboxTest {
         val user = InboxUser(real).startToInbox("Ann Example" to "(206) 555-0111")
         val vmRepository = user.get<VMRepository>()
 
-        // The full sync listed the mailbox.
+        // The full sync listed the mailbox, and no sync is still going: a sync that ends after the
+        // next voicemail arrives moves the delta date past it.
+        val syncs = { tag: String -> androidx.work.WorkManager.getInstance(user.activity).getWorkInfosByTag(tag).get() }
         user.settleUntil {
-            androidx.work.WorkManager.getInstance(user.activity).getWorkInfosByTag("MESSAGES_SYNC_WORKER_TAG").get()
-                .any { it.state == androidx.work.WorkInfo.State.SUCCEEDED }
+            syncs("MESSAGES_SYNC_WORKER_TAG").any { it.state == androidx.work.WorkInfo.State.SUCCEEDED } &&
+                (syncs("MESSAGES_SYNC_WORKER_TAG") + syncs("MESSAGES_DELTA_SYNC_WORKER_TAG")).all { it.state.isFinished }
         }
         // Newest first; Ann's number shows her saved name; her transcript is on the row.
         user.settleUntil { user.senders() == listOf("(206) 555-0122", "Ann Example") }
