@@ -61,9 +61,11 @@ class InboxTest {
         user.host.mailbox.deliver("+12065550133", "cat.amr", InboxUser.amr(1), 1.0)
         user.pullToRefresh()
         user.settleUntil { user.senders().firstOrNull() == "(206) 555-0133" }
-        // The audio payload worker put each voicemail's audio on the device.
-        user.settleUntil { runBlocking { vmRepository.getAllLocalMessages() }!!.all { it.audioStatus == AudioStatus.Downloaded.value } }
-        val annAudio = runBlocking { vmRepository.getMessageByRemotedId(user.host.mailbox.live().first { it.from == "+12065550111" }.objectId) }!!.audioLocalFile!!
+        // The audio payload worker put the synced voicemails' audio on the device (one that arrives
+        // while it runs may wait for the next run, or for the user's Play).
+        val ann = { runBlocking { vmRepository.getMessageByRemotedId(user.host.mailbox.live().first { it.from == "+12065550111" }.objectId) }!! }
+        user.settleUntil { ann().audioStatus == AudioStatus.Downloaded.value }
+        val annAudio = ann().audioLocalFile!!
         assertTrue(File(annAudio).readBytes().contentEquals(InboxUser.amr(3)))
 
         // Search by name.
