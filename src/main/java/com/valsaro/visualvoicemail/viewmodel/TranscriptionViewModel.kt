@@ -152,8 +152,9 @@ class TranscriptionViewModel(
     fun loadLanguageList() {
         val lanaguageList: MutableMap<String, String> =
             LanguageListUtil.getTranslationLanguagesFromRemoteConfig(remoteConfig.LANGUAGES_LIST).toMutableMap()
-        // The posted map arrives later, so it is not readable right after this call.
-        _languageList.postValue(lanaguageList)
+        // Set at once (both callers run on the main thread): the previously selected language can
+        // arrive before a posted map would, and its list was then built from an empty map.
+        _languageList.value = lanaguageList
     }
 
     fun setLanguageToProfile(languageCode: String) {
