@@ -46,7 +46,7 @@ public abstract class StandInServer implements Closeable {
     private final HttpServer server;
     private final ExecutorService executor;
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
-    private volatile java.util.function.Predicate<Request> unreachable = request -> false;
+    private volatile boolean unreachable;
     private volatile java.util.function.Predicate<Request> unavailable = request -> false;
 
     protected StandInServer(String name, SSLContext tls) throws IOException {
@@ -92,7 +92,7 @@ public abstract class StandInServer implements Closeable {
      * request). Only tests set it.
      */
     public void setUnreachable(boolean unreachable) {
-        this.unreachable = request -> unreachable;
+        this.unreachable = unreachable;
     }
 
     /**
@@ -116,7 +116,7 @@ public abstract class StandInServer implements Closeable {
         try {
             Request request = new Request(exchange);
             requests.add(request);
-            if (unreachable.test(request)) {
+            if (unreachable) {
                 exchange.close();
                 return;
             }
