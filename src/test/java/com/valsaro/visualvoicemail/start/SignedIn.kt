@@ -58,6 +58,16 @@ fun awaitTrue(what: String, condition: () -> Boolean) {
     }
 }
 
+/**
+ * Lets the app's background work run until every WorkManager work of [tags] has ended (one-time
+ * work: a sync, a payload download ...); a test changes what that work reads only after it.
+ */
+fun awaitWorkEnded(context: android.content.Context, vararg tags: String) =
+    awaitTrue("the app's work ${tags.toList()} to end") {
+        val workManager = androidx.work.WorkManager.getInstance(context)
+        tags.all { tag -> workManager.getWorkInfosByTag(tag).get().all { it.state.isFinished } }
+    }
+
 /** The texts that the user sees under [root], top to bottom. */
 fun shownTexts(root: View): List<String> {
     val out = mutableListOf<String>()
