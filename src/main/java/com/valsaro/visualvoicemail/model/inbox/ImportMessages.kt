@@ -392,14 +392,19 @@ class ImportMessages constructor(
                 audioName.compareTo(audioName2)
             })
             // 1. Check if textfile then audiofile exists for the same name
-            // 2. Else if audiofile exists without same name for textfile remove audiofile
-            // from list
+            // 2. Else if textfile exists without same name for audiofile remove textfile
+            // from list; an audiofile without textfile is set aside to import without text
             // check if list is not empty before removing items
+            val audioWithoutTextList: MutableList<DocumentFile> = mutableListOf()
             while (txtFileList.size > 0 && audioFileList.size > 0) {
                 val textFile = txtFileList.removeAt(0)
                 val audioFile = audioFileList.removeAt(0)
+                val textName: String =
+                    textFile.name?.nameWithoutExtension() ?: ""
+                val audioName: String =
+                    audioFile.name?.nameWithoutExtension() ?: ""
 
-                if (audioFile.length() >= 1000000L) {
+                if (textName == audioName && audioFile.length() >= 1000000L) {
                     metricOperations.incrementMetricCounter("audio.notSaved")
                     val audioFileName: String =
                         audioFile.name?.nameWithoutExtension() ?: ""
@@ -413,16 +418,12 @@ class ImportMessages constructor(
                     )
                     continue
                 }
-                val textName: String =
-                    textFile.name?.nameWithoutExtension() ?: ""
-                val audioName: String =
-                    audioFile.name?.nameWithoutExtension() ?: ""
                 if (textName == audioName) {
                     getMessageFromFiles(audioFile, textFile, resolver)
                         ?.let { importVMList.add(it) }
                 } else if (textName.compareTo(audioName) <= 0) {
                     // text file is before audio
-                    txtFileList.removeAt(0) // remove text file from list
+                    audioFileList.add(0, audioFile) // put audio back, text file stays removed
                     Timber.tag("ImportMessages")
                         .d(
                             "Unexpected case. No import audio for corresponding text file.",
@@ -430,8 +431,8 @@ class ImportMessages constructor(
                         )
                 } else {
                     // audio file was before text
-                    audioFileList.removeAt(0) // remove first audio file
-                    audioFileList.add(audioFile) // add audio back to the end of the list
+                    txtFileList.add(0, textFile) // put text back
+                    audioWithoutTextList.add(audioFile) // set audio aside to import without text
                     Timber.tag("ImportMessages")
                         .d(
                             "No import text file for corresponding audio",
@@ -439,6 +440,7 @@ class ImportMessages constructor(
                         )
                 }
             }
+            audioFileList.addAll(0, audioWithoutTextList) // set aside in order, before the rest
             Timber.tag("ImportMessages")
                 .d(
                     "Audio files without transcription.",
