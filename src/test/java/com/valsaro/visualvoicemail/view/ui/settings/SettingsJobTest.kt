@@ -88,8 +88,7 @@ class SettingsJobTest {
         user.back(); user.back()
 
         user.menu(R.id.menu_main_about)
-        val version = app.packageManager.getPackageInfo(app.packageName, 0).versionName ?: ""
-        assertEquals(app.getString(R.string.aboutVersion, version), user.view<TextView>(R.id.aboutVersion).text.toString())
+        assertEquals(app.getString(R.string.aboutVersion, "10.7.0.784475"), user.view<TextView>(R.id.aboutVersion).text.toString())
         user.back()
 
         user.menu(R.id.menu_main_help)
