@@ -1,10 +1,8 @@
 package com.valsaro.pr.androidcommon.statemachine;
 
 import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicLong;
 
-import threading.NamedThreadFactory;
-import threading.ThreadFactorySettings;
+import com.google.common.util.concurrent.ThreadFactoryBuilder;
 
 public abstract class StateMachineExecutor {
     public static final StateMachineCompanion Companion;
@@ -12,12 +10,7 @@ public abstract class StateMachineExecutor {
     static {
         Companion = new StateMachineCompanion();
 
-        ThreadFactorySettings settings = new ThreadFactorySettings();
-        settings.nameFormat = "StateMachine-%d";
-        settings.priority = 5;
-        ThreadFactorySettings.Companion.getClass();
-
-        Executors.newCachedThreadPool(new NamedThreadFactory(Executors.defaultThreadFactory(), settings.nameFormat,
-                settings.nameFormat != null ? new AtomicLong(0) : null, settings.priority));
+        Executors.newCachedThreadPool(new ThreadFactoryBuilder().setNameFormat("StateMachine-%d").setPriority(5)
+                .setThreadFactory(Executors.defaultThreadFactory()).build());
     }
 }
