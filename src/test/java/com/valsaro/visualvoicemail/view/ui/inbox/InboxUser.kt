@@ -8,15 +8,24 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.account.AccountManager
+import com.valsaro.visualvoicemail.api.model.Flag
+import com.valsaro.visualvoicemail.data.DataRepository
+import com.valsaro.visualvoicemail.data.MessageAudioPayloadWorker
+import com.valsaro.visualvoicemail.data.MessagesDeltaSyncWorker
+import com.valsaro.visualvoicemail.data.MessagesSyncWorker
+import com.valsaro.visualvoicemail.data.VMRepository
+import com.valsaro.visualvoicemail.data.model.SyncState
 import com.valsaro.visualvoicemail.model.voicemail.VoicemailsManager
 import com.valsaro.visualvoicemail.start.DeviceAudio
 import com.valsaro.visualvoicemail.start.DeviceContacts
 import com.valsaro.visualvoicemail.start.Host
 import com.valsaro.visualvoicemail.start.RealApp
+import com.valsaro.visualvoicemail.start.awaitWorkEnded
 import com.valsaro.visualvoicemail.start.bounded
 import com.valsaro.visualvoicemail.start.shownTexts
 import com.valsaro.visualvoicemail.start.signIn
 import com.valsaro.visualvoicemail.view.ui.activity.MainActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -65,6 +74,26 @@ internal class InboxUser(private val real: RealApp) {
         settleUntil(20) { senders().size == host.mailbox.live().size }
         return this
     }
+
+    /**
+     * Lets the app's syncs and audio downloads run to their end (the one asked for at the start
+     * and the delta sync on coming to the foreground among them): none is still due or running and
+     * no such work is left. A test changes the mailbox only after.
+     */
+    fun awaitSyncsEnded() {
+        val dataRepository = get<DataRepository>()
+        val types = listOf(SyncState.SyncType.MessagesSync, SyncState.SyncType.MessagesDeltaSync, SyncState.SyncType.VoicemailAudioPayloadSync)
+        settleUntil {
+            awaitWorkEnded(activity, MessagesSyncWorker.MESSAGES_SYNC_WORKER_TAG, MessagesDeltaSyncWorker.MESSAGES_DELTA_SYNC_WORKER_TAG,
+                MessageAudioPayloadWorker.MESSAGE_AUDIOPAYLOAD_SYNC_WORKER_TAG)
+            val states = runBlocking { types.map { dataRepository.getSyncStateByType(it.value)?.status } }
+            states[1] != null && states.none { it == SyncState.Status.Pending.value || it == SyncState.Status.Syncing.value }
+        }
+    }
+
+    /** Waits until the read flag that opening the page of [objectId] sends is stored (the server took it). */
+    fun awaitStoredRead(objectId: String) =
+        settleUntil { runBlocking { get<VMRepository>().getMessageByRemotedId(objectId) }?.flag == Flag.SEEN.value }
 
     /** Lets the main thread and the app's background work run until [done] holds. */
     fun settleUntil(seconds: Int = 15, done: () -> Boolean) {

@@ -38,9 +38,13 @@ class TranslationFailuresTest {
         real.host().standIns.myAccount.setPaidForTests(true)
         val user = InboxUser(real).startToInbox()
         val (old, new) = user.host.mailbox.live().sortedBy { it.from }.map { it.objectId }
-        user.host.mailbox.delete(new)
+        // Each is deleted on the server once the app's syncs and the page's read flag are done
+        // with it (a sync that finds it gone keeps it as local-only, without Translate).
+        user.awaitSyncsEnded()
 
         user.open("(206) 555-0122")
+        user.awaitStoredRead(new)
+        user.host.mailbox.delete(new)
         user.menuAction(R.id.menu_detail_translate, R.id.inboxDetailSwipeMenu)
         user.tapRow(R.id.languageListRecyclerView, "Español")
         user.settleUntil { user.destination() == R.id.translationLangNotDetectedDialog }
@@ -49,6 +53,7 @@ class TranslationFailuresTest {
         user.settleUntil { user.destination() == R.id.inboxDetailPagerFragment }
         user.view<androidx.viewpager2.widget.ViewPager2>(R.id.inboxDetailPager).setCurrentItem(1, false)
         user.settleUntil { user.page<android.widget.TextView>(R.id.inboxDetailSender).text == "(206) 555-0111" }
+        user.awaitStoredRead(old)
         user.menuAction(R.id.menu_detail_translate, R.id.inboxDetailSwipeMenu)
         user.host.mailbox.delete(old)
         user.tapRow(R.id.languageListRecyclerView, "Español")
