@@ -48,11 +48,7 @@ class InboxTest {
 
         // The full sync listed the mailbox, and no sync is still going: a sync that ends after the
         // next voicemail arrives moves the delta date past it.
-        val syncs = { tag: String -> androidx.work.WorkManager.getInstance(user.activity).getWorkInfosByTag(tag).get() }
-        user.settleUntil {
-            syncs("MESSAGES_SYNC_WORKER_TAG").any { it.state == androidx.work.WorkInfo.State.SUCCEEDED } &&
-                (syncs("MESSAGES_SYNC_WORKER_TAG") + syncs("MESSAGES_DELTA_SYNC_WORKER_TAG")).all { it.state.isFinished }
-        }
+        user.awaitSyncsEnded()
         // Newest first; Ann's number shows her saved name; her transcript is on the row.
         user.settleUntil { user.senders() == listOf("(206) 555-0122", "Ann Example") }
         assertTrue(user.texts().contains("Hi, it's Ann. Call me back."))
