@@ -50,6 +50,7 @@ class MessageJobsTest {
         // A voicemail left during the session is listed on refresh; its audio could not be
         // fetched then (the service answered each audio request 503).
         val vmService = user.host.standIns.vmService
+        user.awaitSyncsEnded()
         val cat = user.host.mailbox.deliver("+12065550133", "cat.amr", InboxUser.amr(4), 4.0).objectId
         val audioRequest = { r: com.valsaro.standin.StandInServer.Request -> r.method == "GET" && r.path.endsWith("/voicemail") }
         vmService.setUnavailable(audioRequest)
@@ -57,6 +58,7 @@ class MessageJobsTest {
         user.settleUntil { user.senders().firstOrNull() == "(206) 555-0133" && vmService.requests().any(audioRequest) }
         val stored = { runBlocking { user.get<VMRepository>().getMessageByRemotedId(cat) }!! }
         user.settleUntil { stored().audioStatus == AudioStatus.Error.value }
+        user.awaitSyncsEnded()
         vmService.setUnavailable { false }
 
         // Play on the message's page fetches the audio, then plays it.
@@ -102,9 +104,11 @@ class MessageJobsTest {
     fun deleteManyThenOneQueuedWhileTheServerIsOutOfReach() {
         val user = InboxUser(real).startToInbox("Ann Example" to "(206) 555-0111")
         val (ann, bob) = user.host.mailbox.live().sortedBy { it.from }.map { it.objectId }
+        user.awaitSyncsEnded()
         val cat = user.host.mailbox.deliver("+12065550133", "cat.amr", InboxUser.amr(1), 1.0).objectId
         user.pullToRefresh()
         user.settleUntil { user.senders().size == 3 }
+        user.awaitSyncsEnded()
 
         // Many: a long press selects, taps add to the selection. Out of reach, nothing is deleted
         // and the user is told; in reach, they are gone from the list and the server.
@@ -133,6 +137,9 @@ class MessageJobsTest {
         user.settleUntil { runBlocking { user.get<DataRepository>().getAllOperation() }.orEmpty().size == 1 }
         assertFalse(user.host.mailbox.voicemail(cat).deleted)
 
+        // Its first try has met the server out of reach and waits out its backoff.
+        val offlineWork = { androidx.work.WorkManager.getInstance(user.activity).getWorkInfosByTag("OFFLINE_OPERATION_WORKER_TAG").get() }
+        user.settleUntil { offlineWork().any { it.state == androidx.work.WorkInfo.State.ENQUEUED && it.runAttemptCount > 0 } }
         // Back in reach: the offline operations worker sends it on its next try.
         user.host.standIns.vmService.setUnreachable(false)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30))
