@@ -35,6 +35,7 @@ class TranscriptionTest {
 
         // Bob's voicemail has no transcript: the user asks for one in English; the server's
         // engine makes it, its push completes the request, and the page shows the text.
+        user.awaitSyncsEnded()
         user.open("(206) 555-0122")
         user.page<android.view.View>(R.id.inboxDetailTranscribeButton).performClick()
         user.settleUntil { user.destination() == R.id.translateLanguageFragment }
