@@ -82,7 +82,8 @@ class SimSwapTest {
 
         // Set-up runs again for the new line, through the new PIN, to the new line's inbox.
         val user = User(app, host, null)
-        assertTrue(user.screens.toString(), user.goToInbox(setUp, 40))
+        val reached = user.goToInbox(setUp, 40)
+        assertTrue("${user.steps}", reached)
         val inbox = user.activity() as MainActivity
         // The new line is the active account, signed in with the SES stand-in; the old one is not.
         val active = bounded { repository.getActiveAuthData() }!!

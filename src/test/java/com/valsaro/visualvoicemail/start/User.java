@@ -55,6 +55,8 @@ public final class User {
     public final List<String> screens = new ArrayList<>();
     /** Each permission request answered: the permissions, then "allowed" or "denied". */
     public final List<String> answers = new ArrayList<>();
+    /** Each step taken (activity started, screen seen, permission answered, PIN typed, button tapped), for a failure message. */
+    public final List<String> steps = new ArrayList<>();
     private ActivityController<? extends Activity> current;
 
     /** {@code pictures}: the folder for the screens' pictures, null for none and no printing. */
@@ -163,6 +165,7 @@ public final class User {
         String screen = name + texts;
         if (!screens.isEmpty() && screen.equals(screens.get(screens.size() - 1))) return;
         screens.add(screen);
+        steps.add("sees " + name);
         if (pictures == null) return;
         Path png = pictures.resolve(String.format(Locale.ROOT, "%02d-%s.png", screens.size(), name));
         screenshot(root, png);
@@ -255,6 +258,7 @@ public final class User {
     }
 
     private void say(String line) {
+        steps.add(line);
         if (pictures != null) System.out.println("[start] " + line);
     }
 }
