@@ -5,13 +5,18 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.findNavController
+import androidx.work.WorkManager
 import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.auth.AuthDataRepository
+import com.valsaro.visualvoicemail.data.MessagesDeltaSyncWorker
+import com.valsaro.visualvoicemail.data.MessagesSyncWorker
 import com.valsaro.visualvoicemail.data.database.AppDatabaseProvider
+import com.valsaro.visualvoicemail.model.usecase.SitRefreshWorker
 import com.valsaro.visualvoicemail.start.RealApp
 import com.valsaro.visualvoicemail.start.RealAppRunner
 import com.valsaro.visualvoicemail.start.User
 import com.valsaro.visualvoicemail.start.awaitTrue
+import com.valsaro.visualvoicemail.start.awaitWorkEnded
 import com.valsaro.visualvoicemail.start.bounded
 import com.valsaro.visualvoicemail.start.signIn
 import com.valsaro.visualvoicemail.utils.UtilityImpl
@@ -44,12 +49,24 @@ class SimSwapTest {
 
     private fun name(id: Int?) = id?.let { real.app().resources.getResourceEntryName(it) }
 
-    /** The signed-in user opens the app, with what was allowed during set-up, on the inbox. */
+    /**
+     * The signed-in user opens the app, with what was allowed during set-up, on the inbox; the SIT
+     * refresh that the inbox starts (none is scheduled yet; it ends or leaves the next one a day on)
+     * and the syncs after it, which read the SIM and its line, have ended before a test changes
+     * them: a refresh still running signed in beside the new-SIM check and set-up's sign-in (one
+     * cellular request in the security SDK), and set-up's sign-in then waited out its 30 s.
+     */
     private fun inbox(): ActivityController<MainActivity> {
         shadowOf(real.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.POST_NOTIFICATIONS,
             Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         awaitTrue("the inbox") { destination(main.get()) == R.id.inboxMainFragment }
+        awaitTrue("the inbox's SIT refresh to end") {
+            WorkManager.getInstance(real.app()).getWorkInfosByTag(SitRefreshWorker.SIT_REFRESH_WORKER_TAG).get()
+                .let { works -> works.isNotEmpty() && works.all { it.state.isFinished || it.initialDelayMillis > 0 } }
+        }
+        awaitWorkEnded(real.app(), MessagesSyncWorker.MESSAGES_SYNC_WORKER_TAG, MessagesDeltaSyncWorker.MESSAGES_DELTA_SYNC_WORKER_TAG,
+            "GREETING_SYNC_WORKER_TAG")
         return main
     }
 
