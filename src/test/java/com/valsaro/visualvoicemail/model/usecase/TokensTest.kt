@@ -113,6 +113,8 @@ class TokensTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val nav = controller.get().findNavController(R.id.nav_host_main_fragment)
         awaitTrue("the inbox") { nav.currentDestination?.id == R.id.inboxMainFragment }
+        // The inbox's own refresh (none is scheduled yet) has ended; one still running would take the 401 for itself.
+        awaitTrue("the inbox's SIT refresh to end") { sitWork().let { w -> w.isNotEmpty() && w.all { it.state.isFinished || it.initialDelayMillis > 0 } } }
 
         // SES turns the refresh away while the app is in front: the failure dialog.
         host.standIns.ses.refuseSignIn(SesStandIn.INVALID_REQ)
@@ -129,11 +131,11 @@ class TokensTest {
 
     @Test
     fun aDatTheMetricsEndpointRefusesIsFetchedAgainFromTheDatStandIn() {
-        real.app()
         val host = real.host()
         // The metrics endpoint refuses the first DAT it is shown (as expired).
         val refused = AtomicReference<String>()
         host.standIns.metrics.setTokenCheck { refused.compareAndSet(null, it); it != refused.get() }
+        real.app()
         real.signIn()
         val prefs = get<Prefs>()
 
