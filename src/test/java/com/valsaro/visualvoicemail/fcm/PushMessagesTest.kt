@@ -177,6 +177,7 @@ class PushMessagesTest {
         host.mailbox.activate(home.objectId)
         host.deliverPush(app, push("VVG", changed(home.objectId, Flag.GREETING_ON.displayName)))
         awaitTrue("the greeting turned on") { flagOf(home.objectId) == Flag.GREETING_ON.displayName }
+        awaitTrue("the greeting push handled") { pushWorkCount(app) == 3 }
         assertEquals("", flagOf(work.objectId))
         host.mailbox.removeGreeting(work.objectId)
         host.deliverPush(app, push("VVG", deleted(work.objectId)))
