@@ -5,16 +5,15 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.findNavController
-import androidx.work.WorkManager
 import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.auth.AuthDataRepository
 import com.valsaro.visualvoicemail.data.MessagesDeltaSyncWorker
 import com.valsaro.visualvoicemail.data.MessagesSyncWorker
 import com.valsaro.visualvoicemail.data.database.AppDatabaseProvider
-import com.valsaro.visualvoicemail.model.usecase.SitRefreshWorker
 import com.valsaro.visualvoicemail.start.RealApp
 import com.valsaro.visualvoicemail.start.RealAppRunner
 import com.valsaro.visualvoicemail.start.User
+import com.valsaro.visualvoicemail.start.awaitSitRefreshEnded
 import com.valsaro.visualvoicemail.start.awaitTrue
 import com.valsaro.visualvoicemail.start.awaitWorkEnded
 import com.valsaro.visualvoicemail.start.bounded
@@ -61,10 +60,7 @@ class SimSwapTest {
             Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         awaitTrue("the inbox") { destination(main.get()) == R.id.inboxMainFragment }
-        awaitTrue("the inbox's SIT refresh to end") {
-            WorkManager.getInstance(real.app()).getWorkInfosByTag(SitRefreshWorker.SIT_REFRESH_WORKER_TAG).get()
-                .let { works -> works.isNotEmpty() && works.all { it.state.isFinished || it.initialDelayMillis > 0 } }
-        }
+        awaitSitRefreshEnded(real.app())
         awaitWorkEnded(real.app(), MessagesSyncWorker.MESSAGES_SYNC_WORKER_TAG, MessagesDeltaSyncWorker.MESSAGES_DELTA_SYNC_WORKER_TAG,
             "GREETING_SYNC_WORKER_TAG")
         return main

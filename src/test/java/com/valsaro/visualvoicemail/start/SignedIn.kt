@@ -68,6 +68,18 @@ fun awaitWorkEnded(context: android.content.Context, vararg tags: String) =
         tags.all { tag -> workManager.getWorkInfosByTag(tag).get().all { it.state.isFinished } }
     }
 
+/**
+ * Lets the SIT refresh that the inbox starts (none is scheduled after signIn) run to its end: it
+ * has finished, or only the next refresh is left, scheduled a day on (a refresh that succeeds
+ * replaces its own work, so awaitWorkEnded alone would wait for that one).
+ */
+fun awaitSitRefreshEnded(context: android.content.Context) =
+    awaitTrue("the inbox's SIT refresh to end") {
+        androidx.work.WorkManager.getInstance(context)
+            .getWorkInfosByTag(com.valsaro.visualvoicemail.model.usecase.SitRefreshWorker.SIT_REFRESH_WORKER_TAG).get()
+            .let { works -> works.isNotEmpty() && works.all { it.state.isFinished || it.initialDelayMillis > 0 } }
+    }
+
 /** The texts that the user sees under [root], top to bottom. */
 fun shownTexts(root: View): List<String> {
     val out = mutableListOf<String>()

@@ -16,6 +16,7 @@ import com.valsaro.visualvoicemail.model.voicemail.VoicemailsManager
 import com.valsaro.visualvoicemail.sim.Error4xxReceiver
 import com.valsaro.visualvoicemail.start.RealApp
 import com.valsaro.visualvoicemail.start.RealAppRunner
+import com.valsaro.visualvoicemail.start.awaitSitRefreshEnded
 import com.valsaro.visualvoicemail.start.awaitTrue
 import com.valsaro.visualvoicemail.start.bounded
 import com.valsaro.visualvoicemail.start.signIn
@@ -114,7 +115,7 @@ class TokensTest {
         val nav = controller.get().findNavController(R.id.nav_host_main_fragment)
         awaitTrue("the inbox") { nav.currentDestination?.id == R.id.inboxMainFragment }
         // The inbox's own refresh (none is scheduled yet) has ended; one still running would take the 401 for itself.
-        awaitTrue("the inbox's SIT refresh to end") { sitWork().let { w -> w.isNotEmpty() && w.all { it.state.isFinished || it.initialDelayMillis > 0 } } }
+        awaitSitRefreshEnded(real.app())
 
         // SES turns the refresh away while the app is in front: the failure dialog.
         host.standIns.ses.refuseSignIn(SesStandIn.INVALID_REQ)
