@@ -119,7 +119,7 @@ public final class AccessTokenSerializer implements GeneratedSerializer {
         // Write order and indices must match the descriptor's element order.
         structureEncoder.encodeStringElement(descriptor, 0, accessToken2.token);
         structureEncoder.encodeSerializableElement(descriptor, 1, serializers[1], accessToken2.tokenType);
-        structureEncoder.encodeLongElement(descriptor, 2, accessToken2.tokenTtl);
+        structureEncoder.encodeIntElement(descriptor, 2, accessToken2.tokenTtl);
         structureEncoder.encodeStringElement(descriptor, 3, accessToken2.scope);
         structureEncoder.endStructure(descriptor);
     }
