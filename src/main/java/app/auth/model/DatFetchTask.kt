@@ -95,12 +95,15 @@ class DatFetchTask(
                 updateRemAction(map, status, body, payload)
 
                 // Parsed before the status check so failure bodies can be searched for error_code.
-                // A body that is not a JSON object throws here out of runTask, for failure
+                // A body that is not a JSON object is treated as having no fields, for failure
                 // statuses too.
-                val response: JsonObject =
+                val response: JsonObject? = try {
                     JsonUtils.gson.fromJson(body, JsonObject::class.java)
+                } catch (e: Exception) {
+                    null
+                }
                 if (rsp.isSuccessful) {
-                    val obj: JsonElement? = response.get("Device_Details")
+                    val obj: JsonElement? = response?.get("Device_Details")
                     if (obj != null) {
 
                         val dat: String = obj.asString
@@ -120,7 +123,7 @@ class DatFetchTask(
                     }
                 } else {
 
-                    val errorCodeObj: JsonElement? = response.get("error_code")
+                    val errorCodeObj: JsonElement? = response?.get("error_code")
                     var errorCode: String? = null
                     if (errorCodeObj != null) {
 
