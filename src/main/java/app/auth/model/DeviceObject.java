@@ -127,14 +127,14 @@ public final class DeviceObject {
 
     @Override
     public final int hashCode() {
-        // The fields are folded in declaration order. deviceName and nokNokDeviceId count as 0
-        // when null. Each step multiplies by 31.
+        // The fields are folded in declaration order. make, model, deviceName and nokNokDeviceId
+        // count as 0 when null. Each step multiplies by 31.
         int hash = ((deviceId.hashCode() * 31) + xDeviceId.hashCode()) * 31;
         hash = ((hash) + datType.hashCode()) * 31;
         hash = ((hash) + fcmToken.hashCode()) * 31;
         hash = ((hash) + deviceOs.hashCode()) * 31;
-        hash = ((hash) + make.hashCode()) * 31;
-        hash = ((hash) + model.hashCode()) * 31;
+        hash = ((hash) + (make == null ? 0 : make.hashCode())) * 31;
+        hash = ((hash) + (model == null ? 0 : model.hashCode())) * 31;
 
         String deviceNameValue = this.deviceName;
         hash += deviceNameValue == null ? 0 : deviceNameValue.hashCode();
