@@ -18,6 +18,8 @@ public abstract class ImsiEapUtils {
             String substring2 = str.substring(3, 6);
             objArr[0] = substring2;
             str2 = String.format("nai.epc.mnc%s.mcc%s.3gppnetwork.org", objArr);
+        } else {
+            return null;
         }
         format2 = ("0" + str + "@" + str2);
         AsdkLog.d("imsiEap: " + format2);
