@@ -34,7 +34,7 @@ public final class PrefReference
     public final int hashCode() {
         // Hash is 31 times the first store's hash plus the second's; for example, hashes 2 and 5
         // give 67.
-        return this.encryptedSharedPreferences.hashCode() + (this.asdkEncryptedSharedPreferences.hashCode() * 31);
+        return (this.encryptedSharedPreferences == null ? 0 : this.encryptedSharedPreferences.hashCode()) + (this.asdkEncryptedSharedPreferences.hashCode() * 31);
     }
 
     public final String toString() {
