@@ -326,6 +326,14 @@ public abstract class RemReports {
                 } else if (json.has("systemMessage") && json.getString("systemMessage") != null
                         && !json.getString("systemMessage").isEmpty()) {
                     actionBuilder.addExtraAction(new Pair<String, Object>("apiErrorCode", json.getString("code")));
+                    if (!reportCache.containsKey(flowName)) {
+                        RemReportBuilder builder = new RemReportBuilder();
+                        builder.flowName = flowName;
+                        builder.action = "login";
+                        builder.oauthParams = RunTimeVariables.getInstance().getOauthParams();
+                        builder.transId = RunTimeVariables.getInstance().getTransId();
+                        reportCache.put(flowName, new REMReport(builder.build()));
+                    }
                     RemReportData report = getReportData(flowName);
                     report.errorCode = json.getString("systemMessage");
                     report.errorDescription = json.getString("userMessage");
