@@ -403,10 +403,9 @@ public final class DispatchTask implements Runnable {
                         listenerTracker = null;
                     }
                     new b2(eventBus, queueStore, beaconSender, settings, sessionInfo);
-                    if (!config.trackingEnabled) {
-                        throw null;
+                    if (config.trackingEnabled) {
+                        new i1_2(eventBus);
                     }
-                    new i1_2(eventBus);
                     File file = new File(config.context.getFilesDir(), "adeum-screenshots-tiles");
                     r0_2 tileCache = new r0_2(file, eventBus, scheduledThreadPoolExecutor);
                     k_2 tileClient = new k_2(collectorClient);
