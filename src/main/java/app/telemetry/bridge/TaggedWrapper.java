@@ -173,7 +173,9 @@ public class TaggedWrapper implements
         SubscriptionManager sm = (SubscriptionManager) context.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
         SubscriptionInfo info = sm.getActiveSubscriptionInfoForSimSlotIndex(simSlotId);
 
-        value = tm.createForSubscriptionId(info.getSubscriptionId());
+        if (info != null) {
+            value = tm.createForSubscriptionId(info.getSubscriptionId());
+        }
 
     }
 
@@ -259,6 +261,7 @@ public class TaggedWrapper implements
 
     public TaggedWrapper(SwipeDismissBehavior view) {
         this.kind = 8;
+        this.value = view;
         // Default values.
         view.getClass();
         float sensitivity = 0.1F;
@@ -586,8 +589,8 @@ public class TaggedWrapper implements
 
         AuthResponse response = null;
         String decodedresult;
-        byte[] resultBytes = Base64.decode(result, Base64.NO_WRAP);
-        decodedresult = SimAkaCodec.bytesToString(resultBytes);
+        byte[] resultBytes = result != null ? Base64.decode(result, Base64.NO_WRAP) : null;
+        decodedresult = resultBytes != null ? SimAkaCodec.bytesToString(resultBytes) : null;
         if(decodedresult != null) {
             // The first two characters of the decoded reply are its tag.
             String tag = decodedresult.substring(0,2);
