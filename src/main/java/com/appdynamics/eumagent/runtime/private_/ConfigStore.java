@@ -110,7 +110,7 @@ public final class ConfigStore implements EventListener {
         if (settings.screenshotBlockingEnabled && ((AutoScreenshotConfig) this.config).blockScreenshots.booleanValue()) {
             EventBus bus = AgentState.eventBus;
             str = "screenshotsBlocked";
-            m4_2.j(new StringBuilder(str).append("() called, current value: ").append(false).toString());
+            m4_2.j(new StringBuilder(str).append("() called, current value: ").append(true).toString());
             return true;
         }
         return false;
