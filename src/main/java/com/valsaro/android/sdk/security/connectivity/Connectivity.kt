@@ -7,6 +7,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.telephony.TelephonyManager
 import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 internal class Connectivity(val context: Context) {
@@ -122,6 +123,7 @@ internal class Connectivity(val context: Context) {
             try {
                 delay(1000)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 log("$e")
                 break
             }
