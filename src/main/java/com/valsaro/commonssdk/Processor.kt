@@ -13,11 +13,12 @@ import kotlinx.coroutines.launch
 abstract class Processor {
     open var defaultQueueSize: Int = 9
     /**
-     * Capacity is fixed at construction from defaultQueueSize, 9 unless overridden, and does not
+     * Capacity is fixed on first use from defaultQueueSize, 9 unless overridden, and does not
      * grow.
      */
-    val inputQueue: ArrayBlockingQueue<Operation> =
+    val inputQueue: ArrayBlockingQueue<Operation> by lazy {
         ArrayBlockingQueue(defaultQueueSize)
+    }
     private val logStatus = true
 
     private val statusFlow = MutableSharedFlow<Event>()
@@ -25,7 +26,7 @@ abstract class Processor {
     init {
         // The worker starts as soon as an instance is built and loops for as long as its scope
         // lives.
-        CoroutineScope(Dispatchers.Default).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             if (logStatus) {
                 launch {
                     statusFlow.collect {
@@ -36,7 +37,7 @@ abstract class Processor {
 
             // Process queued operations one after another, reporting each state change
             while (true) {
-                // Blocks a Default-dispatcher thread until an operation arrives; one loop means
+                // Blocks an IO-dispatcher thread until an operation arrives; one loop means
                 // operations run strictly in queue order.
                 val operation = inputQueue.take()
 
