@@ -16,6 +16,7 @@ import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import java.util.TimeZone
 import java.util.Timer
+import java.util.TimerTask
 import kotlin.math.abs
 import kotlin.math.pow
 import kotlin.time.DurationUnit
@@ -263,7 +264,15 @@ class NetworkTime private constructor(var host: String) {
         val timerTask = NtpResyncTask(systemTime, this)
         // Waits 3000 ms before resyncing. The task receives the system time as it was when the
         // network came back.
-        timer.schedule(timerTask, 3000L)
+        timer.schedule(object : TimerTask() {
+            override fun run() {
+                try {
+                    timerTask.run()
+                } finally {
+                    timer.cancel()
+                }
+            }
+        }, 3000L)
     }
 
     suspend fun captureRemoteTime() {
@@ -290,11 +299,13 @@ class NetworkTime private constructor(var host: String) {
 
     fun fetchNetworkTime(): Observable<TimeInfo> =
         Observable.create { emitter: ObservableEmitter<TimeInfo> ->
-            CoroutineScope(Dispatchers.IO).launch {
+            val job = CoroutineScope(Dispatchers.IO).launch {
                 getSystemOrNetworkTime().collectLatest {
                     emitter.onNext(it)
                 }
+                emitter.onComplete()
             }
+            emitter.setCancellable { job.cancel() }
         }
 
     companion object {
