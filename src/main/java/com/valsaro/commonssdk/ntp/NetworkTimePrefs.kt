@@ -22,6 +22,7 @@ class NetworkTimePrefs private constructor() : ASDKPrefs(NETWORK_PREFERENCES_NAM
         private const val PREFS_NETWORK_ROUND_TRIP_TIME_KEY: String =
             "com.valsaro.commonssdk_ASDK_NETWORK_TIME_recordedRoundTripTime"
 
+        @Volatile
         private var networkTimePrefs: NetworkTimePrefs? = null
 
         /**
