@@ -46,11 +46,11 @@ object NetworkUtils {
                     AsdkContextProvider.context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager) {
                     // Data network types not listed here map to FOUR_G.
                     when (dataNetworkType) {
-                        TelephonyManager.NETWORK_TYPE_GSM -> NetworkType.THREE_G
+                        TelephonyManager.NETWORK_TYPE_GSM -> NetworkType.Cellular
                         TelephonyManager.NETWORK_TYPE_EDGE -> NetworkType.Edge
                         TelephonyManager.NETWORK_TYPE_CDMA -> NetworkType.Cdma
                         TelephonyManager.NETWORK_TYPE_LTE -> NetworkType.LTE
-                        TelephonyManager.NETWORK_TYPE_HSDPA -> NetworkType.FIVE_G
+                        TelephonyManager.NETWORK_TYPE_HSDPA -> NetworkType.THREE_G
                         else -> NetworkType.FOUR_G
                     }
                 }
