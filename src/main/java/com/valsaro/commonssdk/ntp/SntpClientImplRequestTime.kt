@@ -3,7 +3,8 @@ package com.valsaro.commonssdk.ntp
 import android.os.SystemClock
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withTimeout
@@ -21,9 +22,9 @@ class SntpClientImpl {
         host: String,
         timeout: Int
     ): Flow<Long> = flow {
-        requestTimeInfo(timeout, host).flowOn(NtpTimestampUtils.dispatcher).collectLatest {
-            emit(it.timeFromLastNTPCall)
-        }
+        emitAll(requestTimeInfo(timeout, host).flowOn(NtpTimestampUtils.dispatcher).map {
+            it.timeFromLastNTPCall
+        })
     }
 
     /**
