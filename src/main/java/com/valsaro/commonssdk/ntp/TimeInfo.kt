@@ -61,7 +61,7 @@ data class TimeInfo constructor(
                 ", timeReference=" + timeSinceLastBoot +
                 ", roundTripTime=" + roundTripTime +
                 if (exception != null) {
-                    ", exception = ${exception?.message}"
+                    ", exception = ${exception?.message}}"
                 } else
                     "}"
 
