@@ -1,5 +1,6 @@
 package com.valsaro.commonssdk.ntp
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -9,13 +10,20 @@ import java.util.concurrent.CountDownLatch
 /**
  * Works on IO dispatcher
  *
- * @param countDownLatch counted down once the time has been initialized
+ * @param countDownLatch counted down once time initialization has finished or failed
  */
 internal class TimeManagerInit(countDownLatch: CountDownLatch) {
     val job: Job = CoroutineScope(Dispatchers.IO).launch {
-        TimeManagerRepo.initializeASDKTime()
-        // Reached only if initialization returns normally. An exception skips it and leaves
-        // waiters blocked.
-        countDownLatch.countDown()
+        try {
+            TimeManagerRepo.initializeASDKTime()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            // Initialization failed; waiters are still released below.
+        } finally {
+            // Reached whether initialization returns normally or throws, so waiters never
+            // stay blocked.
+            countDownLatch.countDown()
+        }
     }
 }
