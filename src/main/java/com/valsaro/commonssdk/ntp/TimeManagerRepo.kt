@@ -84,7 +84,7 @@ object TimeManagerRepo {
                         AsdkLog.startTime(TIMING_LABEL)
                         val client = NTPUDPClient()
                         val hostAddr = InetAddress.getByName("time.google.com")
-                        val info = client.getTime(hostAddr)
+                        val info = try { client.getTime(hostAddr) } finally { client.close() }
                         val returnDetails = info.message
                         ntpTime = returnDetails.transmitTimeStamp.time
                         // Read right after the response so the pair matches as closely as
