@@ -7,6 +7,7 @@ class ConfigurationPref private constructor() :
     ASDKEnvPrefs(PREF_CONFIG_NAME, false) {
 
     companion object {
+        @Volatile
         private var confPrefs: ConfigurationPref? = null
 
         const val PREF_CONFIG_NAME="asdk_configuration"
