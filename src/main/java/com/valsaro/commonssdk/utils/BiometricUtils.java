@@ -22,16 +22,20 @@ public abstract class BiometricUtils {
       // Iris and face are checked only on API 29 (Q) and above. Below that, both stay false.
       boolean hasIris = androidVersion >= Build.VERSION_CODES.Q && packageManager.hasSystemFeature("android.hardware.biometrics.iris");
       boolean hasFace = androidVersion >= Build.VERSION_CODES.Q && packageManager.hasSystemFeature("android.hardware.biometrics.face");
-      // Only devices with fingerprint plus iris or face ask FingerprintManager. All others use the
-      // BiometricManager status, where 0 counts as enrolled.
-      return hasFingerprint && (hasIris || hasFace)
+      // Devices with fingerprint plus iris or face, or with fingerprint below API 29, ask FingerprintManager.
+      // All others use the BiometricManager status on API 29 and above, where 0 counts as enrolled.
+      return hasFingerprint && (hasIris || hasFace || androidVersion < Build.VERSION_CODES.Q)
               ? ((FingerprintManager) ctx.getSystemService(FingerprintManager.class)).hasEnrolledFingerprints()
-              : ctx.getSystemService(BiometricManager.class).canAuthenticate() == 0;
+              : androidVersion >= Build.VERSION_CODES.Q && ctx.getSystemService(BiometricManager.class).canAuthenticate() == 0;
    }
 
    public static final boolean isDeviceSecure() {
       AsdkContextProvider.Companion companion = AsdkContextProvider.Companion;
       Context ctx = companion.getContext();
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+         return ctx.getPackageManager().hasSystemFeature("android.hardware.fingerprint")
+                 && ctx.getSystemService(FingerprintManager.class).isHardwareDetected();
+      }
       int status = ctx.getSystemService(BiometricManager.class).canAuthenticate();
       // Statuses 0 and 11 both count as secure.
       return status == 0 || status == 11;
