@@ -50,7 +50,7 @@ object DeviceUtils {
         }
         return (if (applicationInfo != null) {
             packageManager.getApplicationLabel(applicationInfo)
-        } else "Unknown") as String
+        } else "Unknown").toString()
     }
 
     /**
