@@ -64,7 +64,7 @@ class JsonUtils {
                 getStringOrNull(jsonObject, "redirect_uri"),
                 null,
                 getStringOrNull(jsonObject, "refresh_token"),
-                getUserInputObject(getStringOrNull(jsonObject, "user_input")),
+                getUserInputObject(if (jsonObject.has("user_input")) jsonObject["user_input"].toString() else null),
             )
 
         }
