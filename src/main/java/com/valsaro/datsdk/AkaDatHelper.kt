@@ -206,6 +206,7 @@ class AkaDatHelper(context: Context, envName: String, sdkKey: String, appId: Str
                 datPrefs.remove(DATPrefs.deviceDetailsKey(RunTimeVariables.getInstance().clientId))
                 datPrefs.remove(DATPrefs.akaTokenKey(RunTimeVariables.getInstance().clientId))
                 datPrefs.remove(DATPrefs.akaTokenCreateTimeKey(RunTimeVariables.getInstance().clientId))
+                nres.close()
                 throw ExceptionHelper.getInstance().createHttpException(ExceptionCode.fromCode(nres.code.toString()), nres.message)
             }
 
