@@ -35,10 +35,12 @@ import app.rem.RemReports
 import java.net.MalformedURLException
 import java.net.URL
 import java.nio.charset.StandardCharsets
+import java.security.Signature
 import java.security.cert.CertificateFactory
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Arrays
+import java.util.Locale
 
 @Keep
 open class ConfigAgent {
@@ -73,6 +75,8 @@ open class ConfigAgent {
         private var agent: ConfigAgent? = null
 
         private lateinit var sessionActionBuilder: SessionAction.Builder
+
+        private fun hasSessionActionBuilder() = ::sessionActionBuilder.isInitialized
 
         @Keep
         @JvmStatic
@@ -149,17 +153,22 @@ open class ConfigAgent {
                             }
                             val jwtConfig = jsonObject.getString(KEY_FEATURE_CONFIG)
                             val key = getPublicKey(jwtConfigResponse)
-                            if (key.isNullOrEmpty()) {
+                            val verified = if (key.isNullOrEmpty()) {
                                 // No stored key for this kid yet: fetch the certificates, then verify
                                 val verificationCall = makeVerificationCall(context, dat, userId, sessionTTL)
-                                verificationCall?.doAfterNext {
+                                verificationCall?.map {
                                     val refreshKey = getPublicKey(jwtConfigResponse)
                                     if (!refreshKey.isNullOrEmpty()) {
                                         verifyJWT(context, refreshKey, jwtConfig, jwtConfigResponse, dat, userId, sessionTTL)
+                                    } else {
+                                        false
                                     }
-                                }?.subscribe()
+                                }?.blockingFirst(false) ?: false
                             } else {
                                 verifyJWT(context, key, jwtConfig, jwtConfigResponse, dat, userId, sessionTTL)
+                            }
+                            if (!verified) {
+                                return@map ""
                             }
                             processJWTData(context, jwtConfigResponse, dat, userId, sessionTTL)
                         }
@@ -299,29 +308,49 @@ open class ConfigAgent {
         return null
     }
 
-    // Only checks that the stored key parses as an X.509 certificate; on failure the
+    // Checks the JWT signature against the stored X.509 certificate; on failure the
     // certificates are fetched again once and the check is repeated.
     internal fun verifyJWT(context: Context, publicKeyResponse: String, jwtConfig: String, jwtConfigResponse: String, dat: String, userId: String?, sessionTTL: String?): Boolean {
         try {
             val certificateFactory = CertificateFactory.getInstance("X.509")
-            certificateFactory.generateCertificate(publicKeyResponse.byteInputStream()).publicKey
+            val publicKey = certificateFactory.generateCertificate(publicKeyResponse.byteInputStream()).publicKey
+            val parts = jwtConfig.split(".")
+            val signature = Signature.getInstance(getSignatureAlgorithm(jwtConfig))
+            signature.initVerify(publicKey)
+            signature.update("${parts[0]}.${parts[1]}".toByteArray(StandardCharsets.US_ASCII))
+            if (!signature.verify(Base64.decode(parts[2], Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING))) {
+                throw IllegalStateException("JWT signature does not match")
+            }
             AsdkLog.v("ConfigAgent: jwt verified")
         } catch (e: Exception) {
             AsdkLog.e("ConfigAgent: jwt verification failed: ${e.message}")
             if (count < 1) {
                 count++
                 val verificationCall = makeVerificationCall(context, dat, userId, sessionTTL)
-                verificationCall?.doAfterNext {
+                return verificationCall?.map {
                     AsdkLog.v("makeVerificationCall $it")
                     val key = getPublicKey(jwtConfigResponse)
                     if (!key.isNullOrEmpty()) {
                         verifyJWT(context, key, jwtConfig, jwtConfigResponse, dat, userId, sessionTTL)
+                    } else {
+                        false
                     }
-                }?.subscribe()
+                }?.blockingFirst(false) ?: false
             }
             return false
         }
         return true
+    }
+
+    private fun getSignatureAlgorithm(jwtConfig: String): String {
+        val jwt = CryptoUtils.JWT(jwtConfig)
+        jwt.parse()
+        return when (val alg = JSONObject(jwt.header).getString("alg")) {
+            "RS256" -> "SHA256withRSA"
+            "RS384" -> "SHA384withRSA"
+            "RS512" -> "SHA512withRSA"
+            else -> throw IllegalArgumentException("Unsupported JWT alg $alg")
+        }
     }
 
     internal fun makeVerificationCall(
@@ -457,7 +486,7 @@ open class ConfigAgent {
         var timeInSecond = 0L
         try {
             val sessionTTLTime = NetworkTime.getInstance("time.google.com").systemOrCachedTime
-            val ssoSessionTIme: Long = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz").parse(ssoSessionTTL).time
+            val ssoSessionTIme: Long = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US).parse(ssoSessionTTL).time
             timeInSecond = (ssoSessionTIme - sessionTTLTime) / 1000
         } catch (ex: CustomException.TimeNotAvailableException) {
         } catch (ignored: ParseException) {
@@ -466,14 +495,15 @@ open class ConfigAgent {
     }
 
     private fun sendErrorREMReport(context: Context, e: Throwable?, key: String, dat: String?, userId: String?, sessionTTL: String?) {
-        RemReports.getReportData("config_service").status = "failed"
+        if (!hasSessionActionBuilder()) sessionActionBuilder = SessionAction.Builder()
+        RemReports.getReportData(key).status = "failed"
         if (!sessionActionBuilder.isAvailable("apiErrorCode")) {
             val builder = sessionActionBuilder
             val endTime = getCurrentTime(context)
-            RemReports.getReportData("config_service").status = "failed"
+            RemReports.getReportData(key).status = "failed"
             var trace = ""
             if (e != null) {
-                val report = RemReports.getReportData("config_service")
+                val report = RemReports.getReportData(key)
                 if (report.errorDetails.isNullOrEmpty()) {
                     var code: String = e.javaClass.simpleName
                     var message: String? = e.message ?: ""
