@@ -54,7 +54,7 @@ internal fun getOrCreateAgent(
     if (clientId.isBlank()) throw Exception("clientId should never be empty!!!")
     // The class object is the lock; the shared instance is only read and replaced while it is
     // held.
-    return synchronized(DatAgentImpl::class) {
+    return synchronized(DatAgentImpl::class.java) {
         var agent = DatAgentImpl.instance
         // An existing agent is reused whenever the environment matches, even if clientId or
         // transId differ.
