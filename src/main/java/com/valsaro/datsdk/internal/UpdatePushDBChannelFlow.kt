@@ -27,7 +27,8 @@ internal suspend fun ProducerScope<Any>.updatePushDBFlow(datResponse: DatRespons
         checkNetworkTask.successTask = updatePushDBTask
 
 
-        repository.addOperation(updatePushDBOp, this)
+        @Suppress("UNCHECKED_CAST")
+        repository.addOperation(updatePushDBOp, this as ProducerScope<Any?>)
     } else {
         //Hit an error requesting the tokens, feedback to user the error
         val ex = SdkAuthException()
