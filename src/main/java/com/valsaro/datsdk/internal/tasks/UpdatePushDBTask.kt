@@ -214,7 +214,11 @@ class UpdatePushDBTask(
             // sees the same differences and sends again; an INSERT stays an INSERT.
             if (response?.code == 200) {
                 updateRemAction(opData, response.code, response.message, updatePushDbRequestMap!!)
-                updateStorage(fcmId, currentMsisdn)
+                if (pushOperation == PushDBOperation.DELETE) {
+                    sharedPreferences.writeBoolean("IS_INFO_SENT_PUSH", false)
+                } else {
+                    updateStorage(fcmId, currentMsisdn)
+                }
             } else {
                 updateRemAction(opData, 0, TMOErrorServerError(
                     ExceptionCode.TMO_ERROR_SERVER_ERROR.errorCode,
@@ -231,8 +235,8 @@ class UpdatePushDBTask(
 
 
     /**
-     * Also runs after a successful DELETE. The flag then stays true and MSISDN becomes the current
-     * one, so the next run compares against the new number.
+     * Runs after a successful INSERT or UPDATE. A successful DELETE clears the flag instead, so
+     * the next run sends an INSERT.
      */
     private fun updateStorage(fcmId: String?, currentMsisdn: String?) {
         sharedPreferences.writeBoolean("IS_INFO_SENT_PUSH", true)
