@@ -59,7 +59,7 @@ internal class GetDasNetworkAuth(
      * @param hashMap Map containing request info
      * @return the restuls of getting the network token
      */
-    private suspend fun runDasNetworkAuthTask(hashMap: HashMap<String, String?>): Result {
+    private suspend fun runDasNetworkAuthTask(hashMap: HashMap<String, Any?>): Result {
         val url = EnvironmentSdkImpl.getEnvironmentConfig(
             runTimeData.environment,
             "DAS_NETWORK_AUTH"
@@ -179,7 +179,7 @@ internal class GetDasNetworkAuth(
      * @return Result A result object that contains a success result with the network token or
      * an error result with the exception
      */
-    override suspend fun runTask(hashMap: HashMap<String, String?>, nextResult: Result): Result {
+    override suspend fun runTask(hashMap: HashMap<String, Any?>, nextResult: Result?): Result {
         return runDasNetworkAuthTask(hashMap)
     }
 }
