@@ -40,8 +40,9 @@ object EnvironmentSdkImpl : EnvironmentSdkAgent {
         val prefKey = PREFERENCE_SUFFIX + "_" + environment + "_" + pathKey
         //Reload the configuration if it was stored by an older version of the SDK; update CONFIG_VERSION to force a reload
         if (envPrefs.readInt(PREFERENCE_SUFFIX + "_version") != CONFIG_VERSION) {
-            // Only the requested environment is reloaded; values already cached for other
-            // environments are kept as stored.
+            // Values cached for every environment are dropped; the requested environment is
+            // reloaded here, the others from the asset when their keys are first looked up.
+            envPrefs.clear()
             loadEnvironmentConfigurations(environment)
             // Written only after the load returns, so a load that throws is retried on the next
             // call.
