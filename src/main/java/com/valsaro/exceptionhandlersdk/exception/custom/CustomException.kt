@@ -49,7 +49,7 @@ class CustomException {
 
     class MissingPublicKeyException(
         code: String = ExceptionCode.MISSING_PUBLIC_FAILURE.errorCode,
-        message: String = ExceptionCode.ENCRYPTION_FAILURE.errorDescription
+        message: String = ExceptionCode.MISSING_PUBLIC_FAILURE.errorDescription
     ) : ASDKException(code, message)
 
     /**
