@@ -35,7 +35,7 @@ class AsdkFileLogger : Runnable {
 			// Removing the registry entry lets getTmoFileLogger build a new logger for this name.
 			outFile = null
 			//remove logger from the loggers hashmap.
-			loggers.remove(name)
+			synchronized(loggers) { loggers.remove(name) }
 		} catch (e: IOException) {
 			AsdkLog.e("Clean-up issue(s): ${e.message}")
 		}
@@ -44,6 +44,7 @@ class AsdkFileLogger : Runnable {
 	private fun delete() {
 		try {
 			out?.close()
+			out = null
 			outFile?.let {
 				val fileDeletionResult = it.delete()
 				if (fileDeletionResult) {
@@ -52,6 +53,7 @@ class AsdkFileLogger : Runnable {
 					AsdkLog.d("Failed to delete file: $name. File might not exist.")
 				}
 			}
+			synchronized(loggers) { loggers.remove(name) }
 		} catch (e: Exception) {
 			AsdkLog.e("Deleting file issue(s): ${e.message}")
 		}
@@ -75,10 +77,10 @@ class AsdkFileLogger : Runnable {
 		var created = false
 		try {
 			outFile = File(context.externalCacheDir, fileName)
-			// createNewFile returns false when the file already exists. In that case out stays
-			// null and appended lines are skipped, though outFile is still returned.
+			// createNewFile returns false when the file already exists. In that case the
+			// existing file is opened for appending.
 			created = outFile?.createNewFile() ?: false
-			if (created) {
+			if (created || outFile?.exists() == true) {
 				// The file is opened in append mode with an 8192-character buffer.
 				out = BufferedWriter(FileWriter(outFile, true), 8192)
 			}
@@ -106,7 +108,7 @@ class AsdkFileLogger : Runnable {
 			out?.let {
 				if(isAddPrefix) {
 					val timeStamp: Long = TimeManagerRepo.currentTime
-					writeToFileStr = datePrefix.format(Date(timeStamp)) + "${str}"
+					writeToFileStr = synchronized(datePrefix) { datePrefix.format(Date(timeStamp)) } + "${str}"
 				}
 				it.write(writeToFileStr)
 				it.write("\n")
@@ -219,6 +221,7 @@ class AsdkFileLogger : Runnable {
 		@JvmStatic
 		@Throws(IllegalStateException::class)
 		fun getTmoFileLogger(context: Context, aName: String): AsdkFileLogger {
+			synchronized(loggers) {
 			var logger = loggers[aName]
 			if (logger == null) {
 				logger = AsdkFileLogger(context, aName)
@@ -227,15 +230,16 @@ class AsdkFileLogger : Runnable {
 					throw IllegalStateException("Cannot create log file")
 				}
 				loggers[aName] = logger
-				Thread(logger).start()
+				if (!running) Thread(logger).start()
 				while (!running) {
 					Thread.yield()
 				}
 			}
 			return logger
+			}
 		}
 
-		private var running = false
+		@Volatile private var running = false
 		private val inputQueue =
 				LinkedBlockingQueue<FileLogHolder>()
     }
