@@ -339,8 +339,8 @@ object AsdkLog {
 
     @JvmStatic
     fun dnp(msg: String) {
-        // A single null argument still runs the message through String.format
-        log(Log.DEBUG, msg, false, null, null)
+        // No args are passed, so the message is not run through String.format
+        log(Log.DEBUG, msg, false, null)
     }
 
     @JvmStatic
