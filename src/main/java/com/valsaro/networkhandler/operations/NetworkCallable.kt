@@ -146,6 +146,7 @@ open class NetworkCallable<T> : TmoCallable<Any> {
                 // is closed.
                 if (terminate) {
                     response?.close()
+                    this.backoff.retries = 0
                     return
                 }
             } catch (e: InterruptedException) {
@@ -207,7 +208,8 @@ open class NetworkCallable<T> : TmoCallable<Any> {
                 }
 
                 else -> {
-                    builder.url(uri.toString()).post(body)
+                    prepare(builder, url, payload)
+                    builder.url(uri.toString()).method(requestMethod.uppercase(Locale.ROOT), body)
                 }
             }
         } else {
@@ -371,6 +373,15 @@ open class NetworkCallable<T> : TmoCallable<Any> {
         return this
     }
 
+    private fun clientForCall(): OkHttpClient {
+        val base = substituteClient ?: client
+        if (connectTimeout == CONNECT_TIMEOUT_MS && readTimeout == READ_TIMEOUT_MS) return base
+        return base.newBuilder()
+            .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
+            .readTimeout(readTimeout, TimeUnit.MILLISECONDS)
+            .build()
+    }
+
     fun setChunkedMode(chunkSize: Int): NetworkCallable<T> {
         this.chunkSize = chunkSize
         return this
@@ -391,7 +402,7 @@ open class NetworkCallable<T> : TmoCallable<Any> {
             url?.let {
                 var response: Response? = null
                 try {
-                    response = makeCall(it, substituteClient ?: client)
+                    response = makeCall(it, clientForCall())
                 } catch (e: Exception) {
                     handleException(e)
                 }
@@ -402,6 +413,7 @@ open class NetworkCallable<T> : TmoCallable<Any> {
                     if (response.isSuccessful || response.code >= 400) {
                         return response
                     } else {
+                        response.close()
                         backOffCall(response)
                     }
                 } else {
@@ -448,7 +460,10 @@ open class NetworkCallable<T> : TmoCallable<Any> {
         if (substituteClient != null) {
             substituteClient = builder.build()
         }
-        client = builder.build()
+        client = client.newBuilder()
+            .followRedirects(followRedirects)
+            .followSslRedirects(followRedirects)
+            .build()
         return this
     }
 
