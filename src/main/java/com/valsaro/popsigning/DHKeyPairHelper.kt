@@ -46,6 +46,7 @@ object DHKeyPairHelper {
     /**
      * @param keyEncoding encoding of the public key (HEX, BASE64, NODE_JS_COMPATIBLE)
      */
+    @Synchronized
     @Throws(ASDKException::class)
     fun encodeDHPublicKey(keyEncoding: String): String {
         // The cache is only reused when it was built with the same encoding; a different encoding
