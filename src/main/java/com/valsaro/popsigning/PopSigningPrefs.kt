@@ -18,6 +18,7 @@ class PopSigningPrefs private constructor() : ASDKPrefs("PopSigningPreferences")
         @Keep
         const val TRANS_ID_KEY = "transaction.id"
 
+        @Volatile
         private var psPrefs: PopSigningPrefs? = null
 
         @Keep
