@@ -35,10 +35,10 @@ class ShieldSignature {
             val hashValue = MessageDigest.getInstance(algorithm.algorithmName)
                 .digest(data.toByteArray(Charset.forName("UTF-8")))
 
-            val encodedHashValue = Base64.encode(hashValue, Base64.URL_SAFE)
+            val encodedHashValue = Base64.encode(hashValue, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
             // URL_SAFE alone keeps padding and adds a trailing newline. For SHA-256, 32 bytes give
-            // 43 characters plus "=" and "\n", and those last two are cut.
-            val trimmedEncodedHashValue = encodedHashValue.copyOf(encodedHashValue.size - 2)
+            // 43 characters plus "=" and "\n", so padding and wrapping are turned off here.
+            val trimmedEncodedHashValue = encodedHashValue.copyOf(encodedHashValue.size)
 
             return String(trimmedEncodedHashValue, Charset.forName("UTF-8"))
         }
