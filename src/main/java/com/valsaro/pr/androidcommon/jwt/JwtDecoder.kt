@@ -33,14 +33,14 @@ object JwtDecoder {
         var headerString = ""
         // A Base64 failure leaves the string empty, so the JSON decode below fails instead.
         try {
-            headerString = String(Base64.decode(jwtTokens[0], Base64.DEFAULT), Charsets.UTF_8)
+            headerString = String(Base64.decode(jwtTokens[0], Base64.URL_SAFE), Charsets.UTF_8)
         } catch (e: Exception) {
         }
 
         var payloadString = ""
 
         try {
-            payloadString = String(Base64.decode(jwtTokens[1], Base64.DEFAULT), Charsets.UTF_8)
+            payloadString = String(Base64.decode(jwtTokens[1], Base64.URL_SAFE), Charsets.UTF_8)
         } catch (e: Exception) {
         }
 
