@@ -34,7 +34,7 @@ public class TransactionRepository extends ViewModel {
                     command.command = message;
                     ArrayBlockingQueue queue = FileLogWriter.queue;
                     Intrinsics.checkNotNull(queue);
-                    queue.add(command);
+                    queue.offer(command);
                 }
             }
         }
@@ -60,7 +60,7 @@ public class TransactionRepository extends ViewModel {
                             new Thread(FileLogWriter.instance).start();
                             writer = FileLogWriter.instance;
                         } else {
-                            writer = null;
+                            writer = FileLogWriter.instance;
                         }
                     }
                 } else {
@@ -95,7 +95,7 @@ public class TransactionRepository extends ViewModel {
         debugEnabled = bool;
         if (z10) {
             enableLogging();
-        } else {
+        } else if (!bool.booleanValue()) {
             String errMsg;
             Context context = ConnectionSdk.getContext();
             if (context != null) {
@@ -107,9 +107,11 @@ public class TransactionRepository extends ViewModel {
                 String name = "csdk_transactions.txt";
 
                 try {
-                    file.delete();
-                    CsdkLog.d("Deleted file: "+name);
-                    return;
+                    if (file.delete()) {
+                        CsdkLog.d("Deleted file: "+name);
+                        return;
+                    }
+                    errMsg = "Failed to delete file: "+name;
                 } catch (Exception unused) {
                     errMsg = "Failed to delete file: "+name;
                 }
