@@ -16,7 +16,7 @@ public class CreateEndEventCallable extends ZipKinCallable {
     public CreateEndEventCallable(String status, int code, String traceId, long startTime) {
         // Generate our span id string
         traceId = traceId.toLowerCase().replace("-", "");
-        if( traceId.length() != 16 ) {
+        if( traceId.length() > 16 ) {
             traceId = traceId.substring(0, 16);
         }
         this.spanId = traceId;
