@@ -17,7 +17,7 @@ public class IOManager implements Runnable{
     public static IOManager instance;
     public final PriorityBlockingQueue jobQueue;
 
-    public boolean running = true;
+    public volatile boolean running = true;
     public ResponseHandler mainHandler = null;
     public IOManager() {
         if (instance != null) {
@@ -51,8 +51,6 @@ public class IOManager implements Runnable{
 
     @Override
     public void run() {
-        Thread.currentThread().setName("IOManager");
-
         while (running) {
             IOJob j = null;
             try {
