@@ -330,9 +330,8 @@ public abstract class NetworkCallable<T>  implements Callable {
 
                 CsdkLog.d(String.format("CallTiming: %s Status: %d Connect: %d Post: %d Response: %dms", url, responseCode, connectMillis, endPostTime, time));
 
-                // Codes 200 through 300 count as success. Code 300 matches here before the error
-                // branch is reached.
-                if (responseCode >= 200  && responseCode <= 300) {
+                // Codes 200 through 299 count as success. Code 300 goes to the error branch.
+                if (responseCode >= 200  && responseCode < 300) {
 
                     data = getData(connection);
 
@@ -396,9 +395,9 @@ public abstract class NetworkCallable<T>  implements Callable {
 
                 HashMap map = new HashMap();
 
-                // A failure before timing was recorded leaves time at -1. Both start stamps are
-                // taken back to back, so this logs about 0 ms (e.g. 1000 - 1000 = 0).
-                if (time == -1) time = startPostTime - start;
+                // A failure before timing was recorded leaves time at -1, so the elapsed time up
+                // to the failure is logged instead.
+                if (time == -1) time = System.currentTimeMillis() - start;
 
                 map.put("http_response_code", responseCode);
                 map.put("error_msg", (e.getMessage() != null) ? e.getMessage() : "No error message provided.");
@@ -492,8 +491,10 @@ public abstract class NetworkCallable<T>  implements Callable {
                             }
                         }
                     } catch (InterruptedException e) {
-                        // Interruption is only logged, and the loop goes on to its retry check.
+                        // Interruption is logged, the interrupt status is kept, and the loop stops.
                         CsdkLog.e(e);
+                        Thread.currentThread().interrupt();
+                        break;
                     }
                 }
                 else {
@@ -559,8 +560,8 @@ public abstract class NetworkCallable<T>  implements Callable {
 
             Escaper urlQueryEncoder = UrlEscapers.urlFormParameterEscaper();
 
-            // Names come from a set, so a repeated name appears once and getQueryParameter yields
-            // only its first value. For example, "?b=2&a=1&a=3" becomes "?a=1&b=2".
+            // Names come from a set and are sorted, and every value of a repeated name is kept in
+            // its original order. For example, "?b=2&a=1&a=3" becomes "?a=1&a=3&b=2".
             ArrayList<String> list = new ArrayList<>(parsedUri.getQueryParameterNames());
             Collections.sort(list);
 
@@ -569,14 +570,17 @@ public abstract class NetworkCallable<T>  implements Callable {
             for (Iterator<String> it = list.iterator(); it.hasNext();) {
                 String s = it.next();
                 // Values are re-encoded, but names are appended as parsed.
-                String query = urlQueryEncoder.escape(parsedUri.getQueryParameter(s));
+                List<String> values = parsedUri.getQueryParameters(s);
+                for (int v = 0; v < values.size(); v++) {
+                    String query = urlQueryEncoder.escape(values.get(v));
 
-                builder.append(s);
-                builder.append("=");
-                builder.append(query);
+                    builder.append(s);
+                    builder.append("=");
+                    builder.append(query);
 
-                if (it.hasNext()) {
-                    builder.append("&");
+                    if (v < values.size() - 1 || it.hasNext()) {
+                        builder.append("&");
+                    }
                 }
             }
 
