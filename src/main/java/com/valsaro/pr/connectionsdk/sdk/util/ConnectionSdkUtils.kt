@@ -51,7 +51,7 @@ object ConnectionSdkUtils {
             // The token must have at least two dot-separated parts. The second part holds the
             // Base64 JSON payload.
             val split = token.split(".")
-            val decode = String(Base64.decode(split[1], Base64.DEFAULT), StandardCharsets.UTF_8)
+            val decode = String(Base64.decode(split[1], Base64.URL_SAFE), StandardCharsets.UTF_8)
             // Unknown claims are ignored so only usn matters. A missing part, bad Base64 or absent
             // usn yields null.
             Json { ignoreUnknownKeys = true }.decodeFromString<USNHolder>(decode).usn
