@@ -57,7 +57,8 @@ public class EventManager implements Runnable {
     public static EventCollectorConfig config;
 
     public final ArrayBlockingQueue jobQueue;
-    public boolean running = true;
+    public volatile boolean running = true;
+    private final Thread workerThread;
 
     /**
      * Construction must stay behind getEventManager(), which holds the class lock; a second
@@ -96,6 +97,7 @@ public class EventManager implements Runnable {
         // enqueueDelayedJob() see no instance until the constructor returns.
         Thread t = new Thread(this);
         t.setPriority(Thread.MIN_PRIORITY);
+        workerThread = t;
         t.start();
 
         CsdkLog.d("Before Return");
@@ -374,6 +376,7 @@ public class EventManager implements Runnable {
                         else {
                             CsdkLog.d("Not time to send.");
                         }
+                        sendStatusBroadcastIntent(EventCollector.CYCLE_COMPLETE);
                     }
                     else {
                         // A job that comes back from the delay is not delayed again;
@@ -418,9 +421,8 @@ public class EventManager implements Runnable {
             sendReasonTransaction("EventCollector has been suspended. Will run again with new DAT or Tickle job runs.");
             CsdkLog.d(
                     "EventCollector has been suspended. Will run again with new DAT or Tickle job runs.");
+            sendStatusBroadcastIntent(EventCollector.CYCLE_COMPLETE);
         }
-        // Every branch ends here, so branches that already broadcast CYCLE_COMPLETE send it twice.
-        sendStatusBroadcastIntent(EventCollector.CYCLE_COMPLETE);
     }
 
     public void deleteAllEvents(){
@@ -453,18 +455,17 @@ public class EventManager implements Runnable {
     }
 
     /**
-     * The monitor on this is held for the whole loop, so synchronized instance methods called from
-     * other threads block while it runs. The loop checks running only between jobs.
+     * The loop checks running between jobs; terminate() also interrupts a blocked wait.
      */
     @Override
-    public synchronized void run() {
+    public void run() {
         Thread.currentThread()
                 .setName("EventManager");
         CsdkLog.d("Starting : " + Thread.currentThread().getName());
         while (running) {
             Job j = null;
             try {
-                // Blocks until a job arrives; an interrupt is caught below and the loop goes on.
+                // Blocks until a job arrives; an interrupt is caught below and the loop goes on while running.
                 j = (Job) jobQueue.take();
 
                 String message = "1. Running Job: " + j.getName();
@@ -555,6 +556,7 @@ public class EventManager implements Runnable {
 
     public void terminate() {
         this.running = false;
+        workerThread.interrupt();
     }
 
     public static class PeriodicEventMessage {
@@ -589,7 +591,7 @@ public class EventManager implements Runnable {
          * @return CountDownLatch that we can use to block the calling thread.
          */
         public CountDownLatch tickleEventManagerDelay(long scheduledTime) {
-            return tickleEventManagerDelay(scheduledTime, this);
+            return tickleEventManagerDelay(scheduledTime, null);
         }
 
         /**
