@@ -110,6 +110,10 @@ public class TickleEventManagerJobService extends JobService {
   @Override
   public boolean onStopJob(JobParameters jobParameters) {
     CsdkLog.d("TickleEventManagerJobService.onStopJob");
+    Context context = ConnectionSdk.getContext();
+    if (receiver != null && context != null) {
+      LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
+    }
     // True asks the system to reschedule the job when it is stopped early.
     return true;
   }
