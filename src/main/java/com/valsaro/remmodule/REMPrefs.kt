@@ -10,6 +10,7 @@ class REMPrefs private constructor() : ASDKEnvPrefs(REM_PREFERENCES_NAME) {
         const val KEY_BACKUP_REM_REPORT = "com.valsaro.remmodule_BACKUP_REM_REPORT"
         private const val REM_PREFERENCES_NAME = "com.valsaro.remmodule_ASDK_REM"
 
+        @Volatile
         private var remPrefs: REMPrefs? = null
 
         @JvmStatic
