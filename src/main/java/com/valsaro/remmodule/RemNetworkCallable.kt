@@ -69,14 +69,14 @@ class RemNetworkCallable<T>(
                 var errorDescription = ""
                 if (responseBodyJson.has(SYS_ERROR_DETAIL)) {
                     val jsonElement: JsonElement = gson.fromJson(
-                        responseBodyJson.get(SYS_ERROR_CODE).toString(),
+                        responseBodyJson.get(SYS_ERROR_DETAIL).toString(),
                         JsonElement::class.java
                     )
-                    val isJsonObject = (jsonElement as Any) is JSONObject
+                    val isJsonObject = jsonElement.isJsonObject
                     errorDescription = when {
                         isJsonObject -> {
                             f_2.s0(
-                                jsonElement as Any as JSONObject,
+                                JSONObject(jsonElement.toString()),
                                 arrayOf(ERROR_DESC1, ERROR_DESC2, SYS_ERROR_CODE)
                             )
                         }
