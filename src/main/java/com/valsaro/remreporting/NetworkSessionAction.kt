@@ -39,6 +39,7 @@ data class NetworkSessionAction(
     fun updateFailedResponse(responseStr: String, requestBodyStr: JsonElement): Unit {
         try {
             val response = JsonUtils.gson.fromJson(responseStr, ErrorResponse::class.java)
+                ?: throw JsonSyntaxException("Empty response")
             // A body counts as an error only if errorDescription or errorCode is non-empty.
             // apiErrorCode then takes error, else statusCode, else keeps its earlier value.
             if (!response.errorDescription.isNullOrEmpty() || !response.errorCode.isNullOrEmpty()) {
@@ -85,6 +86,7 @@ data class NetworkSessionAction(
 
                 try {
                     val response = JsonUtils.gson.fromJson(responseString, ErrorResponse::class.java)
+                        ?: throw JsonSyntaxException("Empty response")
                     if (!response.errorDescription.isNullOrEmpty() || !response.errorCode.isNullOrEmpty()) {
                         apiErrorCode = when {
                             !response.error.isNullOrEmpty() -> response.error
