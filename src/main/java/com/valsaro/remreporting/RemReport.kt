@@ -131,7 +131,7 @@ data class RemReport(
         }
 
         if (applicationInfo != null)
-            appName = packageManager.getApplicationLabel(applicationInfo) as String
+            appName = packageManager.getApplicationLabel(applicationInfo).toString()
 
         this.appName = appName
 
