@@ -36,6 +36,7 @@ object RemService {
 
     // Persist REMReport in case of DATToken absent,
     // should send DATToken flow REMReport once DATToken is available
+    @Synchronized
     internal fun saveDatRemReport(report: RemReport) {
         val instance = REMPrefs.getInstance()
         val existingDatRem = instance.readString("failed_dat_rem", null)
