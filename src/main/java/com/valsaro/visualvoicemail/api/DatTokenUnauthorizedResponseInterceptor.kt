@@ -7,12 +7,18 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class DatTokenUnauthorizedResponseInterceptor(val prefs: Prefs, private val datUtil: DatUtil) : UnauthorizedResponseInterceptor() {
+    private companion object {
+        val tokenMutex = Mutex()
+    }
+
     override fun invalidTokenHandler(bearerToken: String) {
         // Runs in a new scope on the IO dispatcher, so this handler returns without waiting for
         // the refresh.
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO).launch { tokenMutex.withLock {
             val token = prefs.datToken.first()
             // If the stored token no longer matches the rejected one, a newer token has already
             // replaced it and must be kept.
@@ -26,6 +32,6 @@ class DatTokenUnauthorizedResponseInterceptor(val prefs: Prefs, private val datU
                 datUtil.fetchDAT()
                 Timber.tag("DatTokenUnauthorizedInterceptor").d("Fetch new DAT token due to 401 auth failure.")
             }
-        }
+        } }
     }
 }
