@@ -12,11 +12,12 @@ import retrofit2.Retrofit
  */
 class SESApiProvider(private val retrofit: Retrofit, private val okHttpClient: OkHttpClient) {
     private var newOkHttpClient = okHttpClient
+    private var newRetrofit = retrofit
 
     fun getSESApiService(): SESApiService {
         // The log shows the socket factory of the latest client built by setSESApiService.
         Timber.tag("SesApiProvider").d("socket used by current client", Jargs.string("socket: ", newOkHttpClient.socketFactory.toString()))
-        return retrofit.create(SESApiService::class.java)
+        return newRetrofit.create(SESApiService::class.java)
     }
 
     fun setSESApiService(network: Network?) {
@@ -28,7 +29,7 @@ class SESApiProvider(private val retrofit: Retrofit, private val okHttpClient: O
                 // Taking the Network's socket factory sends this client's sockets over that
                 // network, such as cellular for IP auth.
                 newOkHttpClient = okHttpClient.newBuilder().socketFactory(network.socketFactory).build()
-                retrofit.newBuilder().client(newOkHttpClient).build()
+                newRetrofit = retrofit.newBuilder().client(newOkHttpClient).build()
             } catch (e: SocketException) {
                 Timber.tag("SesApiProvider").e("could not create http client", Jargs.exception("SocketException", e))
             }
