@@ -301,7 +301,7 @@ class VMSvcManager(
                     val data = responseData.data as VoicemailResponse?
                     data?.let {
                         it.voicemails.firstOrNull()?.let { voicemailBody ->
-                            val audioPayload = voicemailBody.objectAudio?.audioPayload.toString().toByteArray()
+                            val audioPayload = voicemailBody.objectAudio?.audioPayload?.toByteArray() ?: return@let
                             // The content type comes from the stored message, not from the
                             // downloaded body.
                             val filePath = fileUtil.saveAndGetVoicemailAudioFilePath(
@@ -343,7 +343,8 @@ class VMSvcManager(
             }
             return ApiResult.error("$e", message, ApiResult.ErrorCodes.Unknown.value)
         }
-        // This point is reached on SUCCESS when the response has no data or no voicemails. The
+        // This point is reached on SUCCESS when the response has no data, no voicemails or no
+        // audio payload. The
         // message is still marked Error so that its status doesn't stay PendingDownload.
         message.run {
             audioStatus = AudioStatus.Error.value
