@@ -29,6 +29,7 @@ class BluetoothAndAudioController(val context: Context) {
     private var isOnCommunicationDeviceChangedListenerRegistered: Boolean = false
 
     private var speakerAndBluetoothChangedListener: ((Boolean, Boolean) -> Unit)? = null
+    private var audioDeviceCallback: AudioDeviceCallback? = null
 
     /**
      * At app start up, reports the current speaker mode.
@@ -335,10 +336,11 @@ class BluetoothAndAudioController(val context: Context) {
     fun setSpeakerAndBluetoothChangedListener(listener: (Boolean, Boolean) -> Unit) {
         speakerAndBluetoothChangedListener = listener
 
-        // Each call registers one more callback, and every one of them invokes the latest
+        // The callback is registered only once, and it invokes the latest
         // listener. A null handler delivers callbacks on the main looper.
+        if (audioDeviceCallback != null) return
         @Suppress("Deprecation")
-        audioManager.registerAudioDeviceCallback(object : AudioDeviceCallback() {
+        val callback = object : AudioDeviceCallback() {
             override fun onAudioDevicesAdded(addedDevices: Array<out AudioDeviceInfo>?) {
                 super.onAudioDevicesAdded(addedDevices)
                 Timber.tag("BluetoothAndAudioController").d("onAudioDevicesAdded")
@@ -359,7 +361,9 @@ class BluetoothAndAudioController(val context: Context) {
                 }
             }
 
-        }, null)
+        }
+        audioDeviceCallback = callback
+        audioManager.registerAudioDeviceCallback(callback, null)
     }
 
     fun toggleSpeakerMode() {
