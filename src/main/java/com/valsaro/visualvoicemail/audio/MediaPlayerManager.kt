@@ -135,7 +135,8 @@ class MediaPlayerManager(
                             Jargs.type("MediaPlayerState", _messageAudioIsPlaying.value)
                         )
                     _messageAudioIsPlaying.value = MediaPlayerState.PLAYING
-                    if (repeatJob.isActive) repeatJob = setAudioSeekbarUpdate()
+                    if (repeatJob.isActive) repeatJob.cancel()
+                    repeatJob = setAudioSeekbarUpdate()
                     metricOperations.incrementMetricCounter("audio.play")
                     Timber.tag("PlayAudioWorflow").d("Voicemail audio started")
                 } else {
