@@ -5,6 +5,7 @@ import android.media.MediaRecorder
 import android.os.Build
 import com.valsaro.visualvoicemail.api.model.GreetingType
 import com.valsaro.visualvoicemail.timber.Timber
+import java.io.IOException
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.delay
@@ -41,6 +42,7 @@ class MediaRecordManager(val context: Context) {
         Dispatchers.IO
     ) {
         try {
+            if (::mediaRecorder.isInitialized) mediaRecorder.release()
             initializeMediaRecorder()
             // MediaRecorder needs this order: source, format, encoder, file, then prepare. Any
             // other order throws IllegalStateException, which is caught below.
@@ -64,6 +66,10 @@ class MediaRecordManager(val context: Context) {
             // With a screen reader on, start is held back one second.
             if (isScreenReaderActive)
                 delay(1000)
+        } catch (ioe: IOException) {
+            mediaRecorder.release()
+            initializeMediaRecorder()
+            throw ioe
         } catch (ise: IllegalStateException) {
             // After a failure the recorder is released and replaced, so the property never holds a
             // released instance. The error is logged, not rethrown.
@@ -85,7 +91,10 @@ class MediaRecordManager(val context: Context) {
     @Throws(IllegalArgumentException::class)
     fun stopRecording() {
         // The recorder is not recreated here. The next startRecording builds a new one.
-        mediaRecorder.stop()
-        mediaRecorder.release()
+        try {
+            mediaRecorder.stop()
+        } finally {
+            mediaRecorder.release()
+        }
     }
 }
