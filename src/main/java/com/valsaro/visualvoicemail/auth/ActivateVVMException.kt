@@ -12,6 +12,6 @@ sealed class ActivateVVMException(open val code: Int = -1, open val msg: String?
     class RequestFailedException(override val code: Int, override val msg: String? = null, override val displayCode: String? = null) : ActivateVVMException(code, msg, displayCode)
 
     sealed class NetworkException(override val code: Int = -1, override val msg: String? = null, override val displayCode: String? = null) : ActivateVVMException(code, msg, displayCode) {
-        class NoNetworkConnectionException : ActivateVVMException()
+        class NoNetworkConnectionException : NetworkException()
     }
 }
