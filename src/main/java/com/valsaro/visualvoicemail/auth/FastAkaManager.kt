@@ -202,10 +202,12 @@ class FastAkaManager(
                             result.data!![0].asJsonObject,
                             AppTokenMessage::class.java
                         )
-                        val serviceInstanceToken = JsonUtil.getFromJsonObject(
-                            result.data!![1].asJsonObject,
-                            ServiceInstanceToken::class.java
-                        )
+                        val serviceInstanceToken by lazy {
+                            JsonUtil.getFromJsonObject(
+                                result.data!![1].asJsonObject,
+                                ServiceInstanceToken::class.java
+                            )
+                        }
                         Timber.tag("FastAkaAuthManager")
                             .d("appTokenMessage1", Jargs.type("responseCode", appTokenMessage.responseCode))
 
