@@ -361,7 +361,7 @@ class FullAkaManager(private val mContext: Context,
         if (!getMSISDNFullAka.isSuccess) {
             // Restarts the whole flow with the original arguments. A token stored by the failed
             // MSISDN step can make the retry start with fast AKA.
-            return if (fullAkaResponse.shouldFallToFullAka) {
+            return if (getMSISDNFullAka.shouldFallToFullAka) {
                 performFullAkaAuthentication(imsieap, deviceIdBase64)
             } else {
                 getMSISDNFullAka
