@@ -28,6 +28,6 @@ interface IPAuthManager {
         /**
          * apiNames holds these identifiers as a list.
          */
-        val apiNames = listOf(getMSISDNIP, getManageServiceInstanceIP, getManageServiceInstanceIP)
+        val apiNames = listOf(getMSISDNIP, getManageServiceProvisionIP, getManageServiceInstanceIP)
     }
 }
