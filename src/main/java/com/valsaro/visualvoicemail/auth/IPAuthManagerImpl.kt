@@ -197,11 +197,6 @@ class IPAuthManagerImpl(
                    messageArray.get(0).asJsonObject, AppTokenMessage::class.java
                 ) as AppTokenMessage
 
-                // Element 1 is parsed here, before responseCode is checked below.
-                val serviceInstanceToken: ServiceInstanceToken = JsonUtil.getFromJsonObject(
-                    messageArray.get(1).asJsonObject, ServiceInstanceToken::class.java
-                ) as ServiceInstanceToken
-
                 if (appTokenMessage.responseCode != 1000) {
                     return AuthenticationStatus(
                         false, "serviceInstanceToken",
@@ -211,6 +206,11 @@ class IPAuthManagerImpl(
                         )
                     )
                 }
+
+                // Element 1 is parsed here, after responseCode is checked above.
+                val serviceInstanceToken: ServiceInstanceToken = JsonUtil.getFromJsonObject(
+                    messageArray.get(1).asJsonObject, ServiceInstanceToken::class.java
+                ) as ServiceInstanceToken
 
                 //Response mapping successful
                 try {
@@ -430,10 +430,13 @@ class IPAuthManagerImpl(
             .d("current cellular network", Jargs.string("network:", mobileNetwork.toString()))
         // Sets the network on the repository before any step sends a request.
         repository.setCellularNetwork(mobileNetwork)
-        val result = doIPAuthentication(attachedMSISDNResponse)
-        // Released after every result of doIPAuthentication, success or failure. The early returns
-        // above never acquired the network, so they release nothing.
-        connectivity.releaseMobileNetwork()
+        val result = try {
+            doIPAuthentication(attachedMSISDNResponse)
+        } finally {
+            // Released after every result of doIPAuthentication, success or failure. The early returns
+            // above never acquired the network, so they release nothing.
+            connectivity.releaseMobileNetwork()
+        }
         return result
     }
 }
