@@ -31,9 +31,9 @@ interface AuthDataDao {
     suspend fun updateSubId(subId: Int, msisdn: String)
 
     /**
-     * This sets is_active on every row with this sub_id. It never clears is_active on other rows.
+     * This sets is_active on every row with this sub_id. It clears is_active on all other rows.
      */
-    @Query("Update auth_data SET is_active = 1 WHERE sub_id = :subId")
+    @Query("Update auth_data SET is_active = CASE WHEN sub_id = :subId THEN 1 ELSE 0 END")
     suspend fun setAuthDataActive(subId: Int)
 
     /**

@@ -78,7 +78,7 @@ public final class AuthDataDao_Impl implements AuthDataDao {
     this.__preparedStmtOfSetAuthDataActive = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        return "Update auth_data SET is_active = 1 WHERE sub_id = ?";
+        return "Update auth_data SET is_active = CASE WHEN sub_id = ? THEN 1 ELSE 0 END";
       }
     };
   }
