@@ -255,10 +255,10 @@ class CacheOperations {
             // We are clearing everything from the Cache to add the new one
             ContactsCache.removeAll()
 
-            // Rows arrive newest-first. When two rows share a number with different data, the
-            // later row, which is the older update, replaces the earlier one and is what stays
-            // cached.
-            for (i in allContacts.indices) {
+            // Rows arrive newest-first and are visited in reverse. When two rows share a number
+            // with different data, the later visited row, which is the newer update, replaces the
+            // earlier one and is what stays cached.
+            for (i in allContacts.indices.reversed()) {
                 val msisdn = allContacts[i].msisdn
                 if (ContactsCache.isContactPresentInCache(msisdn)) {
                     if (ContactsCache[msisdn]?.contactId == allContacts[i].contactId &&
