@@ -29,7 +29,7 @@ class ContactsCache {
         }
 
         fun remove(msisdn: String) : Boolean{
-            return cache.remove(msisdn) != null
+            return cache.remove(getCleanMsisdn(msisdn)) != null
         }
 
         fun removeAll() {
