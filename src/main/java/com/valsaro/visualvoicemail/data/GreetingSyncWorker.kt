@@ -40,6 +40,7 @@ class GreetingSyncWorker(context: Context, parameters: WorkerParameters) : Corou
         } else {
             dataRepository.updateSyncState(syncState.copy(status = SyncState.Status.Syncing.value))
         }
+        val currentSyncState = syncState ?: dataRepository.getSyncStateByType(SyncState.SyncType.GreetingsSync.value)
 
         val result = greetingsManager.syncAllGreetings()
 
@@ -49,7 +50,7 @@ class GreetingSyncWorker(context: Context, parameters: WorkerParameters) : Corou
             .build()
 
         when (result.status) {
-            ApiResult.Status.SUCCESS -> syncState?.let {
+            ApiResult.Status.SUCCESS -> currentSyncState?.let {
                 dataRepository.updateSyncState(it.copy(status = SyncState.Status.Complete.value, lastSyncTime = OffsetDateTime.now(ZoneOffset.UTC)))
             }
 
@@ -58,6 +59,9 @@ class GreetingSyncWorker(context: Context, parameters: WorkerParameters) : Corou
                 // other error fails outright, even when the sync is not a manual refresh.
                 when (syncState) {
                     null -> {
+                        currentSyncState?.let {
+                            dataRepository.updateSyncState(it.copy(status = SyncState.Status.Error.value))
+                        }
                         if (result.code == ApiResult.ErrorCodes.StorageError.value) {
                             // Check for phone storage full.
                             StorageFullReceiver.sendSqliteFullBroadcast(applicationContext)
@@ -81,6 +85,12 @@ class GreetingSyncWorker(context: Context, parameters: WorkerParameters) : Corou
                         // Mark state as error.
                         dataRepository.updateSyncState(syncState.copy(status = SyncState.Status.Error.value))
 
+                        if (result.code == ApiResult.ErrorCodes.StorageError.value) {
+                            // Check for phone storage full.
+                            StorageFullReceiver.sendSqliteFullBroadcast(applicationContext)
+                            return Result.failure(outputData)
+                        }
+
                         return if (inputData.getBoolean("isManualRefresh", false)) {
                             Result.failure(outputData)
                         } else {
@@ -91,7 +101,7 @@ class GreetingSyncWorker(context: Context, parameters: WorkerParameters) : Corou
             }
 
             ApiResult.Status.NoNetworkConnection -> {
-                syncState?.let {
+                currentSyncState?.let {
                     dataRepository.updateSyncState(it.copy(status = SyncState.Status.Error.value))
                 }
                 return if (inputData.getBoolean("isManualRefresh", false)) {
