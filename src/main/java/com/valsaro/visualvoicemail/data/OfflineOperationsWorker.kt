@@ -112,6 +112,9 @@ class OfflineOperationsWorker(context: Context, parameters: WorkerParameters) :
                         } else {
                             dataRepository.removeMessageFlagUpdateOperations(arrayListOf(message.id))
                         }
+                    }?: run {
+                        // With no message left to update, the operation is dropped.
+                        dataRepository.deleteOperationById(operation.id)
                     }
                 }
 
