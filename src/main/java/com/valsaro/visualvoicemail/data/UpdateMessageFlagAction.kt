@@ -34,6 +34,7 @@ internal class UpdateMessageFlagAction(
                         // On 204 the whole message is saved with a local sync status
                         message.vmSyncStatus = SyncStatus.Local.value
                         repository.updateMessage(message)
+                        repository.updateFlagInDB(message.messageId, flag.value)
                     } else {
                         // Other success codes write just the flag value, matched by message id.
                         repository.updateFlagInDB(message.messageId, flag.value)
