@@ -101,9 +101,9 @@ class VMRepository internal constructor(
             if (response.status == ApiResult.Status.SUCCESS) {
                 return@withContext ApiResult.success(resultData)
             } else {
-                // The error carries the caller's message, not the returned data that was just
-                // saved.
-                return@withContext ApiResult.error("", message)
+                // The error carries the returned data that was just saved, not the caller's
+                // message.
+                return@withContext ApiResult.error("", resultData)
             }
         }
     }
@@ -131,7 +131,7 @@ class VMRepository internal constructor(
             if (response.status == ApiResult.Status.SUCCESS) {
                 return@withContext ApiResult.success(resultData)
             } else {
-                // Unlike the message download, the error carries the returned greeting data that
+                // As with the message download, the error carries the returned greeting data that
                 // was just saved.
                 return@withContext ApiResult.error("", resultData)
             }
