@@ -50,7 +50,6 @@ suspend fun VMRepository.deleteMessageResult(message: Message): ApiResult<String
     } catch (e: Exception) {
         if (e is IllegalArgumentException) {
             if (!spamFinalDeletion) {
-                metricOperations.incrementMetricCounter("messages.deleted")
                 return ApiResult.error(e.toString())
             }
             // A local-only message is removed from the device after a short pause
