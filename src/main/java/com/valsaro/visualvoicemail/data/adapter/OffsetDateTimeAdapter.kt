@@ -5,6 +5,7 @@ import com.valsaro.visualvoicemail.timber.Jargs
 import com.valsaro.visualvoicemail.timber.Timber
 import java.time.DateTimeException
 import java.time.OffsetDateTime
+import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.time.format.DateTimeParseException
 
@@ -21,7 +22,7 @@ class OffsetDateTimeAdapter(
         // Format errors are logged and mapped to null, so Room stores null instead of failing the
         // write.
         return try {
-            date?.format(formatter)
+            date?.withOffsetSameInstant(ZoneOffset.UTC)?.format(formatter)
         } catch (e: DateTimeException) {
             Timber.tag("OffsetDateTimeAdapter").e("Could not convert OffsetDateTime to String", Jargs.type("OffsetDateTime", date), Jargs.exception("e", e))
             null
