@@ -18,9 +18,9 @@ import kotlinx.coroutines.flow.Flow
 interface MessageDao {
 	/**
 	 * Each IN list here holds a single bound value. The count covers rows of dataType whose action
-	 * differs from notInAction and whose flag differs from flag.
+	 * differs from notInAction and whose flag equals flag.
 	 */
-	@Query("SELECT COUNT(*) FROM messages WHERE data_type = :dataType AND action NOT IN (:notInAction) AND flag NOT IN (:flag)")
+	@Query("SELECT COUNT(*) FROM messages WHERE data_type = :dataType AND action NOT IN (:notInAction) AND flag IN (:flag)")
 	suspend fun getUnreadMessagesCount(
 		dataType: Int = DataType.Message.value,
 		notInAction: Int = ValidOperations.DeleteMessage.value,
@@ -145,7 +145,7 @@ interface MessageDao {
 	 *
 	 * @param message the message to be inserted.
 	 */
-	@Insert(onConflict = OnConflictStrategy.ABORT)
+	@Transaction
 	suspend fun insertMessageWithoutDuplicate(message: Message) {
 		// The lookup sees only voicemail rows. The insert uses IGNORE, so a key conflict returns
 		// -1 without throwing.
