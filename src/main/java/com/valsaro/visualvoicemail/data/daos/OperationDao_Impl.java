@@ -33,6 +33,8 @@ public final class OperationDao_Impl implements OperationDao {
 
   private final EntityInsertionAdapter<Operation> __insertionAdapterOfOperation;
 
+  private final EntityInsertionAdapter<Operation> __insertionAdapterOfOperation_1;
+
   private final EntityDeletionOrUpdateAdapter<Operation> __updateAdapterOfOperation;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteById;
@@ -47,6 +49,21 @@ public final class OperationDao_Impl implements OperationDao {
         // nullif turns an id of 0 into NULL, so an unsaved Operation is inserted without an
         // explicit id. OR ABORT makes a conflicting row throw instead of being replaced.
         return "INSERT OR ABORT INTO `operation` (`id`,`action`,`arg1`,`arg2`) VALUES (nullif(?, 0),?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, Operation value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getAction());
+        stmt.bindLong(3, value.getArg1());
+        stmt.bindLong(4, value.getArg2());
+      }
+    };
+    this.__insertionAdapterOfOperation_1 = new EntityInsertionAdapter<Operation>(__db) {
+      @Override
+      public String createQuery() {
+        // batchInsert's REPLACE strategy: a row with the same id is replaced instead of throwing.
+        return "INSERT OR REPLACE INTO `operation` (`id`,`action`,`arg1`,`arg2`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
@@ -104,7 +121,7 @@ public final class OperationDao_Impl implements OperationDao {
         // skipped and the earlier rows from this batch are rolled back.
         db.beginTransaction();
         try {
-          __insertionAdapterOfOperation.insert(operations);
+          __insertionAdapterOfOperation_1.insert(operations);
           db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
