@@ -157,8 +157,7 @@ public abstract class FragmentMainAccountBinding extends ViewDataBinding {
   public static FragmentMainAccountBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // loads the binding mapper before inflating
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -178,8 +177,7 @@ public abstract class FragmentMainAccountBinding extends ViewDataBinding {
   @NonNull
   public static FragmentMainAccountBinding inflate(@NonNull LayoutInflater inflater) {
     // loads the binding mapper before inflating
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -195,8 +193,7 @@ public abstract class FragmentMainAccountBinding extends ViewDataBinding {
    */
   public static FragmentMainAccountBinding bind(@NonNull View view) {
     // loads the binding mapper before binding
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**
