@@ -300,7 +300,7 @@ public class FragmentRecordNewGreetingBindingImpl extends FragmentRecordNewGreet
 
             if ((dirtyFlags & 0x50L) != 0) {
                 // read recordNewGreetingViewModel.greetingType == GreetingType.Personal.getValue()
-                boolean recordNewGreetingViewModelGreetingTypeIsPersonal = ((recordNewGreetingViewModel != null) ? recordNewGreetingViewModel.getGreetingType() : null) == recordNewGreetingViewModelGreetingTypePersonalGetValue;
+                boolean recordNewGreetingViewModelGreetingTypeIsPersonal = android.text.TextUtils.equals(((recordNewGreetingViewModel != null) ? recordNewGreetingViewModel.getGreetingType() : null), recordNewGreetingViewModelGreetingTypePersonalGetValue);
                 if((dirtyFlags & 0x50L) != 0) {
                     if(recordNewGreetingViewModelGreetingTypeIsPersonal) {
                             dirtyFlags |= 0x400L;
