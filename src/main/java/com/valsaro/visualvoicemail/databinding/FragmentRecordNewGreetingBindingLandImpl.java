@@ -1,6 +1,7 @@
 package com.valsaro.visualvoicemail.databinding;
 
 import android.util.SparseIntArray;
+import java.util.Objects;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -330,7 +331,7 @@ public class FragmentRecordNewGreetingBindingLandImpl extends FragmentRecordNewG
             // view.
             if ((dirtyFlags & 0x50L) != 0) {
                     // read RecordNewGreetingViewModel.greetingType == GreetingType.Personal.getValue()
-                    boolean isPersonalGreeting = (recordNewGreetingViewModel != null ? recordNewGreetingViewModel.getGreetingType() : null) == greetingTypePersonal;
+                    boolean isPersonalGreeting = Objects.equals(recordNewGreetingViewModel != null ? recordNewGreetingViewModel.getGreetingType() : null, greetingTypePersonal);
                 if((dirtyFlags & 0x50L) != 0) {
                     if(isPersonalGreeting) {
                             dirtyFlags |= 0x400L;
