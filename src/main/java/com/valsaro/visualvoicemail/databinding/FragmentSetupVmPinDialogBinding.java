@@ -92,18 +92,18 @@ public abstract class FragmentSetupVmPinDialogBinding extends ViewDataBinding {
   @NonNull
   public static FragmentSetupVmPinDialogBinding inflate(@NonNull LayoutInflater inflater) {
     // Reading the mapper makes sure DataBindingUtil is initialised.
-    DataBindingUtil.getDefaultComponent();
-    // Delegates to the deprecated overload with a null component.
-    return inflate(inflater, null);
+    Object component = DataBindingUtil.getDefaultComponent();
+    // Delegates to the deprecated overload with the default component.
+    return inflate(inflater, component);
   }
 
   @NonNull
   public static FragmentSetupVmPinDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Reading the mapper makes sure DataBindingUtil is initialised.
-    DataBindingUtil.getDefaultComponent();
+    Object component = DataBindingUtil.getDefaultComponent();
     // root supplies layout params and, if attachToRoot is true, receives the inflated view.
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, component);
   }
 
   @NonNull
@@ -122,8 +122,8 @@ public abstract class FragmentSetupVmPinDialogBinding extends ViewDataBinding {
 
   public static FragmentSetupVmPinDialogBinding bind(@NonNull View view) {
     // Reading the mapper makes sure DataBindingUtil is initialised.
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    Object component = DataBindingUtil.getDefaultComponent();
+    return bind(view, component);
   }
 
   @Deprecated
