@@ -520,8 +520,10 @@ class VVMFirebaseMessagingHandler(
             }
             // The notification id here is the object id as an Int, which matches the id used when
             // the voicemail notification was shown from a numeric messageId. A non-numeric
-            // objectId makes toInt throw.
-            NotificationUtil(context).cancelVMNotification(objectId.toInt(), "PNS_SUBTYPE_VVM")
+            // objectId cancels nothing.
+            objectId.toIntOrNull()?.let {
+                NotificationUtil(context).cancelVMNotification(it, "PNS_SUBTYPE_VVM")
+            }
             false
         }
     }
