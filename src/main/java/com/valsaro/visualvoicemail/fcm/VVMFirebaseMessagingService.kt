@@ -31,6 +31,8 @@ class VVMFirebaseMessagingService : FirebaseMessagingService(), KoinComponent {
     
     override fun onDestroy() {
         super.onDestroy()
+        // Firebase stops the service as soon as onMessageReceived or onNewToken returns, so the
+        // scope is not cancelled here: the work they launched must still finish.
         serviceScope.launch {
             try {
                 coroutineContext.job.cancelAndJoin()
@@ -67,8 +69,14 @@ class VVMFirebaseMessagingService : FirebaseMessagingService(), KoinComponent {
         // onMessageReceived returns before this work finishes. The counter goes up only after the
         // handler returns without throwing.
         serviceScope.launch {
-            vvmFirebaseMessagingHandler.handleMessageReceived(remoteMessage)
-            metricOperations.incrementMetricCounter("pushNotification")
+            try {
+                vvmFirebaseMessagingHandler.handleMessageReceived(remoteMessage)
+                metricOperations.incrementMetricCounter("pushNotification")
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Timber.tag("FirebaseMessagingService").d("message handling failed")
+            }
         }
     }
 
