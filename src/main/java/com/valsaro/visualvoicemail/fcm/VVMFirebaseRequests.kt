@@ -108,10 +108,13 @@ class VVMFirebaseRequests(val applicationContext: Context) : KoinComponent {
                     val currentNetwork = connectivity.mobileNetwork
                     Timber.tag("VVMFirebaseRequests").d("current cellular network for register push token", Jargs.string("network:", currentNetwork.toString()))
                     // Points the repository at the acquired cellular network before the call. It
-                    // is released right after the response returns.
-                    repository.setCellularNetwork(currentNetwork)
-                    val response = repository.registerPushToken(requestBody, request)
-                    connectivity.releaseMobileNetwork()
+                    // is released as soon as the call ends, however it ends.
+                    val response = try {
+                        repository.setCellularNetwork(currentNetwork)
+                        repository.registerPushToken(requestBody, request)
+                    } finally {
+                        connectivity.releaseMobileNetwork()
+                    }
                     response
 
                 } else {
