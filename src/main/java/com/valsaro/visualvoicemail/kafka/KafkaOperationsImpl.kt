@@ -126,6 +126,8 @@ class KafkaOperationsImpl(
                     }
                     break
                 }
+            } else {
+                break
             }
         }
         // This is the status of the last batch tried, so success means every batch went through.
