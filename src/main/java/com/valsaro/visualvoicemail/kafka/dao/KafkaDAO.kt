@@ -2,12 +2,14 @@ package com.valsaro.visualvoicemail.kafka.dao
 
 import android.database.sqlite.SQLiteException
 import android.util.Log
+import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.valsaro.visualvoicemail.kafka.model.KafkaDbModel
 import com.valsaro.visualvoicemail.utils.FirebaseAnalyticsHelper
 
+@Dao
 interface KafkaDAO {
 
     /**
