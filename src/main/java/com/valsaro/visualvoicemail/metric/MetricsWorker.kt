@@ -28,6 +28,7 @@ import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import java.util.UUID
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import org.koin.core.component.KoinComponent
@@ -161,6 +162,8 @@ class MetricsWorker(val context: Context, workerParams: WorkerParameters) :
             } else {
                 null
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.tag("MetricsWorker").e("Exception at upload metrics", Jargs.exception("exception", e))
             null
@@ -208,8 +211,8 @@ class MetricsWorker(val context: Context, workerParams: WorkerParameters) :
                     Timber.tag("MetricsWorker").e(
                         "Upload for batch $currentBatch failed. Upload Operation will be try again in next Cycle."
                     )
-                    // The size check runs only after more than one counted run on this instance.
-                    if (workerIterationCount > 1) {
+                    // The size check runs only when an earlier attempt of this work was retried.
+                    if (runAttemptCount > 0) {
                         val dbSize = DatabaseUtil.getRoomDatabaseSize(
                             context = context,
                             dbName = "vvm_metrics_db"
