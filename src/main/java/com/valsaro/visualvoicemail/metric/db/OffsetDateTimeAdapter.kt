@@ -2,6 +2,7 @@ package com.valsaro.visualvoicemail.metric.db
 
 import androidx.room.TypeConverter
 import java.time.OffsetDateTime
+import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 
 class OffsetDateTimeAdapter {
@@ -13,7 +14,7 @@ class OffsetDateTimeAdapter {
 
     @TypeConverter
     fun fromOffsetDateTime(date: OffsetDateTime): String {
-        return date.format(formatter)
+        return date.withOffsetSameInstant(ZoneOffset.UTC).format(formatter)
     }
 
     @TypeConverter
