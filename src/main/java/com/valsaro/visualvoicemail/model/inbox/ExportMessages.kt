@@ -96,7 +96,7 @@ class ExportMessages(
                 } else {
                     //Saving with traditional storage
                     Timber.tag("ExportMessages").i("Device under Android 10, using traditional file export")
-                    val fullPath = getFullPathTraditionalStorage()
+                    val fullPath = getFullPathTraditionalStorage(parentPathName)
                     if (!fullPath.exists()) {
                         fullPath.mkdirs()
                     }
