@@ -39,7 +39,7 @@ class ImportMessages constructor(
 ) {
 
     private var regex =
-        "([0-9a-zA-Z]{9,15}).([0-9]{10}).([\\S]*).(txt|amr|mp3|mpeg)"
+        "([0-9a-zA-Z]{9,15})\\.([0-9]{10})\\.([^.\\s]*)\\.(txt|amr|mp3|mpeg)"
             .toRegex(RegexOption.IGNORE_CASE)
 
     /**
@@ -90,7 +90,7 @@ class ImportMessages constructor(
         // return known MIME types for "application/octet-stream" by extension,
         // else return an empty type
         return if (mimeType == "application/octet-stream") {
-            when (file.name?.takeLast(3)) {
+            when (file.name?.takeLast(3)?.lowercase()) {
                 "amr" -> "audio/amr"
                 "mp3" -> "audio/mp3"
                 "peg" -> "audio/mpeg"
