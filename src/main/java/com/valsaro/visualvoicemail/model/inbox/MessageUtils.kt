@@ -127,11 +127,10 @@ object MessageUtils {
                 .toInt()
 
     /**
-     * Applies the system zone's offset in effect now to every timestamp, whatever offset applied
-     * at the message's own instant.
+     * Applies the system zone's offset in effect at the message's own instant to each timestamp.
      */
     private fun convertUTCtoLocalTime(utcTimestamp: OffsetDateTime): ZonedDateTime =
-        ZoneId.systemDefault().rules.getOffset(LocalDateTime.now()).let {
+        ZoneId.systemDefault().rules.getOffset(utcTimestamp.toInstant()).let {
             utcTimestamp.atZoneSameInstant(it)
         }
 
