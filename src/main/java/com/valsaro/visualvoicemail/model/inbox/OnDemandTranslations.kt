@@ -13,6 +13,7 @@ import com.valsaro.visualvoicemail.timber.Timber
 import com.valsaro.visualvoicemail.utils.Constants
 import com.valsaro.visualvoicemail.utils.LanguageListUtil
 import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.async
@@ -99,6 +100,7 @@ class OnDemandTranslations(
                                 vvmFirebaseMessagingHandler.handleVMTranslation(cbData!!)
                             }
                         } catch (e: Exception) {
+                            if (e is CancellationException && e !is TimeoutCancellationException) throw e
                             when (operationType) {
                                 TranscribeOrTranslate.Transcribe -> metricOperations.incrementMetricCounter("translations.retranscribe.error")
                                 TranscribeOrTranslate.Translate -> metricOperations.incrementMetricCounter("translations.ondemand.error")
