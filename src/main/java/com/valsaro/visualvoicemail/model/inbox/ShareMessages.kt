@@ -92,7 +92,7 @@ class ShareMessages(
             action = Intent.ACTION_SEND_MULTIPLE
             putParcelableArrayListExtra(Intent.EXTRA_STREAM, mAudioFileUris)
             if (transcriptionBodyContent.isNotBlank()) {
-                transcriptionBodyContent.trim()
+                transcriptionBodyContent = transcriptionBodyContent.trim()
                 putExtra(Intent.EXTRA_TEXT, transcriptionBodyContent)
             }
 
