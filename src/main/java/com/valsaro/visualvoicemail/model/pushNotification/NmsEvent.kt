@@ -21,7 +21,7 @@ data class NmsEvent(
     fun getObjectIdFromResourceUrl(url: String): String? {
         // The URL is decoded once, and the "path" query parameter is then parsed as a URI of its
         // own.
-        val pathQueryParamUrl = Uri.parse(Uri.parse(URLDecoder.decode(url, "utf-8")).getQueryParameter("path"))
+        val pathQueryParamUrl = Uri.parse(Uri.parse(URLDecoder.decode(url, "utf-8")).getQueryParameter("path") ?: return null)
         val objectId = pathQueryParamUrl.path?.split("/")?.lastOrNull() ?: return null
         return objectId.split(":").lastOrNull()
     }
