@@ -30,9 +30,10 @@ class VoicemailsManager(
 ) {
 
     fun searchAllLocalMessagesFlow(query: String): Flow<List<Message>> {
-        // Underscores are prefixed with a backslash so a LIKE pattern that uses backslash as its
-        // escape matches them literally; "a_b" becomes "a\_b". No other character is escaped.
-        val queryWithEscapeChar = query.replace("_", "\\_")
+        // Backslashes, percent signs and underscores are prefixed with a backslash so a LIKE
+        // pattern that uses backslash as its escape matches them literally; "a_b" becomes "a\_b".
+        // No other character is escaped.
+        val queryWithEscapeChar = query.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_")
         return vmRepository.searchAllLocalMessagesFlow(queryWithEscapeChar)
     }
 
