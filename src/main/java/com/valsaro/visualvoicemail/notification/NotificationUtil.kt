@@ -66,18 +66,18 @@ class NotificationUtil(val context: Context) : KoinComponent {
      */
     fun cancelVMNotification(stackCount: Int, subtype: String = "") {
         NotificationManagerCompat.from(context).cancel(subtype, stackCount + 1000000)
-        val unreadCount = notificationManager.getActiveNotifications().size - 1
+        val unreadCount = notificationManager.getActiveNotifications().count { it.tag == "PNS_SUBTYPE_VVM" }
         Timber.tag("NotificationUtil").d(
             "canceling $subtype",
             Jargs.int("id:", stackCount),
             Jargs.int("unread:", unreadCount)
         )
         updateSummaryNotification()
-        // When no other notification remains, everything is cleared, including the group summary.
+        // When no voicemail notification remains, the group summary is cleared.
         if (unreadCount > 0) {
             updateSummaryNotification()
         } else {
-            cancelAllNotifications()
+            NotificationManagerCompat.from(context).cancel(null, SUMMARY_ID)
         }
     }
 
@@ -137,7 +137,7 @@ class NotificationUtil(val context: Context) : KoinComponent {
 
         notificationManager.getActiveNotifications().forEach {
             if (it.tag == "PNS_SUBTYPE_VVMP")
-                pinPNSCount++
+                pinPNSCount = maxOf(pinPNSCount, it.id - 2000000 + 1)
         }
         val notificationId = 2000000 + pinPNSCount
         NotificationManagerCompat.from(context).notify("PNS_SUBTYPE_VVMP", notificationId, pinNotificationBuilder.build())
