@@ -22,6 +22,8 @@ object NetworkLiveData: MutableLiveData<Event<NetworkState>>(Event(NetworkState.
     private lateinit var networkRequest: NetworkRequest
     private lateinit var connectivityManager: ConnectivityManager
     private var timeBuffer: Long = 0
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
+    private var lastState: NetworkState = NetworkState.UNINITIALIZED
     private const val MILLISECONDS = 1000.0
     private const val FIVE_SECONDS = 5
 
@@ -44,40 +46,51 @@ object NetworkLiveData: MutableLiveData<Event<NetworkState>>(Event(NetworkState.
         // The initial state comes from a direct check, since throttled callbacks may not post
         // anything at first.
         postValue(if (isOnline) Event(NetworkState.CONNECTED) else Event(NetworkState.DISCONNECTED))
-        // Each activation registers another callback; all of them share one time buffer.
+        lastState = if (isOnline) NetworkState.CONNECTED else NetworkState.DISCONNECTED
+        // Each activation registers the callback again; onInactive unregisters it.
         updateNetworkState()
     }
 
+    override fun onInactive() {
+        super.onInactive()
+        networkCallback?.let { connectivityManager.unregisterNetworkCallback(it) }
+        networkCallback = null
+    }
+
     private fun updateNetworkState() {
-        connectivityManager.registerNetworkCallback(networkRequest, object : ConnectivityManager.NetworkCallback()
+        val callback = object : ConnectivityManager.NetworkCallback()
         {
             override fun onAvailable(network: Network) {
                 super.onAvailable(network)
-                // Available, lost and unavailable share the buffer, so any change within five
-                // seconds of the last accepted one is dropped.
-                if (checkTimeBuffer()) {
+                // Available, lost and unavailable share the buffer, so a repeat of the last posted
+                // state within five seconds of the last accepted one is dropped.
+                if (lastState != NetworkState.CONNECTED || checkTimeBuffer()) {
                     Timber.tag("NetworkLiveData").d("connection available")
+                    lastState = NetworkState.CONNECTED
                     postValue(Event(NetworkState.CONNECTED))
                 }
             }
 
             override fun onLost(network: Network) {
                 super.onLost(network)
-                if (checkTimeBuffer()) {
+                if (lastState != NetworkState.DISCONNECTED || checkTimeBuffer()) {
                     Timber.tag("NetworkLiveData").i("connection lost")
+                    lastState = NetworkState.DISCONNECTED
                     postValue(Event(NetworkState.DISCONNECTED))
                 }
             }
 
             override fun onUnavailable() {
                 super.onUnavailable()
-                if (checkTimeBuffer()) {
+                if (lastState != NetworkState.DISCONNECTED || checkTimeBuffer()) {
                     Timber.tag("NetworkLiveData").i("connection unavailable")
+                    lastState = NetworkState.DISCONNECTED
                     postValue(Event(NetworkState.DISCONNECTED))
                 }
             }
-        })
-
+        }
+        connectivityManager.registerNetworkCallback(networkRequest, callback)
+        networkCallback = callback
     }
 
     internal fun checkTimeBuffer(): Boolean {
