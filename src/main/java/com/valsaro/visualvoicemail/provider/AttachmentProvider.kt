@@ -47,6 +47,9 @@ class AttachmentProvider : ContentProvider() {
         try {
             val file = getAttachmentFile(attachmentProperties)
             fileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+        } catch (ex: FileNotFoundException) {
+            Timber.tag("AttachmentProvider").d(ex, "opening attachment file failed")
+            throw ex
         } catch (ex: Exception) {
             Timber.tag("AttachmentProvider").d(ex, "opening attachment file failed")
         }
