@@ -62,6 +62,8 @@ class SimSwapManager(
     var simSwapState: Int = SimSwapState.Unknown.value
     var simSwapStateListener: SimSwapStateListener? = null
 
+    private val simStateExecutor: Executor by lazy { Executors.newSingleThreadExecutor() }
+
     interface SimSwapStateListener {
         fun onSimSwapStateChanged(state: Int)
     }
@@ -106,7 +108,7 @@ class SimSwapManager(
      */
     @ExperimentalCoroutinesApi
     @SuppressLint("MissingPermission")
-    fun getSimState(executor: Executor = Executors.newSingleThreadExecutor()): Flow<Int> =
+    fun getSimState(executor: Executor = simStateExecutor): Flow<Int> =
         callbackFlow {
             val subscriptionChangeListener = object : SubscriptionManager.OnSubscriptionsChangedListener() {
                 override fun onSubscriptionsChanged() {
