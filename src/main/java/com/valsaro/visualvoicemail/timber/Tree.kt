@@ -147,10 +147,13 @@ abstract class Tree: KoinComponent {
             // A missing tag is written as an empty string, never JSON null.
             addProperty("tag", tag.orEmpty())
             addProperty("message", message)
+            if (trace.isNotEmpty()) {
+                addProperty("trace", trace)
+            }
         }
 
-        // Args are added after the fixed fields, so an arg keyed "ts", "level", "tag" or "message"
-        // replaces that field.
+        // Args are added after the fixed fields, so an arg keyed "ts", "level", "tag", "message"
+        // or "trace" replaces that field.
         args.forEach { jargs ->
             if (jargs != null) {
                 // `is String?` also matches a null value, so any null arg is written as JSON null
