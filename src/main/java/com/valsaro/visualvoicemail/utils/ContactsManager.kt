@@ -57,10 +57,10 @@ class ContactsManager(
         Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
 
     private suspend fun isIntervalReached(interval: Int): Boolean {
-        // Matches only on equality, so a count or day gap that skips past the interval never
-        // triggers. Either 3 launches or 3 days is enough.
-        if (prefs.contactsLaunchCount.first() == interval) return true
-        return (getDaysDifference() == interval.toLong())
+        // Matches once the count or day gap reaches the interval, even if it skips past it.
+        // Either 3 launches or 3 days is enough.
+        if (prefs.contactsLaunchCount.first() >= interval) return true
+        return (getDaysDifference() >= interval.toLong())
     }
 
 
