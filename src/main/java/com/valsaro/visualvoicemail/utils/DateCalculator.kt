@@ -22,7 +22,7 @@ class DateCalculator {
          *
          * @param oldDate date String value in dd-MM-yyyy format
          * @param newDate date String value in dd-MM-yyyy format
-         * @return Date difference in milliseconds
+         * @return Date difference in days
          */
         @OptIn(ExperimentalTime::class)
         fun calculateDateDifference(oldDate: String?, newDate: String?): Long {
@@ -35,7 +35,7 @@ class DateCalculator {
                 val startTimeInMillis: Long = newDate?.let { sdf.parse(it) }?.time ?: 0
                 val endTimeInMillis: Long = oldDate?.let { sdf.parse(it) }?.time ?: 0
                 val diff: Double = (startTimeInMillis - endTimeInMillis).toDouble()
-                diffInDays = Duration.convert(diff, DurationUnit.DAYS, DurationUnit.MILLISECONDS).toLong()
+                diffInDays = Duration.convert(diff, DurationUnit.MILLISECONDS, DurationUnit.DAYS).toLong()
 
             } catch (e: Exception) {
                Timber.tag("DateCalculator").i("Date difference calculation failure: " + e.printStackTrace())
