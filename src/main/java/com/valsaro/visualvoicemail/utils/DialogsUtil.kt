@@ -104,12 +104,19 @@ object DialogsUtil {
             v.context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
         // Closes the bar when accessibility turns off, because an indefinite bar would otherwise
         // stay up.
-        listener = AccessibilityManager.AccessibilityStateChangeListener { enabled ->
+        val stateListener = AccessibilityManager.AccessibilityStateChangeListener { enabled ->
             if (!enabled) {
                 snackbar.dismiss()
             }
         }
-        am.addAccessibilityStateChangeListener(listener!!)
+        listener = stateListener
+        am.addAccessibilityStateChangeListener(stateListener)
+        snackbar.addCallback(object : BaseTransientBottomBar.BaseCallback<Snackbar>() {
+            override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
+                am.removeAccessibilityStateChangeListener(stateListener)
+                if (listener === stateListener) listener = null
+            }
+        })
     }
 
     fun showPermissionDialog(
