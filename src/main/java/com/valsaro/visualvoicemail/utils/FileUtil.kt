@@ -21,7 +21,7 @@ class FileUtil {
     companion object {
         fun getFilePath(context: Context, greetingId: String, contentType: String): String {
             val fullPathTraditionalStorage: File = getFullPathTraditionalStorage(context, false)
-            val fullFileName = greetingId + contentType.substringAfter("/", ".")
+            val fullFileName = greetingId + "." + contentType.substringAfter("/", "")
             val audioFolder = File(fullPathTraditionalStorage, fullFileName)
             // An empty string means no file is stored for this greeting, so callers must check for
             // "".
