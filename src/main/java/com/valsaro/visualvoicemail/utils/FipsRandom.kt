@@ -340,7 +340,7 @@ object FipsRandom {
                 // j advances 0, 20, ..., 140, one 20-byte block per pass.
                 xval_byte.copyInto(output, j, 0, HASH_LENGTH)
 
-                // buf[0..19] += output[0..19] + 1, big-endian with carry
+                // buf[0..19] += output[j..j+19] + 1, big-endian with carry
                 var carry = 1
 
                 // Only bytes 0-19 of buf change; bytes 20-63 keep the seed. The carry out of byte
@@ -348,7 +348,7 @@ object FipsRandom {
                 // stores 0x00 and carries 1.
                 for (i4 in HASH_LENGTH - 1 downTo 0) {
                     val carrySum = (buf[i4].toInt() and 0xFF) +
-                            (output[i4].toInt() and 0xFF) +
+                            (output[j + i4].toInt() and 0xFF) +
                             carry
                     buf[i4] = (carrySum and 0xFF).toByte()
                     carry = carrySum ushr 8
