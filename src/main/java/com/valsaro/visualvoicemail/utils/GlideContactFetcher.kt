@@ -59,11 +59,15 @@ internal class GlideContactFetcher(
                     // Return here so the photo decode below never runs without a stream.
                     return
                 }
-                bitmap = BitmapFactory.decodeStream(inputStream)
-                // Scaled to a size-by-size square, where size is the requested width, so aspect
-                // ratio is not preserved.
-                callback.onDataReady(Bitmap.createScaledBitmap(bitmap, size, size, true))
-                inputStream.close()
+                try {
+                    bitmap = BitmapFactory.decodeStream(inputStream)
+                        ?: throw GlideContactException("Contact image could not be decoded.")
+                    // Scaled to a size-by-size square, where size is the requested width, so aspect
+                    // ratio is not preserved.
+                    callback.onDataReady(Bitmap.createScaledBitmap(bitmap, size, size, true))
+                } finally {
+                    inputStream.close()
+                }
             } else {
                 if (model.contactName.isNullOrBlank()) {
                     throw GlideContactException("Contact Uri or Contact name is missing.")
