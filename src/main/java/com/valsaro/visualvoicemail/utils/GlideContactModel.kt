@@ -8,6 +8,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.valsaro.visualvoicemail.R
+import java.util.concurrent.ExecutionException
 
 data class GlideContactModel(
     val context: Context,
@@ -41,7 +42,7 @@ data class GlideContactModel(
      */
     fun getBitmapOrDefault(context: Context, size: Int, placeHolder:Int, requestOptions: RequestOptions = RequestOptions()): Bitmap {
         if (contactId != null) {
-            val customBitmap = getBitmap(context,size,requestOptions)
+            val customBitmap = try { getBitmap(context,size,requestOptions) } catch (e: ExecutionException) { null }
             if (customBitmap != null) return customBitmap
         }
         return GlideContactUtil.buildBitmap(context,placeHolder)
