@@ -17,10 +17,10 @@ public final class ViewAccessibilityTask implements Runnable {
     // kind 0 posts accessibility focus. Any other value posts button focus.
     switch (kind) {
       case 0:
-        ((AccessibilityUtil.Companion) null).postAccessibilityFocus(view);
+        AccessibilityUtil.Companion.postAccessibilityFocus(view);
         return;
       default:
-        ((AccessibilityUtil.Companion) null).postButtonFocus(view);
+        AccessibilityUtil.Companion.postButtonFocus(view);
         return;
     }
   }
