@@ -47,7 +47,7 @@ class GreetingsRecyclerAdapter internal constructor(
             )
 
             holder.recyclerGreetingsRadioButton.setOnClickListener {
-                // Clicking the already recorded default does nothing.
+                // Clicking the already recorded default keeps it checked.
                 if(viewModel.personalGreetingPreviousCheckedPosition != holder.absoluteAdapterPosition){
                     // The click has already toggled the box. Unchecking it leaves the checked
                     // state to the next bind, after the view model changes the default.
@@ -56,6 +56,8 @@ class GreetingsRecyclerAdapter internal constructor(
                     // Set only when the clicked greeting was not already the local default. The
                     // listener below relies on it to move accessibility focus.
                     viewModel.personalGreetingHasToggled =greetings.localDefault == 0
+                } else {
+                    holder.recyclerGreetingsRadioButton.isChecked = true
                 }
             }
 
