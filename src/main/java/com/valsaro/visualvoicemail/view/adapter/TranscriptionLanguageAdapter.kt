@@ -48,7 +48,10 @@ class TranscriptionLanguageAdapter internal constructor(
         holder.langRadioButton.setOnClickListener {
             // The position is read when the click happens, not when the row was bound, so the
             // language comes from the current list after diff updates move rows.
-            changeTranscriptLanguage.invoke(this.currentList[holder.absoluteAdapterPosition].languageName)
+            val position = holder.absoluteAdapterPosition
+            if (position != RecyclerView.NO_POSITION) {
+                changeTranscriptLanguage.invoke(this.currentList[position].languageName)
+            }
         }
     }
 }
