@@ -96,8 +96,8 @@ class AccountMainFragment : Fragment() {
                 findNavController().navigateUp()
             }
         }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.snackBarState.collectLatest { viewState ->
                     DialogsUtil.showSnackbar(binding.accountLayout,
                         getString(viewState.snackbarText), viewState.actionText, viewState.action)
