@@ -61,6 +61,7 @@ class AccountVerifyDialogFragment : BoundedDialogFragment() {
         viewModel.networkCallStatus.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
                 // The default content is replaced with the custom layout right after showing.
+                progressDialog?.dismiss()
                 progressDialog = ProgressDialog.show(activity, null, null, true)
                 progressDialog?.setContentView(R.layout.progress_dialog_end_trial)
                 progressDialog?.setTitle(R.string.endingTrial)
@@ -128,6 +129,8 @@ class AccountVerifyDialogFragment : BoundedDialogFragment() {
     }
 
     override fun onDestroyView() {
+        progressDialog?.dismiss()
+        progressDialog = null
         super.onDestroyView()
         _binding = null
     }
