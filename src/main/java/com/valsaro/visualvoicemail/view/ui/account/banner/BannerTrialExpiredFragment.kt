@@ -78,6 +78,7 @@ class BannerTrialExpiredFragment : BoundedDialogFragment() {
 
         viewModel.networkCallStatus.observe(viewLifecycleOwner) {
             if (it) {
+                pd?.dismiss()
                 pd = ProgressDialog.show(activity, null, null, true)
                 pd?.setContentView(R.layout.progress_dialog_layout)
                 pd?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -101,5 +102,11 @@ class BannerTrialExpiredFragment : BoundedDialogFragment() {
 
         setUpListener()
         setUpObserver()
+    }
+
+    override fun onDestroyView() {
+        pd?.dismiss()
+        pd = null
+        super.onDestroyView()
     }
 }
