@@ -116,5 +116,12 @@ class BannerTrialExpiringFragment:BoundedDialogFragment() {
         setUpObserver()
     }
 
+    override fun onDestroyView() {
+        if (pd?.isShowing == true)
+            pd?.dismiss()
+        pd = null
+        super.onDestroyView()
+    }
+
 
 }
