@@ -95,10 +95,10 @@ class BannerUpgradeStandaloneFragment : BoundedDialogFragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the view is at least STARTED and restarts on each return
             // to STARTED.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.snackBarState.collectLatest { data ->
                     DialogsUtil.showSnackbar(
                         binding.trialLayout,
