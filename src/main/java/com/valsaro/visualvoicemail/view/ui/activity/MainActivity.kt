@@ -43,6 +43,8 @@ import kotlin.time.DurationUnit
 /** Hosts the main navigation graph and its top level fragments. */
 class MainActivity : BaseVvmActivity(R.id.nav_host_main_fragment) {
     private var startTime = 0L
+    private var readPhoneStateRequested = false
+    private var notificationPermissionRequested = false
     private lateinit var navController: NavController
 
     private val viewModel: MainViewModel by viewModel()
@@ -129,7 +131,8 @@ class MainActivity : BaseVvmActivity(R.id.nav_host_main_fragment) {
 
     private fun checkMandatoryPermissions() {
         val readPhoneStateGranted = PermissionsUtil.checkReadPhoneState(this)
-        if (readPhoneStateGranted) {
+        if (!readPhoneStateGranted && !readPhoneStateRequested) {
+            readPhoneStateRequested = true
             readPhoneStatePermissionsLauncher.launch(Manifest.permission.READ_PHONE_STATE)
         }
         if (!readPhoneStateGranted) {
@@ -160,7 +163,8 @@ class MainActivity : BaseVvmActivity(R.id.nav_host_main_fragment) {
     private fun checkNotificationPermission() {
         val notificationPermissionGranted =
             PermissionsUtil.checkNotificationPermission(applicationContext)
-        if (notificationPermissionGranted) {
+        if (!notificationPermissionGranted && !notificationPermissionRequested) {
+            notificationPermissionRequested = true
             notificationPermissionsLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
         }
         if (!notificationPermissionGranted) {
