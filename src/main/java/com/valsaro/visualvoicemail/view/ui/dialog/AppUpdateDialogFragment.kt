@@ -119,7 +119,9 @@ class AppUpdateDialogFragment : BoundedDialogFragment() {
             // Navigation must happen on the main thread, and only after the new count has been
             // saved.
             withContext(Dispatchers.Main) {
-                findNavController().navigateUp()
+                if (isAdded) {
+                    findNavController().navigateUp()
+                }
             }
         }
     }
