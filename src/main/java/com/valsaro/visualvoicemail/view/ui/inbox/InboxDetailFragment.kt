@@ -106,6 +106,11 @@ class InboxDetailFragment : Fragment() {
         setUpObserver()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     /**
      * This is called when contact profile name and image needs to be loaded to the respective
      * View.
