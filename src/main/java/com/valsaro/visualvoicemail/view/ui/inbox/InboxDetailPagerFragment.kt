@@ -114,6 +114,7 @@ class InboxDetailPagerFragment : Fragment() {
     private val vectorMasterDetail get() = binding.vectorMasterDetail
     val callback = object : ViewPager2.OnPageChangeCallback() {
         var lastPosition = -1
+        var selectedPosition = -1
         override fun onPageScrolled(
             position: Int,
             positionOffset: Float,
@@ -127,7 +128,9 @@ class InboxDetailPagerFragment : Fragment() {
             // Swipe metrics are counted only when the pager is at rest on a page. lastPosition is
             // updated only here, and onPageSelected compares against it.
             if (positionOffset == 0f) {
-                if (lastPosition < position) {
+                if (lastPosition == -1) {
+                    lastPosition = position
+                } else if (lastPosition < position) {
                     lastPosition = position
                     metricOperations.incrementMetricCounter("navigation.messages.detail.swipeNext")
                 } else if (lastPosition > position) {
@@ -144,9 +147,9 @@ class InboxDetailPagerFragment : Fragment() {
 
             Timber.tag("InboxDetailPagerFragment").d("onPageSelected position=$position")
 
-            // Page setup runs only when the selected page differs from the last settled position
-            // recorded in onPageScrolled.
-            if (currentPosition != lastPosition) {
+            // Page setup runs only when the selected page differs from the last selected position.
+            if (currentPosition != selectedPosition) {
+                selectedPosition = currentPosition
                 val messageId = inboxMenuCollectorAdapter.getMessageId(currentPosition)
                 currentMessage = inboxMenuCollectorAdapter.getMessage(currentPosition)
                 inboxViewModel.setCurrentPageMessageId(currentMessage.id)
@@ -347,22 +350,22 @@ class InboxDetailPagerFragment : Fragment() {
     }
 
     private fun collectStateFlows() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops when the lifecycle falls below STARTED and restarts on the next
             // start.
-            repeatOnLifecycle(Lifecycle.State.STARTED){
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED){
                 collectFlagUpdateStatus()
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED){
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED){
                 collectInboxSnackBarState()
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED){
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED){
                 collectMediaPlayerSnackBarState()
             }
         }
@@ -413,11 +416,11 @@ class InboxDetailPagerFragment : Fragment() {
 
     private fun setUpAccessibility() {
         mediaPlayerViewModel.messagesAudioTimestamp.observe(viewLifecycleOwner) {
-            binding.inboxDetailAudioTimestamp.text = currentMessage.duration.toString()
+            binding.inboxDetailAudioTimestamp.text = it
             try {
                 // A non-numeric part throws NumberFormatException, which is logged, and the
                 // content description keeps its previous value.
-                val duration = it.substringBefore(':').toInt().toDuration(DurationUnit.SECONDS) +
+                val duration = it.substringBefore(':').toInt().toDuration(DurationUnit.MINUTES) +
                     it.substringAfter(':', it).toInt().toDuration(DurationUnit.SECONDS)
                 val readableDuration = AccessibilityUtil.getReadableDuration(mApplication, duration)
                 binding.inboxDetailAudioTimestamp.contentDescription =
@@ -550,7 +553,11 @@ class InboxDetailPagerFragment : Fragment() {
                     val from = message.from
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = Uri.parse("smsto:$from")
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (ex: ActivityNotFoundException) {
+                        Timber.tag("InboxDetailPagerFragment").e(ex)
+                    }
                 }
                 R.id.menu_detail_save_contact -> {
                     val contactId = CacheOperations.getContactId(message.from,
