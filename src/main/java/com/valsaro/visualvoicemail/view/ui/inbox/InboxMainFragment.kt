@@ -303,7 +303,7 @@ class InboxMainFragment : Fragment() {
                 // A row with no sender number may only be swiped left (delete), because there is
                 // nothing to dial.
                 if (adapterItem.messageFrom.isEmpty()) {
-                    return makeMovementFlags(0, ItemTouchHelper.LEFT)
+                    return makeMovementFlags(0, if (canSwipeMessage) ItemTouchHelper.LEFT else 0)
                 }
                 return super.getMovementFlags(recyclerView, viewHolder)
             }
@@ -389,7 +389,7 @@ class InboxMainFragment : Fragment() {
                             viewHolder1.messageId
                         )
                     )
-                } else {
+                } else if (direction == ItemTouchHelper.RIGHT) {
                     // if there is audio playing pause it
                     mediaPlayerViewModel.pauseAudio()
 
@@ -717,7 +717,7 @@ class InboxMainFragment : Fragment() {
      */
     private fun collectStateFlows() {
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the fragment is at least STARTED. onDestroyView comes
             // after onStop, so these writes to binding stop before the view is released.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -725,19 +725,19 @@ class InboxMainFragment : Fragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 SnackbarStateSubscription(this@InboxMainFragment).collect()
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 FlagUpdateStatusSubscription(this@InboxMainFragment).collect()
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 observeContactAccess(this@InboxMainFragment)
             }
@@ -963,7 +963,7 @@ class InboxMainFragment : Fragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // collectLatest drops an older query if a newer one arrives. Blank queries are
                 // skipped, and submit = false filters through onQueryTextChange without calling
@@ -1096,7 +1096,7 @@ class InboxMainFragment : Fragment() {
             // With no colon in the timestamp, both parts equal the whole string. toInt throws
             // NumberFormatException if either part is not a plain integer.
             val seconds = audioTimestamp.substringAfter(':', audioTimestamp)
-            val duration = minutesString.toInt().toDuration(DurationUnit.SECONDS) +
+            val duration = minutesString.toInt().toDuration(DurationUnit.MINUTES) +
                     seconds.toInt().toDuration(DurationUnit.SECONDS)
             val durationStringForAcc = AccessibilityUtil.getReadableDuration(mApplication, duration)
             binding.messagesAudioTimestamp.contentDescription = durationStringForAcc
