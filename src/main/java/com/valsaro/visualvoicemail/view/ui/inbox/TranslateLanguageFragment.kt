@@ -46,7 +46,9 @@ class TranslateLanguageFragment : Fragment() {
 
         binding.languageListRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         listAdapter = TranslateLangRecyclerAdapter { language ->
-            metricOperations.incrementMetricCounter("voicemail.translated")
+            if (args.operationType == TranscribeOrTranslate.Translate.value) {
+                metricOperations.incrementMetricCounter("voicemail.translated")
+            }
             Timber.tag("TranslateFragment")
                 .i("Selected Language for Translation: ", Jargs.string("language", language))
             val languageCode = viewModel.getLanguageCode(language)
