@@ -55,7 +55,7 @@ class AboutFragment : Fragment() {
 
         // Only the first stored language is read, so a later language change does not re-wire the
         // listeners. Taps made before this read completes do nothing.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             selectedLanguage = prefs.languageInAppSelected.first()
             // The privacy links are only wired up when the in-app language is not ENGLISH_XA
             if (selectedLanguage != LanguageInAppEnum.ENGLISH_XA) {
