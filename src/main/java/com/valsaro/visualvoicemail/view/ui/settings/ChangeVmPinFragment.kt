@@ -140,8 +140,8 @@ class ChangeVmPinFragment : Fragment() {
             binding.messagesInternetError.visibility = if (isNetworkAvaiable) View.GONE else View.VISIBLE
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.snackBarState.collectLatest { state ->
                     DialogsUtil.showSnackbar(binding.changeVmPinLayout, getString(state.snackbarText), state.actionText)
                 }
