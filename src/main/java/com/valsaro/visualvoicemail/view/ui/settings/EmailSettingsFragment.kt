@@ -327,10 +327,10 @@ class EmailSettingsFragment : Fragment() {
             }
         })
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the fragment is at least STARTED and restarts on each
             // start, so snackbars are not shown while it is stopped.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // collectLatest cancels handling of an older snackbar state when a newer one
                 // arrives.
                 viewModel.snackBarState.collectLatest {
