@@ -236,10 +236,10 @@ class GreetingsFragment : Fragment() {
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Snackbar collection runs only while the fragment is at least STARTED, and it
             // restarts on each start.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.snackBarState.collect {
                     val rootView = binding.greetingsLayout
                     // Resetting the deletion status to 0 stops the deletionStatus observer from
