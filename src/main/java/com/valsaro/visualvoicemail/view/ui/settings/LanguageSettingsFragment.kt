@@ -162,4 +162,9 @@ class LanguageSettingsFragment : Fragment() {
         setUpListeners()
         setUpObserver()
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }
