@@ -161,8 +161,8 @@ class PersonalGreetingsFragment : Fragment() {
             if (it == PermStatus.NEED_CHECK) requestAudioPermissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.snackBarState.collectLatest {
                     DialogsUtil.showSnackbar(binding.greetingsLayout,
                         getString(it.snackbarText),
