@@ -609,18 +609,18 @@ class RecordNewGreetingFragment : Fragment() {
             }
         }
 
-        // Collected only while the fragment is at least STARTED; collection stops on stop and
+        // Collected only while the view is at least STARTED; collection stops on stop and
         // restarts on start.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.getShowProgress().asFlow().collect { currentState ->
                     updateGreetingSaveButton(!currentState)
                 }
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 SnackBarStateCollector(this@RecordNewGreetingFragment).collectSnackBarState()
             }
         }
