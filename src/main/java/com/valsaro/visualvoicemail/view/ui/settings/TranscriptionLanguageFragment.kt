@@ -74,6 +74,11 @@ class TranscriptionLanguageFragment : Fragment() {
         super.onStop()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun setUpComponents() {
 
         binding.tranLanguageList.apply {
@@ -102,8 +107,8 @@ class TranscriptionLanguageFragment : Fragment() {
         }
 
         // Observers snackbar state object
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.snackBarState.collectLatest { state ->
                     DialogsUtil.showSnackbar(
                         binding.tranLanguageListCoordinatorRootView,
