@@ -91,6 +91,7 @@ internal class TrialBasicUserDialogFragment : BoundedDialogFragment() {
         //Show progress if network call is in progress
         viewModel.networkCallStatus.observe(viewLifecycleOwner) {
             if (it) {
+                pd?.dismiss()
                 pd = ProgressDialog.show(activity, null, null, true).apply {
                     setContentView(R.layout.progress_dialog_layout)
                     // A transparent background leaves only progress_dialog_layout visible.
@@ -122,6 +123,8 @@ internal class TrialBasicUserDialogFragment : BoundedDialogFragment() {
     }
 
     override fun onDestroyView() {
+        pd?.dismiss()
+        pd = null
         super.onDestroyView()
         // Release the binding so the destroyed view is not retained.
         _binding = null
