@@ -45,6 +45,8 @@ class SetupMainFragment : Fragment() {
     // This property is only valid between onCreateView and onDestroyView.
     private val binding get() = _binding!!
     private lateinit var navController: NavController
+    private val navDestinationListener =
+        NavController.OnDestinationChangedListener(::onNavDestinationChanged)
 
     private val viewModel by activityViewModel<SetupViewModel>()
     private val prefs: Prefs by inject()
@@ -62,6 +64,9 @@ class SetupMainFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        if (::navController.isInitialized) {
+            navController.removeOnDestinationChangedListener(navDestinationListener)
+        }
         _binding = null
     }
 
@@ -75,7 +80,7 @@ class SetupMainFragment : Fragment() {
         val navHostFragment =
             activity?.supportFragmentManager?.findFragmentById(R.id.nav_host_setup_fragment) as NavHostFragment
         navController = navHostFragment.navController
-        navController.addOnDestinationChangedListener(::onNavDestinationChanged)
+        navController.addOnDestinationChangedListener(navDestinationListener)
 
         setupLanguage()
 
