@@ -40,10 +40,12 @@ class SetupVmPinResetFragment : Fragment() {
 
     private fun setUpListener() {
         InstrumentationCallbacks.setOnClickListenerCalled(binding.setupVmPinResetButton) {
-            val dialIntent = Intent(Intent.ACTION_DIAL)
-            dialIntent.data = Uri.parse("tel:%23793%23")
-            startActivity(dialIntent)
-            viewModel.nextState()
+            if (findNavController().currentDestination?.id == R.id.setupVmPinResetFragment) {
+                val dialIntent = Intent(Intent.ACTION_DIAL)
+                dialIntent.data = Uri.parse("tel:%23793%23")
+                startActivity(dialIntent)
+                viewModel.nextState()
+            }
         }
         InstrumentationCallbacks.setOnClickListenerCalled(binding.setupVmPinResetDismissButton) {
             if (findNavController().currentDestination?.id == R.id.setupVmPinResetFragment) {
