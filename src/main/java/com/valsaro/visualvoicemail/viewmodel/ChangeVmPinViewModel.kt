@@ -251,11 +251,15 @@ class ChangeVmPinViewModel(
             _isValidPin.value = false
             setErrorPin(R.string.blankText)
         } else {
-            // The length is checked against MIN_PIN only. With MIN_PIN = 4, "123" is too short and
-            // "1234" passes this check.
+            // The length is checked against MIN_PIN, and against MAX_PIN for the new and
+            // confirmation PINs. With MIN_PIN = 4, "123" is too short and "1234" passes this check.
             if (pin.length < MIN_PIN) {
                 _isValidPin.value = false
                 setErrorPin(R.string.changeVMPinTooShort)
+            } else if (pin.length > MAX_PIN &&
+                (_pinState.value == PinState.NEW_PIN || _pinState.value == PinState.VERIFY_PIN)) {
+                _isValidPin.value = false
+                setErrorPin(R.string.changeVmPinEnterNew4to9)
             } else {
                 // A pin is rejected as sequential only when SequentialChecker.check returns false
                 // and checkForSequence is true.
