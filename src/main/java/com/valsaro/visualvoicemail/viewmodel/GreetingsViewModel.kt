@@ -246,7 +246,7 @@ class GreetingsViewModel(
                     // Sends the list position back so the view can restore the row it removed
                     // ahead of the failed delete.
                     setRefreshPersonalGreetingOnDeleteFailure(greetingPos)
-                    showSnackbar(R.string.default_greeting_error)
+                    showSnackbar(R.string.greeting_delete_error)
                 }
                 ApiResult.Status.NoNetworkConnection -> {
                     setRefreshPersonalGreetingOnDeleteFailure(greetingPos)
