@@ -34,6 +34,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.combine
@@ -68,6 +69,7 @@ class InboxDetailViewModel(
      * when the id changes.
      */
     val transcribeStatus = combineTransform(messageId.filter { it != 0L }.flatMapLatest {
+        isTranscribeWorkInProgress = false
         TranscriptionsWorker.workInfoLiveData(application.applicationContext, TranscribeOrTranslate.Transcribe.value, it)
             .asFlow()
     },messageId){ workInfos, msgId ->
@@ -98,10 +100,12 @@ class InboxDetailViewModel(
     private var isTranscribeWorkInProgress = false
     private var isTranslateWorkInProgress = false
 
-    val translationStatus = combineTransform(messageId.filter { it != 0L }.flatMapLatest {
-        TranscriptionsWorker.workInfoLiveData(application.applicationContext, TranscribeOrTranslate.Translate.value, it)
-            .asFlow()
-    },messageId){ workInfos, msgId ->
+    val translationStatus = combineTransform(messageId.filter { it != 0L }.flatMapLatest { id ->
+        isTranslateWorkInProgress = false
+        TranscriptionsWorker.workInfoLiveData(application.applicationContext, TranscribeOrTranslate.Translate.value, id)
+            .asFlow().map { id to it }
+    },messageId){ (workId, workInfos), msgId ->
+        if (workId != msgId) return@combineTransform
         val workInfo = workInfos.firstOrNull()
         Timber.tag("InboxDetailViewModel").d("msgId:$msgId, translate workInfo: ${workInfo?.state}, ${workInfo?.state?.isFinished}")
         workInfo?.let { info ->
