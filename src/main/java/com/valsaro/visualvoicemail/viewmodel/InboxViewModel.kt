@@ -59,6 +59,7 @@ import com.valsaro.visualvoicemail.viewmodel.voicemailSyncWorkInfoObserver as vo
 import java.io.File
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
+import java.util.Collections
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -243,7 +244,7 @@ class InboxViewModel(
     private val _messagesClientError = MutableLiveData<Int>()
     val messagesClientError: LiveData<Int> = _messagesClientError
 
-    private var messageToBeMarkedAsSeen = mutableSetOf<Long>()
+    private var messageToBeMarkedAsSeen: MutableSet<Long> = Collections.synchronizedSet(mutableSetOf<Long>())
 
     private var _seekBarAudioProgress = MutableLiveData<Pair<Int, Boolean>>()
     val seekBarAudioProgress: LiveData<Pair<Int, Boolean>> = _seekBarAudioProgress
