@@ -138,7 +138,7 @@ class RecordNewGreetingViewModel(
         Timber.tag("RecordNewGreetingViewModel").v("playRecording-duration", Jargs.int("duration", duration))
         metricOperations.setMetricTimer(
             "greetings.audioduration",
-            duration.toDuration(DurationUnit.SECONDS)
+            duration.toDuration(DurationUnit.MILLISECONDS)
         )
         mediaPlayer.start()
         metricOperations.incrementMetricCounter("greetings.detail.play")
@@ -176,14 +176,17 @@ class RecordNewGreetingViewModel(
             stopChronometer?.invoke(true)
         }
 
-        // A failed prepare is only counted and logged. The steps below still run and show the
-        // play/pause controls.
+        // A failed prepare is counted and logged, and the screen goes back to the not-recording
+        // state without showing the play/pause controls.
         try {
             mediaPlayer.setDataSource(filePath)
             mediaPlayer.prepare()
         } catch (e: Exception) {
             metricOperations.incrementMetricCounter("greetings.playbackError")
             Timber.tag("RecordNewGreetingViewModel").e("prepareMediaPlayer", Jargs.exception("Exception", e))
+            startChronometer?.invoke(0L, getGreetingMaxDuration(), true)
+            _audioStatus.value = AudioStatus.NotRecording.value
+            return
         }
 
         startChronometer?.invoke(mediaPlayer.currentPosition.toLong(), mediaPlayer.duration, true)
@@ -201,6 +204,13 @@ class RecordNewGreetingViewModel(
         repeatJob.cancel()
     }
 
+    override fun onCleared() {
+        if (::mediaPlayer.isInitialized) {
+            mediaPlayer.release()
+        }
+        super.onCleared()
+    }
+
     /**
      * Switches to Main because LiveData.value may only be set on the main thread, and
      * deleteGreetingLocal calls this from Dispatchers.IO.
@@ -210,7 +220,7 @@ class RecordNewGreetingViewModel(
             _recordingRecordStopVisible.value = true
             _recordingPlayPauseVisible.value = false
             // Only a playing player is stopped and reset. A paused one stays prepared.
-            if (mediaPlayer.isPlaying) {
+            if (::mediaPlayer.isInitialized && mediaPlayer.isPlaying) {
                 mediaPlayer.stop()
                 mediaPlayer.reset()
                 repeatJob.cancel()
@@ -314,6 +324,7 @@ class RecordNewGreetingViewModel(
 
             ApiResult.Status.NoNetworkConnection -> {
                 Timber.tag("RecordNewGreetingViewModel").d("uploadGreeting: No Network Connection")
+                setLoading(false)
                 _showProgress.postValue(false)
                 _snackBarState.emit(
                     SnackbarState(
@@ -532,6 +543,8 @@ class RecordNewGreetingViewModel(
         // mediaPlayer is lateinit, so it is checked before it is touched.
         if (::mediaPlayer.isInitialized && mediaPlayer.isPlaying) {
             mediaPlayer.pause()
+            isPlaying.value = false
+            stopChronometer?.invoke(false)
             _audioStatus.value = AudioStatus.RecordingStopped.value
         }
     }
