@@ -174,7 +174,11 @@ class TranscriptionViewModel(
                         .d("setLanguage Success", Jargs.string("Success", apiResult.message.toString()))
                     prefs.setTranscriptBannerLanguageSelected(true)
                     setProgressBar(false)
-                } ?: return@launch
+                } ?: run {
+                    setProgressBar(false)
+                    snackBarState.emit(SnackbarState(R.string.transcript_set_language_error, R.string.dismiss))
+                    return@launch
+                }
                 ApiResult.Status.ERROR -> {
                     metricOperations.incrementMetricCounter("translations.auto.error")
                     Timber.tag(TAG).i("setLanguage error", Jargs.string("error", apiResult.message.toString()))
