@@ -129,12 +129,14 @@ public class MultipleDeleteDialogBuilder {
                                     {
                                         if(deleted[i] == true)
                                         {
-                                            deleteButton.setEnabled(deleted[i]);
+                                            if(deleteButton != null)
+                                                deleteButton.setEnabled(deleted[i]);
                                             notifyDataSetChanged();
                                             return;
                                         }
                                     }
-                                    deleteButton.setEnabled(deleted[pos]);
+                                    if(deleteButton != null)
+                                        deleteButton.setEnabled(deleted[pos]);
                                 }
                                 else
                                 {
