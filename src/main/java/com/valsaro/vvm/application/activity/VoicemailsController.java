@@ -225,8 +225,11 @@ public class VoicemailsController implements DialogInterface.OnCancelListener, S
             }
 
             if (inst.mPlaybackInProximityDialog != null) {
-                // The dialog reference is dropped, so the next near event builds a new dialog on
-                // the current mContext.
+                // The dialog is dismissed and its reference dropped, so the next near event builds
+                // a new dialog on the current mContext.
+                if (inst.mPlaybackInProximityDialog.isShowing()) {
+                    inst.mPlaybackInProximityDialog.dismiss();
+                }
                 inst.mPlaybackInProximityDialog = null;
             }
         }
