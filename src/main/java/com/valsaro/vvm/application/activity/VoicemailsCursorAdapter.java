@@ -669,6 +669,7 @@ public class VoicemailsCursorAdapter extends CursorAdapter implements AbsListVie
     				mDeleteAllCheckbox.setChecked(false);
     				mDeleteAll 
     				= false;
+    				notifyDataSetChanged();
     			}
     					
     		}
