@@ -191,7 +191,7 @@ public class VoicemailsListActivity extends ListActivity {
 
 	@Override
 	protected void onDestroy() {
-		if (!Preferences.getPreferences(this).isPVMLayout()) {
+		if (mInitialized) {
 
 			// Pairs with the init in onCreate; cleanup without init is skipped.
 			if (mInitialized) {
