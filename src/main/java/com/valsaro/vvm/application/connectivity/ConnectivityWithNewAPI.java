@@ -97,12 +97,13 @@ public class ConnectivityWithNewAPI extends Connectivity {
         NetworkInfo mmsInfo = connectivityManager.getNetworkInfo(TYPE_MOBILE_MMS);
         NetworkInfo hipriInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE_HIPRI);
 
-        boolean readyToSync = mmsInfo.isConnected() || mobileNetworkInfo.isConnected() || hipriInfo.isConnected()
+        boolean readyToSync = isMobileNetworkConnected()
                 || isWifiOn();
       
         // Roaming on any mobile type blocks the sync unless the user enabled roaming, even when
         // Wi-Fi alone made it ready.
-        boolean roamInProgress = mobileNetworkInfo.isRoaming() || mmsInfo.isRoaming() || hipriInfo.isRoaming();
+        boolean roamInProgress = (mobileNetworkInfo != null && mobileNetworkInfo.isRoaming())
+                || (mmsInfo != null && mmsInfo.isRoaming()) || (hipriInfo != null && hipriInfo.isRoaming());
         // check if roaming is enabled.
         // if roaming is not set - do not sync.
         // if roaming not in progress - sync.
@@ -152,9 +153,9 @@ public class ConnectivityWithNewAPI extends Connectivity {
             NetworkInfo mmsNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE_MMS);
             NetworkInfo hipriNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE_HIPRI);
 
-            boolean mobileAvailable = mobileNetworkInfo.isAvailable();
-            boolean mmsAvailable = mmsNetworkInfo.isAvailable();
-            boolean hipriAvailable = hipriNetworkInfo.isAvailable();
+            boolean mobileAvailable = mobileNetworkInfo != null && mobileNetworkInfo.isAvailable();
+            boolean mmsAvailable = mmsNetworkInfo != null && mmsNetworkInfo.isAvailable();
+            boolean hipriAvailable = hipriNetworkInfo != null && hipriNetworkInfo.isAvailable();
 
             Log.d("VVM", "Available mobile connections:");
             Log.d("VVM", "mobile: " + mobileAvailable + " MMS: " + mmsAvailable + " hipri: " + hipriAvailable);
@@ -301,6 +302,7 @@ public class ConnectivityWithNewAPI extends Connectivity {
                 // after it is stopped.
                 mHandler.removeMessages(CONTINUE_MMS_CONNECTIVITY_MSG);
                 int result = connectivityManager.stopUsingNetworkFeature(ConnectivityManager.TYPE_MOBILE, FEATURE_ENABLE_MMS);
+                connectivityManager.stopUsingNetworkFeature(ConnectivityManager.TYPE_MOBILE, FEATURE_ENABLE_HIPRI);
                 if (result < 0) {
                     if(VVM.DEBUG) 
                         Log.d("VVM", "Could not stop using network feature. stopUsingNetworkFeature returned " + result);
