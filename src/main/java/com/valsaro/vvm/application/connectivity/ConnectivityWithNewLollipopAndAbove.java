@@ -111,8 +111,10 @@ public class ConnectivityWithNewLollipopAndAbove extends Connectivity {
 
 		@Override
 		public void onLost(Network network) {
-			// A loss reported to either callback clears mCellular and mIsConnected.
+			// A loss of the held network, reported to either callback, clears mCellular and mIsConnected.
 			super.onLost(network);
+			if (!network.equals(mCellular))
+				return;
 			mIsConnected = false;
 			// Logged before clearing so the log shows the network being dropped.
 			logNetwork(mCellular, connectivityManager, "Cellular down");
@@ -305,7 +307,9 @@ public class ConnectivityWithNewLollipopAndAbove extends Connectivity {
 			} else {
 
 				// Already holding a mobile network: no new request is made.
-				if ((mCellular != null) && connectivityManager.getNetworkInfo(mCellular).getType() == ConnectivityManager.TYPE_MOBILE) {
+				Network cellular = mCellular;
+				NetworkInfo cellularInfo = (cellular != null) ? connectivityManager.getNetworkInfo(cellular) : null;
+				if ((cellularInfo != null) && cellularInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
 					if (VVM.DEBUG)
 						Log.d("VVM", "Skip doRequestConnectionForSyncing, mActiveNetwork is TYPE_MOBILE");
 					return true;
@@ -343,9 +347,10 @@ public class ConnectivityWithNewLollipopAndAbove extends Connectivity {
 			Log.d("VVM", "Global openConnection cellular is active: " + isCellularActive());
 		}
 		// Without the lock or a cellular network, the default route is used.
-		if (isCellularActive()) {
-			logActiveNetwork(mCellular);
-			return mCellular.openConnection(aUrl);
+		Network cellular = mCellular;
+		if (mUseCellular && cellular != null) {
+			logActiveNetwork(cellular);
+			return cellular.openConnection(aUrl);
 		} else
 			return aUrl.openConnection();
 	}
