@@ -33,7 +33,7 @@ public class ConnectivityWithOldAPI extends Connectivity {
 	@Override
 	public boolean isMobileNetworkConnected() {
 		NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-		return mobile.isConnected();
+		return mobile != null && mobile.isConnected();
 	}
 
 
@@ -41,11 +41,11 @@ public class ConnectivityWithOldAPI extends Connectivity {
 	public boolean isReadyToSync() {
 		NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-		boolean isConnected = mobile.isConnected();
+		boolean isConnected = mobile != null && mobile.isConnected();
 		// Falls back to WiFi when the mobile network is not connected.
 		if (!isConnected) isConnected = isWifiOn() ? true : false;
 
-		boolean isRoamingOn = mobile.isRoaming();
+		boolean isRoamingOn = mobile != null && mobile.isRoaming();
 		// Roaming is read from the mobile network, so this check also applies while connected
 		// through WiFi.
 		if (isConnected && isRoamingOn) {
