@@ -57,6 +57,7 @@ public class AudioRecorderPermissionManager extends PermissionManager {
                     };
 
                     executor.execute(task);
+                    executor.shutdown();
                     permissionHandler.broadcastPermissionMissing(Manifest.permission.RECORD_AUDIO, futureTask);
                 }
                 else {
