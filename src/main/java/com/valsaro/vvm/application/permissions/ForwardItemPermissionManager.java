@@ -59,6 +59,7 @@ public class ForwardItemPermissionManager extends PermissionManager {
                 };
 
                 executor.execute(task);
+                executor.shutdown();
                 permissionHandler.broadcastPermissionMissing(Manifest.permission.READ_EXTERNAL_STORAGE, futureTask);
             }
             else {
