@@ -58,6 +58,7 @@ public class LoadContactInfoPermissionManager extends PermissionManager {
                         }
                     };
                     executor.execute(task);
+                    executor.shutdown();
                     permissionHandler.broadcastPermissionMissing(Manifest.permission.READ_CONTACTS, futureTask);
                 }
                 else {
