@@ -8,11 +8,11 @@ public class PermissionManagerFactory {
     /**
      * One field per Manager constant; a new constant needs its own field and case below.
      */
-    private static PermissionManager sAudioRecorderInstance;
-    private static PermissionManager sSaveToInstance;
-    private static PermissionManager sForwardItemInstance;
-    private static PermissionManager sLoadContactInfoInstance;
-    private static PermissionManager sRenameGreetingInstance;
+    private static volatile PermissionManager sAudioRecorderInstance;
+    private static volatile PermissionManager sSaveToInstance;
+    private static volatile PermissionManager sForwardItemInstance;
+    private static volatile PermissionManager sLoadContactInfoInstance;
+    private static volatile PermissionManager sRenameGreetingInstance;
 
     public enum Manager {
         AUDIO_RECORDER, SAVE_TO, FORWARD_ITEM, LOAD_CONTACT_INFO, RENAME_GREETING
