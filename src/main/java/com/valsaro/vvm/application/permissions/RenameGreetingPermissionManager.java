@@ -61,6 +61,7 @@ public class RenameGreetingPermissionManager extends PermissionManager {
                     };
 
                     executor.execute(task);
+                    executor.shutdown();
                     permissionHandler.broadcastPermissionMissing(Manifest.permission.WRITE_EXTERNAL_STORAGE, futureTask);
                 }
                 else {
