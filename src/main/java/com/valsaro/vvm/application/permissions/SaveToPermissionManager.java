@@ -60,6 +60,7 @@ public class SaveToPermissionManager extends PermissionManager {
                     };
 
                     executor.execute(task);
+                    executor.shutdown();
                     permissionHandler.broadcastPermissionMissing(Manifest.permission.READ_EXTERNAL_STORAGE,futureTask);
                 }
                 else {
