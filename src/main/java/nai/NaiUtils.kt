@@ -290,8 +290,8 @@ object NaiUtils: Logger2 {
                 val subscriptionInfo = sm.getActiveSubscriptionInfo(subscriptionId)
                 // A missing MCC or MNC becomes "", and the resulting short string then falls into
                 // the empty-list case below.
-                var tmpSim = subscriptionInfo.mccString?: ""
-                tmpSim += subscriptionInfo.mncString?: ""
+                var tmpSim = subscriptionInfo?.mccString?: ""
+                tmpSim += subscriptionInfo?.mncString?: ""
                 tmpSim
             }
             // Without the permission, or before Q, the operator code is read only when the SIM is
