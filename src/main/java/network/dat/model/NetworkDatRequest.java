@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 
 import java.util.Map;
+import java.util.Objects;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
@@ -86,7 +87,7 @@ public final class NetworkDatRequest {
 
   @Override
   public final int hashCode() {
-    return this.oauthParams.hashCode() + (31 * (this.app.hashCode() + 31 * this.device.hashCode()) + this.transId.hashCode()) * 31;
+    return Objects.hashCode(this.oauthParams) + (31 * (Objects.hashCode(this.app) + 31 * Objects.hashCode(this.device)) + this.transId.hashCode()) * 31;
   }
 
   @Override
