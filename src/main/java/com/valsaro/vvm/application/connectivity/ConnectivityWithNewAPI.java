@@ -269,11 +269,13 @@ public class ConnectivityWithNewAPI extends Connectivity {
             if(VVM.DEBUG) Log.d("VVM", "requesting TYPE_MOBILE");
             routeRequested = requestRouteToHostAddress(ConnectivityManager.TYPE_MOBILE, host);
         } else {
-            if(connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE_HIPRI).isConnected()) {
+            NetworkInfo hipriInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE_HIPRI);
+            NetworkInfo mmsInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE_MMS);
+            if(hipriInfo != null && hipriInfo.isConnected()) {
                 if(VVM.DEBUG) Log.d("VVM", "requesting TYPE_MOBILE_HIPRI");
                 routeRequested = requestRouteToHostAddress(ConnectivityManager.TYPE_MOBILE_HIPRI, host);
 
-            } else if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE_MMS).isConnected()) {
+            } else if (mmsInfo != null && mmsInfo.isConnected()) {
                 if(VVM.DEBUG) Log.d("VVM", "requesting TYPE_MOBILE_MMS");
                 routeRequested = requestRouteToHostAddress(ConnectivityManager.TYPE_MOBILE_MMS, host);
 
