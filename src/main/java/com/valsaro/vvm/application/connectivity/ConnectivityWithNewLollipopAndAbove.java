@@ -363,9 +363,10 @@ public class ConnectivityWithNewLollipopAndAbove extends Connectivity {
 		}
 
 		// Otherwise the socket is left unbound and follows the default route.
-		if (isCellularActive()) {
-			logActiveNetwork(mCellular);
-			mCellular.bindSocket(aSocket);
+		Network cellular = mCellular;
+		if (mUseCellular && cellular != null) {
+			logActiveNetwork(cellular);
+			cellular.bindSocket(aSocket);
 		}
 	}
 
