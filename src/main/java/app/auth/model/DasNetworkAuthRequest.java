@@ -2,6 +2,7 @@ package app.auth.model;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
@@ -82,7 +83,7 @@ public final class DasNetworkAuthRequest {
     public final int hashCode() {
         // The hash covers the same five fields as equals, folded in declaration order with
         // multiplier 31.
-        return this.oauthParams.hashCode() + (((this.networkDetails.hashCode() + ((this.app.hashCode() + (this.device.hashCode() * 31)) * 31)) * 31) + this.transId.hashCode()) * 31;
+        return Objects.hashCode(this.oauthParams) + (((Objects.hashCode(this.networkDetails) + ((Objects.hashCode(this.app) + (Objects.hashCode(this.device) * 31)) * 31)) * 31) + this.transId.hashCode()) * 31;
     }
 
     @Override
