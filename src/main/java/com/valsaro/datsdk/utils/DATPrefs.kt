@@ -45,6 +45,7 @@ class DATPrefs private constructor() : ASDKEnvPrefs(DAT_PREFERENCES_NAME) {
         const val FCMID = "com.valsaro.datsdk_fcmid"
         const val PREFERENCE_SUFFIX = "ASDK_FCM_HANDLER"
 
+        @Volatile
         private var datPrefs: DATPrefs? = null
         const val PREFS_DAT_USE_HARDCODED_MSISDN = "com.valsaro.datsdk_use_hardcoded_msisdn"
 
