@@ -11,6 +11,7 @@ class EnvironmentPref private constructor(context: Context) :
     companion object {
         const val PREF_ENV_NAME = "asdk_env"
 
+        @Volatile
         private var envPrefs: EnvironmentPref? = null
 
         @Keep
