@@ -143,8 +143,8 @@ public abstract class ZipKinCallable  extends NetworkCallable{
         spanData.setTraceId(ConnectionSdk.getTraceId());
         spanData.setParentId(parentSpanId);
         // Keeps the first 16 characters and stores them back into spanId. An id shorter than 16
-        // characters makes substring throw.
-        spanId = spanId.length() == 16 ? spanId : spanId.substring(0, 16);
+        // characters is kept as it is.
+        spanId = spanId.length() <= 16 ? spanId : spanId.substring(0, 16);
         spanData.setId(spanId);
         spanData.setAnnotations(createSendAnnotations(serviceName));
         long timestamp = System.currentTimeMillis() * 1000;
@@ -170,7 +170,7 @@ public abstract class ZipKinCallable  extends NetworkCallable{
         spanData.setTraceId(ConnectionSdk.getTraceId());
         spanData.setParentId(parentSpanId);
         // Same truncation as the start event, so both events carry the same id.
-        spanId = spanId.length() == 16 ? spanId : spanId.substring(0, 16);
+        spanId = spanId.length() <= 16 ? spanId : spanId.substring(0, 16);
         spanData.setId(spanId);
         long timestamp = System.currentTimeMillis() * 1000;
         spanData.setTimestamp(timestamp);
