@@ -24,6 +24,7 @@ internal class SaveDeviceResponseHandler(private val helper: AkaDatHelper, priva
             // Null when the body cannot be parsed.
             return AkaDatHelper.saveDeviceDetails(helper, datDetails, clientId)
         } else {
+            nres.close()
             throw ExceptionHelper.getInstance().createHttpException(ExceptionCode.fromCode(nres.code.toString()), nres.message)
         }
 
