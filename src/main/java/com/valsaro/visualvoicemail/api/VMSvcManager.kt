@@ -371,10 +371,11 @@ class VMSvcManager(
                 ApiResult.Status.SUCCESS -> {
                     val data = responseData.data as GreetingResponse?
                     data?.greetings?.firstOrNull()?.let { it1 ->
+                        val audioPayload = it1.objectAudio.audioPayload?.toByteArray() ?: return@let
                         val filePath = fileOperations.saveAndGetGreetingsAudioFilePath(
                             context,
                             it1.objectId,
-                            base64Bytes = it1.objectAudio.audioPayload.toString().toByteArray()
+                            base64Bytes = audioPayload
                         )
                         greeting.run {
                             audioLocalFile = filePath
@@ -382,8 +383,8 @@ class VMSvcManager(
                         }
                         return ApiResult.success(greeting)
                     }
-                    // A successful response with no greeting gives success with null data. The
-                    // passed greeting keeps its previous audio status.
+                    // A successful response with no greeting or no audio payload gives success
+                    // with null data. The passed greeting keeps its previous audio status.
                     return ApiResult.success(null)
 
                 }
