@@ -168,8 +168,9 @@ class VMSvcManager(
         val checksum=""
 
         // Unlike the list mapping, this saves the payload to a file right away and marks the audio
-        // Downloaded. The id, content type and payload go through toString(), so a null one
-        // reaches the file helper as the text "null". The other fields follow the same rules as in
+        // Downloaded; without a payload nothing is saved and the audio is left PendingDownload.
+        // The id and content type go through toString(), so a null one reaches the file helper as
+        // the text "null". The other fields follow the same rules as in
         // voiceMailBodyListToMessageList.
         val message = Message(
             0L,
@@ -179,7 +180,7 @@ class VMSvcManager(
             from = if(contactNumber.isEmptyContactNumber()) "" else contactNumber.withoutPrefix(),
             null,
             audioContentType = voicemail.objectAudio?.contentType,
-            audioLocalFile  = fileUtils.saveAndGetVoicemailAudioFilePath(context ,voicemail.objectId.toString(),voicemail.objectAudio?.contentType.toString(),voicemail.objectAudio?.audioPayload.toString().toByteArray()),
+            audioLocalFile  = voicemail.objectAudio?.audioPayload?.let { fileUtils.saveAndGetVoicemailAudioFilePath(context ,voicemail.objectId.toString(),voicemail.objectAudio?.contentType.toString(),it.toByteArray()) },
             transcription = voicemail.transcription?.transcriptionText,
             transcriptionResult = if (voicemail.transcription?.transcriptionResult != "success") 1 else 0,
             transcriptionStatus = voicemail.transcription?.transcriptionState,
@@ -192,7 +193,7 @@ class VMSvcManager(
                 UtilityImpl.md5Checksum(voicemail.objectAudio?.audioPayload?.toByteArray(Charsets.UTF_8)?.let { bytes -> String(bytes) }.toString().toByteArray())
             else
                 checksum,
-            audioStatus = AudioStatus.Downloaded.value,
+            audioStatus = if (voicemail.objectAudio?.audioPayload == null) AudioStatus.PendingDownload.value else AudioStatus.Downloaded.value,
             expiryDateTime = OffsetDateTimeAdapter().toOffsetDateTime(voicemail.expiryDate)
 
         )
