@@ -296,9 +296,10 @@ class CacheOperations {
             contentResolver: ContentResolver = context.contentResolver
         ) {
             // This never clears the cache. It only adds or replaces entries for numbers the
-            // provider returned, and entries for other numbers stay as they were.
+            // provider returned, and entries for other numbers stay as they were. Rows arrive
+            // newest-first and are visited in reverse, so the newest row for a number stays cached.
             val allContacts = getContactsFromContentResolver(context, msisdnList, contentResolver)
-            for (contact in allContacts) {
+            for (contact in allContacts.reversed()) {
                 val msisdn = contact.msisdn
                 if (ContactsCache.isContactPresentInCache(msisdn)) {
                     // If all four fields are unchanged, the entry is left alone and nothing is
