@@ -45,12 +45,13 @@ suspend fun VMRepository.updateMessagesFlagRequest(
                 updateFlagInDBByBatch(remoteMessageIds, flag.value)
                 return apiResults
             }
-            // A 204 response leaves the flag value alone and resets every message's sync status to
+            // A 204 response writes the flag value and resets every message's sync status to
             // Local.
             204 -> {
                 messageDao()?.batchSyncStatusUpdateByMessageIdChunked(
                     remoteMessageIds,  SyncStatus.Local.value
                 )
+                updateFlagInDBByBatch(remoteMessageIds, flag.value)
                 return apiResults
             }
             206 -> {
