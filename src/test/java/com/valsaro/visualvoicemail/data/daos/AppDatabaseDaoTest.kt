@@ -20,6 +20,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.time.Instant
+import java.time.OffsetDateTime
 
 /**
  * The hand-written Room _Impl classes on Robolectric's SQLite: the rules that sync, delete and
@@ -65,6 +67,14 @@ class AppDatabaseDaoTest {
         db.operationDao().deleteOperationByDataTypeAndAction(listOf(m2.id), DataType.Message.value, ValidOperations.DeleteMessage.value)
         dao.deleteMessagesByMessageIdsChunked(listOf("m1"))
         assertEquals(listOf("m2"), dao.searchAllMessagesFlow("555").first().map { it.messageId })
+    }
+
+    @Test
+    fun messageTimeWithAnOffsetIsStoredAtItsInstant() = runBlocking {
+        val dao = db.messageDao()
+        // A voicemail left at 14:05 on the US west coast was left at 22:05 UTC
+        dao.insertOrUpdateMessage(Message(messageId = "m1", from = "5550100", utcTimestamp = OffsetDateTime.parse("2025-01-11T14:05:00-08:00")))
+        assertEquals(Instant.parse("2025-01-11T22:05:00Z"), dao.getMessageByRemoteId("m1")!!.utcTimestamp!!.toInstant())
     }
 
     @Test
