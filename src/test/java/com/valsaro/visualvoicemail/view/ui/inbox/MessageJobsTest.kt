@@ -94,6 +94,9 @@ class MessageJobsTest {
         user.settleUntil { player._messageAudioIsPlaying.value == MediaPlayerState.CALL_PAUSED }
         phone.setCallState(TelephonyManager.CALL_STATE_IDLE)
         user.settleUntil { player._messageAudioIsPlaying.value == MediaPlayerState.PLAYING }
+        // The seek bar moves on with the playback again.
+        val resumedAt = seekBar.progress
+        user.settleUntil { seekBar.progress > resumedAt }
 
         // Pause.
         user.tap(R.id.inboxDetailAudioButton)
