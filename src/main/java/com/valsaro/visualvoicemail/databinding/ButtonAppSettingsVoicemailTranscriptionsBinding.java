@@ -43,16 +43,14 @@ public abstract class ButtonAppSettingsVoicemailTranscriptionsBinding extends Vi
     }
 
     public static ButtonAppSettingsVoicemailTranscriptionsBinding bind(View view) {
-        // The binding component is always null in this overload; use the deprecated overload to
-        // supply one.
-        DataBindingUtil.getDefaultComponent();
-        return bind(view, null);
+        // This overload binds with the default binding component; use the deprecated overload to
+        // supply another.
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static ButtonAppSettingsVoicemailTranscriptionsBinding inflate(
             LayoutInflater layoutInflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(layoutInflater, null);
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -67,8 +65,7 @@ public abstract class ButtonAppSettingsVoicemailTranscriptionsBinding extends Vi
     public static ButtonAppSettingsVoicemailTranscriptionsBinding inflate(
             LayoutInflater layoutInflater, ViewGroup viewGroup,
             boolean z) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(layoutInflater, viewGroup, z, null);
+        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
