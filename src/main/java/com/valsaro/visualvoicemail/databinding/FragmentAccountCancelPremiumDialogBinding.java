@@ -54,10 +54,9 @@ public abstract class FragmentAccountCancelPremiumDialogBinding extends ViewData
 
     public static FragmentAccountCancelPremiumDialogBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        // Forwards with a null binding component to the deprecated four-argument overload, which
+        // Forwards with the default binding component to the deprecated four-argument overload, which
         // does the inflation.
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -67,8 +66,7 @@ public abstract class FragmentAccountCancelPremiumDialogBinding extends ViewData
     }
 
     public static FragmentAccountCancelPremiumDialogBinding inflate(LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -79,8 +77,7 @@ public abstract class FragmentAccountCancelPremiumDialogBinding extends ViewData
     }
 
     public static FragmentAccountCancelPremiumDialogBinding bind(View view) {
-        DataBindingUtil.getDefaultComponent();
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
