@@ -43,13 +43,12 @@ public abstract class FragmentAccountSubscriptionUpdatedDialogBinding extends Vi
 
     public static FragmentAccountSubscriptionUpdatedDialogBinding inflate(
             LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * Kept for callers that supply their own binding component. The non-deprecated overloads
-     * forward here with null.
+     * forward here with the default component.
      */
     @Deprecated
     public static FragmentAccountSubscriptionUpdatedDialogBinding inflate(
@@ -59,8 +58,7 @@ public abstract class FragmentAccountSubscriptionUpdatedDialogBinding extends Vi
     }
 
     public static FragmentAccountSubscriptionUpdatedDialogBinding inflate(LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -72,8 +70,7 @@ public abstract class FragmentAccountSubscriptionUpdatedDialogBinding extends Vi
     }
 
     public static FragmentAccountSubscriptionUpdatedDialogBinding bind(View view) {
-        DataBindingUtil.getDefaultComponent();
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
