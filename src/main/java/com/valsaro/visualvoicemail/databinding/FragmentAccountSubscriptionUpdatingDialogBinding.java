@@ -39,13 +39,12 @@ public abstract class FragmentAccountSubscriptionUpdatingDialogBinding extends V
 
     public static FragmentAccountSubscriptionUpdatingDialogBinding inflate(
             LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * Kept for callers that supply a binding component. The non-deprecated overloads forward here
-     * with null.
+     * with the default component.
      */
     @Deprecated
     public static FragmentAccountSubscriptionUpdatingDialogBinding inflate(
@@ -55,8 +54,7 @@ public abstract class FragmentAccountSubscriptionUpdatingDialogBinding extends V
     }
 
     public static FragmentAccountSubscriptionUpdatingDialogBinding inflate(LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -68,8 +66,7 @@ public abstract class FragmentAccountSubscriptionUpdatingDialogBinding extends V
     }
 
     public static FragmentAccountSubscriptionUpdatingDialogBinding bind(View view) {
-        DataBindingUtil.getDefaultComponent();
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
