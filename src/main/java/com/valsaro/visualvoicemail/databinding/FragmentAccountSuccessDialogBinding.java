@@ -65,13 +65,12 @@ public abstract class FragmentAccountSuccessDialogBinding extends ViewDataBindin
 
     public static FragmentAccountSuccessDialogBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * Kept for callers that supply a binding component. The non-deprecated overloads forward here
-     * with null.
+     * with the default component.
      */
     @Deprecated
     public static FragmentAccountSuccessDialogBinding inflate(LayoutInflater inflater,
@@ -80,8 +79,7 @@ public abstract class FragmentAccountSuccessDialogBinding extends ViewDataBindin
     }
 
     public static FragmentAccountSuccessDialogBinding inflate(LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -93,8 +91,7 @@ public abstract class FragmentAccountSuccessDialogBinding extends ViewDataBindin
     }
 
     public static FragmentAccountSuccessDialogBinding bind(View view) {
-        DataBindingUtil.getDefaultComponent();
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
