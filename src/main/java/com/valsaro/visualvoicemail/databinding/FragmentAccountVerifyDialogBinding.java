@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.valsaro.visualvoicemail.R;
@@ -91,13 +92,13 @@ public abstract class FragmentAccountVerifyDialogBinding extends ViewDataBinding
   @NonNull
   public static FragmentAccountVerifyDialogBinding inflate(@NonNull LayoutInflater inflater) {
     // The view is inflated with no parent and is not attached.
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FragmentAccountVerifyDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -122,7 +123,7 @@ public abstract class FragmentAccountVerifyDialogBinding extends ViewDataBinding
    * The view must be the root of fragment_account_verify_dialog for the cast to hold.
    */
   public static FragmentAccountVerifyDialogBinding bind(@NonNull View view) {
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
