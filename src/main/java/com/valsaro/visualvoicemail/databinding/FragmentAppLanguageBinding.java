@@ -52,13 +52,12 @@ public abstract class FragmentAppLanguageBinding extends ViewDataBinding {
     }
 
     /**
-     * Delegates with a null binding component.
+     * Delegates with the default binding component.
      */
     public static FragmentAppLanguageBinding inflate(android.view.LayoutInflater inflater, 
                                                      android.view.ViewGroup root, 
                                                      boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -71,11 +70,10 @@ public abstract class FragmentAppLanguageBinding extends ViewDataBinding {
     }
 
     /**
-     * Inflates without a parent and without attaching, with a null binding component.
+     * Inflates without a parent and without attaching, with the default binding component.
      */
     public static FragmentAppLanguageBinding inflate(android.view.LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -87,8 +85,7 @@ public abstract class FragmentAppLanguageBinding extends ViewDataBinding {
      * The view must be the root of an inflated fragment_app_language layout.
      */
     public static FragmentAppLanguageBinding bind(View view) {
-        DataBindingUtil.getDefaultComponent();
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
