@@ -99,13 +99,12 @@ public abstract class FragmentBannerBasicUpgradeBinding extends ViewDataBinding 
   }
 
   /**
-   * Same as the four-argument form with a null binding component.
+   * Same as the four-argument form with the default binding component.
    */
   @NonNull
   public static FragmentBannerBasicUpgradeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -113,8 +112,7 @@ public abstract class FragmentBannerBasicUpgradeBinding extends ViewDataBinding 
    */
   @NonNull
   public static FragmentBannerBasicUpgradeBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -143,12 +141,11 @@ public abstract class FragmentBannerBasicUpgradeBinding extends ViewDataBinding 
   }
 
   /**
-   * view should be the root of a fragment_banner_basic_upgrade layout. It is bound with no
-   * component.
+   * view should be the root of a fragment_banner_basic_upgrade layout. It is bound with the
+   * default component.
    */
   public static FragmentBannerBasicUpgradeBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**
