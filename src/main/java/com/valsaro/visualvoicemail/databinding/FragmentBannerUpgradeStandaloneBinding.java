@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.valsaro.visualvoicemail.R;
@@ -81,14 +82,14 @@ public abstract class FragmentBannerUpgradeStandaloneBinding extends ViewDataBin
 
   @NonNull
   public static FragmentBannerUpgradeStandaloneBinding inflate(@NonNull LayoutInflater inflater) {
-    // Passes a null binding component, so the inflated layout is not attached to any parent.
-    return inflate(inflater, null);
+    // Passes the default binding component, so the inflated layout is not attached to any parent.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FragmentBannerUpgradeStandaloneBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -108,9 +109,9 @@ public abstract class FragmentBannerUpgradeStandaloneBinding extends ViewDataBin
 
   @NonNull
   public static FragmentBannerUpgradeStandaloneBinding bind(@NonNull View view) {
-    // Binds with a null binding component. The view must be the root of this layout, or the cast
+    // Binds with the default binding component. The view must be the root of this layout, or the cast
     // in the overload fails.
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
