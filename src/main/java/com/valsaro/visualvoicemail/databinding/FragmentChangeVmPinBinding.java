@@ -88,18 +88,16 @@ public abstract class FragmentChangeVmPinBinding extends ViewDataBinding {
     @NonNull
     public static FragmentChangeVmPinBinding inflate(@NonNull LayoutInflater inflater) {
         // reading the mapper initializes DataBindingUtil
-        DataBindingUtil.getDefaultComponent();
         // Nothing is attached to a parent here; the caller places the returned root view.
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentChangeVmPinBinding inflate(@NonNull LayoutInflater inflater,
                                                      @Nullable ViewGroup root, boolean attachToRoot) {
         // reading the mapper initializes DataBindingUtil
-        DataBindingUtil.getDefaultComponent();
         // attachToRoot only has effect when root is non-null, as with LayoutInflater.
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -126,8 +124,7 @@ public abstract class FragmentChangeVmPinBinding extends ViewDataBinding {
      */
     public static FragmentChangeVmPinBinding bind(@NonNull View view) {
         // reading the mapper initializes DataBindingUtil
-        DataBindingUtil.getDefaultComponent();
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
