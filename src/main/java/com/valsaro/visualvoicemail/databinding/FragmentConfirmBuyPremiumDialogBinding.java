@@ -68,13 +68,12 @@ public abstract class FragmentConfirmBuyPremiumDialogBinding extends ViewDataBin
   }
 
   /**
-   * Same as the four-argument form with a null binding component.
+   * Same as the four-argument form with the default binding component.
    */
   @NonNull
   public static FragmentConfirmBuyPremiumDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -82,8 +81,7 @@ public abstract class FragmentConfirmBuyPremiumDialogBinding extends ViewDataBin
    */
   @NonNull
   public static FragmentConfirmBuyPremiumDialogBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -115,8 +113,7 @@ public abstract class FragmentConfirmBuyPremiumDialogBinding extends ViewDataBin
    * view should be the root of a fragment_confirm_buy_premium_dialog layout.
    */
   public static FragmentConfirmBuyPremiumDialogBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**
