@@ -153,15 +153,14 @@ public abstract class FragmentGreetingsBinding extends ViewDataBinding {
   }
 
   /**
-   * Inflates fragment_greetings with no binding component. When attachToRoot is false, root only
+   * Inflates fragment_greetings with the default binding component. When attachToRoot is false, root only
    * supplies layout parameters.
    */
   @NonNull
   public static FragmentGreetingsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Reading the field makes sure DataBindingUtil is initialized
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -170,13 +169,12 @@ public abstract class FragmentGreetingsBinding extends ViewDataBinding {
    */
   @NonNull
   public static FragmentGreetingsBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
    * Overload taking a binding component. The non-deprecated inflate entry points reach it with
-   * null.
+   * the default component.
    */
   @Deprecated
   @NonNull
@@ -193,12 +191,11 @@ public abstract class FragmentGreetingsBinding extends ViewDataBinding {
   }
 
   /**
-   * Binds an already inflated view, checking it against the fragment_greetings layout id, with no
-   * binding component.
+   * Binds an already inflated view, checking it against the fragment_greetings layout id, with the
+   * default binding component.
    */
   public static FragmentGreetingsBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
