@@ -128,15 +128,14 @@ public abstract class FragmentImportBinding extends ViewDataBinding {
   }
 
   /**
-   * Inflates fragment_import with no binding component. When attachToRoot is false, root only
+   * Inflates fragment_import with the default binding component. When attachToRoot is false, root only
    * supplies layout parameters.
    */
   @NonNull
   public static FragmentImportBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Reading the field makes sure DataBindingUtil is initialized
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -144,13 +143,12 @@ public abstract class FragmentImportBinding extends ViewDataBinding {
    */
   @NonNull
   public static FragmentImportBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
    * Overload taking a binding component. The non-deprecated inflate entry points reach it with
-   * null.
+   * the default component.
    */
   @Deprecated
   @NonNull
@@ -167,12 +165,11 @@ public abstract class FragmentImportBinding extends ViewDataBinding {
   }
 
   /**
-   * Binds an already inflated view, checking it against the fragment_import layout id, with no
-   * binding component.
+   * Binds an already inflated view, checking it against the fragment_import layout id, with the
+   * default binding component.
    */
   public static FragmentImportBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
