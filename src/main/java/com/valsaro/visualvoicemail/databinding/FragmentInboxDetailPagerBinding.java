@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager2.widget.ViewPager2;
@@ -128,22 +129,22 @@ public abstract class FragmentInboxDetailPagerBinding extends ViewDataBinding {
   }
 
   /**
-   * With a bare null as the second argument, only the (LayoutInflater, Object) overload matches.
-   * The call therefore goes through the deprecated component path with no component.
+   * With two arguments, only the (LayoutInflater, Object) overload matches. The call therefore
+   * goes through the deprecated component path with the default component.
    */
   @NonNull
   public static FragmentInboxDetailPagerBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FragmentInboxDetailPagerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
-   * A null component lets ViewDataBinding use its default binding component.
+   * Passes the default binding component.
    */
   @NonNull
   @Deprecated
@@ -165,7 +166,7 @@ public abstract class FragmentInboxDetailPagerBinding extends ViewDataBinding {
    */
   @NonNull
   public static FragmentInboxDetailPagerBinding bind(@NonNull View view) {
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
