@@ -76,8 +76,7 @@ public abstract class FragmentLanguageBinding extends ViewDataBinding {
   public static FragmentLanguageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Reading the shared mapper makes sure the binding utilities are initialised.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -91,12 +90,11 @@ public abstract class FragmentLanguageBinding extends ViewDataBinding {
   }
 
   /**
-   * Same as the two-argument form with no component.
+   * Same as the two-argument form with the default component.
    */
   @NonNull
   public static FragmentLanguageBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -108,8 +106,7 @@ public abstract class FragmentLanguageBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentLanguageBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
