@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.valsaro.visualvoicemail.R;
@@ -73,17 +74,17 @@ public abstract class FragmentMvnoLearnMoreBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentMvnoLearnMoreBinding inflate(@NonNull LayoutInflater inflater) {
-    // Delegates to the component overload with a null component, so the layout is inflated with no
+    // Delegates to the component overload with the default component, so the layout is inflated with no
     // parent and no attach.
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FragmentMvnoLearnMoreBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Forwards a null component, so only the parent and attach choice differ from the one-argument
+    // Forwards the default component, so only the parent and attach choice differ from the one-argument
     // form.
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -106,7 +107,7 @@ public abstract class FragmentMvnoLearnMoreBinding extends ViewDataBinding {
   public static FragmentMvnoLearnMoreBinding bind(@NonNull View view) {
     // The view must come from fragment_mvno_learn_more_, because that layout ID is passed through
     // to the binding lookup.
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
