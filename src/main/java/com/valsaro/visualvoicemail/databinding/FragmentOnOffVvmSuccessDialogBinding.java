@@ -92,10 +92,9 @@ public abstract class FragmentOnOffVvmSuccessDialogBinding extends ViewDataBindi
    */
   public static FragmentOnOffVvmSuccessDialogBinding bind(@NonNull View view) {
     // Reading the mapper makes sure DataBindingUtil is loaded before binding.
-    DataBindingUtil.getDefaultComponent();
-    // The single null goes to the (View, Object) overload, so this binds with no binding
-    // component. The view is expected to be the root of fragment_on_off_vvm_success_dialog.
-    return bind(view, null);
+    // The default binding component goes to the (View, Object) overload. The view is expected to
+    // be the root of fragment_on_off_vvm_success_dialog.
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -107,10 +106,9 @@ public abstract class FragmentOnOffVvmSuccessDialogBinding extends ViewDataBindi
   @NonNull
   public static FragmentOnOffVvmSuccessDialogBinding inflate(@NonNull LayoutInflater inflater) {
     // Reading the mapper makes sure DataBindingUtil is loaded before inflating.
-    DataBindingUtil.getDefaultComponent();
-    // With two arguments, null picks the (LayoutInflater, Object) overload, so the layout is
-    // inflated with no parent and is not attached.
-    return inflate(inflater, null);
+    // With two arguments, the default component picks the (LayoutInflater, Object) overload, so
+    // the layout is inflated with no parent and is not attached.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -138,9 +136,8 @@ public abstract class FragmentOnOffVvmSuccessDialogBinding extends ViewDataBindi
   @NonNull
   public static FragmentOnOffVvmSuccessDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     // Reading the mapper makes sure DataBindingUtil is loaded before inflating.
-    DataBindingUtil.getDefaultComponent();
     // Only the binding component is defaulted here; root and attachToRoot pass through unchanged.
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
