@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.valsaro.visualvoicemail.R;
@@ -96,8 +97,8 @@ public abstract class FragmentPremiumLearnMoreBundleBinding extends ViewDataBind
 
   @NonNull
   public static FragmentPremiumLearnMoreBundleBinding inflate(@NonNull LayoutInflater inflater) {
-    // Uses no parent and no binding component.
-    return inflate(inflater, null);
+    // Uses no parent and the default binding component.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -110,12 +111,12 @@ public abstract class FragmentPremiumLearnMoreBundleBinding extends ViewDataBind
   @NonNull
   public static FragmentPremiumLearnMoreBundleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent, null);
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FragmentPremiumLearnMoreBundleBinding bind(@NonNull View view) {
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
