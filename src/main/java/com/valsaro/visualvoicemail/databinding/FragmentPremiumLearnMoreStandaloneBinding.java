@@ -56,12 +56,11 @@ public abstract class FragmentPremiumLearnMoreStandaloneBinding extends ViewData
      */
     public static FragmentPremiumLearnMoreStandaloneBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
-     * The non-deprecated overloads call this with a null component. The result is cast, so the
+     * The non-deprecated overloads call this with the default component. The result is cast, so the
      * layout id must resolve to this binding type.
      */
     @Deprecated
@@ -75,8 +74,7 @@ public abstract class FragmentPremiumLearnMoreStandaloneBinding extends ViewData
      * No parent is given, so nothing is attached and no parent layout params apply.
      */
     public static FragmentPremiumLearnMoreStandaloneBinding inflate(LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -90,8 +88,7 @@ public abstract class FragmentPremiumLearnMoreStandaloneBinding extends ViewData
      * result is cast to this type.
      */
     public static FragmentPremiumLearnMoreStandaloneBinding bind(View view) {
-        DataBindingUtil.getDefaultComponent();
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
