@@ -66,12 +66,11 @@ public abstract class FragmentPrepaidUpgradeDialogBinding extends ViewDataBindin
      */
     public static FragmentPrepaidUpgradeDialogBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
-     * The non-deprecated overloads call this with a null component. The cast requires the layout
+     * The non-deprecated overloads call this with the default component. The cast requires the layout
      * id to resolve to this binding type.
      */
     @Deprecated
@@ -85,8 +84,7 @@ public abstract class FragmentPrepaidUpgradeDialogBinding extends ViewDataBindin
      * No parent is given, so nothing is attached and no parent layout params are applied.
      */
     public static FragmentPrepaidUpgradeDialogBinding inflate(LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -100,8 +98,7 @@ public abstract class FragmentPrepaidUpgradeDialogBinding extends ViewDataBindin
      * to this type.
      */
     public static FragmentPrepaidUpgradeDialogBinding bind(View view) {
-        DataBindingUtil.getDefaultComponent();
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
