@@ -110,12 +110,11 @@ public abstract class FragmentRecordNewGreetingBinding extends ViewDataBinding {
      */
     public static FragmentRecordNewGreetingBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
-     * The non-deprecated overloads call this with a null component. The result is cast, so
+     * The non-deprecated overloads call this with the default component. The result is cast, so
      * fragment_record_new_greeting must map to this binding type.
      */
     @Deprecated
@@ -129,8 +128,7 @@ public abstract class FragmentRecordNewGreetingBinding extends ViewDataBinding {
      * No parent is given, so the root gets no parent layout params and is not attached.
      */
     public static FragmentRecordNewGreetingBinding inflate(LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -144,8 +142,7 @@ public abstract class FragmentRecordNewGreetingBinding extends ViewDataBinding {
      * cast to this type.
      */
     public static FragmentRecordNewGreetingBinding bind(View view) {
-        DataBindingUtil.getDefaultComponent();
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**
