@@ -85,9 +85,8 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
   public static FragmentSettingsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // reading the mapper initialises its holder class
-    DataBindingUtil.getDefaultComponent();
-    // A null component means the default binding component is used.
-    return inflate(inflater, root, attachToRoot, null);
+    // The default binding component is passed on.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -102,8 +101,7 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
   @NonNull
   public static FragmentSettingsBinding inflate(@NonNull LayoutInflater inflater) {
     // reading the mapper initialises its holder class
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -116,9 +114,8 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
 
   public static FragmentSettingsBinding bind(@NonNull View view) {
     // reading the mapper initialises its holder class
-    DataBindingUtil.getDefaultComponent();
     // For a view already inflated from fragment_settings, bound with the default component.
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
