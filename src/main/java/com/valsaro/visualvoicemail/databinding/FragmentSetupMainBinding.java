@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -127,16 +128,16 @@ public abstract class FragmentSetupMainBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentSetupMainBinding inflate(@NonNull LayoutInflater inflater) {
-    // This resolves to the component overload with a null component, so the root is not attached
+    // This resolves to the component overload with the default component, so the root is not attached
     // to any parent.
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FragmentSetupMainBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Passes no binding component.
-    return inflate(inflater, parent, attachToParent, null);
+    // Passes the default binding component.
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -157,8 +158,8 @@ public abstract class FragmentSetupMainBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentSetupMainBinding bind(@NonNull View view) {
-    // Binds the view with no binding component.
-    return bind(view, null);
+    // Binds the view with the default binding component.
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
