@@ -87,22 +87,19 @@ public abstract class FragmentTranscriptLanguageBinding extends ViewDataBinding 
 
   @NonNull
   public static FragmentTranscriptLanguageBinding inflate(@NonNull LayoutInflater inflater) {
-    // Touches the data binding utility so that it is initialized; the default component is null.
-    DataBindingUtil.getDefaultComponent();
-    // With a null literal, this call resolves to the deprecated (LayoutInflater, Object) overload.
-    // The result has no parent, no attachment and a null component.
-    return inflate(inflater, null);
+    // With the default component, this call resolves to the deprecated (LayoutInflater, Object)
+    // overload. The result has no parent and no attachment.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
-   * The non-deprecated overloads always pass a null component. Only the deprecated ones accept
-   * one.
+   * The non-deprecated overloads always pass the default component. Only the deprecated ones
+   * accept another.
    */
   @NonNull
   public static FragmentTranscriptLanguageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -122,9 +119,8 @@ public abstract class FragmentTranscriptLanguageBinding extends ViewDataBinding 
   }
 
   public static FragmentTranscriptLanguageBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    // A null literal here resolves to the deprecated (View, Object) overload.
-    return bind(view, null);
+    // This resolves to the deprecated (View, Object) overload.
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
