@@ -45,17 +45,15 @@ public abstract class LayoutVoicemailFullBinding extends ViewDataBinding {
   }
 
   public static LayoutVoicemailFullBinding inflate(LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
-   * Binding happens with no binding component. The view must come from layout_voicemail_full,
+   * Binding happens with the default binding component. The view must come from layout_voicemail_full,
    * because the binding is chosen by that layout ID.
    */
   public static LayoutVoicemailFullBinding bind(View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -68,8 +66,7 @@ public abstract class LayoutVoicemailFullBinding extends ViewDataBinding {
 
   public static LayoutVoicemailFullBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
