@@ -73,6 +73,28 @@ class NotificationUtilTest {
     }
 
     @Test
+    fun theSummaryGoesWithTheLastVoicemailWhileAPinChangeStillShows() {
+        val util = NotificationUtil(app)
+        util.voicemailNotificationBuilder(NotificationModel(id = 42, msisdn = MSISDN("+1 555-0100"), duration = "0:05"))
+        util.pinChangeNotificationBuilder("Carrier")
+
+        util.cancelVMNotification(42, "PNS_SUBTYPE_VVM")
+        assertTrue(active("PNS_SUBTYPE_VVM").isEmpty())
+        // No summary reading "0 voicemails" is left behind.
+        assertTrue(manager.activeNotifications.none { it.id == 0 })
+    }
+
+    @Test
+    fun aNewPinChangeDoesNotReplaceOneStillShowing() {
+        val util = NotificationUtil(app)
+        util.pinChangeNotificationBuilder("Carrier")
+        util.pinChangeNotificationBuilder("Carrier")
+        manager.cancel("PNS_SUBTYPE_VVMP", 2000000)
+        util.pinChangeNotificationBuilder("Carrier")
+        assertEquals(listOf(2000001, 2000002), active("PNS_SUBTYPE_VVMP").map { it.id }.sorted())
+    }
+
+    @Test
     fun pinChangesStackAndSitFailureNeedsTheNotificationPermission() {
         val util = NotificationUtil(app)
         util.pinChangeNotificationBuilder("Carrier")
