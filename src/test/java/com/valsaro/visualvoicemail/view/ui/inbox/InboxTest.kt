@@ -5,6 +5,7 @@ import com.google.android.material.navigation.NavigationView
 import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.data.AudioStatus
 import com.valsaro.visualvoicemail.data.VMRepository
+import com.valsaro.visualvoicemail.model.inbox.MessageUtils
 import com.valsaro.visualvoicemail.start.RealApp
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -17,6 +18,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import java.io.File
 import java.nio.file.Files
+import java.time.Instant
+import java.time.ZoneId
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import java.util.TimeZone
 
 /**
  * The inbox job: after set-up the inbox lists the mailbox's voicemails, with the saved contact's
@@ -81,5 +88,24 @@ class InboxTest {
         val annId = user.host.mailbox.live().first { it.from == "+12065550111" }.objectId
         user.row("Ann Example").findViewById<android.view.View>(R.id.recyclerMessagesAudioButton).performClick()
         user.settleUntil { user.host.mailbox.voicemail(annId).seen }
+    }
+
+    @Test
+    fun aVoicemailFromTheOtherSideOfDaylightSavingShowsTheTimeItCameIn() {
+        val app = real.app()
+        val zone = ZoneId.of("America/Los_Angeles")
+        val deviceZone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone(zone))
+        try {
+            // Left at 09:30 UTC some months ago, when the zone's offset was not today's.
+            val received = (1L..12L).map {
+                Instant.now().atOffset(ZoneOffset.UTC).minusMonths(it).withHour(9).withMinute(30)
+            }.first { zone.rules.getOffset(it.toInstant()) != zone.rules.getOffset(Instant.now()) }
+            val time = received.atZoneSameInstant(zone).format(DateTimeFormatter.ofPattern("h:mm a", Locale.getDefault()))
+            val shown = MessageUtils.convertFullTimestamp(app, received)
+            assertTrue(shown, shown.startsWith("$time, "))
+        } finally {
+            TimeZone.setDefault(deviceZone)
+        }
     }
 }
