@@ -411,7 +411,7 @@ class VVMFirebaseMessagingHandler(
             URLDecoder.decode(resourceURL, "utf-8")
         }
         val parsedURL = Uri.parse(decodedResourceURL)
-        val path = Uri.parse(parsedURL.getQueryParameter("path")).path
+        val path = Uri.parse(parsedURL.getQueryParameter("path") ?: return false).path
         // Takes the last path segment, then the part after its last colon, e.g. "/a/b/INBOX:123"
         // gives "123". split always yields at least one element, so this is null only when path is
         // null.
