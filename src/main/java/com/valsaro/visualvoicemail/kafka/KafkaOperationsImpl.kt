@@ -20,6 +20,7 @@ import com.valsaro.visualvoicemail.timber.Timber
 import com.valsaro.visualvoicemail.utils.Constants
 import com.valsaro.visualvoicemail.utils.DatabaseUtil
 import com.valsaro.visualvoicemail.utils.DeviceUtil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import retrofit2.Response
 import com.google.gson.reflect.TypeToken
@@ -192,8 +193,11 @@ class KafkaOperationsImpl(
                     return -1
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e:Exception) {
-            // Any exception from building or sending the request is reported as a network failure.
+            // Any other exception from building or sending the request is reported as a network
+            // failure.
             KafkaUploadStatus.KafkaUploadNetworkFailure.value
 
         }
