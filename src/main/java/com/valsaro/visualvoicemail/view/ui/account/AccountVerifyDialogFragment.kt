@@ -72,10 +72,10 @@ class AccountVerifyDialogFragment : BoundedDialogFragment() {
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Snackbars are collected only while STARTED. collectLatest drops an unfinished
             // snackbar when a newer state arrives.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.snackBarState.collectLatest { snackBarState ->
                     DialogsUtil.showSnackbar(
                         binding.accountVerifyLayout,
