@@ -62,10 +62,10 @@ class StartTrialFragment : BoundedDialogFragment() {
     }
 
     private fun setUpObserver() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collects only while at least STARTED and restarts on each start; collectLatest
             // cancels unfinished handling when a newer state arrives.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.snackBarState.collectLatest {
                     DialogsUtil.showSnackbar(
                         binding.acceptedTrialLayout,
