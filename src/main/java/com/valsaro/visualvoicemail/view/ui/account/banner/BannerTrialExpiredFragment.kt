@@ -47,10 +47,10 @@ class BannerTrialExpiredFragment : BoundedDialogFragment() {
     }
 
     private fun setUpObserver() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collects only while started, so snackbars are not shown while the dialog is stopped;
             // collection restarts on each start.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.snackBarState.collect { snackBarState ->
                     DialogsUtil.showSnackbar(
                         binding.trialLayout,
