@@ -59,10 +59,10 @@ class BannerTrialExpiringFragment:BoundedDialogFragment() {
     }
 
     private fun setUpObserver() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the fragment is at least STARTED and restarts on each
             // return, so no snackbar is shown while it is stopped.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.snackBarState.collectLatest {
                     DialogsUtil.showSnackbar(
                         binding.trialLayout,
