@@ -55,8 +55,8 @@ class InboxContactsFragment : BoundedDialogFragment() {
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.checkContactAccess.collect { contactsAccess ->
                     Timber.Forest.tag("InboxContactsFragment")
                         .d("ContactsPermissionState: $contactsAccess")
