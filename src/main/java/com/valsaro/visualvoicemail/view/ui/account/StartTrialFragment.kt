@@ -41,6 +41,8 @@ class StartTrialFragment : BoundedDialogFragment() {
     }
 
     override fun onDestroyView() {
+        pd?.dismiss()
+        pd = null
         super.onDestroyView()
         _binding = null
     }
@@ -90,6 +92,7 @@ class StartTrialFragment : BoundedDialogFragment() {
         }
         viewModel.networkCallStatus.observe(this.viewLifecycleOwner) {
             if (it) {
+                pd?.dismiss()
                 pd = ProgressDialog.show(activity, null, null, true)
                 // The custom layout replaces the default progress content, and the transparent
                 // window background leaves only that layout visible.
