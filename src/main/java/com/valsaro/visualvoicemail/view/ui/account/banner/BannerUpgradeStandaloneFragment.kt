@@ -45,6 +45,8 @@ class BannerUpgradeStandaloneFragment : BoundedDialogFragment() {
     }
 
     override fun onDestroyView() {
+        pd?.dismiss()
+        pd = null
         super.onDestroyView()
         // Drops the binding so the fragment does not hold the destroyed view hierarchy.
         _binding = null
@@ -126,6 +128,7 @@ class BannerUpgradeStandaloneFragment : BoundedDialogFragment() {
         val networkStatus = viewModel.networkCallStatus
         networkStatus.observe(viewLifecycleOwner) { update ->
             if (update!!) {
+                pd?.dismiss()
                 pd = ProgressDialog.show(activity, null, null, true)
                 pd?.apply {
                     setContentView(R.layout.progress_dialog_layout)
