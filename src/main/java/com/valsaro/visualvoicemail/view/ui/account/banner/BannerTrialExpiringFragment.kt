@@ -93,6 +93,7 @@ class BannerTrialExpiringFragment:BoundedDialogFragment() {
             if (it) {
                 // Indeterminate dialog; the transparent ColorDrawable(0) background leaves only
                 // the custom layout visible.
+                pd?.dismiss()
                 pd = ProgressDialog.show(activity, null, null, true)
                 pd?.setContentView(R.layout.progress_dialog_layout)
                 pd?.window?.setBackgroundDrawable(ColorDrawable(0))
