@@ -67,6 +67,27 @@ class GuardsTest {
         awaitTrue("the Data Saver metric") { bounded { metrics.getMetricsBatch() }.any { it.metricId.contains("datasavermode.on") } }
     }
 
+    @Test
+    fun missingPermissionsAreAskedForOnTheMainScreen() {
+        val app = realApp.app()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_CONTACTS)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        val nav = main.findNavController(R.id.nav_host_main_fragment)
+        // The phone permission is missing: the main screen asks for it, and the user allows it.
+        awaitTrue("the mandatory permission screen") { nav.currentDestination?.id == R.id.mainMandatoryPermissionsFragment }
+        assertEquals(listOf(Manifest.permission.READ_PHONE_STATE), Host.grantRequestedPermissions(main))
+        controller.pause().resume()
+        awaitTrue("the inbox") { nav.currentDestination?.id == R.id.inboxMainFragment }
+
+        // Notifications taken back: the next return asks for them, and the user allows them.
+        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        controller.pause().resume()
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), Host.grantRequestedPermissions(main))
+        controller.pause().resume()
+        awaitTrue("the inbox again") { nav.currentDestination?.id == R.id.inboxMainFragment }
+    }
+
     private fun dialogView(main: MainActivity): View {
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_main_fragment)!!
         val dialog = (host.childFragmentManager.fragments.last() as DialogFragment).requireDialog()
