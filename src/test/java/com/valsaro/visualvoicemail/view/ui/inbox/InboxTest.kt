@@ -6,8 +6,12 @@ import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.data.AudioStatus
 import com.valsaro.visualvoicemail.data.VMRepository
 import com.valsaro.visualvoicemail.model.inbox.MessageUtils
+import com.valsaro.visualvoicemail.model.preferences.Prefs
 import com.valsaro.visualvoicemail.start.RealApp
+import com.valsaro.visualvoicemail.start.bounded
+import com.valsaro.visualvoicemail.view.ui.settings.SettingsSession
 import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -18,10 +22,13 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import java.io.File
 import java.nio.file.Files
+import java.text.SimpleDateFormat
+import java.time.Duration
 import java.time.Instant
 import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
+import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
@@ -107,5 +114,22 @@ class InboxTest {
         } finally {
             TimeZone.setDefault(deviceZone)
         }
+    }
+
+    @Test
+    fun contactsScreenIsOfferedAgainDaysAfterTheUserDeniedContacts() {
+        // The user denied access to the contacts four days ago and has opened the app once since.
+        val fourDaysAgo = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
+            .format(Date(System.currentTimeMillis() - Duration.ofDays(4).toMillis()))
+        val user = SettingsSession(real).start {
+            bounded {
+                GlobalContext.get().get<Prefs>().run {
+                    setContactsDeniedOnce(true)
+                    setContactsLaunchDialogStartDate(fourDaysAgo)
+                    setContactsLaunchCount(1)
+                }
+            }
+        }
+        user.until("the contacts screen") { user.current() is InboxContactsFragment }
     }
 }
