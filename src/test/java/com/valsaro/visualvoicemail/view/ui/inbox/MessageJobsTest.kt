@@ -191,6 +191,17 @@ class MessageJobsTest {
         user.settleUntil { user.destination() == R.id.inboxMainFragment && !user.host.mailbox.voicemail(ann.objectId).seen }
     }
 
+    @Test
+    fun messageActionOnADeviceWithoutAMessagingAppLeavesThePageOpen() {
+        val user = InboxUser(real).startToInbox("Ann Example" to "(206) 555-0111")
+        // No app on the device takes an SMS: an activity that no app declares cannot be started.
+        shadowOf(user.activity.application).checkActivities(true)
+        user.open("Ann Example")
+        user.menuAction(R.id.menu_detail_message, R.id.inboxDetailSwipeMenu)
+        assertEquals(R.id.inboxDetailPagerFragment, user.destination())
+        assertEquals(null, shadowOf(user.activity).nextStartedActivity)
+    }
+
     private fun mediaPlayer(manager: MediaPlayerManager): android.media.MediaPlayer? =
         MediaPlayerManager::class.java.getDeclaredField("mediaPlayer").apply { isAccessible = true }.get(manager) as android.media.MediaPlayer?
 }
