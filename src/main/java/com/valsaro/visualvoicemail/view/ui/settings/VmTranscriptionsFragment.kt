@@ -164,8 +164,8 @@ class VmTranscriptionsFragment : Fragment() {
                 ).show()
             }
         }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 emailViewModel.snackBarState.collect {
                     DialogsUtil.showSnackbar(
                         binding.vmTranscriptionsLayout,
