@@ -107,7 +107,7 @@ class EmailSettingsFragment : Fragment() {
      * editTexts.
      */
     private fun getEmailIds() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Takes only the current stored profile; later changes to the profile are not pushed
             // back into the fields.
             val emails = prefs.storedVVMServiceProfile.first().emailAddresses
