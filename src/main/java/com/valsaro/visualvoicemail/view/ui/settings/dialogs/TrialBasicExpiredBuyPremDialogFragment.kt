@@ -43,6 +43,8 @@ class TrialBasicExpiredBuyPremDialogFragment : BoundedDialogFragment() {
     }
 
     override fun onDestroyView() {
+        pd?.dismiss()
+        pd = null
         super.onDestroyView()
         _binding = null
     }
@@ -109,6 +111,7 @@ class TrialBasicExpiredBuyPremDialogFragment : BoundedDialogFragment() {
             if (it) {
                 // The `true` argument makes the dialog indeterminate. The custom layout and
                 // transparent window then replace its default look.
+                pd?.dismiss()
                 pd = ProgressDialog.show(activity, null, null, true)
                 pd?.setContentView(R.layout.progress_dialog_layout)
                 pd?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
