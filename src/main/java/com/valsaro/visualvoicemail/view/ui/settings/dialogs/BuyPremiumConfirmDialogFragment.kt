@@ -44,6 +44,8 @@ class BuyPremiumConfirmDialogFragment : BoundedDialogFragment() {
     }
 
     override fun onDestroy() {
+        pd?.dismiss()
+        pd = null
         super.onDestroy()
         _binding = null
     }
@@ -117,6 +119,7 @@ class BuyPremiumConfirmDialogFragment : BoundedDialogFragment() {
 
         viewModel.networkCallStatus.observe(viewLifecycleOwner, Observer {
             if (it) {
+                pd?.dismiss()
                 pd = ProgressDialog.show(activity, null, null, true)
                 pd?.setContentView(R.layout.progress_dialog_layout)
                 pd?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
