@@ -68,11 +68,12 @@ class InboxDetailViewModel(
      * Only non-zero ids are watched. flatMapLatest drops the work observer of the previous message
      * when the id changes.
      */
-    val transcribeStatus = combineTransform(messageId.filter { it != 0L }.flatMapLatest {
+    val transcribeStatus = combineTransform(messageId.filter { it != 0L }.flatMapLatest { id ->
         isTranscribeWorkInProgress = false
-        TranscriptionsWorker.workInfoLiveData(application.applicationContext, TranscribeOrTranslate.Transcribe.value, it)
-            .asFlow()
-    },messageId){ workInfos, msgId ->
+        TranscriptionsWorker.workInfoLiveData(application.applicationContext, TranscribeOrTranslate.Transcribe.value, id)
+            .asFlow().map { id to it }
+    },messageId){ (workId, workInfos), msgId ->
+        if (workId != msgId) return@combineTransform
         val workInfo = workInfos.firstOrNull()
         Timber.tag("InboxDetailViewModel").d("msgId:$msgId, transcribe workInfo: ${workInfo?.state}, ${workInfo?.state?.isFinished}")
         workInfo?.let { info ->
