@@ -2,12 +2,14 @@ package com.valsaro.visualvoicemail.view.ui.settings
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
 import com.valsaro.visualvoicemail.start.RealAppRunner
 import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.start.RealApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +70,17 @@ class VoicemailPinJobTest {
         user.enter("2580", "Done")
         user.until("the PIN changed on the server") { user.host.mailbox.pin == "2580" }
         user.until("back at greetings and PIN") { user.current() is GreetingsPinFragment }
+    }
+
+    @Test
+    fun newPinOfMoreThanNineDigitsIsRefusedBeforeItIsSent() {
+        val user = SettingsSession(real).start().openPin()
+        user.enter("1357", "Confirm")
+        user.until("the new PIN step") { user.texts().contains("Enter a new PIN of 4 to 9 digits") }
+        user.view<EditText>(R.id.changeVmPinInput).setText("2580258025")
+        user.until("the long PIN refused") { user.fieldError() == "Enter a new PIN of 4 to 9 digits" }
+        assertFalse(user.view<View>(R.id.resetPinButton).isEnabled)
+        assertEquals("1357", user.host.mailbox.pin)
     }
 
     @Test
