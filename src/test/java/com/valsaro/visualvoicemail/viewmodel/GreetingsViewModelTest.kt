@@ -1,5 +1,6 @@
 package com.valsaro.visualvoicemail.viewmodel
 
+import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.api.model.Flag
 import com.valsaro.visualvoicemail.api.model.GreetingType
 import com.valsaro.visualvoicemail.data.DataRepository
@@ -15,6 +16,7 @@ import com.valsaro.visualvoicemail.start.signIn
 import org.koin.core.context.GlobalContext
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,5 +68,23 @@ class GreetingsViewModelTest {
         vm.setDefaultGreeting(vm.personalGreetings.value!!.single { it.greetingId == work.objectId }, isPersonalGreeting = true)
         awaitTrue("the screen's state") { snackbars.isNotEmpty() && active() == home.objectId }
         assertEquals(true, home.active)
+    }
+
+    @Test
+    fun aDeleteTheServerRefusesKeepsTheGreetingAndSaysTheDeleteFailed() {
+        val mailbox = real.host().mailbox
+        val home = mailbox.addGreeting("Home", "personal", 5, "audio/amr", "home.amr", ByteArray(8), false, Instant.now())
+        val repository = get<DataRepository>()
+        bounded {
+            repository.insertGreeting(Greetings(resourceUri = home.objectId, greetingId = home.objectId, name = "Home",
+                type = GreetingType.Personal.value))
+        }
+        val vm = get<GreetingsViewModel>()
+        val snackbars = mutableListOf<Int>()
+        CoroutineScope(Dispatchers.Unconfined).launch { vm.snackBarState.collect { snackbars += it.snackbarText } }
+        real.host().standIns.vmService.setUnavailable { it.method == "DELETE" }
+        vm.deleteGreeting(bounded { repository.getGreetingByRemoteId(home.objectId) }!!.id, 0)
+        awaitTrue("the refusal shown") { R.string.greeting_delete_error in snackbars }
+        assertTrue(home in mailbox.greetings)
     }
 }
