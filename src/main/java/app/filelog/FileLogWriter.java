@@ -37,7 +37,7 @@ public final class FileLogWriter implements Runnable {
 
     public boolean timestampEnabled;
 
-    public static FileLogWriter instance;
+    public static volatile FileLogWriter instance;
 
 
 
