@@ -97,7 +97,6 @@ public abstract class FragmentOnOffVvmVerifyDialogBinding extends ViewDataBindin
    */
   public static FragmentOnOffVvmVerifyDialogBinding bind(@NonNull View view) {
     // Reading the mapper makes sure DataBindingUtil is loaded before binding.
-    DataBindingUtil.getDefaultComponent();
     // The default binding component goes to the (View, Object) overload. The view is expected to
     // be the root of fragment_on_off_vvm_verify_dialog.
     return bind(view, DataBindingUtil.getDefaultComponent());
@@ -112,7 +111,6 @@ public abstract class FragmentOnOffVvmVerifyDialogBinding extends ViewDataBindin
   @NonNull
   public static FragmentOnOffVvmVerifyDialogBinding inflate(@NonNull LayoutInflater inflater) {
     // Reading the mapper makes sure DataBindingUtil is loaded before inflating.
-    DataBindingUtil.getDefaultComponent();
     // With two arguments, the default component picks the (LayoutInflater, Object) overload, so
     // the layout gets no parent and is not attached.
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
@@ -143,7 +141,6 @@ public abstract class FragmentOnOffVvmVerifyDialogBinding extends ViewDataBindin
   @NonNull
   public static FragmentOnOffVvmVerifyDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     // Reading the mapper makes sure DataBindingUtil is loaded before inflating.
-    DataBindingUtil.getDefaultComponent();
     // Only the binding component is defaulted here; root and attachToRoot pass through unchanged.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
