@@ -128,10 +128,10 @@ public final class NetworkDatRequestSerializer implements GeneratedSerializer {
     // Sequentially encodes the data elements of the object
     final CompositeEncoder impl = structureEncoder;
     // All four elements are always written, in index order.
-    impl.encodeSerializableElement(descriptor, 0, DeviceNetAuthSerializer.INSTANCE, value.device);
-    impl.encodeSerializableElement(descriptor, 1, AppNetAuthSerializer.INSTANCE, value.app);
+    impl.encodeNullableSerializableElement(descriptor, 0, DeviceNetAuthSerializer.INSTANCE, value.device);
+    impl.encodeNullableSerializableElement(descriptor, 1, AppNetAuthSerializer.INSTANCE, value.app);
     impl.encodeStringElement(descriptor, 2, value.transId);
-    impl.encodeSerializableElement(descriptor, 3, NetworkDatRequest.SERIALIZERS[3], value.oauthParams);
+    impl.encodeNullableSerializableElement(descriptor, 3, NetworkDatRequest.SERIALIZERS[3], value.oauthParams);
     structureEncoder.endStructure(descriptor);
   }
 
