@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** What the account screen shows for the stored account, and a purchase that is refused (job 12). */
+/** What the account screen shows for the stored account, and a purchase that is refused. */
 @RunWith(RealAppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class AccountViewModelTest {

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
 import java.time.Instant
 
-/** Choosing which personal greeting callers hear (job 9). */
+/** Choosing which personal greeting callers hear. */
 @RunWith(RealAppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class GreetingsViewModelTest {

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The transcript delivery switches of the settings (job 11). */
+/** The transcript delivery switches of the settings. */
 @RunWith(RealAppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class VmTranscriptionsViewModelTest {

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * The account (job 12) on the started app: what the MyAccount stand-in answers decides the account
+ * The account on the started app: what the MyAccount stand-in answers decides the account
  * type, the offer and the inbox banner; the stand-in refuses what would make the line premium, and
  * only a test can make it paid. The update gate follows Remote Config, the mailbox-full banner the
  * quota.

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * Greetings (job 9) on the started app: the mailbox's greetings listed, a personal greeting
+ * Greetings on the started app: the mailbox's greetings listed, a personal greeting
  * recorded (the microphone permission asked first), saved, renamed and deleted, the name greeting
  * made active; each change lands on the VM service stand-in.
  */

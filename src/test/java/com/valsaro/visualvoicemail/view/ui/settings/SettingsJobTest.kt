@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * The settings (job 11) on the started app: transcript delivery, e-mail addresses and transcript
+ * The settings on the started app: transcript delivery, e-mail addresses and transcript
  * language sent to the VM service stand-in as profile updates on a premium line; on the basic line
  * that the billing stand-in answers, no transcript setting, and the app language, about, VVM
  * on/off, help and call voicemail.

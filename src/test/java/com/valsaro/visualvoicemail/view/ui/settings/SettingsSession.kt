@@ -141,7 +141,7 @@ internal class SettingsSession(private val real: RealApp) {
     companion object {
         /** A mailbox folder (README "Stand-ins") with a personal and a name greeting. */
         fun mailbox(): Path {
-            val dir = Files.createTempDirectory("jobs14-mbox")
+            val dir = Files.createTempDirectory("settings-mbox")
             File(dir.toFile(), "ann.amr").writeBytes(Microphone.amr(50))
             File(dir.toFile(), "work.amr").writeBytes(Microphone.amr(50))
             File(dir.toFile(), "name.amr").writeBytes(Microphone.amr(20))

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * The voicemail PIN (job 10) on the started app: the current PIN checked by the VM service
+ * The voicemail PIN on the started app: the current PIN checked by the VM service
  * stand-in, the new one chosen and confirmed, and the dialer opened with the reset code.
  */
 @RunWith(RealAppRunner::class)
