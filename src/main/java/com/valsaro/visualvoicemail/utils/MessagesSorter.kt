@@ -38,14 +38,14 @@ object MessagesSorter {
 
     class CompareAlphabet {
         companion object : Comparator<Message?> {
-            override fun compare(p0: Message?, p1: Message?): Int {
-                val name: String? = p0?.cName
-                val anotherName: String? = p1?.cName
+            override fun compare(message: Message?, anotherMessage: Message?): Int {
+                val name: String? = message?.cName
+                val anotherName: String? = anotherMessage?.cName
 
                 return when {
                     // A null message compares equal to anything, so the stable sort leaves it
                     // where it was.
-                    p0 == null || p1 == null -> 0
+                    message == null || anotherMessage == null -> 0
                     // String.compareTo is case-sensitive, so uppercase names sort before lowercase
                     // ones.
                     name != null && anotherName != null -> name.compareTo(anotherName)
@@ -54,11 +54,11 @@ object MessagesSorter {
                     name != null -> -1
                     anotherName != null -> 1
                     else -> {
-                        val compare = p0.from.compareTo(p1.from)
+                        val compare = message.from.compareTo(anotherMessage.from)
                         if (compare != 0) {
                             compare
                         } else {
-                            p0.utcTimestamp?.compareTo(p0.utcTimestamp!!) ?: 0
+                            message.utcTimestamp?.compareTo(message.utcTimestamp!!) ?: 0
                         }
                     }
                 }
