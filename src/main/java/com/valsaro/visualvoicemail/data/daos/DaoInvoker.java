@@ -19,25 +19,22 @@ public final class DaoInvoker implements Function1 {
     public final Object target;
     public final Object argument;
 
-    public DaoInvoker(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.argument = obj2;
+    public DaoInvoker(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        int i = this.kind;
-        Object obj2 = this.argument;
-        Object obj3 = this.target;
-        switch (i) {
+    public final Object invoke(Object continuation) {
+        switch (this.kind) {
             case 0:
-                return GreetingDao.DefaultImpls.insertOrUpdateGreeting((GreetingDao_Impl) obj3, (Greetings) obj2, (Continuation) obj);
+                return GreetingDao.DefaultImpls.insertOrUpdateGreeting((GreetingDao_Impl) this.target, (Greetings) this.argument, (Continuation) continuation);
             case 1:
-                return MessageDao.DefaultImpls.getMessagesByIdsChunked((MessageDao_Impl) obj3, (Set) obj2, (Continuation) obj);
+                return MessageDao.DefaultImpls.getMessagesByIdsChunked((MessageDao_Impl) this.target, (Set) this.argument, (Continuation) continuation);
             // Every kind other than 0 and 1, negatives included, goes to the Kafka log save.
             default:
-                return KafkaDAO_Impl.saveLogFor((KafkaDAO_Impl) obj3, (KafkaDbModel) obj2, (Continuation) obj);
+                return KafkaDAO_Impl.saveLogFor((KafkaDAO_Impl) this.target, (KafkaDbModel) this.argument, (Continuation) continuation);
         }
     }
 }
