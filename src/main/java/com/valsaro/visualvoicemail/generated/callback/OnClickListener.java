@@ -9,9 +9,9 @@ public final class OnClickListener implements android.view.View.OnClickListener 
     final Listener mListener;
     final int mSourceId;
 
-    public OnClickListener(Listener listener, int i) {
+    public OnClickListener(Listener listener, int sourceId) {
         this.mListener = listener;
-        this.mSourceId = i;
+        this.mSourceId = sourceId;
     }
 
     @Override
@@ -21,6 +21,6 @@ public final class OnClickListener implements android.view.View.OnClickListener 
     }
 
     public interface Listener {
-        void _internalCallbackOnClick(int i, View view);
+        void _internalCallbackOnClick(int sourceId, View view);
     }
 }
