@@ -144,11 +144,11 @@ public final class KafkaDAO_Impl implements KafkaDAO {
             public Unit call() throws Exception {
                 // The statement is acquired once per call. The outer finally releases it even when
                 // the delete or the transaction throws.
-                SupportSQLiteStatement acquire = KafkaDAO_Impl.getPreparedStmtOfDeleteAllLogs(KafkaDAO_Impl.this).acquire();
+                SupportSQLiteStatement statement = KafkaDAO_Impl.getPreparedStmtOfDeleteAllLogs(KafkaDAO_Impl.this).acquire();
                 try {
                     KafkaDAO_Impl.getDatabase(KafkaDAO_Impl.this).beginTransaction();
                     try {
-                        acquire.executeUpdateDelete();
+                        statement.executeUpdateDelete();
                         KafkaDAO_Impl.getDatabase(KafkaDAO_Impl.this).setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
@@ -157,60 +157,60 @@ public final class KafkaDAO_Impl implements KafkaDAO {
                         KafkaDAO_Impl.getDatabase(KafkaDAO_Impl.this).endTransaction();
                     }
                 } finally {
-                    KafkaDAO_Impl.getPreparedStmtOfDeleteAllLogs(KafkaDAO_Impl.this).release(acquire);
+                    KafkaDAO_Impl.getPreparedStmtOfDeleteAllLogs(KafkaDAO_Impl.this).release(statement);
                 }
             }
         }, continuation);
     }
 
     @Override // com.valsaro.visualvoicemail.kafka.dao.KafkaDAO
-    public Object deleteLog(final int i, Continuation<? super Unit> continuation) {
+    public Object deleteLog(final int id, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
-                SupportSQLiteStatement acquire = KafkaDAO_Impl.getPreparedStmtOfDeleteLog(KafkaDAO_Impl.this).acquire();
+                SupportSQLiteStatement statement = KafkaDAO_Impl.getPreparedStmtOfDeleteLog(KafkaDAO_Impl.this).acquire();
                 // The id is bound to the single slot in the query before the transaction opens.
-                acquire.bindLong(1, i);
+                statement.bindLong(1, id);
                 try {
                     KafkaDAO_Impl.getDatabase(KafkaDAO_Impl.this).beginTransaction();
                     try {
-                        acquire.executeUpdateDelete();
+                        statement.executeUpdateDelete();
                         KafkaDAO_Impl.getDatabase(KafkaDAO_Impl.this).setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
                         KafkaDAO_Impl.getDatabase(KafkaDAO_Impl.this).endTransaction();
                     }
                 } finally {
-                    KafkaDAO_Impl.getPreparedStmtOfDeleteLog(KafkaDAO_Impl.this).release(acquire);
+                    KafkaDAO_Impl.getPreparedStmtOfDeleteLog(KafkaDAO_Impl.this).release(statement);
                 }
             }
         }, continuation);
     }
 
     @Override // com.valsaro.visualvoicemail.kafka.dao.KafkaDAO
-    public Object deleteLogs(final List<Integer> list, Continuation<? super Unit> continuation) {
+    public Object deleteLogs(final List<Integer> ids, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
-                // The statement text depends on list.size(), so it is compiled on every call
+                // The statement text depends on ids.size(), so it is compiled on every call
                 // instead of being shared. The list must not change between building the text and
                 // binding the values.
                 StringBuilder sb = StringUtil.newStringBuilder().append("DELETE FROM Kafka WHERE id IN (");
-                StringUtil.appendPlaceholders(sb, list.size());
+                StringUtil.appendPlaceholders(sb, ids.size());
                 sb.append(")");
-                SupportSQLiteStatement compileStatement = KafkaDAO_Impl.getDatabase(KafkaDAO_Impl.this).compileStatement(sb.toString());
-                Iterator<Integer> it = list.iterator();
+                SupportSQLiteStatement statement = KafkaDAO_Impl.getDatabase(KafkaDAO_Impl.this).compileStatement(sb.toString());
+                Iterator<Integer> it = ids.iterator();
                 // Slots start at 1 and follow iteration order. For example, ids [4, 9, 12] go to
                 // slots 1, 2 and 3.
                 int i = 1;
                 while (it.hasNext()) {
-                    Integer num = it.next();
+                    Integer id = it.next();
                     // A null element takes a separate branch instead of being unboxed, which would
                     // throw.
-                    if (num == null) {
-                        compileStatement.bindNull(i);
+                    if (id == null) {
+                        statement.bindNull(i);
                     } else {
-                        compileStatement.bindLong(i, num.intValue());
+                        statement.bindLong(i, id.intValue());
                     }
                     i++;
                 }
@@ -218,7 +218,7 @@ public final class KafkaDAO_Impl implements KafkaDAO {
                 // inside it.
                 KafkaDAO_Impl.getDatabase(KafkaDAO_Impl.this).beginTransaction();
                 try {
-                    compileStatement.executeUpdateDelete();
+                    statement.executeUpdateDelete();
                     KafkaDAO_Impl.getDatabase(KafkaDAO_Impl.this).setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -229,11 +229,11 @@ public final class KafkaDAO_Impl implements KafkaDAO {
     }
 
     @Override // com.valsaro.visualvoicemail.kafka.dao.KafkaDAO
-    public Object findById(final int i, Continuation<? super KafkaDbModel> continuation) {
+    public Object findById(final int id, Continuation<? super KafkaDbModel> continuation) {
         // The id is bound here, outside call(), so the query is fully prepared before it is handed
         // off.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Kafka where id = ?", 1);
-        query.bindLong(1, i);
+        query.bindLong(1, id);
         // A new CancellationSignal is created for each call and passed along with the query.
         final CancellationSignal cancellationSignal = new CancellationSignal();
         return CoroutinesRoom.execute(this.__db, false, cancellationSignal, new Callable<KafkaDbModel>() {
@@ -298,12 +298,12 @@ public final class KafkaDAO_Impl implements KafkaDAO {
     }
 
     @Override // com.valsaro.visualvoicemail.kafka.dao.KafkaDAO
-    public Object getAllLogs(final int i, Continuation<? super List<KafkaDbModel>> continuation) {
-        // Rows come back oldest id first, with at most i of them. For example, i = 50 on a table
-        // of 120 rows returns the 50 lowest ids. i = 0 returns an empty list, and in SQLite a
-        // negative limit means no bound at all.
+    public Object getAllLogs(final int batchSize, Continuation<? super List<KafkaDbModel>> continuation) {
+        // Rows come back oldest id first, with at most batchSize of them. For example, batchSize = 50
+        // on a table of 120 rows returns the 50 lowest ids. batchSize = 0 returns an empty list, and
+        // in SQLite a negative limit means no bound at all.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * from Kafka order by id asc limit ?", 1);
-        query.bindLong(1, i);
+        query.bindLong(1, batchSize);
         final CancellationSignal cancellationSignal = new CancellationSignal();
         return CoroutinesRoom.execute(this.__db, false, cancellationSignal, new Callable<List<KafkaDbModel>>() {
             @Override // java.util.concurrent.Callable
@@ -367,17 +367,17 @@ public final class KafkaDAO_Impl implements KafkaDAO {
         return CoroutinesRoom.execute(this.__db, false, cancellationSignal, new Callable<Integer>() {
             @Override // java.util.concurrent.Callable
             public Integer call() throws Exception {
-                Integer num;
+                Integer count;
                 Cursor cursor = DBUtil.query(KafkaDAO_Impl.getDatabase(KafkaDAO_Impl.this), query, false, null);
                 try {
                     // count(*) yields one row even for an empty table, so an empty table gives 0,
                     // not null. null comes back only if no row is returned.
                     if (cursor.moveToFirst() && !cursor.isNull(0)) {
-                        num = Integer.valueOf(cursor.getInt(0));
-                        return num;
+                        count = Integer.valueOf(cursor.getInt(0));
+                        return count;
                     }
-                    num = null;
-                    return num;
+                    count = null;
+                    return count;
                 } finally {
                     cursor.close();
                     query.release();
