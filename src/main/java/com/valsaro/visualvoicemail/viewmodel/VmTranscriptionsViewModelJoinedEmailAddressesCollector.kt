@@ -5,7 +5,7 @@ import com.valsaro.visualvoicemail.api.model.VMProfileBody
 /**
  * Maps each profile to its email addresses joined by ", ", e.g. ["a@x", "b@y"] gives "a@x, b@y".
  */
-internal class VmTranscriptionsViewModelSpecialInlinedMap3Collector(
+internal class VmTranscriptionsViewModelJoinedEmailAddressesCollector(
     private val collector: kotlinx.coroutines.flow.FlowCollector<String>
 ) : kotlinx.coroutines.flow.FlowCollector<VMProfileBody> {
     override suspend fun emit(value: VMProfileBody) {

@@ -3,13 +3,13 @@ package com.valsaro.visualvoicemail.viewmodel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class VmTranscriptionsViewModelSpecialInlinedMap2(private val upstream: Flow<Any?>,
+class VmTranscriptionsViewModelEmailAddressViewStateFlow(private val upstream: Flow<Any?>,
 ) : Flow<Any?> {
     /**
      * Each collect collects upstream again and turns every VMProfileBody into a Boolean.
      */
     override suspend fun collect(collector:
         FlowCollector<Any?>) = upstream.collect(
-        collector = VmTranscriptionsViewModelSpecialInlinedMap2Collector( downstream = collector )
+        collector = VmTranscriptionsViewModelEmailAddressViewStateCollector( downstream = collector )
     )
 }

@@ -4,7 +4,7 @@ import com.valsaro.visualvoicemail.api.model.VMProfileBody
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class VmTranscriptionsViewModelSpecialInlinedMap2Collector(
+class VmTranscriptionsViewModelEmailAddressViewStateCollector(
     private val downstream: FlowCollector<Any?>,
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {

@@ -5,7 +5,7 @@ import com.valsaro.visualvoicemail.api.model.VMProfileBody
 /**
  * Emits true only when vmToEmail is true and at least one address is non-empty.
  */
-internal class VmTranscriptionsViewModelSpecialInlinedMap5Collector(
+internal class VmTranscriptionsViewModelEmailToggleVmProfileCollector(
     private val collector: kotlinx.coroutines.flow.FlowCollector<Boolean>
 ) : kotlinx.coroutines.flow.FlowCollector<VMProfileBody> {
     override suspend fun emit(value: VMProfileBody) {

@@ -2,7 +2,7 @@ package com.valsaro.visualvoicemail.viewmodel
 
 import com.valsaro.visualvoicemail.api.model.VMProfileBody
 
-internal class VmTranscriptionsViewModelEmailToggleEnabledState1 {
+internal class VmTranscriptionsViewModelEmailToggleEnabledStateTransform {
     suspend operator fun invoke(body: VMProfileBody, type: VmTranscriptionsViewModel.UserType): Boolean {
         // Class of service "350" forces false; otherwise a list of only empty strings counts as no
         // address.

@@ -1,11 +1,11 @@
 package com.valsaro.visualvoicemail.viewmodel
 
-internal class VmTranscriptionsViewModelEmailSwitchToggleProgrammatically3_1(
+internal class VmTranscriptionsViewModelSmsSwitchRollback(
     private val model: VmTranscriptionsViewModel,
     private val isChecked: Boolean,
 ) {
     operator fun invoke() {
         // Stores the opposite of isChecked, always paired with false.
-        model._emailSwitchToggle.value = !isChecked to false
+        model._smsSwitchToggle.value = !isChecked to false
     }
 }

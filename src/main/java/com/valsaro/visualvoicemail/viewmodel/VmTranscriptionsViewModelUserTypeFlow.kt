@@ -3,7 +3,7 @@ package com.valsaro.visualvoicemail.viewmodel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class VmTranscriptionsViewModelSpecialInlinedMap1(
+class VmTranscriptionsViewModelUserTypeFlow(
   private val upstream: Flow<Any?>,
   private val model: VmTranscriptionsViewModel,
 ) : Flow<Any?> {
@@ -12,7 +12,7 @@ class VmTranscriptionsViewModelSpecialInlinedMap1(
      */
     override suspend fun collect(collector:
         FlowCollector<Any?>) = upstream.collect(
-        collector = VmTranscriptionsViewModelSpecialInlinedMap1Collector( downstream = collector, model =
+        collector = VmTranscriptionsViewModelUserTypeCollector( downstream = collector, model =
         this.model )
     )
 }

@@ -5,7 +5,7 @@ import com.valsaro.visualvoicemail.api.model.VMProfileBody
 /**
  * Emits each profile's vmToSms flag.
  */
-internal class VmTranscriptionsViewModelSpecialInlinedMap4Collector(
+internal class VmTranscriptionsViewModelSmsToggleVmProfileCollector(
     private val collector: kotlinx.coroutines.flow.FlowCollector<Boolean>
 ) : kotlinx.coroutines.flow.FlowCollector<VMProfileBody> {
     override suspend fun emit(value: VMProfileBody) {

@@ -4,7 +4,7 @@ import com.valsaro.visualvoicemail.account.model.UserStatus
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class VmTranscriptionsViewModelSpecialInlinedMap1Collector(
+class VmTranscriptionsViewModelUserTypeCollector(
     private val downstream: FlowCollector<Any?>,
     private val model: VmTranscriptionsViewModel,
 ) : FlowCollector<Any?> {

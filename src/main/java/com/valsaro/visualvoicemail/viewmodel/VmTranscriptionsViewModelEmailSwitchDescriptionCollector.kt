@@ -6,7 +6,7 @@ import com.valsaro.visualvoicemail.api.model.VMProfileBody
 /**
  * Emits the custom description resource only when the address list is null or empty.
  */
-internal class VmTranscriptionsViewModelSpecialInlinedMap6Collector(
+internal class VmTranscriptionsViewModelEmailSwitchDescriptionCollector(
     private val collector: kotlinx.coroutines.flow.FlowCollector<Int?>
 ) : kotlinx.coroutines.flow.FlowCollector<VMProfileBody> {
     override suspend fun emit(value: VMProfileBody) {

@@ -1,11 +1,11 @@
 package com.valsaro.visualvoicemail.viewmodel
 
-internal class VmTranscriptionsViewModelSmsSwitchToggleProgrammatically3_1(
+internal class VmTranscriptionsViewModelEmailSwitchRollback(
     private val model: VmTranscriptionsViewModel,
     private val isChecked: Boolean,
 ) {
     operator fun invoke() {
         // Stores the opposite of isChecked, always paired with false.
-        model._smsSwitchToggle.value = !isChecked to false
+        model._emailSwitchToggle.value = !isChecked to false
     }
 }
