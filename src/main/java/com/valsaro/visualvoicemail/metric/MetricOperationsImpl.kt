@@ -71,11 +71,11 @@ internal class MetricOperationsImpl(private val metricDatabase: MetricDatabase,p
         // For example, "login" becomes "vvm.login".
         val id = "vvm.%s".format(featureId)
         // If lmbd throws, the exception propagates and no timer is recorded.
-        val wel = measureTimedValue { lmbd() }
+        val timedValue = measureTimedValue { lmbd() }
         // Milliseconds as Int, e.g. 1.5 s becomes 1500; values beyond the Int range are coerced to
         // its bounds.
-        setMetric(id, MetricModel.Type.Timer, wel.duration.toInt(DurationUnit.MILLISECONDS),tags)
-        return wel.value
+        setMetric(id, MetricModel.Type.Timer, timedValue.duration.toInt(DurationUnit.MILLISECONDS),tags)
+        return timedValue.value
     }
 
     override fun incrementMetricCounter(featureId: String, value: Int,tags: String) {
