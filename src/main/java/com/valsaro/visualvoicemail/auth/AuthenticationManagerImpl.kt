@@ -16,6 +16,7 @@ import com.valsaro.visualvoicemail.model.account.isSuspendedUser
 import com.valsaro.visualvoicemail.model.preferences.Prefs
 import com.valsaro.visualvoicemail.timber.Jargs
 import com.valsaro.visualvoicemail.timber.Timber
+import com.valsaro.visualvoicemail.utils.Constants
 import com.valsaro.visualvoicemail.utils.DeviceUtil
 import com.valsaro.visualvoicemail.utils.FirebaseAnalyticsHelper
 import com.valsaro.visualvoicemail.utils.Utility
@@ -239,7 +240,7 @@ class AuthenticationManagerImpl(
 
         // A class of service of "350" returns before the account status request, so such users are
         // never checked for suspension.
-        if (vvmServiceProfile.classOfService == "350") {
+        if (vvmServiceProfile.classOfService == Constants.PREPAID_USERS_COS) {
             Timber.tag(TAG).i("COS: Prepaid User")
             return
         }

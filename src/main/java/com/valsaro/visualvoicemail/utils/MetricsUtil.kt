@@ -69,7 +69,7 @@ class MetricsUtil(
 
         val metricString = when {
             // Class of service "350" is counted as prepaid without looking up the user status.
-            serverVmStatus.classOfService == "350" -> "account.prepaid"
+            serverVmStatus.classOfService == Constants.PREPAID_USERS_COS -> "account.prepaid"
             else -> {
                 val userAccountStatusD =
                     prefs.userAccountStatusJsonStr.first()
