@@ -9,11 +9,11 @@ public final class ApiResult2 {
     public final Integer responseCode;
     public final ApiResult$Status status;
 
-    public ApiResult2(ApiResult$Status status, Object obj, String str, Integer num) {
+    public ApiResult2(ApiResult$Status status, Object data, String message, Integer responseCode) {
         this.status = status;
-        this.data = obj;
-        this.message = str;
-        this.responseCode = num;
+        this.data = data;
+        this.message = message;
+        this.responseCode = responseCode;
     }
 
     @Override
@@ -34,14 +34,14 @@ public final class ApiResult2 {
         // responseCode each add 0. With only status set, the hash is status.hashCode() * 29791 (31
         // cubed).
         int hashCode = this.status.hashCode() * 31;
-        Object obj = this.data;
+        Object data = this.data;
         int i = 0;
-        int hashCode2 = (hashCode + (obj == null ? 0 : obj.hashCode())) * 31;
-        String str = this.message;
-        int hashCode3 = (hashCode2 + (str == null ? 0 : str.hashCode())) * 31;
-        Integer num = this.responseCode;
-        if (num != null) {
-            i = num.hashCode();
+        int hashCode2 = (hashCode + (data == null ? 0 : data.hashCode())) * 31;
+        String message = this.message;
+        int hashCode3 = (hashCode2 + (message == null ? 0 : message.hashCode())) * 31;
+        Integer responseCode = this.responseCode;
+        if (responseCode != null) {
+            i = responseCode.hashCode();
         }
         return hashCode3 + i;
     }

@@ -6,8 +6,8 @@ import com.valsaro.android.sdk.security.api.ApiResult2
  * Passes every response unchanged to the supplied function.
  */
 internal class FallbackCallback(private val fallBackToFull: (ApiResult2) -> Unit) : (ApiResult2) -> Unit {
-    override fun invoke(p1: ApiResult2) {
-        fallBackToFull(p1)
+    override fun invoke(result: ApiResult2) {
+        fallBackToFull(result)
     }
 
 }
