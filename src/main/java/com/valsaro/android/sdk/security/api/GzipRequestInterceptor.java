@@ -68,11 +68,10 @@ public final class GzipRequestInterceptor implements Interceptor {
 		// through GzipRequestBody.
 		requestBuilder.method(method, new SwitchingRequestBody(0, gzipRequestBody, buffer));
 		Objects.requireNonNull(requestBuilder);
-		Request build = requestBuilder.build();
-		String str = String.valueOf(build);
-		RequestBody requestBody2 = originalRequest.body();
-		Objects.requireNonNull(requestBody2);
-		defaultLogger.log("i", "security_module:/GzipInterceptor", "compress request body: " + str + ", " + new GzipRequestBody(requestBody2));
-		return chain.proceed(build);
+		Request gzipRequest = requestBuilder.build();
+		RequestBody loggedBody = originalRequest.body();
+		Objects.requireNonNull(loggedBody);
+		defaultLogger.log("i", "security_module:/GzipInterceptor", "compress request body: " + gzipRequest + ", " + new GzipRequestBody(loggedBody));
+		return chain.proceed(gzipRequest);
 	}
 }

@@ -107,8 +107,8 @@ internal class FullAkaAuthManager(
                         val rand = base64ToString.substring(24, 56)
                         val autn = base64ToString.substring(64, 96)
 
-                        val str2 = "10"
-                        val autnRand = str2 + rand + str2 + autn
+                        val lengthByte = "10"
+                        val autnRand = lengthByte + rand + lengthByte + autn
                         Log.i("security_module", "rand:" + rand
                                 + " autn:" + autn
                                 + ", autnRand:" + autnRand)
@@ -221,8 +221,8 @@ internal class FullAkaAuthManager(
                         val signingKey = SecretKeySpec(mk, "HmacSHA1")
                         val mac = Mac.getInstance("HmacSHA1")
                         mac.init(signingKey)
-                        val mac1 = mac.doFinal(result)
-                        val authmsgmac = mac1.copyOf(16)
+                        val hmac = mac.doFinal(result)
+                        val authmsgmac = hmac.copyOf(16)
 
 
                         Log.i("security_module", "hmac-sha1: mac:" + crypto.toHex(authmsgmac))
