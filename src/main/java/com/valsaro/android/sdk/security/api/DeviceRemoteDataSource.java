@@ -31,35 +31,35 @@ public final class DeviceRemoteDataSource extends ApiResultSource {
 	 * of a finished result.
 	 */
 	public final Object requestDeviceList(ThreegppAuthAkaChallengeResponse dlreq, MSISDNMessageObject msisdn, Continuation isp) {
-		return this.<JsonArray>getResult(continuation -> RemoteDataSourceApiGenericDevices4Kt.remoteDataSourceApiGenericDevices4(this, dlreq, msisdn, continuation), isp);
+		return this.<JsonArray>getResult(continuation -> PostAkaChallengeResponseAndMsisdnKt.postAkaChallengeResponseAndMsisdn(this, dlreq, msisdn, continuation), isp);
 	}
 
 	public final Object requestDeviceRecord(ThreegppAuthIP dlreq, MSISDNMessageObject msisdn, Continuation isp) {
-		return this.<JsonArray>getResult(continuation -> RemoteDataSourceApiGenericDevices16Kt.remoteDataSourceApiGenericDevices16(this, dlreq, msisdn, continuation), isp);
+		return this.<JsonArray>getResult(continuation -> PostThreegppAuthIpAndMsisdnKt.postThreegppAuthIpAndMsisdn(this, dlreq, msisdn, continuation), isp);
 	}
 
 	public final Object requestDeviceFilter(ThreegppAuthIP areq, ManageServiceProvision dlreq, Continuation isp) {
-		return this.<JsonArray>getResult(continuation -> RemoteDataSourceApiGenericDevices8Kt.remoteDataSourceApiGenericDevices8(this, areq, dlreq, continuation), isp);
+		return this.<JsonArray>getResult(continuation -> PostThreegppAuthIpAndServiceProvisionKt.postThreegppAuthIpAndServiceProvision(this, areq, dlreq, continuation), isp);
 	}
 
 	public final Object requestDeviceSync(ThreegppAuthIP areq, ManageServiceServiceInstance dlreq, Continuation isp) {
-		return this.<JsonArray>getResult(continuation -> RemoteDataSourceApiGenericDevices12Kt.remoteDataSourceApiGenericDevices12(this, areq, dlreq, continuation), isp);
+		return this.<JsonArray>getResult(continuation -> PostThreegppAuthIpAndServiceInstanceKt.postThreegppAuthIpAndServiceInstance(this, areq, dlreq, continuation), isp);
 	}
 
 	public final Object requestDevice(ThreegppAuth areq, MSISDNMessageObject dlreq, Continuation isp) {
-		return this.<JsonArray>getResult(continuation -> RemoteDataSourceApiGenericDevices14Kt.remoteDataSourceApiGenericDevices14(this, areq, dlreq, continuation), isp);
+		return this.<JsonArray>getResult(continuation -> PostThreegppAuthAndMsisdnKt.postThreegppAuthAndMsisdn(this, areq, dlreq, continuation), isp);
 	}
 
 	public final Object requestDeviceUpdate(ThreegppAuth areq, ManageServiceProvision dlreq, Continuation isp) {
-		return this.<JsonArray>getResult(continuation -> RemoteDataSourceApiGenericDevices6Kt.remoteDataSourceApiGenericDevices6(this, areq, dlreq, continuation), isp);
+		return this.<JsonArray>getResult(continuation -> PostThreegppAuthAndServiceProvisionKt.postThreegppAuthAndServiceProvision(this, areq, dlreq, continuation), isp);
 	}
 
 	public final Object requestDeviceStatus(ThreegppAuth areq, ManageServiceServiceInstance dlreq, Continuation isp) {
-		return this.<JsonArray>getResult(continuation -> RemoteDataSourceApiGenericDevices10Kt.remoteDataSourceApiGenericDevices10(this, areq, dlreq, continuation), isp);
+		return this.<JsonArray>getResult(continuation -> PostThreegppAuthAndServiceInstanceKt.postThreegppAuthAndServiceInstance(this, areq, dlreq, continuation), isp);
 	}
 
 	public final Object requestDeviceQuery(ThreegppAuthAkaImsi dlreq, Continuation isp) {
-		return this.<JsonArray>getResult(continuation -> RemoteDataSourceApiGenericDevices2Kt.remoteDataSourceApiGenericDevices2(this, dlreq, continuation), isp);
+		return this.<JsonArray>getResult(continuation -> PostThreegppAuthAkaImsiKt.postThreegppAuthAkaImsi(this, dlreq, continuation), isp);
 	}
 
 	/**
@@ -75,10 +75,10 @@ public final class DeviceRemoteDataSource extends ApiResultSource {
 	 * ManagePushTokenRequest.
 	 */
 	public final Object registerPushToken(ThreegppAuth areq, ManagePushTokenRequest dlreq, Continuation isp) {
-		return this.<JsonArray>getResult(continuation -> RemoteDataSourceRegisterPushToken2Kt.remoteDataSourceRegisterPushToken2(this, areq, dlreq, continuation), isp);
+		return this.<JsonArray>getResult(continuation -> PostThreegppAuthAndPushTokenKt.postThreegppAuthAndPushToken(this, areq, dlreq, continuation), isp);
 	}
 
 	public final Object updatePushToken(ThreegppAuthIP areq, ManagePushTokenRequest dlreq, Continuation isp) {
-		return this.<JsonArray>getResult(continuation -> RemoteDataSourceRegisterPushToken4Kt.remoteDataSourceRegisterPushToken4(this, areq, dlreq, continuation), isp);
+		return this.<JsonArray>getResult(continuation -> PostThreegppAuthIpAndPushTokenKt.postThreegppAuthIpAndPushToken(this, areq, dlreq, continuation), isp);
 	}
 }

@@ -1,17 +1,17 @@
 package com.valsaro.android.sdk.security.api
 
 import com.google.gson.Gson
-import com.valsaro.visualvoicemail.api.model.ThreegppAuth
+import com.valsaro.visualvoicemail.api.model.ThreegppAuthIP
 import com.valsaro.visualvoicemail.api.model.ManagePushTokenRequest
 
 /**
- * Suspends. Sends the AkaRequest, then the push-token request, through registerDevices, whose
+ * Suspends. Sends the AuthRequest, then the push-token request, through registerDevices, whose
  * result it returns.
  */
-suspend fun remoteDataSourceRegisterPushToken2(
+suspend fun postThreegppAuthIpAndPushToken(
     deviceRemoteDataSource: DeviceRemoteDataSource,
-    threegppAuth: ThreegppAuth,
+    threegppAuthIP: ThreegppAuthIP,
     managePushTokenRequest: ManagePushTokenRequest,
 ) = deviceRemoteDataSource.api.postGenericDevices(
-    listOf(threegppAuth, managePushTokenRequest).map { Gson().toJsonTree(it).asJsonObject }
+    listOf(threegppAuthIP, managePushTokenRequest).map { Gson().toJsonTree(it).asJsonObject }
 )

@@ -8,7 +8,7 @@ import com.valsaro.visualvoicemail.api.model.MSISDNMessageObject
  * Suspends, so call it from a coroutine. Hands the AuthRequest, then the MSISDN object, to
  * itemsOf.
  */
-suspend fun remoteDataSourceApiGenericDevices16(
+suspend fun postThreegppAuthIpAndMsisdn(
     deviceRemoteDataSource: DeviceRemoteDataSource,
     threegppAuthIP: ThreegppAuthIP,
     msisdnMessageObject: MSISDNMessageObject,

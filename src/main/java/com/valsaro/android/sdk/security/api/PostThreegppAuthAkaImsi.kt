@@ -6,7 +6,7 @@ import com.valsaro.visualvoicemail.api.model.ThreegppAuthAkaImsi
 /**
  * Suspends. The DeviceQuery is the only item given to itemsOf.
  */
-suspend fun remoteDataSourceApiGenericDevices2(
+suspend fun postThreegppAuthAkaImsi(
     deviceRemoteDataSource: DeviceRemoteDataSource,
     threegppAuthAkaImsi: ThreegppAuthAkaImsi,
 ) = deviceRemoteDataSource.api.postGenericDevices(

@@ -7,7 +7,7 @@ import com.valsaro.visualvoicemail.api.model.MSISDNMessageObject
 /**
  * Suspends, so call it from a coroutine. Hands the DeviceList, then the MSISDN object, to itemsOf.
  */
-suspend fun remoteDataSourceApiGenericDevices4(
+suspend fun postAkaChallengeResponseAndMsisdn(
     deviceRemoteDataSource: DeviceRemoteDataSource,
     threegppAuthAkaChallengeResponse: ThreegppAuthAkaChallengeResponse,
     msisdnMessageObject: MSISDNMessageObject,

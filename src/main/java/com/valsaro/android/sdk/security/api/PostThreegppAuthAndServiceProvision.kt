@@ -8,7 +8,7 @@ import com.valsaro.visualvoicemail.api.model.ManageServiceProvision
  * Suspends, so call it from a coroutine. Hands the AkaRequest, then the provision request, to
  * itemsOf.
  */
-suspend fun remoteDataSourceApiGenericDevices6(
+suspend fun postThreegppAuthAndServiceProvision(
     deviceRemoteDataSource: DeviceRemoteDataSource,
     threegppAuth: ThreegppAuth,
     messageServiceProvision: ManageServiceProvision,

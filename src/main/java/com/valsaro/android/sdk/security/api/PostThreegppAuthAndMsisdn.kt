@@ -7,7 +7,7 @@ import com.valsaro.visualvoicemail.api.model.MSISDNMessageObject
 /**
  * Suspends, so call it from a coroutine. Hands the AkaRequest, then the MSISDN object, to itemsOf.
  */
-suspend fun remoteDataSourceApiGenericDevices14(
+suspend fun postThreegppAuthAndMsisdn(
     deviceRemoteDataSource: DeviceRemoteDataSource,
     threegppAuth: ThreegppAuth,
     msisdnMessageObject: MSISDNMessageObject,

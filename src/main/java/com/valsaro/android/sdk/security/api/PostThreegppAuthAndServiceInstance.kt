@@ -8,7 +8,7 @@ import com.valsaro.visualvoicemail.api.model.ManageServiceServiceInstance
  * Suspends, so call it from a coroutine. Hands the AkaRequest, then the service instance, to
  * itemsOf.
  */
-suspend fun remoteDataSourceApiGenericDevices10(
+suspend fun postThreegppAuthAndServiceInstance(
     deviceRemoteDataSource: DeviceRemoteDataSource,
     threegppAuth: ThreegppAuth,
     manageServiceServiceInstance: ManageServiceServiceInstance,

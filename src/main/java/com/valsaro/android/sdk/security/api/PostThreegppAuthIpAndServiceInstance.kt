@@ -8,7 +8,7 @@ import com.valsaro.visualvoicemail.api.model.ManageServiceServiceInstance
  * Suspends, so call it from a coroutine. Hands the AuthRequest, then the service instance, to
  * itemsOf.
  */
-suspend fun remoteDataSourceApiGenericDevices12(
+suspend fun postThreegppAuthIpAndServiceInstance(
     deviceRemoteDataSource: DeviceRemoteDataSource,
     threegppAuthIP: ThreegppAuthIP,
     manageServiceServiceInstance: ManageServiceServiceInstance,

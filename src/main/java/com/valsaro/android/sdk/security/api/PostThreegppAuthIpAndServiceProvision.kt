@@ -8,7 +8,7 @@ import com.valsaro.visualvoicemail.api.model.ManageServiceProvision
  * Suspends, so call it from a coroutine. Hands the AuthRequest, then the provision request, to
  * itemsOf.
  */
-suspend fun remoteDataSourceApiGenericDevices8(
+suspend fun postThreegppAuthIpAndServiceProvision(
     deviceRemoteDataSource: DeviceRemoteDataSource,
     threegppAuthIP: ThreegppAuthIP,
     messageServiceProvision: ManageServiceProvision,
