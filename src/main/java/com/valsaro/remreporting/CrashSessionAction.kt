@@ -79,9 +79,9 @@ data class CrashSessionAction(@Transient val exception: Exception) :
             return fullUrlString
         }
 
-        val tmp = processedUrl.authority
-        val index = fullUrlString.indexOf(tmp)
-        output = fullUrlString.substring(index + tmp.length)
+        val authority = processedUrl.authority
+        val index = fullUrlString.indexOf(authority)
+        output = fullUrlString.substring(index + authority.length)
         return output
     }
 

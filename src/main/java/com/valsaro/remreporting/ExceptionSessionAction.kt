@@ -68,9 +68,9 @@ data class ExceptionSessionAction(@Transient val exception: Exception, @Transien
             return fullUrlString
         }
 
-        val tmp = processedUrl.authority
-        val index = fullUrlString.indexOf(tmp)
-        output = fullUrlString.substring(index + tmp.length)
+        val authority = processedUrl.authority
+        val index = fullUrlString.indexOf(authority)
+        output = fullUrlString.substring(index + authority.length)
         return output
     }
 
