@@ -63,12 +63,12 @@ data class UserInfoDetails(
             userInfoMap?.let {
                 if (it.containsKey("userInfo") || it.containsKey("userInfoMap")) {
                     val gson = Gson()
-                    val str = gson.toJson(
+                    val userInfoJson = gson.toJson(
                         if (it.containsKey("userInfo")) it["userInfo"] else it["userInfoMap"]
                     )
-                    AsdkLog.d("Linked map Str:$str")
+                    AsdkLog.d("Linked map Str:$userInfoJson")
                     @Suppress("UNCHECKED_CAST")
-                    userInfoMapHash = gson.fromJson(str, TypeToken.get(HashMap::class.java as Type))
+                    userInfoMapHash = gson.fromJson(userInfoJson, TypeToken.get(HashMap::class.java as Type))
                         as HashMap<String, Any>?
                 }
             }

@@ -262,9 +262,9 @@ class JsonUtils {
                 try {
                     // nextValue reads just the first JSON value, ignoring text after it, and
                     // toString re-serialises that value for Gson.
-                    val obj = JSONTokener(userInput).nextValue()
+                    val jsonValue = JSONTokener(userInput).nextValue()
                     return gson.fromJson(
-                        obj.toString(),
+                        jsonValue.toString(),
                         UserInput::class.java
                     )
                 } catch (e: JSONException) {
@@ -283,7 +283,7 @@ class JsonUtils {
             return try {
                 // A plain substring pre-filter that avoids parsing responses that cannot hold the
                 // field.
-                val str = if (responseData.contains(USER_INPUT_KEY) && responseData.contains(EMAIL_KEY)) {
+                if (responseData.contains(USER_INPUT_KEY) && responseData.contains(EMAIL_KEY)) {
                     val json = JSONObject(responseData)
                     val userInputJson = json[USER_INPUT_KEY] as JSONObject
                     val email = userInputJson.getString(EMAIL_KEY)
@@ -296,7 +296,6 @@ class JsonUtils {
                 } else {
                     responseData
                 }
-                str
             } catch (e: Exception) {
                 responseData
             }
