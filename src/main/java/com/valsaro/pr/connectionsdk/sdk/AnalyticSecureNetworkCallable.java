@@ -34,8 +34,8 @@ public class AnalyticSecureNetworkCallable extends TrackingHeadersCallable {
                 throw new ConnectionSdkException("Error trying to POP sign request." + url);
             }
             httpURLConnection.setRequestProperty("X-Authorization", signGetWithPopBase64);
-        } catch (Exception e10) {
-            CsdkLog.e(e10);
+        } catch (Exception e) {
+            CsdkLog.e(e);
             throw new ConnectionSdkException("Error trying to POP sign request." + url);
         }
     }

@@ -56,12 +56,12 @@ public class ConnectionSdk {
         if (httpUrlConnection != null) {
             Map<String, List<String>> requestProperties = httpUrlConnection.getRequestProperties();
             for (Map.Entry entry : requestProperties.entrySet()) {
-                for (String entry1 : ((List<String>) entry.getValue())) {
-                    String str = (String) hashMap.get(entry.getKey());
-                    if (str == null) {
-                        hashMap.put(entry.getKey(), entry1);
+                for (String value : ((List<String>) entry.getValue())) {
+                    String joined = (String) hashMap.get(entry.getKey());
+                    if (joined == null) {
+                        hashMap.put(entry.getKey(), value);
                     } else {
-                        hashMap.put(entry.getKey(), str + ", " + entry1);
+                        hashMap.put(entry.getKey(), joined + ", " + value);
                     }
                 }
             }
@@ -317,29 +317,29 @@ public class ConnectionSdk {
     }
 
     @Deprecated
-    public static void setAppName(String str) {
-        applicationPackageId = str;
+    public static void setAppName(String appName) {
+        applicationPackageId = appName;
     }
 
     @Deprecated
-    public static void setAppVersionCode(String str) {
-        applicationVersionName = str;
+    public static void setAppVersionCode(String versionCode) {
+        applicationVersionName = versionCode;
     }
 
-    public static void setApplicationLanguage(String str) {
-        applicationLanguage = str;
+    public static void setApplicationLanguage(String language) {
+        applicationLanguage = language;
     }
 
-    public static void setApplicationPackageId(String str) {
-        applicationPackageId = str;
+    public static void setApplicationPackageId(String packageId) {
+        applicationPackageId = packageId;
     }
 
-    public static void setApplicationVersionCode(int n) {
-        applicationVersionCode = n;
+    public static void setApplicationVersionCode(int versionCode) {
+        applicationVersionCode = versionCode;
     }
 
-    public static void setApplicationVersionName(String str) {
-        applicationVersionName = str;
+    public static void setApplicationVersionName(String versionName) {
+        applicationVersionName = versionName;
     }
 
     public static void setDebug(boolean debug) {

@@ -52,35 +52,35 @@ public class IOManager implements Runnable{
     @Override
     public void run() {
         while (running) {
-            IOJob j = null;
+            IOJob job = null;
             try {
 
                 // Blocks until a job arrives, so running is checked again only after a job is
                 // taken.
-                j = (IOJob) jobQueue.take();
+                job = (IOJob) jobQueue.take();
                 long execStartTime = System.currentTimeMillis();
-                CsdkLog.d(String.format("%s Running Job: %s", Thread.currentThread().getName(), j.name));
+                CsdkLog.d(String.format("%s Running Job: %s", Thread.currentThread().getName(), job.name));
                 // The message carries the job itself; the receiver reads networkResponse from it
                 // once call() returns.
                 Message responseMessage = new Message();
-                responseMessage.obj = j;
-                j.networkResponse = (NetworkResponse) j.callable.call();
-                CsdkLog.d(String.format("%s Finished in %dms ", j.name, (System.currentTimeMillis() - execStartTime)));
+                responseMessage.obj = job;
+                job.networkResponse = (NetworkResponse) job.callable.call();
+                CsdkLog.d(String.format("%s Finished in %dms ", job.name, (System.currentTimeMillis() - execStartTime)));
 
                 // Jobs observed from the main thread are delivered through the shared main-looper
                 // handler.
-                if (j.handler != null && j.observableThread != null && j.observableThread == Looper.getMainLooper().getThread()) {
+                if (job.handler != null && job.observableThread != null && job.observableThread == Looper.getMainLooper().getThread()) {
                     mainHandler.sendMessage(responseMessage);
-                } else if (j.handler != null) {
+                } else if (job.handler != null) {
                     String msg = null;
                     // If the receiving looper or thread is gone, the response is dropped and only
                     // logged.
-                    if (j.handler.getLooper() == null) {
+                    if (job.handler.getLooper() == null) {
                         msg = "Receiving Looper died before response delivery.";
-                    } else if (j.handler.getLooper().getThread() == null || !j.handler.getLooper().getThread().isAlive()) {
+                    } else if (job.handler.getLooper().getThread() == null || !job.handler.getLooper().getThread().isAlive()) {
                         msg = "Receiving thread died before response delivery.";
                     } else {
-                        j.handler.sendMessage(responseMessage);
+                        job.handler.sendMessage(responseMessage);
                     }
 
                     if (msg != null) {
@@ -93,8 +93,8 @@ public class IOManager implements Runnable{
             } catch (Exception e) {
                 CsdkLog.e(e);
 
-                if (j != null) {
-                    j.error = true;
+                if (job != null) {
+                    job.error = true;
                 }
             }
         }
@@ -110,12 +110,12 @@ public class IOManager implements Runnable{
     /**
      * getInstance() creates the manager and its workers on first use.
      */
-    public static synchronized void addJob(IOJob j) {
+    public static synchronized void addJob(IOJob job) {
         if (getInstance() == null || getInstance().jobQueue == null) {
             CsdkLog.e("CSDK not initialized.");
             throw new RuntimeException("Exception trying to use CSDK before initialized.");
         }
-        getInstance().jobQueue.add(j);
+        getInstance().jobQueue.add(job);
     }
 
     public static synchronized boolean getIOManagerBusy() {

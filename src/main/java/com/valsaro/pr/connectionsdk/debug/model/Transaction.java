@@ -137,12 +137,12 @@ public class Transaction {
     }
 
     public void setResponse(Object response) {
-        String str;
+        String text;
         ContentType contentType;
         if (response != null) {
             if (response instanceof JsonElement) {
-                str = new GsonBuilder().create().toJson((JsonElement)response);
-                this.response = str;
+                text = new GsonBuilder().create().toJson((JsonElement)response);
+                this.response = text;
                 contentType = ContentType.JSON;
             } else if (response instanceof String) {
                 this.response = (String)response;
@@ -152,8 +152,8 @@ public class Transaction {
                 return;
             }
         } else {
-            str = "No valid response";
-            this.response = str;
+            text = "No valid response";
+            this.response = text;
             contentType = ContentType.HTML;
         }
         this.type = contentType;
@@ -168,50 +168,50 @@ public class Transaction {
         JsonObject jsonObject = new JsonObject();
         for (Field field : this.getClass().getDeclaredFields()) {
             try {
-                int hashCode;
+                int fieldKind;
                 String fieldType = field.getType().getName();
                 switch (fieldType) {
                     case "java.lang.Integer":
-                        hashCode = 1;
+                        fieldKind = 1;
                         break;
                     case "int":
-                        hashCode = 2;
+                        fieldKind = 2;
                         break;
                     case "long":
-                        hashCode = 3;
+                        fieldKind = 3;
                         break;
                     case "boolean":
-                        hashCode = 4;
+                        fieldKind = 4;
                         break;
                     case "java.lang.String":
-                        hashCode = 0;
+                        fieldKind = 0;
                         break;
                     default:
-                        hashCode = -1;
+                        fieldKind = -1;
                         break;
                 }
-                if (hashCode == 0) {
+                if (fieldKind == 0) {
                     if ((String)field.get(this) != null) {
                         jsonObject.addProperty(field.getName(), field.get(this).toString());
                     }
-                } else if (hashCode == 1) {
+                } else if (fieldKind == 1) {
                     jsonObject.addProperty(String.valueOf(field.getName()), field.getInt(this));
-                } else if (hashCode == 2) {
+                } else if (fieldKind == 2) {
                     jsonObject.addProperty(String.valueOf(field.getName()), field.getInt(this));
-                } else if (hashCode == 3) {
+                } else if (fieldKind == 3) {
                     jsonObject.addProperty(String.valueOf(field.getName()), Long.valueOf(field.getLong(this)));
-                } else if (hashCode == 4) {
+                } else if (fieldKind == 4) {
                     String name = field.getName();
-                    Object obj = field.getBoolean(this);
-                    if (obj == null) {
-                        obj = JsonNull.INSTANCE;
+                    Object value = field.getBoolean(this);
+                    if (value == null) {
+                        value = JsonNull.INSTANCE;
                     }else {
-                        obj = new JsonPrimitive((Boolean)obj);
+                        value = new JsonPrimitive((Boolean)value);
                     }
-                    jsonObject.add(name, (JsonElement)obj);
+                    jsonObject.add(name, (JsonElement)value);
                 }
-            } catch (Exception e10) {
-                CsdkLog.e(e10);
+            } catch (Exception e) {
+                CsdkLog.e(e);
             }
         }
         return jsonObject;
@@ -223,22 +223,22 @@ public class Transaction {
 
     @Override
     public String toString() {
-        StringBuilder sb2 = new StringBuilder("{\"timeStamp\"=");
-        sb2.append(this.timeStamp);
-        sb2.append(", \"connectMillis\"=");
-        sb2.append(this.connectMillis);
-        sb2.append(", \"reqTime\"=");
-        sb2.append(this.reqTime);
-        sb2.append(", \"mStatusCode=");
-        sb2.append(this.statusCode);
-        sb2.append(", \"mRequestType\"=\"");
-        sb2.append(this.requestType);
-        sb2.append("\", \"mRequest\"=\"");
-        sb2.append(this.request);
-        sb2.append("\", \"mRequestPayload\"=\"");
-        sb2.append(this.requestPayload);
-        sb2.append("\", \"mResponse\"=\"");
-        return sb2.append(this.response).append("\"}").toString();
+        StringBuilder sb = new StringBuilder("{\"timeStamp\"=");
+        sb.append(this.timeStamp);
+        sb.append(", \"connectMillis\"=");
+        sb.append(this.connectMillis);
+        sb.append(", \"reqTime\"=");
+        sb.append(this.reqTime);
+        sb.append(", \"mStatusCode=");
+        sb.append(this.statusCode);
+        sb.append(", \"mRequestType\"=\"");
+        sb.append(this.requestType);
+        sb.append("\", \"mRequest\"=\"");
+        sb.append(this.request);
+        sb.append("\", \"mRequestPayload\"=\"");
+        sb.append(this.requestPayload);
+        sb.append("\", \"mResponse\"=\"");
+        return sb.append(this.response).append("\"}").toString();
     }
 
     public enum ContentType {

@@ -83,19 +83,19 @@ public class TransactionRepository extends ViewModel {
         return debugEnabled;
     }
 
-    public static void setIsDebugEnabled(Boolean bool) {
-        boolean z10;
-        if (!debugEnabled.equals(bool) && bool.booleanValue()) {
+    public static void setIsDebugEnabled(Boolean enabled) {
+        boolean switchedOn;
+        if (!debugEnabled.equals(enabled) && enabled.booleanValue()) {
 
-            z10 = true;
+            switchedOn = true;
         }else {
-            z10 = false;
+            switchedOn = false;
         }
 
-        debugEnabled = bool;
-        if (z10) {
+        debugEnabled = enabled;
+        if (switchedOn) {
             enableLogging();
-        } else if (!bool.booleanValue()) {
+        } else if (!enabled.booleanValue()) {
             String errMsg;
             Context context = ConnectionSdk.getContext();
             if (context != null) {
