@@ -26,13 +26,13 @@ class Base64JwtSigningCollector(
         // Falls back to the shared device RSA key. Verification is only logged, and the token is
         // emitted either way.
         val signature = if (privateKey == null) {
-            val sign = PopPayload.sign2(encodedJwtWithoutSignature, RsaKeyPairHelper.getDevicePrivateKey())
+            val sign = PopPayload.sign(encodedJwtWithoutSignature, RsaKeyPairHelper.getDevicePrivateKey())
             AsdkLog.d("Signed jwt value %s", sign.base64UrlEncode())
             val verify = PopPayload.verify(encodedJwtWithoutSignature, sign)
             AsdkLog.d("getJwtBase64: verified = %s", verify)
             sign
         } else {
-            val sign = PopPayload.sign2(encodedJwtWithoutSignature, privateKey)
+            val sign = PopPayload.sign(encodedJwtWithoutSignature, privateKey)
             AsdkLog.d("Signed jwt value %s", sign.contentToString())
             sign
         }

@@ -27,7 +27,7 @@ class JwtSigningCollector(
         // With no key given, the device RSA key is used, and it may be created on first use. The
         // verify result is only logged and never stops emission.
         val signature = if (privateKey == null) {
-            val sign = PopPayload.sign2(encodedJwtWithoutSignature, RsaKeyPairHelper.getDevicePrivateKey())
+            val sign = PopPayload.sign(encodedJwtWithoutSignature, RsaKeyPairHelper.getDevicePrivateKey())
             AsdkLog.d("Signed jwt value %s", sign.base64UrlEncode())
             val verify = PopPayload.verify(encodedJwtWithoutSignature, sign)
             AsdkLog.d("getJwt: verified = %s", verify)
@@ -35,7 +35,7 @@ class JwtSigningCollector(
             AsdkLog.d("Actual jwt value %s", jwt)
             sign
         } else {
-            val sign = PopPayload.sign2(encodedJwtWithoutSignature, privateKey)
+            val sign = PopPayload.sign(encodedJwtWithoutSignature, privateKey)
             AsdkLog.d("Signed jwt value %s", sign.contentToString())
             sign
         }

@@ -30,7 +30,7 @@ public final class PopPayload {
      * Signs the UTF-8 bytes of text with SHA256withRSA and returns the raw signature. A key that
      * is not an RSA private key makes initSign throw InvalidKeyException.
      */
-    public static byte[] sign2(String text, PrivateKey privateKey) throws InvalidKeyException, NoSuchAlgorithmException, SignatureException {
+    public static byte[] sign(String text, PrivateKey privateKey) throws InvalidKeyException, NoSuchAlgorithmException, SignatureException {
         char[] HEX_CHARS = DhKeyUtils.HEX_CHARS;
 
         Signature instance = Signature.getInstance("SHA256withRSA");
