@@ -180,12 +180,12 @@ internal abstract class AuthManager(private val clientId: String, private val de
     companion object {
         private val gson = Gson()
 
-        fun parseStatus(n: JsonElement): AppTokenMessage {
-            return gson.fromJson(n.asJsonObject, AppTokenMessage::class.java) as AppTokenMessage
+        fun parseStatus(element: JsonElement): AppTokenMessage {
+            return gson.fromJson(element.asJsonObject, AppTokenMessage::class.java) as AppTokenMessage
         }
 
-        fun parseMsisdn(n: JsonElement): MSISDNResponse {
-            return gson.fromJson(n.asJsonObject, MSISDNResponse::class.java) as MSISDNResponse
+        fun parseMsisdn(element: JsonElement): MSISDNResponse {
+            return gson.fromJson(element.asJsonObject, MSISDNResponse::class.java) as MSISDNResponse
         }
     }
 }

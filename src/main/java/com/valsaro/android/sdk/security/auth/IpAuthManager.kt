@@ -34,8 +34,8 @@ internal class IpAuthManager(
         )
     }
 
-    suspend fun performIpAuth(s: String): AuthenticationStatus {
-        validateSubscriptionAndRequest(s)
+    suspend fun performIpAuth(deviceId: String): AuthenticationStatus {
+        validateSubscriptionAndRequest(deviceId)
         // If the MSISDN step did not succeed, return before any provisioning request is made.
         if (!msisdnState.isSuccessful) return authState
         // The service instance is requested only when provisioning reports true.

@@ -54,7 +54,7 @@ internal class SecurityAgent(
             }
         }
         if (!isBelowAndroid9()) {
-            if (!hasCarrierPrivileges2(subscriptionId)) {
+            if (!hasCarrierPrivileges(subscriptionId)) {
                 return AuthenticationStatus(
                     message = "please authenticate by ip caused no carrier privileges",
                     isSuccessful = false, shouldFallbackToIp = true, shouldShowError = true
@@ -228,7 +228,7 @@ internal class SecurityAgent(
         return prefs.getImei()
     }
 
-    fun hasCarrierPrivileges2(subscriptionId: Int): Boolean {
+    fun hasCarrierPrivileges(subscriptionId: Int): Boolean {
         val manager = application.applicationContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         // Scopes the privilege check to the given subscription rather than the default one.
         return manager.createForSubscriptionId(subscriptionId).hasCarrierPrivileges()
@@ -247,7 +247,7 @@ internal class SecurityAgent(
         }
 
         if (!isBelowAndroid9()) {
-            if (!hasCarrierPrivileges2(subscriptionId))
+            if (!hasCarrierPrivileges(subscriptionId))
                 return MSISDNItem(message = "please get msisdn by ip")
         }
 
