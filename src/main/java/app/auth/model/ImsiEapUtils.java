@@ -8,21 +8,21 @@ public abstract class ImsiEapUtils {
 
     public static final AtomicInteger counter = new AtomicInteger();
 
-    public static String buildImsiEap(String str) {
-        String str2 = null;
-        String format2;
-        if (str != null && str.length() >= 6) {
-            Object[] objArr = new Object[2];
-            String substring = str.substring(0, 3);
-            objArr[1] = substring;
-            String substring2 = str.substring(3, 6);
-            objArr[0] = substring2;
-            str2 = String.format("nai.epc.mnc%s.mcc%s.3gppnetwork.org", objArr);
+    public static String buildImsiEap(String imsi) {
+        String realm = null;
+        String imsiEap;
+        if (imsi != null && imsi.length() >= 6) {
+            Object[] formatArgs = new Object[2];
+            String mcc = imsi.substring(0, 3);
+            formatArgs[1] = mcc;
+            String mnc = imsi.substring(3, 6);
+            formatArgs[0] = mnc;
+            realm = String.format("nai.epc.mnc%s.mcc%s.3gppnetwork.org", formatArgs);
         } else {
             return null;
         }
-        format2 = ("0" + str + "@" + str2);
-        AsdkLog.d("imsiEap: " + format2);
-        return format2;
+        imsiEap = ("0" + imsi + "@" + realm);
+        AsdkLog.d("imsiEap: " + imsiEap);
+        return imsiEap;
     }
 }
