@@ -33,39 +33,39 @@ public abstract class AppLog {
     /**
      * Levels are android.util.Log priorities: 3 is debug, 5 is warn and 6 is error.
      */
-    public static final void logDebug(String str, Object... objArr) {
-        Intrinsics.checkNotNullParameter(str, "msg");
-        Object[] copyOf = Arrays.copyOf(objArr, objArr.length);
+    public static final void logDebug(String msg, Object... args) {
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        Object[] copyOf = Arrays.copyOf(args, args.length);
         Intrinsics.checkNotNullParameter(copyOf, "args");
-        logMessage(3, str, (Throwable) null, Arrays.copyOf(copyOf, copyOf.length));
+        logMessage(3, msg, (Throwable) null, Arrays.copyOf(copyOf, copyOf.length));
     }
 
-    public static final void logWarning(String str, Object... objArr) {
-        Intrinsics.checkNotNullParameter(str, "msg");
-        Object[] copyOf = Arrays.copyOf(objArr, objArr.length);
+    public static final void logWarning(String msg, Object... args) {
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        Object[] copyOf = Arrays.copyOf(args, args.length);
         Intrinsics.checkNotNullParameter(copyOf, "args");
-        logMessage(5, str, (Throwable) null, Arrays.copyOf(copyOf, copyOf.length));
+        logMessage(5, msg, (Throwable) null, Arrays.copyOf(copyOf, copyOf.length));
     }
 
-    public static final void logError(String str, Object... objArr) {
-        Intrinsics.checkNotNullParameter(str, "msg");
-        Object[] copyOf = Arrays.copyOf(objArr, objArr.length);
+    public static final void logError(String msg, Object... args) {
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        Object[] copyOf = Arrays.copyOf(args, args.length);
         Intrinsics.checkNotNullParameter(copyOf, "args");
-        logMessage(6, str, (Throwable) null, Arrays.copyOf(copyOf, copyOf.length));
+        logMessage(6, msg, (Throwable) null, Arrays.copyOf(copyOf, copyOf.length));
     }
 
-    public static final void logException(Throwable th) {
-        logMessage(6, "", th);
+    public static final void logException(Throwable throwable) {
+        logMessage(6, "", throwable);
     }
 
     // Finds the first stack frame after this class's own frames and caches its index.
     public static StackTraceElement findCallerElement() {
         StackTraceElement[] stackTrace;
         if (stackIndex != null) {
-            StackTraceElement[] stackTrace3 = Thread.currentThread().getStackTrace();
-            Integer num = stackIndex;
-            Intrinsics.checkNotNull(num);
-            StackTraceElement stackTraceElement = stackTrace3[num];
+            StackTraceElement[] currentStackTrace = Thread.currentThread().getStackTrace();
+            Integer cachedIndex = stackIndex;
+            Intrinsics.checkNotNull(cachedIndex);
+            StackTraceElement stackTraceElement = currentStackTrace[cachedIndex];
             Intrinsics.checkNotNullExpressionValue(stackTraceElement, "stackElement[stackIndex!!]");
             return stackTraceElement;
         } else {
@@ -75,17 +75,17 @@ public abstract class AppLog {
             stackTrace = Thread.currentThread().getStackTrace();
             Intrinsics.checkNotNullExpressionValue(stackTrace, "stackTraceElements");
             int length = stackTrace.length;
-            int i2 = 0;
+            int index = 0;
             boolean foundLogFrame = false;
-            while (i2 < length) {
-                StackTraceElement stackTraceElement2 = stackTrace[i2];
-                i2++;
-                String className = stackTraceElement2.getClassName();
+            while (index < length) {
+                StackTraceElement frame = stackTrace[index];
+                index++;
+                String className = frame.getClassName();
                 Intrinsics.checkNotNullExpressionValue(className, "stackTraceElement.className");
                 boolean isLogClass = className.startsWith(AppLog.class.getName());
                 if (foundLogFrame || isLogClass) {
                     if (foundLogFrame && !isLogClass) {
-                        return stackTraceElement2;
+                        return frame;
                     }
                     foundLogFrame = true;
                 }
@@ -97,33 +97,33 @@ public abstract class AppLog {
         }
     }
 
-    public static void logMessage(int i, String str, Throwable th, Object... objArr) {
-        String str2;
+    public static void logMessage(int priority, String message, Throwable throwable, Object... args) {
+        String prefix;
         // Priorities below 2 (VERBOSE) are dropped.
-        if (i < 2) {
+        if (priority < 2) {
             return;
         }
         boolean hasArgs = true;
-        if (objArr.length == 0) {
+        if (args.length == 0) {
             hasArgs = false;
         }
         // Each argument is joined onto the message one at a time through "%s %s". A null message
         // starts out as empty.
         if (hasArgs) {
-            int length = objArr.length;
-            for (int i2 = 0; i2 < length; i2++) {
-                Object obj = objArr[i2];
-                if (str == null) {
-                    str = "";
+            int length = args.length;
+            for (int i = 0; i < length; i++) {
+                Object arg = args[i];
+                if (message == null) {
+                    message = "";
                 }
-                str = String.format("%s %s", str, obj);
+                message = String.format("%s %s", message, arg);
             }
         }
         // Builds a prefix such as "MainActivity.onCreate:42:main ". If anything fails, the prefix
         // is left empty and the message is still logged.
         try {
-            StackTraceElement findCallerElement = findCallerElement();
-            String className = findCallerElement.getClassName();
+            StackTraceElement caller = findCallerElement();
+            String className = caller.getClassName();
             Intrinsics.checkNotNullExpressionValue(className, "className");
             // Keeps only the simple class name after the last dot.
             int lastDot = className.lastIndexOf('.');
@@ -131,44 +131,44 @@ public abstract class AppLog {
                 className = className.substring(lastDot + 1);
                 Intrinsics.checkNotNullExpressionValue(className, "this as java.lang.String).substring(startIndex)");
             }
-            String methodName = findCallerElement.getMethodName();
-            int lineNumber = findCallerElement.getLineNumber();
+            String methodName = caller.getMethodName();
+            int lineNumber = caller.getLineNumber();
             Thread currentThread = Thread.currentThread();
             String name = currentThread.getName();
             String format = String.format(Locale.US, "%s.%s:%d:%s ", Arrays.copyOf(new Object[]{className, methodName, Integer.valueOf(lineNumber), name}, 4));
             Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
-            str2 = format;
+            prefix = format;
         } catch (Exception e) {
-            str2 = "";
+            prefix = "";
         }
         // The throwable's stack trace is appended below the message text.
-        if (th != null) {
+        if (throwable != null) {
             StringWriter stringWriter = new StringWriter(256);
             PrintWriter printWriter = new PrintWriter(stringWriter, false);
-            th.printStackTrace(printWriter);
+            throwable.printStackTrace(printWriter);
             printWriter.flush();
-            String stringWriter2 = stringWriter.toString();
-            Intrinsics.checkNotNullExpressionValue(stringWriter2, "stringWriter.toString()");
-            str = str + (StringsKt.trimIndent("\n                \n                " + stringWriter2 + "\n                "));
+            String stackTraceText = stringWriter.toString();
+            Intrinsics.checkNotNullExpressionValue(stackTraceText, "stringWriter.toString()");
+            message = message + (StringsKt.trimIndent("\n                \n                " + stackTraceText + "\n                "));
         }
-        String fullMessage = str2 + str;
+        String fullMessage = prefix + message;
         Intrinsics.checkNotNull(fullMessage);
         // Split the message into chunks of at most 3940 characters.
-        ArrayList arrayList = new ArrayList((fullMessage.length() + 3940 - 1) / 3940);
+        ArrayList chunks = new ArrayList((fullMessage.length() + 3940 - 1) / 3940);
         // Keeps each entry under logcat's per-entry size limit. For example, 8000 characters give
         // 3 chunks of 3940, 3940 and 120.
-        for (int i4 = 0; i4 < fullMessage.length(); i4 += 3940) {
+        for (int start = 0; start < fullMessage.length(); start += 3940) {
             int length2 = fullMessage.length();
-            int i5 = i4 + 3940;
-            String substring = fullMessage.substring(i4, Math.min(length2, i5));
-            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-            arrayList.add(substring);
+            int end = start + 3940;
+            String chunk = fullMessage.substring(start, Math.min(length2, end));
+            Intrinsics.checkNotNullExpressionValue(chunk, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            chunks.add(chunk);
         }
-        Iterator it = arrayList.iterator();
+        Iterator it = chunks.iterator();
         while (it.hasNext()) {
             // Each chunk is its own logcat entry with the same priority and tag. An empty message
             // logs nothing.
-            Log.println(i, "EXAMPLE", (String) it.next());
+            Log.println(priority, "EXAMPLE", (String) it.next());
         }
     }
 }
