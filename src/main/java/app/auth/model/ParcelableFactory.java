@@ -37,14 +37,14 @@ public final class ParcelableFactory<T> implements Parcelable.Creator<T> {
      * model in createFromParcel and in newArray. Any value other than 0 to 16 falls to the default
      * case, UserInput.
      */
-    public final int switching_field;
+    public final int modelIndex;
 
     /**
      * The value is not range-checked here, so an unknown value silently yields the UserInput
      * creator.
      */
-    public ParcelableFactory(int i) {
-        this.switching_field = i;
+    public ParcelableFactory(int modelIndex) {
+        this.modelIndex = modelIndex;
     }
 
     /**
@@ -54,8 +54,8 @@ public final class ParcelableFactory<T> implements Parcelable.Creator<T> {
     @Override // android.os.Parcelable.Creator
     @SuppressWarnings("unchecked")
     public final T createFromParcel(Parcel parcel) {
-        Boolean bool2;
-        switch (this.switching_field) {
+        Boolean skipVerifyRequestorId;
+        switch (this.modelIndex) {
             case 0:
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
                 String readString = parcel.readString();
@@ -129,30 +129,30 @@ public final class ParcelableFactory<T> implements Parcelable.Creator<T> {
                 return (T) new ContractsItem(readString, readString2, readString3, readString4, readString5, createStringArrayList, readString6, readString7, readString8, readString9, readString10, readString11, readString12, readString13, valueOf, readString14, readString15, readString16, readString17, readString18, valueOf2, valueOf3, readString19, valueOf4, readString20, valueOf5, readString21, readString22, readString23, valueOf6, readString24, valueOf7, readString25, readString26, readString27, readString28, arrayList, readString29, readString30, readString31, valueOf8, readString32, valueOf9, readString33, valueOf10, readString34, valueOf11, readString35, valueOf12, readString36, readString37, valueOf13, readString38, readString39);
             case 1:
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
-                String readString40 = parcel.readString();
-                String readString41 = parcel.readString();
-                String readString42 = parcel.readString();
-                int readInt2 = parcel.readInt();
+                String billingAccountCode = parcel.readString();
+                String statusDate = parcel.readString();
+                String billingAccountType = parcel.readString();
+                int contractCount = parcel.readInt();
                 // Each ContractsItem read here uses the full case 0 layout, including its own
                 // nested CustomersItem list.
-                ArrayList arrayList2 = new ArrayList(readInt2);
-                for (int i2 = 0; i2 != readInt2; i2++) {
-                    arrayList2.add(ContractsItem.CREATOR.createFromParcel(parcel));
+                ArrayList contracts = new ArrayList(contractCount);
+                for (int i = 0; i != contractCount; i++) {
+                    contracts.add(ContractsItem.CREATOR.createFromParcel(parcel));
                 }
-                Integer valueOf14 = parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt());
-                Integer valueOf15 = parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt());
-                Integer valueOf16 = parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt());
-                Integer valueOf17 = parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt());
-                String readString43 = parcel.readString();
-                String readString44 = parcel.readString();
-                int readInt3 = parcel.readInt();
-                ArrayList arrayList3 = new ArrayList(readInt3);
-                for (int i3 = 0; i3 != readInt3; i3++) {
-                    arrayList3.add(CustomersItem.CREATOR.createFromParcel(parcel));
+                Integer contractsPagingFromIndex = parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt());
+                Integer contractsPagingToIndex = parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt());
+                Integer billCyclePeriod = parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt());
+                Integer totalContractsPerQuery = parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt());
+                String businessLine = parcel.readString();
+                String paymentOption = parcel.readString();
+                int customerCount = parcel.readInt();
+                ArrayList customers = new ArrayList(customerCount);
+                for (int i = 0; i != customerCount; i++) {
+                    customers.add(CustomersItem.CREATOR.createFromParcel(parcel));
                 }
-                Integer valueOf18 = parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt());
-                String readString45 = parcel.readString();
-                return (T) new ExtendedLinesItem(readString40, readString41, readString42, arrayList2, valueOf14, valueOf15, valueOf16, valueOf17, readString43, readString44, arrayList3, valueOf18, readString45);
+                Integer numberOfContractsOnBA = parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt());
+                String status = parcel.readString();
+                return (T) new ExtendedLinesItem(billingAccountCode, statusDate, billingAccountType, contracts, contractsPagingFromIndex, contractsPagingToIndex, billCyclePeriod, totalContractsPerQuery, businessLine, paymentOption, customers, numberOfContractsOnBA, status);
             case 2:
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Java evaluates arguments left to right, so these inline reads use the parcel in
@@ -160,52 +160,52 @@ public final class ParcelableFactory<T> implements Parcelable.Creator<T> {
                 return (T) new CustomersItem(parcel.readString(), parcel.readString(), parcel.readString(), parcel.createStringArrayList(), parcel.readString(), parcel.readString(), parcel.readString());
             case 3:
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
-                String readString46 = parcel.readString();
-                String readString47 = parcel.readString();
+                String token = parcel.readString();
+                String tokenType = parcel.readString();
                 // A float sits between strings here, and each read must use the type that was
                 // written at that position.
-                float readFloat = parcel.readFloat();
-                String readString48 = parcel.readString();
-                String readString49 = parcel.readString();
-                String readString50 = parcel.readString();
-                String readString51 = parcel.readString();
-                String readString52 = parcel.readString();
-                String readString53 = parcel.readString();
-                String readString54 = parcel.readString();
+                float tokenTtl = parcel.readFloat();
+                String code = parcel.readString();
+                String ssoSessionId = parcel.readString();
+                String ssoSessionTtl = parcel.readString();
+                String scope = parcel.readString();
+                String uuid = parcel.readString();
+                String tmobileId = parcel.readString();
+                String sessionNumber = parcel.readString();
                 // A list of maps: an outer count, then for each map an entry count and that many
                 // key and value string pairs. One map {a=b} reads as 1, 1, "a", "b". HashMap does
                 // not keep the written entry order.
-                int readInt4 = parcel.readInt();
-                ArrayList arrayList4 = new ArrayList(readInt4);
-                for (int i4 = 0; i4 != readInt4; i4++) {
-                    int readInt5 = parcel.readInt();
-                    HashMap hashMap = new HashMap(readInt5);
-                    for (int i5 = 0; i5 != readInt5; i5++) {
+                int idTokenCount = parcel.readInt();
+                ArrayList accessIdTokens = new ArrayList(idTokenCount);
+                for (int i = 0; i != idTokenCount; i++) {
+                    int entryCount = parcel.readInt();
+                    HashMap hashMap = new HashMap(entryCount);
+                    for (int j = 0; j != entryCount; j++) {
                         hashMap.put(parcel.readString(), parcel.readString());
                     }
-                    arrayList4.add(hashMap);
+                    accessIdTokens.add(hashMap);
                 }
-                String readString55 = parcel.readString();
+                String user_input = parcel.readString();
                 // A nested model is preceded by a presence int. A value of 0 gives null and uses
                 // nothing more from the parcel.
-                UserInput createFromParcel = (UserInput) (parcel.readInt() == 0 ? null : UserInput.CREATOR.createFromParcel(parcel));
-                UserInfoDetails createFromParcel2 = (UserInfoDetails) (parcel.readInt() == 0 ? null : UserInfoDetails.CREATOR.createFromParcel(parcel));
-                String readString56 = parcel.readString();
-                String readString57 = parcel.readString();
-                String readString58 = parcel.readString();
-                String readString59 = parcel.readString();
-                String readString60 = parcel.readString();
-                return (T) new AccessToken(readString46, readString47, readFloat, readString48, readString49, readString50, readString51, readString52, readString53, readString54, arrayList4, readString55, createFromParcel, createFromParcel2, readString56, readString57, readString58, readString59, readString60);
+                UserInput userInput = (UserInput) (parcel.readInt() == 0 ? null : UserInput.CREATOR.createFromParcel(parcel));
+                UserInfoDetails userInfoDetails = (UserInfoDetails) (parcel.readInt() == 0 ? null : UserInfoDetails.CREATOR.createFromParcel(parcel));
+                String statusCode = parcel.readString();
+                String redirectUri = parcel.readString();
+                String refresh_token = parcel.readString();
+                String firstName = parcel.readString();
+                String refreshToken = parcel.readString();
+                return (T) new AccessToken(token, tokenType, tokenTtl, code, ssoSessionId, ssoSessionTtl, scope, uuid, tmobileId, sessionNumber, accessIdTokens, user_input, userInput, userInfoDetails, statusCode, redirectUri, refresh_token, firstName, refreshToken);
             case 4:
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
-                AccessToken createFromParcel3 = (AccessToken) (parcel.readInt() == 0 ? null : AccessToken.CREATOR.createFromParcel(parcel));
-                AuthCode createFromParcel4 = (AuthCode) (parcel.readInt() == 0 ? null : AuthCode.CREATOR.createFromParcel(parcel));
-                int readInt6 = parcel.readInt();
-                ArrayList arrayList5 = new ArrayList(readInt6);
-                for (int i6 = 0; i6 != readInt6; i6++) {
-                    arrayList5.add(SessionAction.CREATOR.createFromParcel(parcel));
+                AccessToken accessToken = (AccessToken) (parcel.readInt() == 0 ? null : AccessToken.CREATOR.createFromParcel(parcel));
+                AuthCode authCode = (AuthCode) (parcel.readInt() == 0 ? null : AuthCode.CREATOR.createFromParcel(parcel));
+                int sessionActionCount = parcel.readInt();
+                ArrayList sessionActions = new ArrayList(sessionActionCount);
+                for (int i = 0; i != sessionActionCount; i++) {
+                    sessionActions.add(SessionAction.CREATOR.createFromParcel(parcel));
                 }
-                return (T) new AccessTokenResponse(createFromParcel3, createFromParcel4, arrayList5, parcel.readString());
+                return (T) new AccessTokenResponse(accessToken, authCode, sessionActions, parcel.readString());
             case 5:
                 // This model and MultiRequest read themselves through their own parcel
                 // constructors, with no null check done here first.
@@ -243,58 +243,58 @@ public final class ParcelableFactory<T> implements Parcelable.Creator<T> {
                 return (T) new AuthCode(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), (UserInput) (parcel.readInt() == 0 ? null : UserInput.CREATOR.createFromParcel(parcel)));
             case 14:
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
-                AuthCode createFromParcel5 = (AuthCode) (parcel.readInt() == 0 ? null : AuthCode.CREATOR.createFromParcel(parcel));
-                int readInt7 = parcel.readInt();
-                ArrayList arrayList6 = new ArrayList(readInt7);
-                for (int i7 = 0; i7 != readInt7; i7++) {
-                    arrayList6.add(SessionAction.CREATOR.createFromParcel(parcel));
+                AuthCode codeResponseAuthCode = (AuthCode) (parcel.readInt() == 0 ? null : AuthCode.CREATOR.createFromParcel(parcel));
+                int codeResponseActionCount = parcel.readInt();
+                ArrayList codeResponseActions = new ArrayList(codeResponseActionCount);
+                for (int i = 0; i != codeResponseActionCount; i++) {
+                    codeResponseActions.add(SessionAction.CREATOR.createFromParcel(parcel));
                 }
-                return (T) new AuthCodeResponse(createFromParcel5, arrayList6, parcel.readString());
+                return (T) new AuthCodeResponse(codeResponseAuthCode, codeResponseActions, parcel.readString());
             case 15:
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
-                IamProfile createFromParcel6 = (IamProfile) (parcel.readInt() == 0 ? null : IamProfile.CREATOR.createFromParcel(parcel));
-                int readInt8 = parcel.readInt();
-                ArrayList arrayList7 = new ArrayList(readInt8);
-                for (int i8 = 0; i8 != readInt8; i8++) {
-                    arrayList7.add(AssociatedLinesItem.CREATOR.createFromParcel(parcel));
+                IamProfile iamProfile = (IamProfile) (parcel.readInt() == 0 ? null : IamProfile.CREATOR.createFromParcel(parcel));
+                int associatedLineCount = parcel.readInt();
+                ArrayList associatedLines = new ArrayList(associatedLineCount);
+                for (int i = 0; i != associatedLineCount; i++) {
+                    associatedLines.add(AssociatedLinesItem.CREATOR.createFromParcel(parcel));
                 }
-                int readInt9 = parcel.readInt();
-                ArrayList arrayList8 = new ArrayList(readInt9);
-                for (int i9 = 0; i9 != readInt9; i9++) {
-                    arrayList8.add(ExtendedLinesItem.CREATOR.createFromParcel(parcel));
+                int extendedLineCount = parcel.readInt();
+                ArrayList extendedLines = new ArrayList(extendedLineCount);
+                for (int i = 0; i != extendedLineCount; i++) {
+                    extendedLines.add(ExtendedLinesItem.CREATOR.createFromParcel(parcel));
                 }
-                LinkedHashMap linkedHashMap;
+                LinkedHashMap userInfoMap;
                 // The map has its own presence int, so null and an empty map stay distinct.
                 // LinkedHashMap keeps the written entry order, and values go through readValue.
                 if (parcel.readInt() == 0) {
-                    linkedHashMap = null;
+                    userInfoMap = null;
                 } else {
-                    int readInt10 = parcel.readInt();
-                    linkedHashMap = new LinkedHashMap(readInt10);
-                    for (int i10 = 0; i10 != readInt10; i10++) {
-                        linkedHashMap.put(parcel.readString(), parcel.readValue(UserInfoDetails.class.getClassLoader()));
+                    int entryCount = parcel.readInt();
+                    userInfoMap = new LinkedHashMap(entryCount);
+                    for (int i = 0; i != entryCount; i++) {
+                        userInfoMap.put(parcel.readString(), parcel.readValue(UserInfoDetails.class.getClassLoader()));
                     }
                 }
-                return (T) new UserInfoDetails(createFromParcel6, arrayList7, arrayList8, linkedHashMap);
+                return (T) new UserInfoDetails(iamProfile, associatedLines, extendedLines, userInfoMap);
             case 16:
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
-                String readString61 = parcel.readString();
+                String pushType = parcel.readString();
                 // This is a String array, not a list like the other models. The written side must
                 // match that form.
-                String[] createStringArray = parcel.createStringArray();
-                String readString62 = parcel.readString();
-                String readString63 = parcel.readString();
-                String readString64 = parcel.readString();
-                String readString65 = parcel.readString();
-                String readString66 = parcel.readString();
+                String[] authenticationOrder = parcel.createStringArray();
+                String pushRequestorId = parcel.readString();
+                String deeplinkUrl = parcel.readString();
+                String body = parcel.readString();
+                String title = parcel.readString();
+                String requestId = parcel.readString();
                 if (parcel.readInt() == 0) {
-                    bool2 = null;
+                    skipVerifyRequestorId = null;
                 } else {
-                    bool2 = Boolean.valueOf(parcel.readInt() != 0);
+                    skipVerifyRequestorId = Boolean.valueOf(parcel.readInt() != 0);
                 }
                 // After the Boolean come one string and an optional Location, both read inside the
                 // argument list in order.
-                return (T) new PendingNotificationResponse(readString61, createStringArray, readString62, readString63, readString64, readString65, readString66, bool2, parcel.readString(), (Location) (parcel.readInt() == 0 ? null : Location.CREATOR.createFromParcel(parcel)));
+                return (T) new PendingNotificationResponse(pushType, authenticationOrder, pushRequestorId, deeplinkUrl, body, title, requestId, skipVerifyRequestorId, parcel.readString(), (Location) (parcel.readInt() == 0 ? null : Location.CREATOR.createFromParcel(parcel)));
             // Also reached for 17 and any other value, not just for UserInput's own index.
             default:
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
@@ -303,49 +303,49 @@ public final class ParcelableFactory<T> implements Parcelable.Creator<T> {
     }
 
     /**
-     * Returns an array of length i whose slots are all null, with the same model mapping as
+     * Returns an array of length size whose slots are all null, with the same model mapping as
      * createFromParcel.
      */
     @Override // android.os.Parcelable.Creator
     @SuppressWarnings("unchecked")
-    public final T[] newArray(int i) {
-        switch (this.switching_field) {
+    public final T[] newArray(int size) {
+        switch (this.modelIndex) {
             case 0:
-                return (T[]) new ContractsItem[i];
+                return (T[]) new ContractsItem[size];
             case 1:
-                return (T[]) new ExtendedLinesItem[i];
+                return (T[]) new ExtendedLinesItem[size];
             case 2:
-                return (T[]) new CustomersItem[i];
+                return (T[]) new CustomersItem[size];
             case 3:
-                return (T[]) new AccessToken[i];
+                return (T[]) new AccessToken[size];
             case 4:
-                return (T[]) new AccessTokenResponse[i];
+                return (T[]) new AccessTokenResponse[size];
             case 5:
-                return (T[]) new AkaTokenRequestWith3GppAuth[i];
+                return (T[]) new AkaTokenRequestWith3GppAuth[size];
             case 6:
-                return (T[]) new Location[i];
+                return (T[]) new Location[size];
             case 7:
-                return (T[]) new MultiRequest[i];
+                return (T[]) new MultiRequest[size];
             case 8:
-                return (T[]) new SessionAction[i];
+                return (T[]) new SessionAction[size];
             case 9:
-                return (T[]) new IamProfile[i];
+                return (T[]) new IamProfile[size];
             case 10:
-                return (T[]) new SprintUserCallBackData[i];
+                return (T[]) new SprintUserCallBackData[size];
             case 11:
-                return (T[]) new TimeInfo[i];
+                return (T[]) new TimeInfo[size];
             case 12:
-                return (T[]) new AssociatedLinesItem[i];
+                return (T[]) new AssociatedLinesItem[size];
             case 13:
-                return (T[]) new AuthCode[i];
+                return (T[]) new AuthCode[size];
             case 14:
-                return (T[]) new AuthCodeResponse[i];
+                return (T[]) new AuthCodeResponse[size];
             case 15:
-                return (T[]) new UserInfoDetails[i];
+                return (T[]) new UserInfoDetails[size];
             case 16:
-                return (T[]) new PendingNotificationResponse[i];
+                return (T[]) new PendingNotificationResponse[size];
             default:
-                return (T[]) new UserInput[i];
+                return (T[]) new UserInput[size];
         }
     }
 }
