@@ -26,17 +26,16 @@ public final class AccessToken2 {
         serializers = childSerializers;
     }
 
-    public AccessToken2(int i, String str, TokenType tokenType, int i2, String str2) {
+    public AccessToken2(int seenFields, String token, TokenType tokenType, int tokenTtl, String scope) {
         // Mask 15 sets bits 0 to 3, one per field, so all four fields must be present. A result of
         // 7, for example, means scope is missing.
-        if (15 == (i & 15)) {
-            this.token = str;
+        if (15 == (seenFields & 15)) {
+            this.token = token;
             this.tokenType = tokenType;
-            this.tokenTtl = i2;
-            this.scope = str2;
+            this.tokenTtl = tokenTtl;
+            this.scope = scope;
         } else {
-            AccessTokenSerializer accessTokenSerializer = AccessTokenSerializer.INSTANCE;
-            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(i, 15, AccessTokenSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenFields, 15, AccessTokenSerializer.descriptor);
             // This path always ends in an exception, so a partly filled token is never returned.
             throw null;
         }
@@ -51,8 +50,7 @@ public final class AccessToken2 {
             return false;
         }
         AccessToken2 accessToken2 = (AccessToken2) obj;
-        String str = accessToken2.token;
-        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.token, str)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.token, accessToken2.token)) {
             return false;
         }
         if (this.tokenType != accessToken2.tokenType || this.tokenTtl != accessToken2.tokenTtl || !kotlin.jvm.internal.Intrinsics.areEqual(this.scope, accessToken2.scope)) {
