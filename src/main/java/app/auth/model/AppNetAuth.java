@@ -38,9 +38,8 @@ public final class AppNetAuth {
 
     public AppNetAuth() {
         String appVersionName = DeviceUtils.INSTANCE.getAppVersionName();
-        String str = "10.3.0";
 
-        this.asdkVersion = str;
+        this.asdkVersion = "10.3.0";
         this.appVersion = appVersionName;
     }
 
@@ -61,11 +60,11 @@ public final class AppNetAuth {
 
     @Override
     public final int hashCode() {
-        String str = this.asdkVersion;
+        String asdkVersion = this.asdkVersion;
         // A null field hashes as 0.
-        int hash = (str == null ? 0 : str.hashCode()) * 31;
-        String str2 = this.appVersion;
-        return hash + (str2 != null ? str2.hashCode() : 0);
+        int hash = (asdkVersion == null ? 0 : asdkVersion.hashCode()) * 31;
+        String appVersion = this.appVersion;
+        return hash + (appVersion != null ? appVersion.hashCode() : 0);
     }
 
     @Override

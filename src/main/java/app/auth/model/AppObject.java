@@ -39,7 +39,6 @@ public final class AppObject {
             return;
         }
 
-        AppObjectSerializer serializer = AppObjectSerializer.INSTANCE;
         kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 31, AppObjectSerializer.descriptor);
         throw null;
     }

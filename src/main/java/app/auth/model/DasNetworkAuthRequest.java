@@ -22,18 +22,17 @@ public final class DasNetworkAuthRequest {
     public final String transId;
     public final Map oauthParams;
 
-    public DasNetworkAuthRequest(int i, DeviceNetAuth deviceNetAuth, AppNetAuth appNetAuth, NetworkDetails networkDetails, String str, Map map) {
+    public DasNetworkAuthRequest(int seen, DeviceNetAuth deviceNetAuth, AppNetAuth appNetAuth, NetworkDetails networkDetails, String transId, Map oauthParams) {
         // Mask 31 sets bits 0 to 4, so all five fields are required when decoding. If only transId
         // is missing, the mask is 23 and construction fails.
-        if (31 == (i & 31)) {
+        if (31 == (seen & 31)) {
             this.device = deviceNetAuth;
             this.app = appNetAuth;
             this.networkDetails = networkDetails;
-            this.transId = str;
-            this.oauthParams = map;
+            this.transId = transId;
+            this.oauthParams = oauthParams;
         } else {
-            DasNetworkAuthRequestSerializer dasNetworkAuthRequestSerializer = DasNetworkAuthRequestSerializer.INSTANCE;
-            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(i, 31, DasNetworkAuthRequestSerializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 31, DasNetworkAuthRequestSerializer.descriptor);
             throw null;
         }
     }
@@ -42,13 +41,13 @@ public final class DasNetworkAuthRequest {
      * This constructor is used to build a request in code. Its field order matches the decoding
      * constructor.
      */
-    public DasNetworkAuthRequest(DeviceNetAuth deviceNetAuth, AppNetAuth appNetAuth, NetworkDetails networkDetails, String str, LinkedHashMap linkedHashMap) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "transId");
+    public DasNetworkAuthRequest(DeviceNetAuth deviceNetAuth, AppNetAuth appNetAuth, NetworkDetails networkDetails, String transId, LinkedHashMap oauthParams) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(transId, "transId");
         this.device = deviceNetAuth;
         this.app = appNetAuth;
         this.networkDetails = networkDetails;
-        this.transId = str;
-        this.oauthParams = linkedHashMap;
+        this.transId = transId;
+        this.oauthParams = oauthParams;
     }
 
     @Override
@@ -60,8 +59,7 @@ public final class DasNetworkAuthRequest {
             return false;
         }
         DasNetworkAuthRequest dasNetworkAuthRequest = (DasNetworkAuthRequest) obj;
-        DeviceNetAuth deviceNetAuth = dasNetworkAuthRequest.device;
-        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.device, deviceNetAuth)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.device, dasNetworkAuthRequest.device)) {
             return false;
         }
         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.app, dasNetworkAuthRequest.app)) {

@@ -39,7 +39,6 @@ public final class DasNetworkAuthResponse
     public DasNetworkAuthResponse(int seenFields, String userId, String tmobileid, String sessionNumber, String redirectUri, String expiryDate, AccessToken2 accessToken, List idTokens) {
         // All seven elements must have been present in the serialized form.
         if (127 != (seenFields & 127)) {
-            final DasNetworkAuthResponseSerializer instance = DasNetworkAuthResponseSerializer.INSTANCE;
             kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenFields, 127, DasNetworkAuthResponseSerializer.descriptor);
             // Throwing here means no instance exists with unread required elements.
             throw null;
@@ -56,8 +55,8 @@ public final class DasNetworkAuthResponse
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof DasNetworkAuthResponse)) return false;
-        DasNetworkAuthResponse other2 = (DasNetworkAuthResponse) other;
-        return Intrinsics.areEqual(this.userId, other2.userId) && Intrinsics.areEqual(this.tmobileid, other2.tmobileid) && Intrinsics.areEqual(this.sessionNumber, other2.sessionNumber) && Intrinsics.areEqual(this.redirectUri, other2.redirectUri) && Intrinsics.areEqual(this.expiryDate, other2.expiryDate) && Intrinsics.areEqual(this.accessToken, other2.accessToken) && Intrinsics.areEqual(this.idTokens, other2.idTokens);
+        DasNetworkAuthResponse otherResponse = (DasNetworkAuthResponse) other;
+        return Intrinsics.areEqual(this.userId, otherResponse.userId) && Intrinsics.areEqual(this.tmobileid, otherResponse.tmobileid) && Intrinsics.areEqual(this.sessionNumber, otherResponse.sessionNumber) && Intrinsics.areEqual(this.redirectUri, otherResponse.redirectUri) && Intrinsics.areEqual(this.expiryDate, otherResponse.expiryDate) && Intrinsics.areEqual(this.accessToken, otherResponse.accessToken) && Intrinsics.areEqual(this.idTokens, otherResponse.idTokens);
     }
 
     public final int hashCode() {

@@ -21,7 +21,6 @@ public final class ErrorNetworkAuth
     public ErrorNetworkAuth(int seenFields, String error, String errorDescription) {
         // Both elements must have been present in the serialized form.
         if (3 != (seenFields & 3)) {
-            final ErrorNetworkAuthSerializer instance = ErrorNetworkAuthSerializer.INSTANCE;
             kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenFields, 3, ErrorNetworkAuthSerializer.descriptor);
             // Throwing here keeps fields from being assigned from a partial payload.
             throw null;
@@ -33,8 +32,8 @@ public final class ErrorNetworkAuth
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof ErrorNetworkAuth)) return false;
-        ErrorNetworkAuth other2 = (ErrorNetworkAuth) other;
-        return Intrinsics.areEqual(this.error, other2.error) && Intrinsics.areEqual(this.errorDescription, other2.errorDescription);
+        ErrorNetworkAuth otherError = (ErrorNetworkAuth) other;
+        return Intrinsics.areEqual(this.error, otherError.error) && Intrinsics.areEqual(this.errorDescription, otherError.errorDescription);
     }
 
     public final int hashCode() {

@@ -20,7 +20,6 @@ public final class NetworkDetails
     public NetworkDetails(int seenFields, String msisdn, String carrierToken) {
         // Both elements must have been present in the serialized form.
         if (3 != (seenFields & 3)) {
-            final NetworkDetailsSerializer instance = NetworkDetailsSerializer.INSTANCE;
             kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenFields, 3, NetworkDetailsSerializer.descriptor);
             // Ends the constructor by throwing, so no object is built from incomplete input.
             throw null;
@@ -41,8 +40,8 @@ public final class NetworkDetails
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof NetworkDetails)) return false;
-        NetworkDetails other2 = (NetworkDetails) other;
-        return Intrinsics.areEqual(this.msisdn, other2.msisdn) && Intrinsics.areEqual(this.carrierToken, other2.carrierToken);
+        NetworkDetails otherDetails = (NetworkDetails) other;
+        return Intrinsics.areEqual(this.msisdn, otherDetails.msisdn) && Intrinsics.areEqual(this.carrierToken, otherDetails.carrierToken);
     }
 
     public final int hashCode() {

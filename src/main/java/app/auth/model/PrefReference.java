@@ -27,8 +27,8 @@ public final class PrefReference
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof PrefReference)) return false;
-        PrefReference other2 = (PrefReference) other;
-        return Intrinsics.areEqual(this.asdkEncryptedSharedPreferences, other2.asdkEncryptedSharedPreferences) && Intrinsics.areEqual(this.encryptedSharedPreferences, other2.encryptedSharedPreferences);
+        PrefReference otherReference = (PrefReference) other;
+        return Intrinsics.areEqual(this.asdkEncryptedSharedPreferences, otherReference.asdkEncryptedSharedPreferences) && Intrinsics.areEqual(this.encryptedSharedPreferences, otherReference.encryptedSharedPreferences);
     }
 
     public final int hashCode() {
@@ -38,11 +38,11 @@ public final class PrefReference
     }
 
     public final String toString() {
-        StringBuilder sb2 = new StringBuilder("PrefReference(asdkEncryptedSharedPreferences=");
-        sb2.append(this.asdkEncryptedSharedPreferences);
-        sb2.append(", encryptedSharedPreferences=");
-        sb2.append(this.encryptedSharedPreferences);
-        sb2.append(')');
-        return sb2.toString();
+        StringBuilder sb = new StringBuilder("PrefReference(asdkEncryptedSharedPreferences=");
+        sb.append(this.asdkEncryptedSharedPreferences);
+        sb.append(", encryptedSharedPreferences=");
+        sb.append(this.encryptedSharedPreferences);
+        sb.append(')');
+        return sb.toString();
     }
 }

@@ -41,7 +41,6 @@ public final class PushObject {
         // If any of the seven bits is missing, construction ends at throw null before any field is
         // assigned.
         if (127 != (seen & 127)) {
-            PushObjectSerializer pushObjectSerializer = PushObjectSerializer.INSTANCE;
             kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 127, PushObjectSerializer.descriptor);
             throw null;
         }

@@ -32,18 +32,17 @@ public final class UpdatePushDBRequest {
         this.oauthParams = oauthParams;
     }
 
-    public UpdatePushDBRequest(int seen, PushObject pushObject, DeviceObject deviceObject, AppObject appObject, Map map) {
+    public UpdatePushDBRequest(int seen, PushObject pushObject, DeviceObject deviceObject, AppObject appObject, Map oauthParams) {
         // Unless all four bits are set, the call below is followed by throw null, so the
         // constructor never completes normally.
         if (15 != (seen & 15)) {
-            UpdatePushDbRequestSerializer updatePushDbRequestSerializer = UpdatePushDbRequestSerializer.INSTANCE;
             kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 15, UpdatePushDbRequestSerializer.descriptor);
             throw null;
         }
         this.push = pushObject;
         this.device = deviceObject;
         this.app = appObject;
-        this.oauthParams = map;
+        this.oauthParams = oauthParams;
     }
 
     @Override
