@@ -113,9 +113,8 @@ public final class AccessTokenSerializer implements GeneratedSerializer {
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         Intrinsics.checkNotNullParameter(accessToken2, "value");
         final PluginGeneratedSerialDescriptor descriptor = AccessTokenSerializer.descriptor;
-        final CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
+        final CompositeEncoder structureEncoder = encoder.beginStructure(descriptor);
         final KSerializer[] serializers = AccessToken2.serializers;
-        kotlinx.serialization.encoding.CompositeEncoder structureEncoder = compositeEncoder;
         // Write order and indices must match the descriptor's element order.
         structureEncoder.encodeStringElement(descriptor, 0, accessToken2.token);
         structureEncoder.encodeSerializableElement(descriptor, 1, serializers[1], accessToken2.tokenType);

@@ -102,15 +102,14 @@ public final class AppObjectSerializer implements GeneratedSerializer {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(encoder, "encoder");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appObject, "value");
         SerialDescriptor desc = getDescriptor();
-        kotlinx.serialization.encoding.CompositeEncoder composite = encoder.beginStructure(desc);
-        kotlinx.serialization.encoding.CompositeEncoder structureEncoder = composite;
+        kotlinx.serialization.encoding.CompositeEncoder structureEncoder = encoder.beginStructure(desc);
         structureEncoder.encodeStringElement(desc, 0, appObject.appVersion);
         structureEncoder.encodeStringElement(desc, 1, appObject.asdkVersion);
         structureEncoder.encodeStringElement(desc, 2, appObject.cnf);
         structureEncoder.encodeStringElement(desc, 3, appObject.os);
         // osVersion is written last, at index 4, matching its slot in the descriptor.
         structureEncoder.encodeIntElement(desc, 4, appObject.osVersion);
-        composite.endStructure(desc);
+        structureEncoder.endStructure(desc);
     }
 
     @Override

@@ -56,8 +56,8 @@ public final class DasNetworkAuthRequestSerializer implements GeneratedSerialize
         DeviceNetAuth deviceNetAuth = null;
         AppNetAuth appNetAuth = null;
         NetworkDetails networkDetails = null;
-        String str = null;
-        Map map = null;
+        String transId = null;
+        Map oauthParams = null;
         while (running) {
             int index = composite.decodeElementIndex(desc);
             // -1 ends the structure; any index other than 0 to 4 is rejected below.
@@ -70,10 +70,10 @@ public final class DasNetworkAuthRequestSerializer implements GeneratedSerialize
                             if (index != 4) {
                                 throw new UnknownFieldException(index);
                             }
-                            map = (Map) composite.decodeSerializableElement(desc, 4, serializers[4], map);
+                            oauthParams = (Map) composite.decodeSerializableElement(desc, 4, serializers[4], oauthParams);
                             seen |= 16;
                         } else {
-                            str = composite.decodeStringElement(desc, 3);
+                            transId = composite.decodeStringElement(desc, 3);
                             seen |= 8;
                         }
                     } else {
@@ -92,7 +92,7 @@ public final class DasNetworkAuthRequestSerializer implements GeneratedSerialize
         composite.endStructure(desc);
         // The mask goes to the model constructor with the values, and any element not read arrives
         // as null.
-        return new DasNetworkAuthRequest(seen, deviceNetAuth, appNetAuth, networkDetails, str, map);
+        return new DasNetworkAuthRequest(seen, deviceNetAuth, appNetAuth, networkDetails, transId, oauthParams);
     }
 
     @Override
@@ -106,9 +106,8 @@ public final class DasNetworkAuthRequestSerializer implements GeneratedSerialize
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(encoder, "encoder");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dasNetworkAuthRequest, "value");
         SerialDescriptor desc = getDescriptor();
-        kotlinx.serialization.encoding.CompositeEncoder composite = encoder.beginStructure(desc);
+        kotlinx.serialization.encoding.CompositeEncoder structureEncoder = encoder.beginStructure(desc);
         KSerializer[] serializers = DasNetworkAuthRequest.serializers;
-        kotlinx.serialization.encoding.CompositeEncoder structureEncoder = composite;
         structureEncoder.encodeSerializableElement(desc, 0, DeviceNetAuthSerializer.INSTANCE, dasNetworkAuthRequest.device);
         AppNetAuthSerializer appSerializer = AppNetAuthSerializer.INSTANCE;
         structureEncoder.encodeSerializableElement(desc, 1, appSerializer, dasNetworkAuthRequest.app);
@@ -116,7 +115,7 @@ public final class DasNetworkAuthRequestSerializer implements GeneratedSerialize
         structureEncoder.encodeSerializableElement(desc, 2, networkDetailsSerializer, dasNetworkAuthRequest.networkDetails);
         structureEncoder.encodeStringElement(desc, 3, dasNetworkAuthRequest.transId);
         structureEncoder.encodeSerializableElement(desc, 4, serializers[4], dasNetworkAuthRequest.oauthParams);
-        composite.endStructure(desc);
+        structureEncoder.endStructure(desc);
     }
 
     @Override

@@ -77,17 +77,16 @@ public final class DasNetworkAuthResponseSerializer implements GeneratedSerializ
         PluginGeneratedSerialDescriptor serialDescriptor = DasNetworkAuthResponseSerializer.descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
         KSerializer[] serializers = DasNetworkAuthResponse.childSerializers;
-        kotlinx.serialization.encoding.CompositeEncoder encodingObserver = compositeEncoder;
         // Elements are written by index in declaration order, all seven every time.
-        encodingObserver.encodeStringElement(serialDescriptor, 0, value.userId);
-        encodingObserver.encodeStringElement(serialDescriptor, 1, value.tmobileid);
+        compositeEncoder.encodeStringElement(serialDescriptor, 0, value.userId);
+        compositeEncoder.encodeStringElement(serialDescriptor, 1, value.tmobileid);
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
-        encodingObserver.encodeNullableSerializableElement(serialDescriptor, 2, stringSerializer, value.sessionNumber);
-        encodingObserver.encodeNullableSerializableElement(serialDescriptor, 3, stringSerializer, value.redirectUri);
-        encodingObserver.encodeNullableSerializableElement(serialDescriptor, 4, stringSerializer, value.expiryDate);
-        encodingObserver.encodeSerializableElement(serialDescriptor, 5, AccessTokenSerializer.INSTANCE, value.accessToken);
-        encodingObserver.encodeSerializableElement(serialDescriptor, 6, serializers[6], value.idTokens);
-        encodingObserver.endStructure(serialDescriptor);
+        compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 2, stringSerializer, value.sessionNumber);
+        compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 3, stringSerializer, value.redirectUri);
+        compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 4, stringSerializer, value.expiryDate);
+        compositeEncoder.encodeSerializableElement(serialDescriptor, 5, AccessTokenSerializer.INSTANCE, value.accessToken);
+        compositeEncoder.encodeSerializableElement(serialDescriptor, 6, serializers[6], value.idTokens);
+        compositeEncoder.endStructure(serialDescriptor);
     }
 
     @Override

@@ -152,8 +152,7 @@ public final class DeviceObjectSerializer implements GeneratedSerializer {
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         Intrinsics.checkNotNullParameter(deviceObject, "value");
         final PluginGeneratedSerialDescriptor descriptor = DeviceObjectSerializer.descriptor;
-        final CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
-        kotlinx.serialization.encoding.CompositeEncoder structureEncoder = compositeEncoder;
+        final CompositeEncoder structureEncoder = encoder.beginStructure(descriptor);
         structureEncoder.encodeStringElement(descriptor, 0, deviceObject.deviceId);
         structureEncoder.encodeStringElement(descriptor, 1, deviceObject.xDeviceId);
         structureEncoder.encodeStringElement(descriptor, 2, deviceObject.datType);

@@ -38,8 +38,8 @@ public final class UpdatePushDbRequestSerializer implements GeneratedSerializer 
     public final KSerializer[] childSerializers() {
         // This array must follow descriptor index order. Only slot 3, the oauthParams map, comes
         // from UpdatePushDBRequest.serializers.
-        KSerializer[] kSerializerArr = UpdatePushDBRequest.serializers;
-        return new KSerializer[]{PushObjectSerializer.INSTANCE, DeviceObjectSerializer.INSTANCE, AppObjectSerializer.INSTANCE, kSerializerArr[3]};
+        KSerializer[] serializers = UpdatePushDBRequest.serializers;
+        return new KSerializer[]{PushObjectSerializer.INSTANCE, DeviceObjectSerializer.INSTANCE, AppObjectSerializer.INSTANCE, serializers[3]};
     }
 
     @Override
@@ -47,14 +47,14 @@ public final class UpdatePushDbRequestSerializer implements GeneratedSerializer 
         Intrinsics.checkNotNullParameter(decoder, "decoder");
         PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
         CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
-        KSerializer[] kSerializerArr = UpdatePushDBRequest.serializers;
+        KSerializer[] serializers = UpdatePushDBRequest.serializers;
         compositeDecoder.decodeSequentially();
         boolean keepReading = true;
         int seenFields = 0;
         PushObject pushObject = null;
         DeviceObject deviceObject = null;
         AppObject appObject = null;
-        Map map = null;
+        Map oauthParams = null;
         while (keepReading) {
             // -1 marks the end of the structure. Any index outside 0 to 3 throws
             // UnknownFieldException.
@@ -77,14 +77,14 @@ public final class UpdatePushDbRequestSerializer implements GeneratedSerializer 
                 if (index != 3) {
                     throw new UnknownFieldException(index);
                 }
-                map = (Map) compositeDecoder.decodeSerializableElement(serialDescriptor, 3, kSerializerArr[3], map);
+                oauthParams = (Map) compositeDecoder.decodeSerializableElement(serialDescriptor, 3, serializers[3], oauthParams);
                 seenFields |= 8;
             }
         }
         // endStructure runs only after the loop has seen -1.
         compositeDecoder.endStructure(serialDescriptor);
         // The mask goes to the constructor together with the decoded values.
-        return new UpdatePushDBRequest(seenFields, pushObject, deviceObject, appObject, map);
+        return new UpdatePushDBRequest(seenFields, pushObject, deviceObject, appObject, oauthParams);
     }
 
     @Override
@@ -98,14 +98,13 @@ public final class UpdatePushDbRequestSerializer implements GeneratedSerializer 
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         Intrinsics.checkNotNullParameter(updatePushDBRequest, "value");
         PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
-        CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
-        KSerializer[] kSerializerArr = UpdatePushDBRequest.serializers;
-        kotlinx.serialization.encoding.CompositeEncoder structureEncoder = compositeEncoder;
+        CompositeEncoder structureEncoder = encoder.beginStructure(serialDescriptor);
+        KSerializer[] serializers = UpdatePushDBRequest.serializers;
         // All four elements are always written, in descriptor index order.
         structureEncoder.encodeSerializableElement(serialDescriptor, 0, PushObjectSerializer.INSTANCE, updatePushDBRequest.push);
         structureEncoder.encodeSerializableElement(serialDescriptor, 1, DeviceObjectSerializer.INSTANCE, updatePushDBRequest.device);
         structureEncoder.encodeSerializableElement(serialDescriptor, 2, AppObjectSerializer.INSTANCE, updatePushDBRequest.app);
-        structureEncoder.encodeSerializableElement(serialDescriptor, 3, kSerializerArr[3], updatePushDBRequest.oauthParams);
+        structureEncoder.encodeSerializableElement(serialDescriptor, 3, serializers[3], updatePushDBRequest.oauthParams);
         structureEncoder.endStructure(serialDescriptor);
     }
 
