@@ -47,7 +47,7 @@ public final class NetworkDatRequest {
    * Used by deserialize; bits records which elements were read. Only the low four bits are
    * checked, so higher bits are ignored.
    */
-  public NetworkDatRequest(final int bits, final DeviceNetAuth device, final AppNetAuth appNetAuth, final String s, final Map map) {
+  public NetworkDatRequest(final int bits, final DeviceNetAuth device, final AppNetAuth app, final String transId, final Map oauthParams) {
     // All four fields are required.
     if (15 != (bits & 0xF)) {
       // throw null stops construction if the call above returns.
@@ -55,9 +55,9 @@ public final class NetworkDatRequest {
       throw null;
     }
     this.device = device;
-    this.app = appNetAuth;
-    this.transId = s;
-    this.oauthParams = map;
+    this.app = app;
+    this.transId = transId;
+    this.oauthParams = oauthParams;
   }
 
   @Override
@@ -69,20 +69,16 @@ public final class NetworkDatRequest {
       return false;
     }
     final NetworkDatRequest value = (NetworkDatRequest) other;
-    final boolean b = Intrinsics.areEqual(this.device, value.device);
-    if (!b) {
+    if (!Intrinsics.areEqual(this.device, value.device)) {
       return false;
     }
-    final boolean b2 = Intrinsics.areEqual(this.app, value.app);
-    if (!b2) {
+    if (!Intrinsics.areEqual(this.app, value.app)) {
       return false;
     }
-    final boolean b3 = Intrinsics.areEqual(this.transId, value.transId);
-    if (!b3) {
+    if (!Intrinsics.areEqual(this.transId, value.transId)) {
       return false;
     }
-    final boolean b4 = Intrinsics.areEqual(this.oauthParams, value.oauthParams);
-    return b4;
+    return Intrinsics.areEqual(this.oauthParams, value.oauthParams);
   }
 
   @Override

@@ -63,51 +63,51 @@ public final class NetworkDatRequestSerializer implements GeneratedSerializer {
 
     structureDecoder.decodeSequentially();
 
-    DeviceNetAuth device2 = null;
-    AppNetAuth app2 = null;
-    String transId2 = null;
-    Map oauthParams2 = null;
+    DeviceNetAuth device = null;
+    AppNetAuth app = null;
+    String transId = null;
+    Map oauthParams = null;
 
     // Bit i is set when element i is read. The constructor requires all four bits, that is 15.
-    int bits2 = 0;
-    boolean bb = true;
+    int bits = 0;
+    boolean reading = true;
 
     // Elements may arrive in any order. The loop ends when decodeElementIndex returns -1.
-    while (bb) {
+    while (reading) {
       final int index = structureDecoder.decodeElementIndex(descriptor);
 
       if (index == -1) {
-        bb = false;
+        reading = false;
 
       } else if (index == 0) {
         // The previous value is passed in, so a repeated index is decoded against what was read
         // before.
-        device2 = (DeviceNetAuth) structureDecoder.decodeNullableSerializableElement(descriptor, 0, DeviceNetAuthSerializer.INSTANCE, device2);
-        bits2 |= 1;
+        device = (DeviceNetAuth) structureDecoder.decodeNullableSerializableElement(descriptor, 0, DeviceNetAuthSerializer.INSTANCE, device);
+        bits |= 1;
 
       } else if (index == 1) {
-        app2 = (AppNetAuth) structureDecoder.decodeNullableSerializableElement(descriptor, 1, AppNetAuthSerializer.INSTANCE, app2);
-        bits2 |= 2;
+        app = (AppNetAuth) structureDecoder.decodeNullableSerializableElement(descriptor, 1, AppNetAuthSerializer.INSTANCE, app);
+        bits |= 2;
 
       } else if (index == 2) {
         // Unlike the other three elements, transId is decoded as a non-nullable string.
-        transId2 = structureDecoder.decodeStringElement(descriptor, 2);
-        bits2 |= 4;
+        transId = structureDecoder.decodeStringElement(descriptor, 2);
+        bits |= 4;
 
       } else {
         if (index != 3) {
           // An index outside 0–3 rejects the whole input rather than being skipped.
           throw new UnknownFieldException(index);
         }
-        oauthParams2 = (Map) structureDecoder.decodeNullableSerializableElement(descriptor, 3, serializers[3], oauthParams2);
-        bits2 |= 8;
+        oauthParams = (Map) structureDecoder.decodeNullableSerializableElement(descriptor, 3, serializers[3], oauthParams);
+        bits |= 8;
       }
     }
 
     structureDecoder.endStructure(descriptor);
 
     // Construct new instance with the provided data values
-    return new NetworkDatRequest(bits2, device2, app2, transId2, oauthParams2);
+    return new NetworkDatRequest(bits, device, app, transId, oauthParams);
   }
 
   @Override
@@ -123,15 +123,13 @@ public final class NetworkDatRequestSerializer implements GeneratedSerializer {
 
     final PluginGeneratedSerialDescriptor descriptor = DESCRIPTOR;
     final CompositeEncoder structureEncoder = encoder.beginStructure(descriptor);
-    final NetworkDatRequestCompanion companion = NetworkDatRequest.Companion;
 
     // Sequentially encodes the data elements of the object
-    final CompositeEncoder impl = structureEncoder;
     // All four elements are always written, in index order.
-    impl.encodeNullableSerializableElement(descriptor, 0, DeviceNetAuthSerializer.INSTANCE, value.device);
-    impl.encodeNullableSerializableElement(descriptor, 1, AppNetAuthSerializer.INSTANCE, value.app);
-    impl.encodeStringElement(descriptor, 2, value.transId);
-    impl.encodeNullableSerializableElement(descriptor, 3, NetworkDatRequest.SERIALIZERS[3], value.oauthParams);
+    structureEncoder.encodeNullableSerializableElement(descriptor, 0, DeviceNetAuthSerializer.INSTANCE, value.device);
+    structureEncoder.encodeNullableSerializableElement(descriptor, 1, AppNetAuthSerializer.INSTANCE, value.app);
+    structureEncoder.encodeStringElement(descriptor, 2, value.transId);
+    structureEncoder.encodeNullableSerializableElement(descriptor, 3, NetworkDatRequest.SERIALIZERS[3], value.oauthParams);
     structureEncoder.endStructure(descriptor);
   }
 

@@ -19,7 +19,7 @@ public final class NetworkDatResponse {
   /**
    * Construction from deserialize: bits must have both low bits set. Higher bits are ignored.
    */
-  public NetworkDatResponse(final int bits, final String networkDat, final String s) {
+  public NetworkDatResponse(final int bits, final String networkDat, final String transId) {
     // Both fields are required.
     if (3 != (bits & 0x3)) {
       // throw null stops construction if the call above returns.
@@ -27,7 +27,7 @@ public final class NetworkDatResponse {
       throw null;
     }
     this.networkDat = networkDat;
-    this.transId = s;
+    this.transId = transId;
   }
 
   @Override
@@ -39,12 +39,10 @@ public final class NetworkDatResponse {
       return false;
     }
     final NetworkDatResponse value = (NetworkDatResponse) other;
-    final boolean b = Intrinsics.areEqual(this.networkDat, value.networkDat);
-    if (!b) {
+    if (!Intrinsics.areEqual(this.networkDat, value.networkDat)) {
       return false;
     }
-    final boolean b2 = Intrinsics.areEqual(this.transId, value.transId);
-    return b2;
+    return Intrinsics.areEqual(this.transId, value.transId);
   }
 
   @Override

@@ -55,19 +55,19 @@ public final class NetworkDatResponseSerializer implements GeneratedSerializer {
     String transId = null;
 
     // Bit 0 marks networkDat and bit 1 marks transId; 3 means both were read.
-    int bits2 = 0;
-    boolean bb = true;
+    int bits = 0;
+    boolean reading = true;
 
-    while (bb) {
+    while (reading) {
       final int index = structureDecoder.decodeElementIndex(descriptor);
 
       if (index == -1) {
-        bb = false;
+        reading = false;
 
       } else if (index == 0) {
         // Both elements are decoded as non-nullable strings.
         networkDat = structureDecoder.decodeStringElement(descriptor, 0);
-        bits2 |= 1;
+        bits |= 1;
 
       } else {
         // Any index other than 0, 1 or -1 rejects the input.
@@ -75,14 +75,14 @@ public final class NetworkDatResponseSerializer implements GeneratedSerializer {
           throw new UnknownFieldException(index);
         }
         transId = structureDecoder.decodeStringElement(descriptor, 1);
-        bits2 |= 2;
+        bits |= 2;
       }
     }
 
     structureDecoder.endStructure(descriptor);
 
     // Construct new instance with the provided data values
-    return new NetworkDatResponse(bits2, networkDat, transId);
+    return new NetworkDatResponse(bits, networkDat, transId);
   }
 
   @Override
@@ -100,10 +100,9 @@ public final class NetworkDatResponseSerializer implements GeneratedSerializer {
     final CompositeEncoder structureEncoder = encoder.beginStructure(descriptor);
 
     // Sequentially encodes the data elements of the object
-    final CompositeEncoder impl = structureEncoder;
     // Both strings are written in index order.
-    impl.encodeStringElement(descriptor, 0, value.networkDat);
-    impl.encodeStringElement(descriptor, 1, value.transId);
+    structureEncoder.encodeStringElement(descriptor, 0, value.networkDat);
+    structureEncoder.encodeStringElement(descriptor, 1, value.transId);
     structureEncoder.endStructure(descriptor);
   }
 
