@@ -118,9 +118,9 @@ public final class FileLogWriter implements Runnable {
             w.close();
 
             this.logFile = null;
-            HashMap writ = writers;
-            Intrinsics.checkNotNull(writ);
-            writ.remove(this.fileName);
+            HashMap openWriters = writers;
+            Intrinsics.checkNotNull(openWriters);
+            openWriters.remove(this.fileName);
 
             return;
         } catch (IOException localIOException) {
@@ -184,11 +184,11 @@ public final class FileLogWriter implements Runnable {
             // written as a line.
             while (running) {
                 try {
-                    ArrayBlockingQueue<LogCommand> que = queue;
-                    Intrinsics.checkNotNull(que);
-                    Object take = que.take();
-                    Intrinsics.checkNotNullExpressionValue(take, "inputQueue!!.take()");
-                    LogCommand command = (LogCommand) take;
+                    ArrayBlockingQueue<LogCommand> commandQueue = queue;
+                    Intrinsics.checkNotNull(commandQueue);
+                    Object next = commandQueue.take();
+                    Intrinsics.checkNotNullExpressionValue(next, "inputQueue!!.take()");
+                    LogCommand command = (LogCommand) next;
                     FileLogWriter writer = command.writer;
                     String data = command.command;
                     if (Intrinsics.areEqual(TERMINATE_ACTION, data)) {
@@ -218,15 +218,15 @@ public final class FileLogWriter implements Runnable {
             // On exit every writer still in the map is closed. The first IOException ends this
             // loop, and the writers after it stay open.
             try {
-                HashMap wri = writers;
-                Intrinsics.checkNotNull(wri);
-                Collection<FileLogWriter> values = wri.values();
+                HashMap openWriters = writers;
+                Intrinsics.checkNotNull(openWriters);
+                Collection<FileLogWriter> values = openWriters.values();
                 for (FileLogWriter w : values) {
                     Intrinsics.checkNotNull(w);
 
-                    Writer ww = w.writer;
-                    if (ww != null) {
-                        ww.close();
+                    Writer stream = w.writer;
+                    if (stream != null) {
+                        stream.close();
                     }
 
                 }
