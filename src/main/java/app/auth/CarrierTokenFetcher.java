@@ -87,9 +87,9 @@ public final class CarrierTokenFetcher extends NetworkCallable {
             AkaHttpClient httpClient = new AkaHttpClient(sesUrl);
             AsdkLog.d("Req: Url: " + sesUrl);
             AkaTokenRequestWith3GppAuth challengeRequest = new AkaTokenRequestWith3GppAuth(deviceId, imsiEap);
-            Request request = challengeRequest.request;
+            Request challengeAuth = challengeRequest.request;
             // Kept so the token request can carry the challenge request's id.
-            int messageId = request.getMessageId();
+            int messageId = challengeAuth.getMessageId();
             // Tells the client which step this is; it is set again before the second execute.
             httpClient.challengeCall = true;
             AkaTokenResponseWith3GppAuth challengeResponse = (AkaTokenResponseWith3GppAuth) httpClient.execute(challengeRequest);
@@ -102,7 +102,7 @@ public final class CarrierTokenFetcher extends NetworkCallable {
                 throw ExceptionHelper.getInstance().createException(ExceptionCode.NO_AKA_TOKEN, defaultError);
             }
             // The response must echo the request's message id.
-            if (!(challengeResponse.x3GppAuthenticationResponse.getMessageId() == request.getMessageId())) {
+            if (!(challengeResponse.x3GppAuthenticationResponse.getMessageId() == challengeAuth.getMessageId())) {
                 this.errorMessage = describeResponse(1, challengeResponse);
                 ExceptionHelper.getInstance();
                 throw ExceptionHelper.getInstance().createException(ExceptionCode.NO_AKA_TOKEN, "wrong message id");
@@ -112,8 +112,8 @@ public final class CarrierTokenFetcher extends NetworkCallable {
             // With no challenge, iccChallengeResponse stays null and the later check fails with
             // "Aka failure".
             if (akaChallenge != null) {
-                SimAuthenticator taggedWrapper = new SimAuthenticator(context, carrierTokenInfo.subscriptionId);
-                if (!taggedWrapper.telephonyManager.hasIccCard()) {
+                SimAuthenticator simAuthenticator = new SimAuthenticator(context, carrierTokenInfo.subscriptionId);
+                if (!simAuthenticator.telephonyManager.hasIccCard()) {
                     ExceptionHelper.getInstance();
                     throw ExceptionHelper.getInstance().createException(ExceptionCode.NO_AKA_TOKEN, "Icc failure");
                 }
@@ -123,7 +123,7 @@ public final class CarrierTokenFetcher extends NetworkCallable {
                     String authData = challenge.getAuthData();
                     AkaMessage simResponse;
                     try {
-                        simResponse = taggedWrapper.performSimAuth(authData);
+                        simResponse = simAuthenticator.performSimAuth(authData);
                     } catch (SecurityException e) {
                         ExceptionHelper.getInstance();
                         throw new SDKSystemException(e, e.getMessage());
@@ -146,8 +146,8 @@ public final class CarrierTokenFetcher extends NetworkCallable {
                             // The same charset converts the identity, the challenge and its mac,
                             // so the bytes match on both sides of the MAC check.
                             Charset charset = StandardCharsets.UTF_8;
-                            byte[] bytes = imsiEap.getBytes(charset);
-                            byte[] masterKey = EapAkaCommon.deriveMasterKey(bytes, (byte[]) simResponse.mac, (byte[]) simResponse.ck);
+                            byte[] identityBytes = imsiEap.getBytes(charset);
+                            byte[] masterKey = EapAkaCommon.deriveMasterKey(identityBytes, (byte[]) simResponse.mac, (byte[]) simResponse.ck);
                             EapAkaCommon.deriveKeys(masterKey, kEncr, kAut, msk, emsk);
                             byte[] challengeBytes = akaChallenge.getBytes(charset);
                             String mac = (String) challenge.mac;
@@ -181,8 +181,8 @@ public final class CarrierTokenFetcher extends NetworkCallable {
             }
             // Reuses the first request's messageId alongside the new challenge answer.
             AkaTokenRequestWith3GppAuth tokenRequest = new AkaTokenRequestWith3GppAuth(messageId, deviceId, imsiEap, iccChallengeResponse);
-            Request request2 = tokenRequest.request;
-            AsdkLog.d("prev messageId: " + messageId + " current messageId: " + request2.getMessageId());
+            Request tokenAuth = tokenRequest.request;
+            AsdkLog.d("prev messageId: " + messageId + " current messageId: " + tokenAuth.getMessageId());
             httpClient.challengeCall = false;
             AkaTokenResponseWith3GppAuth tokenResponse = (AkaTokenResponseWith3GppAuth) httpClient.execute(tokenRequest);
             carrierTokenInfo.secondCallResult = httpClient.lastResult;
@@ -194,7 +194,7 @@ public final class CarrierTokenFetcher extends NetworkCallable {
             }
             // A token response with the wrong id is raised with code 3, unlike the code 1 used
             // elsewhere.
-            if (!(tokenResponse.x3GppAuthenticationResponse.getMessageId() == request2.getMessageId())) {
+            if (!(tokenResponse.x3GppAuthenticationResponse.getMessageId() == tokenAuth.getMessageId())) {
                 this.errorMessage = describeResponse(2, tokenResponse);
                 ExceptionHelper.getInstance();
                 throw ExceptionHelper.getInstance().createException(ExceptionCode.NO_AKA_TOKEN, null);

@@ -17,9 +17,9 @@ public final class CarrierCheckTask extends Task {
     public final int kind;
     public final CarrierSubscriptionHelper checker;
 
-    public CarrierCheckTask(CarrierSubscriptionHelper checker, int i) {
+    public CarrierCheckTask(CarrierSubscriptionHelper checker, int kind) {
         super(null, null);
-        this.kind = i;
+        this.kind = kind;
         this.checker = checker;
     }
 

@@ -59,12 +59,12 @@ public final class CarrierTokenTask extends RemTask {
     public final Object runTask(HashMap args, Result prevResult, Continuation continuation) {
         try {
             EnvironmentSdkImpl environmentSdkImpl = EnvironmentSdkImpl.INSTANCE;
-            String str = this.environment;
+            String environment = this.environment;
             // The report action is set up before the privilege check, so it exists even when the
             // task stops early.
-            initRemAction(environmentSdkImpl.getEnvironmentConfig(str, "SitSes"), "ses");
-            List list = this.allowedCarriers;
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "allowedCarriers");
+            initRemAction(environmentSdkImpl.getEnvironmentConfig(environment, "SitSes"), "ses");
+            List allowedCarriers = this.allowedCarriers;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(allowedCarriers, "allowedCarriers");
             // Without carrier privileges the fetcher is never created and no report update is
             // made.
             if (!CarrierSubscriptionHelper.hasAnyCarrierPrivileges()) {
@@ -73,7 +73,7 @@ public final class CarrierTokenTask extends RemTask {
                         exceptionCode.getErrorCode(), exceptionCode.getErrorDescription()
                 ));
             } else {
-                CarrierTokenFetcher fetcher = new CarrierTokenFetcher(str, list, this.clientId);
+                CarrierTokenFetcher fetcher = new CarrierTokenFetcher(environment, allowedCarriers, this.clientId);
                 CarrierTokenInfo tokenInfo = fetcher.call();
                 String defaultErrorMessage = "Carrier token empty.";
                 com.google.gson.JsonObject sesRequest = CarrierTokenTask.sesJsonRequest;
@@ -88,9 +88,9 @@ public final class CarrierTokenTask extends RemTask {
                         // On success two entries are reported, both with the token's status code.
                         updateRemAction(args, code, "{ \"private\": \"data masked\" }", sesRequest);
                         int statusCode = tokenInfo.secondCallResult;
-                        com.google.gson.JsonObject jsonObject = CarrierTokenTask.challengeJsonRequest;
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(jsonObject, "PRIV_CHALLENGE_JSON_REQ");
-                        updateRemAction(args, statusCode, "{ \"private\": \"data masked\" }", jsonObject);
+                        com.google.gson.JsonObject challengeRequest = CarrierTokenTask.challengeJsonRequest;
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(challengeRequest, "PRIV_CHALLENGE_JSON_REQ");
+                        updateRemAction(args, statusCode, "{ \"private\": \"data masked\" }", challengeRequest);
                         return new SuccessResult(tokenInfo);
                     } else {
                         String errorMessage = fetcher.errorMessage;

@@ -8,20 +8,20 @@ public abstract class DatTypeMap {
     static {
         // Entries start at 0, which means the DATType has no case here. Listed constants map to 1,
         // 2 and 3.
-        int[] iArr = new int[DATType.values().length];
+        int[] ordinals = new int[DATType.values().length];
         // a constant missing at runtime is skipped
         try {
-            iArr[DATType.LDat.ordinal()] = 1;
+            ordinals[DATType.LDat.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[DATType.EDat.ordinal()] = 2;
+            ordinals[DATType.EDat.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[DATType.AKADat.ordinal()] = 3;
+            ordinals[DATType.AKADat.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
-        $SwitchMap$com$tmobile$datsdk$dat$model$DATType = iArr;
+        $SwitchMap$com$tmobile$datsdk$dat$model$DATType = ordinals;
     }
 }

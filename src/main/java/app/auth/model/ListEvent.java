@@ -10,9 +10,8 @@ import java.util.List;
 public class ListEvent extends Event {
     public final List items;
 
-    public ListEvent(List list, int i) {
+    public ListEvent(List list, int mask) {
         // Bit 2 of the mask means the list was left out.
-        List list2 = (i & 2) != 0 ? null : list;
-        items = list2;
+        items = (mask & 2) != 0 ? null : list;
     }
 }

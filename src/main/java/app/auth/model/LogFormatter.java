@@ -13,9 +13,9 @@ public final class LogFormatter extends Formatter {
     @Override // java.util.logging.Formatter
     public final String format(LogRecord logRecord) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logRecord, "logRecord");
-        String str = this.dateFormat.format(new Date(logRecord.getMillis())) +
+        String line = this.dateFormat.format(new Date(logRecord.getMillis())) +
                 " " + logRecord.getMessage() + "\n";
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "toString(...)");
-        return str;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(line, "toString(...)");
+        return line;
     }
 }

@@ -28,11 +28,11 @@ public final class WorkerPool {
         // Ten threads are started, named TAG_0 to TAG_9. Each runs its own worker bound to this
         // pool and kept in workers.
         for (int i = 0; i < 10; i++) {
-            Worker m02 = new Worker(this);
+            Worker worker = new Worker(this);
             ArrayList arrayList = this.workers;
             kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList);
-            arrayList.add(m02);
-            Thread thread = new Thread(m02);
+            arrayList.add(worker);
+            Thread thread = new Thread(worker);
             thread.setName(TAG + "_" + i);
             thread.start();
         }
