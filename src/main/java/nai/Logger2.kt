@@ -20,7 +20,7 @@ interface Logger2 {
 
     fun sha1Truncated(input: ByteArray): ByteArray
 
-    fun logFailure(protocol: String?, s: String?, msg: String)
+    fun logFailure(level: String?, tag: String?, msg: String)
 
     fun base64Encode(anyString: String): String
 

@@ -230,7 +230,7 @@ object NaiUtils: Logger2 {
     private fun f4(b: Int, c: Int, d: Int): Int = (b xor c xor d) + 0xCA62C1D6.toInt()
 
     // Nothing is logged
-    override fun logFailure(protocol: String?, s: String?, msg: String) {
+    override fun logFailure(level: String?, tag: String?, msg: String) {
     }
 
     /**
@@ -290,9 +290,9 @@ object NaiUtils: Logger2 {
                 val subscriptionInfo = sm.getActiveSubscriptionInfo(subscriptionId)
                 // A missing MCC or MNC becomes "", and the resulting short string then falls into
                 // the empty-list case below.
-                var tmpSim = subscriptionInfo?.mccString?: ""
-                tmpSim += subscriptionInfo?.mncString?: ""
-                tmpSim
+                var mccMnc = subscriptionInfo?.mccString?: ""
+                mccMnc += subscriptionInfo?.mncString?: ""
+                mccMnc
             }
             // Without the permission, or before Q, the operator code is read only when the SIM is
             // ready. Otherwise it stays null.
@@ -307,9 +307,9 @@ object NaiUtils: Logger2 {
         // Fewer than 6 characters gives an empty list, so a 5-digit code such as "00101" yields
         // []. Otherwise the first 3 characters are the MCC and the rest are the MNC, so "001001"
         // gives ["001","001"].
-        val mccMccList = if(simOperator == null || simOperator.isBlank() || simOperator.length < 6){
+        val mccMncList = if(simOperator == null || simOperator.isBlank() || simOperator.length < 6){
             ArrayList()
         } else arrayListOf(simOperator.substring(0,3), simOperator.substring(3, simOperator.length))
-        return mccMccList
+        return mccMncList
     }
 }
