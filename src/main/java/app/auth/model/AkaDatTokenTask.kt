@@ -100,10 +100,10 @@ class AkaDatTokenTask(val runTimeData: RunTimeData) : RemTask() {
                 JsonUtils.gson.fromJson(body, JsonObject::class.java)
             // A success status without Device_Details is still an error and leaves stored prefs
             // untouched.
-            val obj: JsonElement? = response.get("Device_Details")
-            if (obj != null) {
+            val deviceDetails: JsonElement? = response.get("Device_Details")
+            if (deviceDetails != null) {
 
-                val dat: String = obj.asString
+                val dat: String = deviceDetails.asString
                 runTimeData.datPrefs.saveDAT(dat)
                 runTimeData.datPrefs.writeString(
                     "com.valsaro.datsdk_device_pub_key_rsa",

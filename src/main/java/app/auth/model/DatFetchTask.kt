@@ -103,10 +103,10 @@ class DatFetchTask(
                     null
                 }
                 if (rsp.isSuccessful) {
-                    val obj: JsonElement? = response?.get("Device_Details")
-                    if (obj != null) {
+                    val deviceDetails: JsonElement? = response?.get("Device_Details")
+                    if (deviceDetails != null) {
 
-                        val dat: String = obj.asString
+                        val dat: String = deviceDetails.asString
                         runTimeData.datPrefs.saveDAT(dat)
                         runTimeData.datPrefs.writeString(
                             "com.valsaro.datsdk_device_pub_key_rsa",

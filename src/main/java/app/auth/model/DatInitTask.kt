@@ -24,9 +24,9 @@ class DatInitTask(val runTimeData: RunTimeData) : RemTask() {
      */
     override suspend fun runTask(params: HashMap<String, Any?>, result: Result?): Result {
 
-        val dat = runTimeData.datPrefs.getServerPublicKey()
+        val savedServerPubKey = runTimeData.datPrefs.getServerPublicKey()
 
-        return if (dat == null) {
+        return if (savedServerPubKey == null) {
             val url = EnvironmentSdkImpl.getEnvironmentConfig(runTimeData.environment, "API_DAT_INIT_REG")
 
             val deviceKeyPairDH = DHKeyPairHelper.encodeDHPublicKey("NODE_JS_COMPATIBLE")
@@ -46,7 +46,7 @@ class DatInitTask(val runTimeData: RunTimeData) : RemTask() {
             // Started before the call so that every failure path below can update it.
             initRemAction(url, "dat")
 
-            val call = NetworkCallable<Response>()
+            val response = NetworkCallable<Response>()
                 .applyHeaders("content-type", "application/json; charset=utf-8")
                 .applyUrl(url)
                 .applyRequestMethod("POST")
@@ -54,7 +54,7 @@ class DatInitTask(val runTimeData: RunTimeData) : RemTask() {
                 .call() as Response?
 
             // A missing response or body is recorded with status 0, since there is no HTTP code.
-            if (call == null) {
+            if (response == null) {
                 val errorResult = ExceptionErrorResult(
                     TMOErrorServerError(
                         ExceptionCode.TMO_ERROR_SERVER_ERROR.errorCode,
@@ -65,7 +65,7 @@ class DatInitTask(val runTimeData: RunTimeData) : RemTask() {
                 return errorResult
             }
 
-            val responseBody = call.body?.string()
+            val responseBody = response.body?.string()
             if (responseBody == null) {
                 val errorResult = ExceptionErrorResult(
                     TMOErrorServerError(
@@ -77,13 +77,13 @@ class DatInitTask(val runTimeData: RunTimeData) : RemTask() {
                 return errorResult
             }
 
-            val httpCode = call.code
+            val httpCode = response.code
 
             // Recorded before the status check, so failed responses are reported with their body
             // too.
             updateRemAction(params, httpCode, responseBody, initRequest)
 
-            if (!(call.isSuccessful)) {
+            if (!(response.isSuccessful)) {
                 return ExceptionErrorResult(
                     TMOErrorServerError(
                         ExceptionCode.TMO_ERROR_SERVER_ERROR.errorCode,
@@ -113,8 +113,8 @@ class DatInitTask(val runTimeData: RunTimeData) : RemTask() {
             }
         } else {
             // Later runs that share params send this value as previousPubKey.
-            params["PREVIOUS_DEVICE_PUBLIC_KEY"] = dat
-            SuccessResult(dat)
+            params["PREVIOUS_DEVICE_PUBLIC_KEY"] = savedServerPubKey
+            SuccessResult(savedServerPubKey)
         }
     }
 }
