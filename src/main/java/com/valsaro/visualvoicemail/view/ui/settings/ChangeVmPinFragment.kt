@@ -88,7 +88,7 @@ class ChangeVmPinFragment : Fragment() {
             override fun afterTextChanged(s: Editable) {
             }
 
-            override fun beforeTextChanged(s: CharSequence, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
             // Keeps the cursor at the end of the text and revalidates on every edit, which drives
