@@ -27,7 +27,6 @@ import com.valsaro.visualvoicemail.internet.NetworkChangeReceiver
 import com.valsaro.visualvoicemail.utils.AccessibilityUtil
 import com.valsaro.visualvoicemail.utils.DialogsUtil
 import com.valsaro.visualvoicemail.utils.TextInputEditTextCenterHelper
-import com.valsaro.visualvoicemail.view.ui.util.CustomTextInputLayout
 import com.valsaro.visualvoicemail.view.ui.util.hideKeyboard
 import com.valsaro.visualvoicemail.view.ui.util.isKeyboardOpen
 import com.valsaro.visualvoicemail.view.ui.util.showKeyboard
@@ -54,7 +53,7 @@ class ChangeVmPinFragment : Fragment() {
 
     private fun setUpComponents() {
         changeVmPinText.text = getString(R.string.changeVmPinEnterCurrent)
-        TextInputEditTextCenterHelper(binding.changeVmPinInputLayout as CustomTextInputLayout, binding.changeVmPinInput)
+        TextInputEditTextCenterHelper(binding.changeVmPinInputLayout, binding.changeVmPinInput)
     }
 
     private fun setUpListeners() {
