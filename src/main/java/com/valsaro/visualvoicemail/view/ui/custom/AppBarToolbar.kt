@@ -64,16 +64,16 @@ class AppBarToolbar(context: Context, attrs: AttributeSet) : ConstraintLayout(co
         }
     }
 
-    fun setContentDescription(i: Int) {
+    fun setContentDescription(descriptionRes: Int) {
         binding.materialToolbar.setContentDescription(
             context.getString(
-                i
+                descriptionRes
             )
         )
     }
 
-    fun setContentDescription(s: String?) {
-        binding.materialToolbar.setContentDescription(s)
+    fun setContentDescription(description: String?) {
+        binding.materialToolbar.setContentDescription(description)
     }
 
     /**
@@ -90,8 +90,8 @@ class AppBarToolbar(context: Context, attrs: AttributeSet) : ConstraintLayout(co
         }
     }
 
-    private fun setTitleTextColor(i: Int) {
-        binding.materialToolbar.setTitleTextColor(i)
+    private fun setTitleTextColor(color: Int) {
+        binding.materialToolbar.setTitleTextColor(color)
     }
 
     /**
@@ -106,17 +106,17 @@ class AppBarToolbar(context: Context, attrs: AttributeSet) : ConstraintLayout(co
         binding.materialToolbar.inflateMenu(menurs)
     }
 
-    fun menuEnable(menuItem: Int, b: Boolean) {
+    fun menuEnable(menuItem: Int, enabled: Boolean) {
         // An id not in the current menu makes findItem return null, and this line then throws.
-        binding.materialToolbar.menu.findItem(menuItem).isEnabled = b
+        binding.materialToolbar.menu.findItem(menuItem).isEnabled = enabled
     }
 
-    fun menuVisble(menuItem: Int, b: Boolean) {
-        binding.materialToolbar.menu.findItem(menuItem).isVisible = b
+    fun menuVisble(menuItem: Int, visible: Boolean) {
+        binding.materialToolbar.menu.findItem(menuItem).isVisible = visible
     }
 
-    fun navigationContentDescription(@StringRes i: Int) {
-        binding.materialToolbar.setNavigationContentDescription(context.getString(i))
+    fun navigationContentDescription(@StringRes descriptionRes: Int) {
+        binding.materialToolbar.setNavigationContentDescription(context.getString(descriptionRes))
     }
 
     fun setNavigationIcon(drawable: Int? = null) {
@@ -127,9 +127,9 @@ class AppBarToolbar(context: Context, attrs: AttributeSet) : ConstraintLayout(co
             }
     }
 
-    fun setNavigationIconTint(i: Int) {
-        // i is a color resource id, resolved here without a theme.
-        binding.materialToolbar.setNavigationIconTint(resources.getColor(i, null))
+    fun setNavigationIconTint(colorRes: Int) {
+        // colorRes is a color resource id, resolved here without a theme.
+        binding.materialToolbar.setNavigationIconTint(resources.getColor(colorRes, null))
     }
 
     fun setNavigationOnClickListener(listener: () -> Unit) {
