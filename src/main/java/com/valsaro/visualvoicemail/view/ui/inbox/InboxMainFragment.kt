@@ -332,7 +332,7 @@ class InboxMainFragment : Fragment() {
                                      isCurrentlyActive: Boolean) {
                 // Assumes every holder in this list is a MessagesViewHolder; any other holder
                 // throws ClassCastException.
-                val viewHolder1 = viewHolder as MessagesRecyclerAdapter.MessagesViewHolder
+                val messageViewHolder = viewHolder as MessagesRecyclerAdapter.MessagesViewHolder
 
                 val decoratorBuilder = RecyclerViewSwipeDecorator.Builder(
                     canvas,
@@ -350,7 +350,7 @@ class InboxMainFragment : Fragment() {
 
                 // The green call label is drawn only for rows with a sender number, matching the
                 // directions allowed in getMovementFlags.
-                if (viewHolder1.messageFrom.isNotEmpty()) {
+                if (messageViewHolder.messageFrom.isNotEmpty()) {
                     decoratorBuilder
                         .addSwipeRightBackgroundColor(getColor(mApplication, R.color.green))
                         .addSwipeRightLabel(getString(R.string.recyclerMessageCallSwipe))
@@ -374,10 +374,10 @@ class InboxMainFragment : Fragment() {
              * if swiped right - fire a call to the sender
              */
             override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-                val viewHolder1 = viewHolder as MessagesRecyclerAdapter.MessagesViewHolder
+                val messageViewHolder = viewHolder as MessagesRecyclerAdapter.MessagesViewHolder
                 // Rebinding the swiped row moves it back into place. The item leaves the list only
                 // through the delete dialog or the dialer flow, not through the swipe itself.
-                messagesAdapter.notifyItemChanged(viewHolder1.bindingAdapterPosition)
+                messagesAdapter.notifyItemChanged(messageViewHolder.bindingAdapterPosition)
 
                 // Navigating from the dialog's own destination with this action would throw, so
                 // the current destination is checked first.
@@ -386,7 +386,7 @@ class InboxMainFragment : Fragment() {
                     inboxViewModel.setShouldCollapseBottomSheet(true)
                     findNavController().navigate(
                         InboxMainFragmentDirections.actionInboxMainFragmentToMessageDeleteDialog(
-                            viewHolder1.messageId
+                            messageViewHolder.messageId
                         )
                     )
                 } else if (direction == ItemTouchHelper.RIGHT) {
@@ -395,7 +395,7 @@ class InboxMainFragment : Fragment() {
 
                     //  otherwise fire a call to sender
                     val dialIntent = Intent(Intent.ACTION_DIAL)
-                    dialIntent.data = Uri.parse("tel:" + viewHolder1.messageFrom)
+                    dialIntent.data = Uri.parse("tel:" + messageViewHolder.messageFrom)
                     startActivity(dialIntent)
                 }
 
