@@ -9,7 +9,7 @@ import androidx.datastore.preferences.preferencesDataStore
  * The file name identifies the store on disk, so anything reading this data must use the same
  * name.
  */
-class t_2 {
+class FirebaseLocalDataStore {
   /**
    * Preferences data store, created lazily on first access.
    */
