@@ -17,13 +17,13 @@ class SaveGreetingDialogFragment : BoundedDialogFragment() {
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
     val message = resources.getString(R.string.save_name_greeting)
-    val keep = resources.getString(R.string.discard)
+    val discard = resources.getString(R.string.discard)
     val saveAction = resources.getString(R.string.save)
     val builder = MaterialAlertDialogBuilder(requireActivity(), R.style.Theme_MaterialAlertDialog_default)
     builder.setTitle(R.string.save_greeting)
     builder.setMessage(message)
     // Discard closes without setting a fragment result, so the listener is never called.
-    builder.setNegativeButton(keep) { dialogInterface, _ ->
+    builder.setNegativeButton(discard) { dialogInterface, _ ->
       dialogInterface.dismiss()
     }
     // The caller gets greetingType under "SAVE_GREETING" on request key "GREETING_REQ_KEY". Both
