@@ -263,11 +263,11 @@ class PersonalGreetingsFragment : Fragment() {
     }
 
 
-    private fun updateTextCounter(pairs: List<Greetings>) {
+    private fun updateTextCounter(personalGreetings: List<Greetings>) {
 
         val maxRecordings = 7
         when {
-            pairs.size >= maxRecordings -> {
+            personalGreetings.size >= maxRecordings -> {
                 topbarPersonalGreetings.toolbar.menu.findItem(R.id.createPersonalRecording).isEnabled =
                     false
 
@@ -276,7 +276,7 @@ class PersonalGreetingsFragment : Fragment() {
                 personalGreetingListFlipView.displayedChild = 0
 
             }
-            pairs.isEmpty() -> {
+            personalGreetings.isEmpty() -> {
                 topbarPersonalGreetings.toolbar.menu.findItem(R.id.createPersonalRecording).isEnabled =
                     true
 
