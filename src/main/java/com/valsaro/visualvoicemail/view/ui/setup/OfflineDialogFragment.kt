@@ -47,11 +47,11 @@ class OfflineDialogFragment : BoundedDialogFragment() {
     /**
      * The dialog and button index are not used.
      */
-    fun handleExitClick(fragment: OfflineDialogFragment, dialogInterface: DialogInterface, int: Int) {
+    fun handleExitClick(fragment: OfflineDialogFragment, dialogInterface: DialogInterface, which: Int) {
       fragment.requireActivity().finishAndRemoveTask()
     }
 
-    fun handleTryAgainClick(fragment: OfflineDialogFragment, dialogInterface: DialogInterface, int: Int) {
+    fun handleTryAgainClick(fragment: OfflineDialogFragment, dialogInterface: DialogInterface, which: Int) {
       // The dialog is popped before the retry starts, so any dialog the retry opens is not stacked
       // on this one.
       fragment.findNavController().navigateUp()
