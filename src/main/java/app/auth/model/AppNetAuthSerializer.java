@@ -64,13 +64,13 @@ public final class AppNetAuthSerializer implements GeneratedSerializer {
             if (index == -1) {
                 reading = false;
             } else if (index == 0) {
-                asdkVersion = (String) composite.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, asdkVersion);
+                asdkVersion = composite.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, asdkVersion);
                 seenMask |= 1;
             } else if (index != 1) {
                 // Any index other than -1, 0 or 1 throws.
                 throw new UnknownFieldException(index);
             } else {
-                appVersion = (String) composite.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, appVersion);
+                appVersion = composite.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, appVersion);
                 seenMask |= 2;
             }
         }

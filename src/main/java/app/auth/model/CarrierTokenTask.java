@@ -35,11 +35,11 @@ public final class CarrierTokenTask extends RemTask {
     static {
         // Both request objects are parsed once at class load and shared by every task instance.
         JsonUtils.Companion companion = JsonUtils.Companion;
-        com.google.gson.JsonObject sesRequest = (com.google.gson.JsonObject) companion.getGson().fromJson(
+        com.google.gson.JsonObject sesRequest = companion.getGson().fromJson(
                 "{ \"private\": \"data masked\" }", com.google.gson.JsonObject.class
         );
         sesJsonRequest = sesRequest;
-        com.google.gson.JsonObject challengeRequest = (com.google.gson.JsonObject) companion.getGson().fromJson(
+        com.google.gson.JsonObject challengeRequest = companion.getGson().fromJson(
                 "{ \"private\": \"data masked\" }", com.google.gson.JsonObject.class
         );
         challengeJsonRequest = challengeRequest;

@@ -70,22 +70,22 @@ public final class DasNetworkAuthRequestSerializer implements GeneratedSerialize
                             if (index != 4) {
                                 throw new UnknownFieldException(index);
                             }
-                            oauthParams = (Map) composite.decodeSerializableElement(desc, 4, serializers[4], oauthParams);
+                            oauthParams = composite.decodeSerializableElement(desc, 4, serializers[4], oauthParams);
                             seen |= 16;
                         } else {
                             transId = composite.decodeStringElement(desc, 3);
                             seen |= 8;
                         }
                     } else {
-                        networkDetails = (NetworkDetails) composite.decodeSerializableElement(desc, 2, NetworkDetailsSerializer.INSTANCE, networkDetails);
+                        networkDetails = composite.decodeSerializableElement(desc, 2, NetworkDetailsSerializer.INSTANCE, networkDetails);
                         seen |= 4;
                     }
                 } else {
-                    appNetAuth = (AppNetAuth) composite.decodeSerializableElement(desc, 1, AppNetAuthSerializer.INSTANCE, appNetAuth);
+                    appNetAuth = composite.decodeSerializableElement(desc, 1, AppNetAuthSerializer.INSTANCE, appNetAuth);
                     seen |= 2;
                 }
             } else {
-                deviceNetAuth = (DeviceNetAuth) composite.decodeSerializableElement(desc, 0, DeviceNetAuthSerializer.INSTANCE, deviceNetAuth);
+                deviceNetAuth = composite.decodeSerializableElement(desc, 0, DeviceNetAuthSerializer.INSTANCE, deviceNetAuth);
                 seen |= 1;
             }
         }

@@ -131,24 +131,24 @@ public final class DasNetworkAuthResponseSerializer implements GeneratedSerializ
                     seenMask |= 2;
                     break;
                 case 2:
-                    sessionNumber = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, sessionNumber);
+                    sessionNumber = compositeDecoder.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, sessionNumber);
                     seenMask |= 4;
                     break;
                 case 3:
-                    redirectUri = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, redirectUri);
+                    redirectUri = compositeDecoder.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, redirectUri);
                     seenMask |= 8;
                     break;
                 case 4:
-                    expiryDate = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, expiryDate);
+                    expiryDate = compositeDecoder.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, expiryDate);
                     seenMask |= 16;
                     break;
                 case 5:
                     // The value decoded so far for this index is passed back in as previousValue.
-                    accessToken = (AccessToken2) compositeDecoder.decodeSerializableElement(descriptor, 5, AccessTokenSerializer.INSTANCE, accessToken);
+                    accessToken = compositeDecoder.decodeSerializableElement(descriptor, 5, AccessTokenSerializer.INSTANCE, accessToken);
                     seenMask |= 32;
                     break;
                 case 6:
-                    idTokens = (List) compositeDecoder.decodeSerializableElement(descriptor, 6, arr[6], idTokens);
+                    idTokens = compositeDecoder.decodeSerializableElement(descriptor, 6, arr[6], idTokens);
                     seenMask |= 64;
                     break;
                 default:

@@ -88,58 +88,58 @@ public final class DeviceNetAuthSerializer implements kotlinx.serialization.inte
                 case 0:
                     // A repeated key goes through the same case again and sets the same bit, so
                     // the mask does not change.
-                    deviceId = (String) compositeDecoder.decodeNullableSerializableElement(
+                    deviceId = compositeDecoder.decodeNullableSerializableElement(
                             serialDescriptor, 0, kotlinx.serialization.internal.StringSerializer.INSTANCE, deviceId);
                     // Index n sets bit 1 << n; for example, index 10 sets 1024.
                     mask |= 1;
                     break;
                 case 1:
-                    imei = (String) compositeDecoder.decodeNullableSerializableElement(
+                    imei = compositeDecoder.decodeNullableSerializableElement(
                             serialDescriptor, 1, kotlinx.serialization.internal.StringSerializer.INSTANCE, imei);
                     mask |= 2;
                     break;
                 case 2:
-                    imsi = (String) compositeDecoder.decodeNullableSerializableElement(
+                    imsi = compositeDecoder.decodeNullableSerializableElement(
                             serialDescriptor, 2, kotlinx.serialization.internal.StringSerializer.INSTANCE, imsi);
                     mask |= 4;
                     break;
                 case 3:
-                    cnf = (String) compositeDecoder.decodeNullableSerializableElement(
+                    cnf = compositeDecoder.decodeNullableSerializableElement(
                             serialDescriptor, 3, kotlinx.serialization.internal.StringSerializer.INSTANCE, cnf);
                     mask |= 8;
                     break;
                 case 4:
-                    os = (String) compositeDecoder.decodeNullableSerializableElement(
+                    os = compositeDecoder.decodeNullableSerializableElement(
                             serialDescriptor, 4, kotlinx.serialization.internal.StringSerializer.INSTANCE, os);
                     mask |= 16;
                     break;
                 case 5:
-                    network = (NetworkUtils.NetworkType) compositeDecoder.decodeNullableSerializableElement(
+                    network = compositeDecoder.decodeNullableSerializableElement(
                             serialDescriptor, 5, kSerializerArr[5], network);
                     mask |= 32;
                     break;
                 case 6:
-                    fcmId = (String) compositeDecoder.decodeNullableSerializableElement(
+                    fcmId = compositeDecoder.decodeNullableSerializableElement(
                             serialDescriptor, 6, kotlinx.serialization.internal.StringSerializer.INSTANCE, fcmId);
                     mask |= 64;
                     break;
                 case 7:
-                    osVersion = (String) compositeDecoder.decodeNullableSerializableElement(
+                    osVersion = compositeDecoder.decodeNullableSerializableElement(
                             serialDescriptor, 7, kotlinx.serialization.internal.StringSerializer.INSTANCE, osVersion);
                     mask |= 128;
                     break;
                 case 8:
-                    deviceName = (String) compositeDecoder.decodeNullableSerializableElement(
+                    deviceName = compositeDecoder.decodeNullableSerializableElement(
                             serialDescriptor, 8, kotlinx.serialization.internal.StringSerializer.INSTANCE, deviceName);
                     mask |= 256;
                     break;
                 case 9:
-                    make = (String) compositeDecoder.decodeNullableSerializableElement(
+                    make = compositeDecoder.decodeNullableSerializableElement(
                             serialDescriptor, 9, kotlinx.serialization.internal.StringSerializer.INSTANCE, make);
                     mask |= 512;
                     break;
                 case 10:
-                    model = (String) compositeDecoder.decodeNullableSerializableElement(
+                    model = compositeDecoder.decodeNullableSerializableElement(
                             serialDescriptor, 10, kotlinx.serialization.internal.StringSerializer.INSTANCE, model);
                     mask |= 1024;
                     break;

@@ -50,7 +50,7 @@ public final class NetworkDetailsSerializer implements kotlinx.serialization.int
             if (index == -1) {
                 decoding = false;
             } else if (index == 0) {
-                msisdn = (String) compositeDecoder.decodeNullableSerializableElement(
+                msisdn = compositeDecoder.decodeNullableSerializableElement(
                         serialDescriptor, 0, kotlinx.serialization.internal.StringSerializer.INSTANCE, msisdn);
                 mask |= 1;
             } else {

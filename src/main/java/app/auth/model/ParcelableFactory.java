@@ -188,8 +188,8 @@ public final class ParcelableFactory<T> implements Parcelable.Creator<T> {
                 String user_input = parcel.readString();
                 // A nested model is preceded by a presence int. A value of 0 gives null and uses
                 // nothing more from the parcel.
-                UserInput userInput = (UserInput) (parcel.readInt() == 0 ? null : UserInput.CREATOR.createFromParcel(parcel));
-                UserInfoDetails userInfoDetails = (UserInfoDetails) (parcel.readInt() == 0 ? null : UserInfoDetails.CREATOR.createFromParcel(parcel));
+                UserInput userInput = parcel.readInt() == 0 ? null : UserInput.CREATOR.createFromParcel(parcel);
+                UserInfoDetails userInfoDetails = parcel.readInt() == 0 ? null : UserInfoDetails.CREATOR.createFromParcel(parcel);
                 String statusCode = parcel.readString();
                 String redirectUri = parcel.readString();
                 String refresh_token = parcel.readString();
@@ -198,8 +198,8 @@ public final class ParcelableFactory<T> implements Parcelable.Creator<T> {
                 return (T) new AccessToken(token, tokenType, tokenTtl, code, ssoSessionId, ssoSessionTtl, scope, uuid, tmobileId, sessionNumber, accessIdTokens, user_input, userInput, userInfoDetails, statusCode, redirectUri, refresh_token, firstName, refreshToken);
             case 4:
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
-                AccessToken accessToken = (AccessToken) (parcel.readInt() == 0 ? null : AccessToken.CREATOR.createFromParcel(parcel));
-                AuthCode authCode = (AuthCode) (parcel.readInt() == 0 ? null : AuthCode.CREATOR.createFromParcel(parcel));
+                AccessToken accessToken = parcel.readInt() == 0 ? null : AccessToken.CREATOR.createFromParcel(parcel);
+                AuthCode authCode = parcel.readInt() == 0 ? null : AuthCode.CREATOR.createFromParcel(parcel);
                 int sessionActionCount = parcel.readInt();
                 ArrayList sessionActions = new ArrayList(sessionActionCount);
                 for (int i = 0; i != sessionActionCount; i++) {
@@ -240,10 +240,10 @@ public final class ParcelableFactory<T> implements Parcelable.Creator<T> {
             case 13:
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Nine strings, then an optional UserInput behind its presence int.
-                return (T) new AuthCode(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), (UserInput) (parcel.readInt() == 0 ? null : UserInput.CREATOR.createFromParcel(parcel)));
+                return (T) new AuthCode(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() == 0 ? null : UserInput.CREATOR.createFromParcel(parcel));
             case 14:
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
-                AuthCode codeResponseAuthCode = (AuthCode) (parcel.readInt() == 0 ? null : AuthCode.CREATOR.createFromParcel(parcel));
+                AuthCode codeResponseAuthCode = parcel.readInt() == 0 ? null : AuthCode.CREATOR.createFromParcel(parcel);
                 int codeResponseActionCount = parcel.readInt();
                 ArrayList codeResponseActions = new ArrayList(codeResponseActionCount);
                 for (int i = 0; i != codeResponseActionCount; i++) {
@@ -252,7 +252,7 @@ public final class ParcelableFactory<T> implements Parcelable.Creator<T> {
                 return (T) new AuthCodeResponse(codeResponseAuthCode, codeResponseActions, parcel.readString());
             case 15:
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
-                IamProfile iamProfile = (IamProfile) (parcel.readInt() == 0 ? null : IamProfile.CREATOR.createFromParcel(parcel));
+                IamProfile iamProfile = parcel.readInt() == 0 ? null : IamProfile.CREATOR.createFromParcel(parcel);
                 int associatedLineCount = parcel.readInt();
                 ArrayList associatedLines = new ArrayList(associatedLineCount);
                 for (int i = 0; i != associatedLineCount; i++) {
@@ -294,7 +294,7 @@ public final class ParcelableFactory<T> implements Parcelable.Creator<T> {
                 }
                 // After the Boolean come one string and an optional Location, both read inside the
                 // argument list in order.
-                return (T) new PendingNotificationResponse(pushType, authenticationOrder, pushRequestorId, deeplinkUrl, body, title, requestId, skipVerifyRequestorId, parcel.readString(), (Location) (parcel.readInt() == 0 ? null : Location.CREATOR.createFromParcel(parcel)));
+                return (T) new PendingNotificationResponse(pushType, authenticationOrder, pushRequestorId, deeplinkUrl, body, title, requestId, skipVerifyRequestorId, parcel.readString(), parcel.readInt() == 0 ? null : Location.CREATOR.createFromParcel(parcel));
             // Also reached for 17 and any other value, not just for UserInput's own index.
             default:
                 Intrinsics.checkNotNullParameter(parcel, "parcel");

@@ -63,21 +63,21 @@ public final class UpdatePushDbRequestSerializer implements GeneratedSerializer 
                 keepReading = false;
             } else if (index == 0) {
                 // The earlier value is passed in, so a repeated key is decoded against it.
-                pushObject = (PushObject) compositeDecoder.decodeSerializableElement(serialDescriptor, 0, PushObjectSerializer.INSTANCE, pushObject);
+                pushObject = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, PushObjectSerializer.INSTANCE, pushObject);
                 // Bits per field are push 1, device 2, app 4 and oauthParams 8, so all four
                 // present gives 15. A missing field leaves its bit clear and its value null.
                 seenFields |= 1;
             } else if (index == 1) {
-                deviceObject = (DeviceObject) compositeDecoder.decodeSerializableElement(serialDescriptor, 1, DeviceObjectSerializer.INSTANCE, deviceObject);
+                deviceObject = compositeDecoder.decodeSerializableElement(serialDescriptor, 1, DeviceObjectSerializer.INSTANCE, deviceObject);
                 seenFields |= 2;
             } else if (index == 2) {
-                appObject = (AppObject) compositeDecoder.decodeSerializableElement(serialDescriptor, 2, AppObjectSerializer.INSTANCE, appObject);
+                appObject = compositeDecoder.decodeSerializableElement(serialDescriptor, 2, AppObjectSerializer.INSTANCE, appObject);
                 seenFields |= 4;
             } else {
                 if (index != 3) {
                     throw new UnknownFieldException(index);
                 }
-                oauthParams = (Map) compositeDecoder.decodeSerializableElement(serialDescriptor, 3, serializers[3], oauthParams);
+                oauthParams = compositeDecoder.decodeSerializableElement(serialDescriptor, 3, serializers[3], oauthParams);
                 seenFields |= 8;
             }
         }

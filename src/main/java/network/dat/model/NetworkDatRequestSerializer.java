@@ -82,11 +82,11 @@ public final class NetworkDatRequestSerializer implements GeneratedSerializer {
       } else if (index == 0) {
         // The previous value is passed in, so a repeated index is decoded against what was read
         // before.
-        device = (DeviceNetAuth) structureDecoder.decodeNullableSerializableElement(descriptor, 0, DeviceNetAuthSerializer.INSTANCE, device);
+        device = structureDecoder.decodeNullableSerializableElement(descriptor, 0, DeviceNetAuthSerializer.INSTANCE, device);
         bits |= 1;
 
       } else if (index == 1) {
-        app = (AppNetAuth) structureDecoder.decodeNullableSerializableElement(descriptor, 1, AppNetAuthSerializer.INSTANCE, app);
+        app = structureDecoder.decodeNullableSerializableElement(descriptor, 1, AppNetAuthSerializer.INSTANCE, app);
         bits |= 2;
 
       } else if (index == 2) {
@@ -99,7 +99,7 @@ public final class NetworkDatRequestSerializer implements GeneratedSerializer {
           // An index outside 0–3 rejects the whole input rather than being skipped.
           throw new UnknownFieldException(index);
         }
-        oauthParams = (Map) structureDecoder.decodeNullableSerializableElement(descriptor, 3, serializers[3], oauthParams);
+        oauthParams = structureDecoder.decodeNullableSerializableElement(descriptor, 3, serializers[3], oauthParams);
         bits |= 8;
       }
     }

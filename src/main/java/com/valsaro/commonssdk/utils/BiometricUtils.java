@@ -25,7 +25,7 @@ public abstract class BiometricUtils {
       // Devices with fingerprint plus iris or face, or with fingerprint below API 29, ask FingerprintManager.
       // All others use the BiometricManager status on API 29 and above, where 0 counts as enrolled.
       return hasFingerprint && (hasIris || hasFace || androidVersion < Build.VERSION_CODES.Q)
-              ? ((FingerprintManager) ctx.getSystemService(FingerprintManager.class)).hasEnrolledFingerprints()
+              ? ctx.getSystemService(FingerprintManager.class).hasEnrolledFingerprints()
               : androidVersion >= Build.VERSION_CODES.Q && ctx.getSystemService(BiometricManager.class).canAuthenticate() == 0;
    }
 

@@ -62,7 +62,7 @@ public abstract class StringCodecUtils {
             GsonBuilder builder = new GsonBuilder();
             builder.setPrettyPrinting();
             Gson gson = builder.create();
-            return gson.toJson((JsonObject) gson.fromJson(json, JsonObject.class));
+            return gson.toJson(gson.fromJson(json, JsonObject.class));
          } catch (JsonSyntaxException e) {
             // Input is not valid JSON
             return null;

@@ -109,14 +109,14 @@ public abstract class FragmentAccountVerifyDialogBinding extends ViewDataBinding
   @Deprecated
   public static FragmentAccountVerifyDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ((FragmentAccountVerifyDialogBinding)ViewDataBinding.<FragmentAccountVerifyDialogBinding>inflateInternal(inflater, com.valsaro.visualvoicemail.R.layout.fragment_account_verify_dialog, root, attachToRoot, component));
+    return ViewDataBinding.<FragmentAccountVerifyDialogBinding>inflateInternal(inflater, com.valsaro.visualvoicemail.R.layout.fragment_account_verify_dialog, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static FragmentAccountVerifyDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ((FragmentAccountVerifyDialogBinding)ViewDataBinding.<FragmentAccountVerifyDialogBinding>inflateInternal(inflater, R.layout.fragment_account_verify_dialog, null, false, component));
+    return ViewDataBinding.<FragmentAccountVerifyDialogBinding>inflateInternal(inflater, R.layout.fragment_account_verify_dialog, null, false, component);
   }
 
   /**

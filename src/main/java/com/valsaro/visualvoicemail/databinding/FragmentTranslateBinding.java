@@ -102,7 +102,7 @@ public abstract class FragmentTranslateBinding extends androidx.databinding.View
       @Nullable Object component) {
     // Fixed null parent and false attach, so the caller must add the returned root to a container
     // itself.
-    return (FragmentTranslateBinding)androidx.databinding.ViewDataBinding.<FragmentTranslateBinding>inflateInternal(inflater, com.valsaro.visualvoicemail.R.layout.fragment_translate, null, false, component);
+    return androidx.databinding.ViewDataBinding.<FragmentTranslateBinding>inflateInternal(inflater, com.valsaro.visualvoicemail.R.layout.fragment_translate, null, false, component);
   }
 
   @NonNull
@@ -110,7 +110,7 @@ public abstract class FragmentTranslateBinding extends androidx.databinding.View
   public static FragmentTranslateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
-    return (FragmentTranslateBinding)androidx.databinding.ViewDataBinding.<FragmentTranslateBinding>inflateInternal(inflater, com.valsaro.visualvoicemail.R.layout.fragment_translate, root, attachToRoot, component);
+    return androidx.databinding.ViewDataBinding.<FragmentTranslateBinding>inflateInternal(inflater, com.valsaro.visualvoicemail.R.layout.fragment_translate, root, attachToRoot, component);
   }
 
   @NonNull

@@ -172,7 +172,7 @@ public abstract class NetworkCallable<T>  implements Callable {
         try {
             if (ConnectionSdk.getContext() != null && advertisingId == null) {
 
-                advertisingId = (String) AdvertisingIdClient.getAdvertisingIdInfo(ConnectionSdk.getContext()).getId();
+                advertisingId = AdvertisingIdClient.getAdvertisingIdInfo(ConnectionSdk.getContext()).getId();
 
             }
         } catch (IOException e) {
