@@ -48,12 +48,12 @@ public abstract class TokenExpiryChecker {
             // times.
             calendar.setTimeZone(TimeZone.getTimeZone("GMT"));
             Date nowGmt = calendar.getTime();
-            Calendar expiryCalendar = Calendar.getInstance();
-            expiryCalendar.setTime(expiry);
-            expiryCalendar.setTimeZone(TimeZone.getTimeZone("GMT"));
+            Calendar calendar2 = Calendar.getInstance();
+            calendar2.setTime(expiry);
+            calendar2.setTimeZone(TimeZone.getTimeZone("GMT"));
             // Integer division truncates toward zero, so 999 ms left gives 0 and counts as
             // expired.
-            long difference = (expiryCalendar.getTime().getTime() - nowGmt.getTime()) / 1000;
+            long difference = (calendar2.getTime().getTime() - nowGmt.getTime()) / 1000;
             AsdkLog.d("TTL Difference in seconds: " + difference + "sec");
             secondsLeft = difference;
             // Formats as h:mm:ss, e.g. 3725 s gives "1:02:05".
