@@ -10,6 +10,9 @@ import com.valsaro.visualvoicemail.model.usecase.SitRefreshUseCase
 import com.valsaro.visualvoicemail.model.usecase.SitRefreshWorker
 import com.valsaro.visualvoicemail.timber.Jargs
 import com.valsaro.visualvoicemail.timber.Timber
+import com.valsaro.visualvoicemail.utils.Constants.ERROR_GENERAL_CLIENT
+import com.valsaro.visualvoicemail.utils.Constants.ERROR_SIT_INVALID
+import com.valsaro.visualvoicemail.utils.Constants.ERROR_SIT_MSISDN_MISMATCH
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -74,7 +77,7 @@ class Error4xxReceiver : BroadcastReceiver(), KoinComponent {
         // enqueued.
         val errorCode = intent.getIntExtra(extrasErrorCode, -1)
         // Other 4xx codes, such as 404, are only logged.
-        if (errorCode == 400 || errorCode == 401 || errorCode == 403) {
+        if (errorCode == ERROR_GENERAL_CLIENT || errorCode == ERROR_SIT_INVALID || errorCode == ERROR_SIT_MSISDN_MISMATCH) {
             Timber.tag("Error4xxReceiver").d("4xx error received", Jargs.int("errorCode", errorCode))
             // returns a Future
             val workInfosFuture = workManager.getWorkInfosForUniqueWork(SitRefreshWorker.SIT_REFRESH_WORKER_TAG)
