@@ -29,6 +29,9 @@ import com.valsaro.visualvoicemail.model.notification.NotificationModel
 import com.valsaro.visualvoicemail.model.preferences.Prefs
 import com.valsaro.visualvoicemail.timber.Jargs
 import com.valsaro.visualvoicemail.timber.Timber
+import com.valsaro.visualvoicemail.utils.Constants.NOTIFICATION_BASE_CALL_ID
+import com.valsaro.visualvoicemail.utils.Constants.NOTIFICATION_BASE_ID
+import com.valsaro.visualvoicemail.utils.Constants.PIN_CHANGE_BASE_ID
 import com.valsaro.visualvoicemail.utils.HighlightInboxUtils
 import com.valsaro.visualvoicemail.view.ui.activity.CallActionActivity
 import com.valsaro.visualvoicemail.view.ui.activity.MainActivity
@@ -65,7 +68,7 @@ class NotificationUtil(val context: Context) : KoinComponent {
      * applied here, e.g. id 42 cancels 1000042 tagged "PNS_SUBTYPE_VVM".
      */
     fun cancelVMNotification(stackCount: Int, subtype: String = "") {
-        NotificationManagerCompat.from(context).cancel(subtype, stackCount + 1000000)
+        NotificationManagerCompat.from(context).cancel(subtype, stackCount + NOTIFICATION_BASE_ID)
         val unreadCount = notificationManager.getActiveNotifications().count { it.tag == "PNS_SUBTYPE_VVM" }
         Timber.tag("NotificationUtil").d(
             "canceling $subtype",
@@ -137,9 +140,9 @@ class NotificationUtil(val context: Context) : KoinComponent {
 
         notificationManager.getActiveNotifications().forEach {
             if (it.tag == "PNS_SUBTYPE_VVMP")
-                pinPNSCount = maxOf(pinPNSCount, it.id - 2000000 + 1)
+                pinPNSCount = maxOf(pinPNSCount, it.id - PIN_CHANGE_BASE_ID + 1)
         }
-        val notificationId = 2000000 + pinPNSCount
+        val notificationId = PIN_CHANGE_BASE_ID + pinPNSCount
         NotificationManagerCompat.from(context).notify("PNS_SUBTYPE_VVMP", notificationId, pinNotificationBuilder.build())
     }
 
@@ -335,7 +338,7 @@ class NotificationUtil(val context: Context) : KoinComponent {
         }
         // The offset keeps voicemail ids clear of the summary id 0 and the authorization id 1.
         // Cancelling must use the same tag and offset.
-        val stackCount: Int = notification.id + 1000000
+        val stackCount: Int = notification.id + NOTIFICATION_BASE_ID
         NotificationManagerCompat.from(context)
             .notify("PNS_SUBTYPE_VVM", stackCount, notificationBuilder.build())
         updateSummaryNotification()
@@ -356,7 +359,7 @@ class NotificationUtil(val context: Context) : KoinComponent {
         // A distinct request code per message keeps each notification's Call action tied to its
         // own number. FLAG_UPDATE_CURRENT would otherwise overwrite a shared one. For example, id
         // 42 gives 1300042.
-        val id: Int = notificationModel.id + 1300000
+        val id: Int = notificationModel.id + NOTIFICATION_BASE_CALL_ID
         val pendingFlags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         return stackBuilder.getPendingIntent(id, pendingFlags)!!
     }
