@@ -5,6 +5,8 @@ import android.media.MediaRecorder
 import android.os.Build
 import com.valsaro.visualvoicemail.api.model.GreetingType
 import com.valsaro.visualvoicemail.timber.Timber
+import com.valsaro.visualvoicemail.utils.Constants.VVM_NAME_GREETING_ALLOWED_LENGTH
+import com.valsaro.visualvoicemail.utils.Constants.VVM_PERSONAL_GREETING_ALLOWED_LENGTH
 import java.io.IOException
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -26,8 +28,8 @@ class MediaRecordManager(val context: Context) {
 
     fun getGreetingMaxDuration(greetingType: String): Int {
         return when (greetingType) {
-            GreetingType.Name.value -> 10
-            GreetingType.Personal.value -> 180
+            GreetingType.Name.value -> VVM_NAME_GREETING_ALLOWED_LENGTH
+            GreetingType.Personal.value -> VVM_PERSONAL_GREETING_ALLOWED_LENGTH
             else -> 0
         }
     }

@@ -23,6 +23,7 @@ import com.valsaro.visualvoicemail.model.permissions.PermissionBundle
 import com.valsaro.visualvoicemail.observer.Event
 import com.valsaro.visualvoicemail.timber.Jargs
 import com.valsaro.visualvoicemail.timber.Timber
+import com.valsaro.visualvoicemail.utils.Constants.GREETING_LOADER_DELAY
 import com.valsaro.visualvoicemail.utils.GreetingFlagEnum
 import com.valsaro.visualvoicemail.view.ui.util.SnackbarState
 import kotlinx.coroutines.Deferred
@@ -292,7 +293,7 @@ class GreetingsViewModel(
                 // The request coroutine below has been assigned to result well before this 500 ms
                 // delay ends. If the request is still running then, the spinner is shown; a
                 // request that finishes sooner never shows it.
-                delay(500)
+                delay(GREETING_LOADER_DELAY)
                 result?.let {
                     if (!it.isCompleted)
                         _isGreetingsLoading.postValue(true)
@@ -382,7 +383,7 @@ class GreetingsViewModel(
             // Only showing the progress spinner if the
             // request is taking 500 ms or longer.
             async {
-                delay(500)
+                delay(GREETING_LOADER_DELAY)
                 result?.let {
                     if (!it.isCompleted)
                         _isGreetingsLoading.postValue(true)

@@ -16,6 +16,8 @@ import com.valsaro.visualvoicemail.model.greeting.GreetingsManager
 import com.valsaro.visualvoicemail.observer.Event
 import com.valsaro.visualvoicemail.timber.Jargs
 import com.valsaro.visualvoicemail.timber.Timber
+import com.valsaro.visualvoicemail.utils.Constants.VVM_NAME_GREETING_ALLOWED_LENGTH
+import com.valsaro.visualvoicemail.utils.Constants.VVM_PERSONAL_GREETING_ALLOWED_LENGTH
 import com.valsaro.visualvoicemail.utils.FileUtil
 import com.valsaro.visualvoicemail.view.ui.settings.AudioStatus
 import com.valsaro.visualvoicemail.view.ui.settings.RecordNewGreetingFragment
@@ -529,9 +531,9 @@ class RecordNewGreetingViewModel(
      */
     fun isGreetingRecordLimitReached(selectedGreetingType: String, recordingDuration: Int): Boolean {
         return if (selectedGreetingType == GreetingType.Name.value) {
-            recordingDuration == 10
+            recordingDuration == VVM_NAME_GREETING_ALLOWED_LENGTH
         } else {
-            recordingDuration == 180
+            recordingDuration == VVM_PERSONAL_GREETING_ALLOWED_LENGTH
         }
     }
 
