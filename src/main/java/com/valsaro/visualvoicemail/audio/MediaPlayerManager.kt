@@ -112,7 +112,7 @@ class MediaPlayerManager(
 
                 this._messagesAudioSeekbarMax.value = mediaPlayer?.duration ?: 0
                 AudioProgressBarController.progressBarScale =
-                    (mediaPlayer?.duration ?: 0) / 49
+                    (mediaPlayer?.duration ?: 0) / AudioProgressBarController.BARS_COUNT
 
                 // Applies the position kept across the release, including any seek made while
                 // paused.

@@ -44,6 +44,8 @@ import com.valsaro.visualvoicemail.model.preferences.TranscriptBannerState
 import com.valsaro.visualvoicemail.model.voicemail.VoicemailsManager
 import com.valsaro.visualvoicemail.timber.Jargs
 import com.valsaro.visualvoicemail.timber.Timber
+import com.valsaro.visualvoicemail.utils.Constants.VOICEMAIL_QUOTA_MAX
+import com.valsaro.visualvoicemail.utils.Constants.VOICEMAIL_QUOTA_MIN
 import com.valsaro.visualvoicemail.utils.ContactsManager
 import com.valsaro.visualvoicemail.utils.DateFormatUtil
 import com.valsaro.visualvoicemail.utils.DialogsUtil
@@ -560,7 +562,7 @@ class InboxViewModel(
         // The branch order matters: 0 is caught first, so the nearly-full branch only covers 1 to
         // 5. Negative quotas and quotas above 5 fall to the else branch and hide the banner.
         when (quota) {
-            0 -> {
+            VOICEMAIL_QUOTA_MAX -> {
                 // storage full
                 _voicemailFullText.postValue(R.string.voicemail_storage_full)
                 // When storage is full but the interval has not passed, visibility follows the
@@ -572,7 +574,7 @@ class InboxViewModel(
                 }
             }
 
-            in 0..5 -> {
+            in VOICEMAIL_QUOTA_MAX..VOICEMAIL_QUOTA_MIN -> {
                 // storage nearly full
                 _voicemailFullText.postValue(R.string.voicemail_storage_nearly_full)
                 // Unlike the full case, a nearly-full quota whose interval has not passed posts no

@@ -36,6 +36,7 @@ import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.api.model.Flag
 import com.valsaro.visualvoicemail.audio.MediaPlayerManager
 import com.valsaro.visualvoicemail.cache.CacheOperations
+import com.valsaro.visualvoicemail.data.Flags
 import com.valsaro.visualvoicemail.data.model.Message
 import com.valsaro.visualvoicemail.databinding.RecyclerMessagesBinding
 import com.valsaro.visualvoicemail.metric.MetricOperations
@@ -201,7 +202,7 @@ class MessagesRecyclerAdapter(private val ctx: Context,
             Jargs.int("message.flag", message.flag),
             Jargs.string("message.from", message.from))
 
-        if (message.flag == 0) {
+        if (message.flag == Flags.Unread.value) {
             holder.messageUnread.visibility = View.VISIBLE
         } else {
             holder.messageUnread.visibility = View.INVISIBLE
@@ -251,7 +252,7 @@ class MessagesRecyclerAdapter(private val ctx: Context,
         val radioButtonContentDescription = MessageUtils.getMessageSelectRadioButtonContentDescription(
             context = ctx,
             duration = message.duration?.toDuration(DurationUnit.SECONDS),
-            messageRead = message.flag == 1,
+            messageRead = message.flag == Flags.Read.value,
             contactName = sender.toString(),
             utcTimestamp = message.utcTimestamp
         )
@@ -294,7 +295,7 @@ class MessagesRecyclerAdapter(private val ctx: Context,
             currentPosition = itemNumber,
             messageListSize = listSize,
             duration = message.duration?.toDuration(DurationUnit.SECONDS),
-            messageSeen = message.flag == 1,
+            messageSeen = message.flag == Flags.Read.value,
             contactName = sender.toString().readAsNumbers(),
             utcTimestamp = message.utcTimestamp,
             isMessageChecked = isAnnounceCheckedNotCheckedContent(holder)

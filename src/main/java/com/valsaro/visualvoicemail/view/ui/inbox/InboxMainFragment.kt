@@ -57,6 +57,8 @@ import com.valsaro.visualvoicemail.metric.MetricOperations
 import com.valsaro.visualvoicemail.timber.Jargs
 import com.valsaro.visualvoicemail.timber.Timber
 import com.valsaro.visualvoicemail.utils.AccessibilityUtil
+import com.valsaro.visualvoicemail.utils.Constants.BOTTOM_SHEET_COLAPSED
+import com.valsaro.visualvoicemail.utils.Constants.BOTTOM_SHEET_HEIGHT
 import com.valsaro.visualvoicemail.utils.DialogsUtil
 import com.valsaro.visualvoicemail.utils.FormatUtil
 import com.valsaro.visualvoicemail.utils.Storage
@@ -171,7 +173,7 @@ class InboxMainFragment : Fragment() {
             ?: throw IllegalArgumentException("The view is not associated with BottomSheetBehavior")
         // A peek height of 0 makes the collapsed sheet fully hidden. It becomes 168dp only while
         // the sheet is expanded.
-        mediaBottomSheetBehavior?.peekHeight = 0
+        mediaBottomSheetBehavior?.peekHeight = BOTTOM_SHEET_COLAPSED
 
         // Order matters: setUpComponent creates the lateinit messagesAdapter that setUpObserver
         // and setUpAccessibility use, and setUpListeners needs the mediaBottomSheetBehavior
@@ -419,11 +421,11 @@ class InboxMainFragment : Fragment() {
                             // 0 and the player UI is hidden, so a collapsed sheet never shows a
                             // strip.
                             mediaBottomSheetBehavior?.peekHeight =
-                                FormatUtil.dpToPx(168f, it)
+                                FormatUtil.dpToPx(BOTTOM_SHEET_HEIGHT, it)
                         }
                     }
                     BottomSheetBehavior.STATE_COLLAPSED -> {
-                        mediaBottomSheetBehavior?.peekHeight = 0
+                        mediaBottomSheetBehavior?.peekHeight = BOTTOM_SHEET_COLAPSED
                         mediaPlayerViewModel.hideVMPlayUI()
                     }
                 }
@@ -786,7 +788,7 @@ class InboxMainFragment : Fragment() {
                 if (mediaBottomSheetBehavior == null || mediaBottomSheetBehavior?.state != BottomSheetBehavior.STATE_EXPANDED) {
                     // Starting playback forces the sheet open with a 168dp peek.
                     mediaBottomSheetBehavior?.peekHeight =
-                        FormatUtil.dpToPx(168f, mApplication)
+                        FormatUtil.dpToPx(BOTTOM_SHEET_HEIGHT, mApplication)
                     mediaBottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
                 }
                 mediaPlayerViewModel.updateProximitySensor(true)
