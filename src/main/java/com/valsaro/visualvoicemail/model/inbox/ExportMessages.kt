@@ -11,6 +11,7 @@ import android.provider.MediaStore
 import androidx.annotation.RequiresApi
 import com.valsaro.visualvoicemail.R
 import com.valsaro.visualvoicemail.data.DataRepository
+import com.valsaro.visualvoicemail.data.TranscriptionResult
 import com.valsaro.visualvoicemail.data.model.ExportInfo
 import com.valsaro.visualvoicemail.data.model.Message
 import com.valsaro.visualvoicemail.metric.MetricOperations
@@ -78,7 +79,7 @@ class ExportMessages(
                     val textStatus = exportMessage.transcriptionResult
                     // The transcript file is written only when transcriptionResult is 0. Its
                     // outcome is ignored; only the audio save decides the return value.
-                    if (textStatus != null && textStatus == 0) {
+                    if (textStatus != null && textStatus == TranscriptionResult.Success.value) {
                         val byteArray = exportInfo.content.toByteArray()
                         saveScopedStorage(
                             byteArray,
@@ -101,7 +102,7 @@ class ExportMessages(
                         fullPath.mkdirs()
                     }
                     val textStatus = exportMessage.transcriptionResult
-                    if (textStatus != null && textStatus == 0) {
+                    if (textStatus != null && textStatus == TranscriptionResult.Success.value) {
                         saveTranscriptTraditionalStorage(
                             exportInfo.generalFileName,
                             fullPath,

@@ -15,6 +15,7 @@ import com.valsaro.visualvoicemail.data.model.Message
 import com.valsaro.visualvoicemail.metric.MetricOperations
 import com.valsaro.visualvoicemail.timber.Jargs
 import com.valsaro.visualvoicemail.timber.Timber
+import com.valsaro.visualvoicemail.utils.Constants.MAX_ROOM_BLOB_STRING
 import com.valsaro.visualvoicemail.utils.FileUtil
 import com.valsaro.visualvoicemail.utils.UtilityImpl
 import java.io.FileNotFoundException
@@ -404,7 +405,7 @@ class ImportMessages constructor(
                 val audioName: String =
                     audioFile.name?.nameWithoutExtension() ?: ""
 
-                if (textName == audioName && audioFile.length() >= 1000000L) {
+                if (textName == audioName && audioFile.length() >= MAX_ROOM_BLOB_STRING) {
                     metricOperations.incrementMetricCounter("audio.notSaved")
                     val audioFileName: String =
                         audioFile.name?.nameWithoutExtension() ?: ""
@@ -451,7 +452,7 @@ class ImportMessages constructor(
             // them.
             while (audioFileList.size > 0) {
                 val audioFile = audioFileList.removeAt(0) // remove first audio file
-                if (audioFile.length() >= 1000000L) {
+                if (audioFile.length() >= MAX_ROOM_BLOB_STRING) {
                     metricOperations.incrementMetricCounter("audio.notSaved")
                     val audioFileName: String =
                         audioFile.name?.nameWithoutExtension() ?: ""

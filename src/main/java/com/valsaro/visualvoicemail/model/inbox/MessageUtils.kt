@@ -7,6 +7,7 @@ import android.graphics.Rect
 import android.net.Uri
 import android.provider.ContactsContract
 import com.valsaro.visualvoicemail.R
+import com.valsaro.visualvoicemail.utils.Constants.SECONDS_PER_MINUTE
 import java.time.DayOfWeek
 import java.time.LocalDateTime
 import java.time.OffsetDateTime
@@ -30,7 +31,7 @@ object MessageUtils {
         // if durationInSec is null, set it to 0
         with(durationInSec?.seconds ?: 0.seconds) {
             // Minutes are not capped at 59: 812 seconds gives "13:32", 3600 gives "60:00".
-            String.format("%d:%02d", inWholeMinutes, inWholeSeconds % 60)
+            String.format("%d:%02d", inWholeMinutes, inWholeSeconds % SECONDS_PER_MINUTE)
         }
 
     fun convertTimestamp(context: Context, receivedUtcTimestamp: OffsetDateTime?): String {
@@ -177,7 +178,7 @@ object MessageUtils {
     fun convertTimeInStringToInt(audioTimestamp: String): Int {
         // "1:05" gives 65. Without a colon both halves are the whole string, so "5" gives 305; a
         // non-numeric part throws NumberFormatException.
-        return audioTimestamp.substringBefore(':').toInt() * 60 +
+        return audioTimestamp.substringBefore(':').toInt() * SECONDS_PER_MINUTE +
             audioTimestamp.substringAfter(':').toInt()
     }
 
@@ -197,8 +198,8 @@ object MessageUtils {
             )
             val secondsStr = context.resources.getQuantityString(
                 R.plurals.messageDurationSeconds,
-                (inWholeSeconds % 60).toInt(),
-                (inWholeSeconds % 60).toInt()
+                (inWholeSeconds % SECONDS_PER_MINUTE).toInt(),
+                (inWholeSeconds % SECONDS_PER_MINUTE).toInt()
             )
             val timeStr = convertAccessibilityTimestamp(context, utcTimestamp)
             StringBuilder().run {
@@ -240,10 +241,10 @@ object MessageUtils {
                 *minuteQuantityArgs
             )
             val secondQuantityArgs = arrayOfNulls<Any>(1)
-            secondQuantityArgs[0] = (inWholeSeconds % 60).toInt()
+            secondQuantityArgs[0] = (inWholeSeconds % SECONDS_PER_MINUTE).toInt()
             val secondsStr = context.resources.getQuantityString(
                 R.plurals.messageDurationSeconds,
-                (inWholeSeconds % 60).toInt(),
+                (inWholeSeconds % SECONDS_PER_MINUTE).toInt(),
                 *secondQuantityArgs
             )
             val timeStr = convertAccessibilityTimestamp(context, utcTimestamp)

@@ -82,12 +82,12 @@ class OnDemandTranslations(
                         try {
                             // The 270-second limit also cancels the delayed progress job, because
                             // it is a child of this block.
-                            withTimeout(270.seconds) {
+                            withTimeout(Constants.MAX_COUNT_DOWN_THRESHOLD.seconds) {
                                 // Sends the progress status 7 seconds after listening starts, even
                                 // if the API call has not returned yet. It is cancelled once the
                                 // push arrives.
                                 val delayJob = async {
-                                    delay(7.seconds) // After 7s, report an intermediate state
+                                    delay(Constants.COUNT_DOWN_THRESHOLD.seconds) // After 7s, report an intermediate state
                                     send(TranslationApiResponseStatus.PnsTakingSeveralMinutes.value)
                                 }
                                 val cbData =
