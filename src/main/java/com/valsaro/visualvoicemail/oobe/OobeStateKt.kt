@@ -3,6 +3,10 @@
 package com.valsaro.visualvoicemail.oobe
 
 import com.valsaro.visualvoicemail.api.model.SesResponseCode
+import com.valsaro.visualvoicemail.utils.Constants.ACTIVATE_PIN_CALL_ERROR
+import com.valsaro.visualvoicemail.utils.Constants.ACTIVATE_PIN_SELF_ERROR
+import com.valsaro.visualvoicemail.utils.Constants.AUTH_ACTIVATE_ACCOUNT_ERROR
+import com.valsaro.visualvoicemail.utils.Constants.AUTH_ACTIVATE_SERVER_ERROR
 
 fun authenticationError(errorCode: ErrorCode,
                         currentOobeState: OobeState
@@ -44,10 +48,10 @@ fun activationError(errorCode: ErrorCode): OobeState {
     } else if (errorCode.name == "activate"){
         // A non-numeric reason code gives null and falls through to the server error.
         when (errorCode.reasonCode.toIntOrNull()) { // Activation related errors
-            1700 -> SuspendedAccountError(errorCode)
-            1800 -> ServiceError(errorCode)
-            1    -> PinSelfError
-            2    -> PinCallError
+            AUTH_ACTIVATE_ACCOUNT_ERROR -> SuspendedAccountError(errorCode)
+            AUTH_ACTIVATE_SERVER_ERROR  -> ServiceError(errorCode)
+            ACTIVATE_PIN_SELF_ERROR     -> PinSelfError
+            ACTIVATE_PIN_CALL_ERROR     -> PinCallError
             else -> ServiceAuthenticationServerError(errorCode)
         }
     } else {

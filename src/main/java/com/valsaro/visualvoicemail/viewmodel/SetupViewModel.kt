@@ -35,6 +35,7 @@ import com.valsaro.visualvoicemail.oobe.ServiceActivate
 import com.valsaro.visualvoicemail.oobe.ServiceAuthentication
 import com.valsaro.visualvoicemail.timber.Jargs
 import com.valsaro.visualvoicemail.timber.Timber
+import com.valsaro.visualvoicemail.utils.Constants.AUTH_ACTIVATE_ACCOUNT_ERROR
 import com.valsaro.visualvoicemail.utils.FirebaseAnalyticsHelper
 import com.valsaro.visualvoicemail.utils.SequentialChecker
 import com.valsaro.visualvoicemail.utils.Utility
@@ -220,14 +221,14 @@ class SetupViewModel(
                                 "vvm_activation",
                                 "activate",
                                 "Activation SUSPENDED_ACCOUNT",
-                                1700,
+                                AUTH_ACTIVATE_ACCOUNT_ERROR,
                                 false
                         )
                         onError(
                                 ErrorCode.from(
                                         "activate",
                                         0,
-                                        1700
+                                        AUTH_ACTIVATE_ACCOUNT_ERROR
                                 )
                         )
                     }
