@@ -18,15 +18,15 @@ class Storage {
         private fun formatSize(size: Long): String {
             var s: Long = size
             var suffix: String? = null
-            if (s >= 1024) {
+            if (s >= Constants.DISK_STORAGE_BASE) {
                 suffix = "KB"
-                s /= 1024
-                if (s >= 1024) {
+                s /= Constants.DISK_STORAGE_BASE
+                if (s >= Constants.DISK_STORAGE_BASE) {
                     suffix = "MB"
-                    s /= 1024
-                    if (s >= 1024) {
+                    s /= Constants.DISK_STORAGE_BASE
+                    if (s >= Constants.DISK_STORAGE_BASE) {
                         suffix = "GB"
-                        s /= 1024
+                        s /= Constants.DISK_STORAGE_BASE
                     }
                 }
             }
@@ -68,6 +68,6 @@ class Storage {
         /**
          * Strictly above 99 percent counts as full, so exactly 99 does not.
          */
-        fun checkIfFullStorage() = getPercentageUsed() > 99
+        fun checkIfFullStorage() = getPercentageUsed() > Constants.STORAGE_THRESHOLD
     }
 }

@@ -31,7 +31,7 @@ class UpdateManager(private val prefs: Prefs, private val remoteConfig: RemoteCo
             } else if (version < remoteConfig.RECOMMENDED_APP_VERSION) {
                 // A recommended update is offered at most once every 24 hours; a last shown time
                 // of 0 always qualifies.
-                if (System.currentTimeMillis() - lastShownUpdate >= TimeUnit.HOURS.toMillis(24)) {
+                if (System.currentTimeMillis() - lastShownUpdate >= TimeUnit.HOURS.toMillis(Constants.IN_APP_UPDATE_POPUP_INTERVAL)) {
                     true to false
                 } else {
                     false to false
