@@ -14,6 +14,7 @@ import com.valsaro.visualvoicemail.auth.DatUtil
 import com.valsaro.visualvoicemail.model.preferences.Prefs
 import com.valsaro.visualvoicemail.timber.Jargs
 import com.valsaro.visualvoicemail.timber.Timber
+import com.valsaro.visualvoicemail.utils.Constants.MIN_REPEAT_INTERVAL
 import kotlinx.coroutines.flow.first
 import kotlin.LazyThreadSafetyMode
 import org.koin.core.component.KoinComponent
@@ -103,7 +104,7 @@ class KafkaLogsWorker(
       val workRequest =
         PeriodicWorkRequest.Builder(
           KafkaLogsWorker::class.java,
-          15,
+          MIN_REPEAT_INTERVAL,
           TimeUnit.MINUTES
         )
           .addTag(KAFKA_LOGS_WORKER_TAG)

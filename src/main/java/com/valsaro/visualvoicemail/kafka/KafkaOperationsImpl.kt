@@ -15,6 +15,7 @@ import com.valsaro.visualvoicemail.kafka.model.KafkaLog
 import com.valsaro.visualvoicemail.kafka.model.KafkaLogParameters
 import com.valsaro.visualvoicemail.kafka.model.KafkaLogs
 import com.valsaro.visualvoicemail.kafka.model.KafkaLogs201Response
+import com.valsaro.visualvoicemail.metric.MetricConstants
 import com.valsaro.visualvoicemail.timber.Jargs
 import com.valsaro.visualvoicemail.timber.Timber
 import com.valsaro.visualvoicemail.utils.Constants
@@ -75,7 +76,7 @@ class KafkaOperationsImpl(
 
     override suspend fun getLogs(): List<KafkaDbModel> {
         // Fetches at most 100 rows, which caps each uploaded batch at 100 logs.
-        return getKafkaDAO().getAllLogs(100)
+        return getKafkaDAO().getAllLogs(MetricConstants.K_BATCH_SIZE)
     }
 
     override suspend fun doUploadKafkaLogs(): Int {

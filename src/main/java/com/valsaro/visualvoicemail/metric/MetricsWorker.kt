@@ -59,7 +59,7 @@ class MetricsWorker(val context: Context, workerParams: WorkerParameters) :
             // its timer.
             val metricsRequest =
                 PeriodicWorkRequestBuilder<MetricsWorker>(
-                    15L,
+                    Constants.MIN_REPEAT_INTERVAL,
                     TimeUnit.MINUTES
                 )
                     .addTag(METRICS_WORKER_TAG)
@@ -223,7 +223,7 @@ class MetricsWorker(val context: Context, workerParams: WorkerParameters) :
                         )
                         // At 200 or more, in the units logged as Mb, all stored metrics are
                         // dropped, including unsent ones.
-                        if (dbSize >= 200L) {
+                        if (dbSize >= Constants.MAX_METRICS_DB_SIZE_IN_MB) {
                             metricsOperations.deleteAll()
                         }
                     }
