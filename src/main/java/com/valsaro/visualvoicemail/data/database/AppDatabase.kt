@@ -26,6 +26,7 @@ import com.valsaro.visualvoicemail.data.model.SyncState
 import com.valsaro.visualvoicemail.model.preferences.LegacyPrefs
 import com.valsaro.visualvoicemail.timber.Jargs
 import com.valsaro.visualvoicemail.timber.Timber
+import com.valsaro.visualvoicemail.utils.Constants.DEFAULT_DB_VERSION
 import com.valsaro.visualvoicemail.utils.FileUtil
 import com.valsaro.visualvoicemail.utils.UtilityImpl
 import com.valsaro.visualvoicemail.utils.ValidationUtil
@@ -48,7 +49,7 @@ import java.util.UUID
             SyncInfo::class,
             Operation::class,
             SyncState::class
-        ], version = 40, exportSchema = true
+        ], version = DEFAULT_DB_VERSION, exportSchema = true
 )
 abstract class AppDatabase : RoomDatabase() {
     abstract fun greetingDao(): GreetingDao

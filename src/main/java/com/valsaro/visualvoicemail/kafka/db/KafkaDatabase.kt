@@ -10,12 +10,13 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import com.valsaro.visualvoicemail.kafka.dao.KafkaDAO
 import com.valsaro.visualvoicemail.kafka.model.KafkaDbModel
 import com.valsaro.visualvoicemail.timber.Timber
+import com.valsaro.visualvoicemail.utils.Constants.KAFKA_DB_VERSION
 
 /**
  * Bumping this version also needs the hard-coded "version 3" in both log messages below updated,
  * or the logs will report the wrong version.
  */
-@Database(entities = [KafkaDbModel::class], version = 3, exportSchema = false)
+@Database(entities = [KafkaDbModel::class], version = KAFKA_DB_VERSION, exportSchema = false)
 abstract class KafkaDatabase : RoomDatabase() {
     abstract fun kafkaDao(): KafkaDAO
 

@@ -10,8 +10,9 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import com.valsaro.visualvoicemail.metric.dao.MetricDAO
 import com.valsaro.visualvoicemail.metric.model.MetricModel
 import com.valsaro.visualvoicemail.timber.Timber
+import com.valsaro.visualvoicemail.utils.Constants.METRICS_DB_VERSION
 
-@Database(entities = [MetricModel::class], version = 2)
+@Database(entities = [MetricModel::class], version = METRICS_DB_VERSION)
 @TypeConverters(OffsetDateTimeAdapter::class, DataTypeConvertor::class, TypeEnumConvertor::class)
 abstract class MetricDatabase : RoomDatabase() {
 
