@@ -38,7 +38,7 @@ public abstract class BiometricUtils {
       }
       int status = ctx.getSystemService(BiometricManager.class).canAuthenticate();
       // Statuses 0 and 11 both count as secure.
-      return status == 0 || status == 11;
+      return status == BiometricManager.BIOMETRIC_SUCCESS || status == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED;
    }
 
    /**

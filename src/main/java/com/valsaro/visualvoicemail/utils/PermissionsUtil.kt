@@ -35,7 +35,7 @@ object PermissionsUtil {
      * permission, so the user's notification setting is used instead.
      */
     fun checkNotificationPermission(context: Context): Boolean {
-        return if (Build.VERSION.SDK_INT >= 33) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             isGranted(context, Manifest.permission.POST_NOTIFICATIONS)
         } else {
             Timber.tag(TAG).d("Notification permission optional for below Api level 33(T)")

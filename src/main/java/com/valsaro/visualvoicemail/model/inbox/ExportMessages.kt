@@ -74,7 +74,7 @@ class ExportMessages(
             if (exportInfo != null) {
                 // API 29 (Q) and above write through MediaStore. Older versions write directly to
                 // the file system.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     Timber.tag("ExportMessages").i("Device over Android 10 or above, using scoped storage to download voicemails")
                     val textStatus = exportMessage.transcriptionResult
                     // The transcript file is written only when transcriptionResult is 0. Its
