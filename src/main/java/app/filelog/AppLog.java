@@ -31,31 +31,31 @@ public abstract class AppLog {
     }
 
     /**
-     * Levels are android.util.Log priorities: 3 is debug, 5 is warn and 6 is error.
+     * Levels are android.util.Log priorities.
      */
     public static final void logDebug(String msg, Object... args) {
         Intrinsics.checkNotNullParameter(msg, "msg");
         Object[] copyOf = Arrays.copyOf(args, args.length);
         Intrinsics.checkNotNullParameter(copyOf, "args");
-        logMessage(3, msg, (Throwable) null, Arrays.copyOf(copyOf, copyOf.length));
+        logMessage(Log.DEBUG, msg, (Throwable) null, Arrays.copyOf(copyOf, copyOf.length));
     }
 
     public static final void logWarning(String msg, Object... args) {
         Intrinsics.checkNotNullParameter(msg, "msg");
         Object[] copyOf = Arrays.copyOf(args, args.length);
         Intrinsics.checkNotNullParameter(copyOf, "args");
-        logMessage(5, msg, (Throwable) null, Arrays.copyOf(copyOf, copyOf.length));
+        logMessage(Log.WARN, msg, (Throwable) null, Arrays.copyOf(copyOf, copyOf.length));
     }
 
     public static final void logError(String msg, Object... args) {
         Intrinsics.checkNotNullParameter(msg, "msg");
         Object[] copyOf = Arrays.copyOf(args, args.length);
         Intrinsics.checkNotNullParameter(copyOf, "args");
-        logMessage(6, msg, (Throwable) null, Arrays.copyOf(copyOf, copyOf.length));
+        logMessage(Log.ERROR, msg, (Throwable) null, Arrays.copyOf(copyOf, copyOf.length));
     }
 
     public static final void logException(Throwable throwable) {
-        logMessage(6, "", throwable);
+        logMessage(Log.ERROR, "", throwable);
     }
 
     // Finds the first stack frame after this class's own frames and caches its index.
@@ -99,8 +99,8 @@ public abstract class AppLog {
 
     public static void logMessage(int priority, String message, Throwable throwable, Object... args) {
         String prefix;
-        // Priorities below 2 (VERBOSE) are dropped.
-        if (priority < 2) {
+        // Priorities below VERBOSE are dropped.
+        if (priority < Log.VERBOSE) {
             return;
         }
         boolean hasArgs = true;
