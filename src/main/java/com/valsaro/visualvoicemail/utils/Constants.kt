@@ -122,7 +122,7 @@ object Constants {
     const val ICON_ALPHA_DISABLED = 130
     const val ICON_ALPHA_ENABLED = 255
 
-    const val SNACKBAR_DURATION_IN_SECONDS = 5000
+    const val SNACKBAR_DURATION_IN_MILLIS = 5000
     const val GREETING_LOADER_DELAY = 500L
     const val BOTTOM_SHEET_COLAPSED = 0
     const val BOTTOM_SHEET_HEIGHT = 168f
