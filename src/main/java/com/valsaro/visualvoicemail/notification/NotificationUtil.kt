@@ -67,12 +67,12 @@ class NotificationUtil(val context: Context) : KoinComponent {
      * The id must be the message id that was posted, because the same 1000000 offset and tag are
      * applied here, e.g. id 42 cancels 1000042 tagged "PNS_SUBTYPE_VVM".
      */
-    fun cancelVMNotification(stackCount: Int, subtype: String = "") {
-        NotificationManagerCompat.from(context).cancel(subtype, stackCount + NOTIFICATION_BASE_ID)
+    fun cancelVMNotification(messageId: Int, subtype: String = "") {
+        NotificationManagerCompat.from(context).cancel(subtype, messageId + NOTIFICATION_BASE_ID)
         val unreadCount = notificationManager.getActiveNotifications().count { it.tag == "PNS_SUBTYPE_VVM" }
         Timber.tag("NotificationUtil").d(
             "canceling $subtype",
-            Jargs.int("id:", stackCount),
+            Jargs.int("id:", messageId),
             Jargs.int("unread:", unreadCount)
         )
         updateSummaryNotification()
@@ -107,16 +107,16 @@ class NotificationUtil(val context: Context) : KoinComponent {
      * Bitmap.createBitmap throws for a width or height of zero or less, so the drawable needs a
      * positive intrinsic size. Drawables without one report -1.
      */
-    fun getBitmapFromVectorDrawable(drawableId: Drawable): Bitmap {
+    fun getBitmapFromVectorDrawable(drawable: Drawable): Bitmap {
         val bitmap = Bitmap.createBitmap(
-            drawableId.intrinsicWidth,
-            drawableId.intrinsicHeight, Bitmap.Config.ARGB_8888
+            drawable.intrinsicWidth,
+            drawable.intrinsicHeight, Bitmap.Config.ARGB_8888
         )
         val canvas = Canvas(bitmap)
         // Bounds are set to the full bitmap so the drawable scales to fill it instead of drawing
         // at its old bounds.
-        drawableId.setBounds(0, 0, canvas.width, canvas.height)
-        drawableId.draw(canvas)
+        drawable.setBounds(0, 0, canvas.width, canvas.height)
+        drawable.draw(canvas)
         return bitmap
     }
 
@@ -185,9 +185,9 @@ class NotificationUtil(val context: Context) : KoinComponent {
         notificationManager.createNotificationChannel(channel)
     }
 
-    private fun getPendingIntent(message: String, action: String): PendingIntent {
+    private fun getPendingIntent(messageId: String, action: String): PendingIntent {
         val bundle = Bundle()
-        bundle.putString("notificationMessageId", message)
+        bundle.putString("notificationMessageId", messageId)
         bundle.putString("notificationMessageAction", action)
         return NavDeepLinkBuilder(context)
             .setGraph(R.navigation.main_navigation)
@@ -338,9 +338,9 @@ class NotificationUtil(val context: Context) : KoinComponent {
         }
         // The offset keeps voicemail ids clear of the summary id 0 and the authorization id 1.
         // Cancelling must use the same tag and offset.
-        val stackCount: Int = notification.id + NOTIFICATION_BASE_ID
+        val notificationId: Int = notification.id + NOTIFICATION_BASE_ID
         NotificationManagerCompat.from(context)
-            .notify("PNS_SUBTYPE_VVM", stackCount, notificationBuilder.build())
+            .notify("PNS_SUBTYPE_VVM", notificationId, notificationBuilder.build())
         updateSummaryNotification()
     }
 
