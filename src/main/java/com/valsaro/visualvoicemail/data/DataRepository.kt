@@ -145,12 +145,12 @@ class DataRepository(val context: Context, val appDatabaseProvider: AppDatabaseP
     suspend fun getAllSyncInfo() =
             getSyncInfoDao()?.getAll()
 
-    suspend fun insertSyncInfo(op: SyncInfo) {
-            getSyncInfoDao()?.insert(op)
+    suspend fun insertSyncInfo(syncInfo: SyncInfo) {
+            getSyncInfoDao()?.insert(syncInfo)
     }
 
-    suspend fun updateSyncInfo(op: SyncInfo) {
-            getSyncInfoDao()?.update(op)
+    suspend fun updateSyncInfo(syncInfo: SyncInfo) {
+            getSyncInfoDao()?.update(syncInfo)
     }
 
     suspend fun deleteSyncInfo(id: Long) {
@@ -184,8 +184,8 @@ class DataRepository(val context: Context, val appDatabaseProvider: AppDatabaseP
     suspend fun getMessageByRemotedId(messageId: String) =
             getMessageDao()?.getMessageByRemoteId(messageId)
 
-    suspend fun getMessageByChecksum(messageId: String) =
-        getMessageDao()?.getMessageByChecksum(messageId)
+    suspend fun getMessageByChecksum(audioChecksum: String) =
+        getMessageDao()?.getMessageByChecksum(audioChecksum)
 
     suspend fun getMessageByRemotedIdFlow(messageId: String) =
             getMessageDaoFlow().flatMapLatest { it?.getMessageByRemoteIdFlow(messageId) ?: emptyFlow() }

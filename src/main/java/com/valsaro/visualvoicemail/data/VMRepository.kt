@@ -198,8 +198,8 @@ class VMRepository internal constructor(
         }
 
         //Get list of greetings needing to be downloaded
-        val messagesToDownload = greetingDao()?.getGreetingsWithPendingAudio()
-        messagesToDownload?.forEach { greeting ->
+        val greetingsToDownload = greetingDao()?.getGreetingsWithPendingAudio()
+        greetingsToDownload?.forEach { greeting ->
             //Update the state to downloading
             greeting.audioStatus = AudioStatus.Downloading.value
             greetingDao()?.update(greeting)
@@ -337,11 +337,11 @@ class VMRepository internal constructor(
         messageDao.invoke()?.flagUpdate(messageId, value)
     }
 
-    internal suspend fun updateFlagInDBByBatch(messages: List<String>, value: Int) {
+    internal suspend fun updateFlagInDBByBatch(messageIds: List<String>, value: Int) {
         Timber.tag("voicemail").d("update flag in db", Jargs.int("flg", value))
         // The log runs before this filter, so it also records values that are never written.
         if (Flag.isRecentOrSeen(value).not()) return
-        messageDao.invoke()?.batchFlagUpdateByMessageIdChunked(messages, value)
+        messageDao.invoke()?.batchFlagUpdateByMessageIdChunked(messageIds, value)
     }
 
 

@@ -56,7 +56,7 @@ suspend fun VMRepository.updateMessagesFlagRequest(
             }
             206 -> {
                 // Partial success: the returned voicemails are the ones that failed
-                val failCounts = apiResults.data?.let {
+                val failedRemoteIds = apiResults.data?.let {
                     // A data payload of any other type throws here, and the catch below turns that
                     // into an error result.
                     val voicemails = (it as VoicemailsDeleteModel).voicemails
@@ -72,7 +72,7 @@ suspend fun VMRepository.updateMessagesFlagRequest(
                 // c] with b failed writes the flag to a and c. Null data means no failures, so
                 // every id gets the flag.
                 val successItems = remoteMessageIds.toMutableList()
-                successItems.removeAll(failCounts)
+                successItems.removeAll(failedRemoteIds)
                 updateFlagInDBByBatch(successItems, flag.value)
                 return apiResults
             }
