@@ -69,7 +69,7 @@ class RecordNewGreetingViewModel(
     /**
      * Upload result codes: 0 means no result yet, 1 means success and 2 means error.
      */
-    private val _isUploadSuccess = MutableLiveData(0)
+    private val _uploadResult = MutableLiveData(0)
     private var repeatJob: Job = Job()
     private val _navigateToStorageError = MutableLiveData<Event<Boolean>>()
     val navigateToStorageError: LiveData<Event<Boolean>>
@@ -306,7 +306,7 @@ class RecordNewGreetingViewModel(
         })
         when (apiResult.status) {
             ApiResult.Status.SUCCESS -> {
-                _isUploadSuccess.postValue(1)
+                _uploadResult.postValue(1)
                 setLoading(false)
                 _showProgress.postValue(false)
                 // Direct .value is used here because uploadGreeting runs from
@@ -319,7 +319,7 @@ class RecordNewGreetingViewModel(
                     "uploadGreeting error",
                     Jargs.string("apiResult.message", apiResult.message)
                 )
-                _isUploadSuccess.postValue(2)
+                _uploadResult.postValue(2)
                 setLoading(false)
                 _showProgress.postValue(false)
             }
@@ -537,8 +537,8 @@ class RecordNewGreetingViewModel(
         }
     }
 
-    fun isUploadSuccess(): LiveData<Int> {
-        return _isUploadSuccess
+    fun getUploadResult(): LiveData<Int> {
+        return _uploadResult
     }
 
     fun pauseStopMediaPlayer() {

@@ -436,7 +436,7 @@ class RecordNewGreetingFragment : Fragment() {
                 AccessibilityUtil.setContentDescription(chronometer, getAccessibilityDescription(chronometer.text))
             }
         }
-        viewModel.isUploadSuccess().observe(
+        viewModel.getUploadResult().observe(
             viewLifecycleOwner,
         ) { uploadResult ->
             if (uploadResult != null && uploadResult == 1) {
