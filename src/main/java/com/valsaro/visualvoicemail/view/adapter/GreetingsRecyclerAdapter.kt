@@ -102,7 +102,7 @@ class GreetingsRecyclerAdapter internal constructor(
      * The list is left unchanged; the greeting id is returned so the caller can delete it. The
      * holder must still be bound, because its adapter position is used to fetch the item.
      */
-    fun removeItem(viewHolder: GreetingsViewHolder): Long {
+    fun getGreetingId(viewHolder: GreetingsViewHolder): Long {
         val removedPosition = viewHolder.absoluteAdapterPosition
         val greeting = getItem(removedPosition)
         Timber.tag("RemoveGreeting").d(

@@ -39,8 +39,8 @@ class TranslateLangRecyclerAdapter(
         }
     }
 
-    class LanguageViewHolder(list: RecyclerTranslateLangBinding) :
-        RecyclerView.ViewHolder(list.root) {
-        val recyclerLangTitle: TextView = list.langTitle
+    class LanguageViewHolder(languageView: RecyclerTranslateLangBinding) :
+        RecyclerView.ViewHolder(languageView.root) {
+        val recyclerLangTitle: TextView = languageView.langTitle
     }
 }

@@ -191,8 +191,8 @@ class PersonalGreetingsFragment : Fragment() {
 
             override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
                 //Get item that swiped and remove it from list
-                val item =
-                    greetingsAdapter.removeItem(viewHolder as GreetingsRecyclerAdapter.GreetingsViewHolder)
+                val greetingId =
+                    greetingsAdapter.getGreetingId(viewHolder as GreetingsRecyclerAdapter.GreetingsViewHolder)
 
                 val currentDestination = findNavController().currentDestination
 
@@ -200,7 +200,7 @@ class PersonalGreetingsFragment : Fragment() {
                 if (currentDestination != null && currentDestination.id == R.id.personalGreetingFragment) {
                     val action =
                         PersonalGreetingsFragmentDirections.actionPersonalGreetingListFragmentToGreetingDeleteDialogFragment(
-                            item,
+                            greetingId,
                             viewHolder.absoluteAdapterPosition,
                             true
                         )
