@@ -1338,7 +1338,7 @@ class InboxMainFragment : Fragment() {
                 }
             }
 
-    private fun deleteVMsFromCache() {
+    private fun showMultipleMessageDeleteDialog() {
         if (findNavController().currentDestination?.id == R.id.inboxMainFragment) {
             findNavController().navigate(InboxMainFragmentDirections.actionInboxMainFragmentToMultipleMessageDeleteDialog())
         }
@@ -1393,7 +1393,7 @@ class InboxMainFragment : Fragment() {
                     getString(R.string.delete_enabled)
             binding.messagesEditDeleteButton.setOnClickListener {
                 Timber.tag("InboxMainFragment").d("multi delete")
-                deleteVMsFromCache()
+                showMultipleMessageDeleteDialog()
             }
 
             // more menu
