@@ -95,8 +95,8 @@ class MetricsWorker(val context: Context, workerParams: WorkerParameters) :
         // Tags are "key:value" pairs separated by commas
         val mergedTags = "${currentMetric.tags},${prefs.defaultMetricTags.first()}"
         val tags = HashMap<String, String>().apply {
-            for (tagSet in mergedTags.split(",")) {
-                val keyValue = tagSet.split(":")
+            for (tag in mergedTags.split(",")) {
+                val keyValue = tag.split(":")
                 this[keyValue[0]] = keyValue[1]
             }
         }
@@ -106,7 +106,7 @@ class MetricsWorker(val context: Context, workerParams: WorkerParameters) :
         return Metric(
             name = currentMetric.metricId,
             timestamp = currentTime,
-            type = strToEnumConverter(currentMetric.metricType),
+            type = toMetricType(currentMetric.metricType),
             value = currentMetric.mValue,
             tags = arrayOfTags
         )
@@ -123,7 +123,7 @@ class MetricsWorker(val context: Context, workerParams: WorkerParameters) :
     /**
      * The when is exhaustive, so a new MetricModel.Type will not compile until it is mapped here.
      */
-    private fun strToEnumConverter(type: MetricModel.Type): Metric.Type{
+    private fun toMetricType(type: MetricModel.Type): Metric.Type{
         return when(type){
             MetricModel.Type.Timer -> Metric.Type.Timer
             MetricModel.Type.Counter -> Metric.Type.Counter
