@@ -32,9 +32,9 @@ class DateCalculator {
             try {
                 // A null date counts as 0 ms, so a null newDate with a valid oldDate gives a
                 // negative difference. Unparseable input throws, is caught below, and yields 0.
-                val startTimeInMillis: Long = newDate?.let { sdf.parse(it) }?.time ?: 0
-                val endTimeInMillis: Long = oldDate?.let { sdf.parse(it) }?.time ?: 0
-                val diff: Double = (startTimeInMillis - endTimeInMillis).toDouble()
+                val newDateInMillis: Long = newDate?.let { sdf.parse(it) }?.time ?: 0
+                val oldDateInMillis: Long = oldDate?.let { sdf.parse(it) }?.time ?: 0
+                val diff: Double = (newDateInMillis - oldDateInMillis).toDouble()
                 diffInDays = Duration.convert(diff, DurationUnit.MILLISECONDS, DurationUnit.DAYS).toLong()
 
             } catch (e: Exception) {

@@ -13,14 +13,14 @@ class LanguageListUtil {
          * or "" if there is none.
          */
         fun getLangNameFromLangCode(target: String, languagesList: String): String {
-            val languageList = getTranslationLanguagesFromRemoteConfig(languagesList)
-            return languageList.keys.firstOrNull { target == languageList[it] } ?: ""
+            val languageCodes = getTranslationLanguagesFromRemoteConfig(languagesList)
+            return languageCodes.keys.firstOrNull { target == languageCodes[it] } ?: ""
 
         }
 
         fun getLanguageCode(languageName: String, languagesList: String): String {
-            val languageList = getTranslationLanguagesFromRemoteConfig(languagesList)
-            return languageList[languageName] ?: ""
+            val languageCodes = getTranslationLanguagesFromRemoteConfig(languagesList)
+            return languageCodes[languageName] ?: ""
 
         }
 
@@ -29,14 +29,14 @@ class LanguageListUtil {
          * name keeps its last code. An empty string gives an empty map; malformed JSON throws.
          */
         fun getTranslationLanguagesFromRemoteConfig(languagesList: String): MutableMap<String, String> {
-            val list = mutableMapOf<String, String>()
+            val languageCodes = mutableMapOf<String, String>()
             if (languagesList.isNotEmpty()) {
                 val data = gson.fromJson(languagesList, Array<Language>::class.java)
                 data.forEach {
-                    list[it.languageLocalName] = it.languageCode
+                    languageCodes[it.languageLocalName] = it.languageCode
                 }
             }
-            return list
+            return languageCodes
         }
     }
 }
