@@ -36,7 +36,7 @@ data class NetworkSessionAction(
      * Unlike updateRemReport, this writes status and messages onto this action itself, not onto a
      * report.
      */
-    fun updateFailedResponse(responseStr: String, requestBodyStr: JsonElement): Unit {
+    fun updateFailedResponse(responseStr: String, requestBody: JsonElement): Unit {
         try {
             val response = JsonUtils.gson.fromJson(responseStr, ErrorResponse::class.java)
                 ?: throw JsonSyntaxException("Empty response")
@@ -50,7 +50,7 @@ data class NetworkSessionAction(
                 }
                 updateResponseBodyMap("responseBody", responseStr)
                 apiRequest = (apiRequest ?: mutableMapOf()).apply {
-                    put("requestBody", requestBodyStr.toString())
+                    put("requestBody", requestBody.toString())
                 }
                 status = "failed"
                 systemMessage = JsonUtils.getStringOrEmpty(
@@ -68,7 +68,7 @@ data class NetworkSessionAction(
         } catch (ex: JsonSyntaxException) {
             //Not a JSON
             status = "failed"
-            updateRequestBodyMap("requestBody", requestBodyStr.toString())
+            updateRequestBodyMap("requestBody", requestBody.toString())
             updateResponseBodyMap("response", responseStr)
         }
     }
