@@ -49,18 +49,18 @@ class NetworkAuthCodeTask(val runTimeData: NetworkAuthRunTimeData) : RemTask() {
         val url = EnvironmentSdkImpl.getEnvironmentConfig(runTimeData.environment, serviceId)
 
         val allowedCarriers = RunTimeVariables.getInstance().allowedCarriers
-        val carrierInfoArr = CarrierSubscriptionHelper(allowedCarriers).findCarrierTokenInfo()
+        val carrierTokenInfo = CarrierSubscriptionHelper(allowedCarriers).findCarrierTokenInfo()
 
         // Missing carrier values are sent as empty strings
-        val carrierId = carrierInfoArr?.carrierName ?: ""
-        val carrierToken = carrierInfoArr?.carrierToken ?: ""
+        val carrierName = carrierTokenInfo?.carrierName ?: ""
+        val carrierToken = carrierTokenInfo?.carrierToken ?: ""
         val deviceId = DeviceUtils.getDeviceId()
         val networkType = NetworkUtils.getNetworkType()
         val device = Device(
             deviceId,
             network = networkType.name,
-            imsi = carrierInfoArr?.imsi ?: "",
-            imei = carrierInfoArr?.imei ?: ""
+            imsi = carrierTokenInfo?.imsi ?: "",
+            imei = carrierTokenInfo?.imei ?: ""
         )
         val fcmId = oAuthParams.fcmId
         val base64PublicKey = RsaKeyPairHelper.getEncodedRSAPublicKey()
@@ -77,8 +77,8 @@ class NetworkAuthCodeTask(val runTimeData: NetworkAuthRunTimeData) : RemTask() {
         val aka_dat_string = input["aka_dat_string"] as String
         // This one value is both the request payload and the input signed into x-authorization, so
         // both must come from the same bodyJson.
-        val hash = bodyJson.toString()
-        val headers = buildHeaders(aka_dat_string, hash)
+        val requestBody = bodyJson.toString()
+        val headers = buildHeaders(aka_dat_string, requestBody)
 
         val networkCallable = NetworkCallable<Response>()
         initRemAction(url, "das")
@@ -86,7 +86,7 @@ class NetworkAuthCodeTask(val runTimeData: NetworkAuthRunTimeData) : RemTask() {
 
         val result = networkCallable
             .applyHeaders(headers).applyUrl(url).applyRequestMethod("POST")
-            .applyPayload(hash).call() as Response?
+            .applyPayload(requestBody).call() as Response?
 
         // Process the response
         if (result == null) {
@@ -160,7 +160,7 @@ class NetworkAuthCodeTask(val runTimeData: NetworkAuthRunTimeData) : RemTask() {
 
     private suspend fun buildHeaders(
         aka_dat_string: String,
-        base64EncodedStringHash: String
+        requestBody: String
     ): HashMap<String, String> {
         val headers: HashMap<String, String> = HashMap()
         headers["content-type"] = "application/json; charset=utf-8"
@@ -170,7 +170,7 @@ class NetworkAuthCodeTask(val runTimeData: NetworkAuthRunTimeData) : RemTask() {
         val pop = PopSigningImpl()
         // The signer receives only the four headers set above. x-authorization is added after
         // signing.
-        val signedHeaderValue = pop.signPostWithPopWithBase64(headers, base64EncodedStringHash)
+        val signedHeaderValue = pop.signPostWithPopWithBase64(headers, requestBody)
         headers["x-authorization"] = signedHeaderValue
         return headers
     }

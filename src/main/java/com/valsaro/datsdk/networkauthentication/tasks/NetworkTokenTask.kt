@@ -55,8 +55,8 @@ class NetworkTokenTask(val runTimeData: NetworkAuthRunTimeData) : RemTask() {
         val bodyJson = JsonUtils.gson.toJsonTree(tokenTaskReqParams) as JsonObject
 
 
-        val hash = bodyJson.toString()
-        val headers = buildHeaders(aka_dat_string, hash)
+        val requestBody = bodyJson.toString()
+        val headers = buildHeaders(aka_dat_string, requestBody)
 
         val networkCallable = NetworkCallable<Response>()
         initRemAction(url, "ras")
@@ -65,7 +65,7 @@ class NetworkTokenTask(val runTimeData: NetworkAuthRunTimeData) : RemTask() {
             .applyHeaders(headers)
             .applyUrl(url)
             .applyRequestMethod("POST")
-            .applyPayload(hash).call() as Response?
+            .applyPayload(requestBody).call() as Response?
 
         // Process the response
         if (result == null) {
@@ -132,7 +132,7 @@ class NetworkTokenTask(val runTimeData: NetworkAuthRunTimeData) : RemTask() {
 
     private suspend fun buildHeaders(
         aka_dat_string: String,
-        base64EncodedStringHash: String
+        requestBody: String
     ): HashMap<String, String> {
         val headers: HashMap<String, String> = HashMap()
         headers["content-type"] = "application/json; charset=utf-8"
@@ -141,9 +141,9 @@ class NetworkTokenTask(val runTimeData: NetworkAuthRunTimeData) : RemTask() {
         // This call carries the DAT in authorization, where NetworkAuthCodeTask sends it as X-DAT.
         headers["authorization"] = aka_dat_string
         val pop = PopSigningImpl()
-        // The hash is signed with its forward slashes escaped
-        val base64EscapedStr = base64EncodedStringHash.replace("/", "\\/")
-        val signedHeaderValue = pop.signPostWithPopWithBase64(headers, base64EscapedStr)
+        // The body is signed with its forward slashes escaped
+        val escapedBody = requestBody.replace("/", "\\/")
+        val signedHeaderValue = pop.signPostWithPopWithBase64(headers, escapedBody)
         headers["x-authorization"] = signedHeaderValue
         return headers
     }
