@@ -586,12 +586,12 @@ public class EventManager implements Runnable {
         /**
          * Start a count down that will cause the next job to be processed.
          *
-         * @param scheduledTime - time we want to delay job to run in MS.
+         * @param delayMs - time we want to delay job to run in MS.
          *
          * @return CountDownLatch that we can use to block the calling thread.
          */
-        public CountDownLatch tickleEventManagerDelay(long scheduledTime) {
-            return tickleEventManagerDelay(scheduledTime, null);
+        public CountDownLatch tickleEventManagerDelay(long delayMs) {
+            return tickleEventManagerDelay(delayMs, null);
         }
 
         /**
@@ -600,10 +600,10 @@ public class EventManager implements Runnable {
          *
          * @param subsequentJob to run after job completes.
          */
-        public CountDownLatch tickleEventManagerDelay(long scheduledTime, final Job subsequentJob) {
+        public CountDownLatch tickleEventManagerDelay(long delayMs, final Job subsequentJob) {
             CountDownLatch latch = new CountDownLatch(1);
             final DelayJobThread delayJobThread = new DelayJobThread(this,
-                                                                     scheduledTime,
+                                                                     delayMs,
                                                                      latch,
                                                                      subsequentJob);
             if (subsequentJob instanceof DelayEventManagerJob) {
