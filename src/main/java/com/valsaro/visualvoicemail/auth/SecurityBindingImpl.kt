@@ -30,12 +30,12 @@ class SecurityBindingImpl : SecurityBinding {
         }
 
     /**
-     * authRepository is reset before every IP-based attempt, the same way the EAP-AKA path resets
+     * ipAuthenticator is reset before every IP-based attempt, the same way the EAP-AKA path resets
      * akaAuthenticator.
      */
     override suspend fun authByIp(subscriptionId: Int): AuthenticationStatus =
         with(SecuritySdk.instance.value as SecurityAgent) {
-            authRepository.reset()
+            ipAuthenticator.reset()
             doAuthByIp(subscriptionId)
         }
 
@@ -47,7 +47,7 @@ class SecurityBindingImpl : SecurityBinding {
 
     override suspend fun getMsisdnByIp(subscriptionId: Int): MSISDNItem =
         with(SecuritySdk.instance.value as SecurityAgent) {
-            authRepository.reset()
+            ipAuthenticator.reset()
             doMsisdnByIp(subscriptionId)
         }
 

@@ -27,9 +27,9 @@ internal class SecurityAgent(
     val simInfo: Logger2,
     private val prefs: AuthStorage,
     private val connectivityChecker: Connectivity,
-    val authRepository: IpAuthManager,
+    val ipAuthenticator: IpAuthManager,
     val akaAuthenticator: FastAkaAuthManager,
-    private val ipAuthenticator: FullAkaAuthManager
+    private val fullAkaAuthenticator: FullAkaAuthManager
 ) {
     init {
         Channel<Unit>()
@@ -92,13 +92,13 @@ internal class SecurityAgent(
         // is made. Otherwise fast re-auth reports any failure through the callback instead of
         // returning it.
         var status = if (wifiOffloadAuthType.isBlank()) {
-            ipAuthenticator.performFullAkaAuth(nai, subscriptionId, imei, null)
+            fullAkaAuthenticator.performFullAkaAuth(nai, subscriptionId, imei, null)
         } else {
             akaAuthenticator.performFastAkaAuth(nai, { errorResult = it }, imei)
         }
         // A reported error from the fast re-authentication falls back to a full EAP-AKA run
         errorResult?.let {
-            status = ipAuthenticator.performFullAkaAuth(nai, subscriptionId, imei, it)
+            status = fullAkaAuthenticator.performFullAkaAuth(nai, subscriptionId, imei, it)
         }
         return status
     }
@@ -113,7 +113,7 @@ internal class SecurityAgent(
         // Returns an empty status without calling the server when the mobile connection cannot be
         // acquired.
         if (!connectivityChecker.acquireMobileConnection()) return AuthenticationStatus()
-        val status = authRepository.performIpAuth(imei)
+        val status = ipAuthenticator.performIpAuth(imei)
         connectivityChecker.stopUsingNetworkFeature()
         return status
     }
@@ -126,7 +126,7 @@ internal class SecurityAgent(
         // Returns an empty item without calling the server when the mobile connection cannot be
         // acquired.
         if (!connectivityChecker.acquireMobileConnection()) return MSISDNItem()
-        val msisdnItem = authRepository.validateSubscriptionAndRequest(imei)
+        val msisdnItem = ipAuthenticator.validateSubscriptionAndRequest(imei)
         connectivityChecker.stopUsingNetworkFeature()
         return msisdnItem
     }
@@ -152,11 +152,11 @@ internal class SecurityAgent(
         return when (currentAuthType) {
             AuthenticationType.AUTH_IP -> {
                 if (!connectivityChecker.acquireMobileConnection()) return PushTokenStatus(null, "please check cellular connection")
-                authRepository.msisdn = imei
+                ipAuthenticator.msisdn = imei
                 // Registration goes ahead when either the in-memory MSISDN or the cached one is
                 // present, and fails only when both are blank.
-                val status = if (authRepository.msisdnState.msisdn.isBlank()) {
-                    val authStorage = authRepository.authTypeHandler
+                val status = if (ipAuthenticator.msisdnState.msisdn.isBlank()) {
+                    val authStorage = ipAuthenticator.authTypeHandler
                     val msisdnKey =
                         authStorage.msisdnKey
                     val cachedMsisdn =
@@ -165,10 +165,10 @@ internal class SecurityAgent(
                     if (cachedMsisdn.isBlank()) {
                         PushTokenStatus(null, "no msisdn retrieved please check authentication state or call get msisdn by ip")
                     } else {
-                        authRepository.requestRegisterPushToken(pushToken, nai)
+                        ipAuthenticator.requestRegisterPushToken(pushToken, nai)
                     }
                 } else {
-                    authRepository.requestRegisterPushToken(pushToken, nai)
+                    ipAuthenticator.requestRegisterPushToken(pushToken, nai)
                 }
                 connectivityChecker.stopUsingNetworkFeature()
                 return status
@@ -191,7 +191,7 @@ internal class SecurityAgent(
                     akaAuthenticator.getMsisdnByEapAka(pushToken, nai, akaNai, imei)
                 }
                 else {
-                    ipAuthenticator.getMsisdnByEapAka(pushToken, nai, akaNai, imei)
+                    fullAkaAuthenticator.getMsisdnByEapAka(pushToken, nai, akaNai, imei)
                 }
             }
             else -> {
@@ -272,13 +272,13 @@ internal class SecurityAgent(
             prefs.sharedPreferences.getString(prefs.wifiOffloadAuthTypeKey, "")!!
 
         var msisdnItem = if (wifiOffloadAuthType.isBlank()) {
-            ipAuthenticator.requestMsisdnObject(nai, subscriptionId, imei, null)
+            fullAkaAuthenticator.requestMsisdnObject(nai, subscriptionId, imei, null)
         } else {
             akaAuthenticator.requestMsisdnObject(nai, { errorResult = it }, imei)
         }
         // A reported error from the fast re-authentication falls back to a full EAP-AKA run
         errorResult?.let {
-            msisdnItem = ipAuthenticator.requestMsisdnObject(nai, subscriptionId, imei, it)
+            msisdnItem = fullAkaAuthenticator.requestMsisdnObject(nai, subscriptionId, imei, it)
         }
         return msisdnItem
     }

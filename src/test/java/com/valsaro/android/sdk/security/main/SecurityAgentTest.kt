@@ -114,7 +114,7 @@ class SecurityAgentTest {
         assertEquals(Base64.encodeToString("fcm-token".toByteArray(), Base64.NO_WRAP), pushRequest["push-token"].asString)
 
         // A refused line: no MSISDN, and the error is to be shown rather than retried by IP.
-        agent.authRepository.reset()
+        agent.ipAuthenticator.reset()
         msisdnCode = 1010
         val msisdn = agent.doMsisdnByIp(1)
         assertFalse(msisdn.isSuccessful)
