@@ -14,14 +14,14 @@ class AuthStorage(context: Context) {
 
     val editor: SharedPreferences.Editor = sharedPreferences.edit()
 
-    val imeiKey = "security_sdk_device_id"
+    val deviceIdKey = "security_sdk_device_id"
     val msisdnKey = "security_sdk_msisdn"
     val authTypeKey = "security_sdk_authentication_type"
     val wifiOffloadAuthTypeKey = "security_sdk_wifi_offload_auth_type"
     val tokenKey = "security_sdk_aka_token"
 
     /** The hashed device id, empty until one is stored. */
-    fun getImei(): String = sharedPreferences.getString(imeiKey, "")!!
+    fun getDeviceId(): String = sharedPreferences.getString(deviceIdKey, "")!!
 
     /** The kind of the last authentication that was started; NO_AUTH before the first one. */
     var authenticationType: AuthenticationType

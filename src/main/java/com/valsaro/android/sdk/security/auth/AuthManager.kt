@@ -32,7 +32,7 @@ internal abstract class AuthManager(private val clientId: String, private val de
     var msisdnState = MSISDNItem()
     var authState = AuthenticationStatus(msisdn = msisdnState.msisdn, msisdnItem = msisdnState)
 
-    var msisdn: String? = null
+    var deviceId: String? = null
 
     internal abstract suspend fun provisionService(): ApiResult2
 
@@ -54,14 +54,14 @@ internal abstract class AuthManager(private val clientId: String, private val de
             tokenMsisdn = preferences.sharedPreferences.getString(preferences.msisdnKey, "")!!
         }
 
-        val tokenServiceId = this.msisdn ?: ""
-        return ManagePushTokenRequest(myMsisdn, "managePushToken", pushSequence, clientId, tokenMsisdn, 0, tokenServiceId, pushToken)
+        val tokenDeviceId = this.deviceId ?: ""
+        return ManagePushTokenRequest(myMsisdn, "managePushToken", pushSequence, clientId, tokenMsisdn, 0, tokenDeviceId, pushToken)
     }
 
     internal fun buildMsisdnRequest(): MSISDNMessageObject {
         // The first MSISDN request carries sequence 1, and each later call carries the next
         // number.
-        return MSISDNMessageObject("getMSISDN", msisdnSequence++, msisdn ?: "")
+        return MSISDNMessageObject("getMSISDN", msisdnSequence++, deviceId ?: "")
     }
 
     internal fun storeMsisdn(appToken: AppTokenMessage, msisdnResponse: MSISDNResponse) {
@@ -169,7 +169,7 @@ internal abstract class AuthManager(private val clientId: String, private val de
     }
 
     /**
-     * Clears only these two states. The persisted MSISDN, sequence counters, stores and msisdn
+     * Clears only these two states. The persisted MSISDN, sequence counters, stores and deviceId
      * property keep their values.
      */
     fun reset() {

@@ -21,23 +21,23 @@ internal open class FastAkaAuthManager(
     userAgent: String
 ) : AuthManager(clientId, userAgent, authStorage) {
 
-    var msisdn2: String? = null
+    var nai: String? = null
 
     /**
      * Performs the fast EAP-AKA authentication: requests the MSISDN and, when that succeeds,
      * requests the service provision and then the service instance.
      *
-     * @param msisdn2 OPTIONAL MSISDN
+     * @param nai the EAP-AKA identity (NAI)
      * @param apiClient callback invoked with the MSISDN response when falling back to full AKA
-     * @param device msisdn
+     * @param deviceId the device id
      */
     suspend fun performFastAkaAuth(
-        msisdn2: String,
+        nai: String,
         apiClient: (ApiResult2) -> Unit,
-        device: String
+        deviceId: String
     ): AuthenticationStatus {
         //start with getMSISDN
-        requestMsisdnObject(msisdn2, { apiClient(it) }, device)
+        requestMsisdnObject(nai, { apiClient(it) }, deviceId)
 
         // Only msisdnState is checked, so an early return from requestMsisdnObject leaves this
         // test on the previous state.
@@ -53,12 +53,12 @@ internal open class FastAkaAuthManager(
     suspend fun getMsisdnByEapAka(
         registrationToken: String,
         mode: String,
-        xdm_username: String,
-        device: String
+        nai: String,
+        deviceId: String
     ): PushTokenStatus {
 
-        msisdn2 = xdm_username
-        msisdn = device
+        this.nai = nai
+        this.deviceId = deviceId
 
         // The stored MSISDN is only checked for presence; if both are blank, code 5 is returned
         // and no request is sent.
@@ -74,15 +74,15 @@ internal open class FastAkaAuthManager(
     }
 
     suspend fun requestMsisdnObject(
-        msisdn2: String?,
+        nai: String?,
         apiClient: (ApiResult2) -> Unit,
-        device: String?
+        deviceId: String?
     ): MSISDNItem {
-        this.msisdn2 = msisdn2
-        this.msisdn = device
+        this.nai = nai
+        this.deviceId = deviceId
         // With both ids blank, no request is sent, no sequence value is used and
         // authenticationType is kept; msisdnState is not updated either.
-        if (msisdn2.isNullOrBlank() && device.isNullOrBlank()) {
+        if (nai.isNullOrBlank() && deviceId.isNullOrBlank()) {
             return MSISDNItem(message = "device id is not ready please check subscription id", isSuccessful = false)
         }
 
@@ -143,8 +143,8 @@ internal open class FastAkaAuthManager(
             messageId = id,
             method = "3gppAuthentication",
             akaToken = token,
-            imsiEap = msisdn2 ?: "",
-            deviceId = msisdn ?: ""
+            imsiEap = nai ?: "",
+            deviceId = deviceId ?: ""
         )
     }
 
@@ -193,7 +193,7 @@ internal open class FastAkaAuthManager(
     }
 
     final override suspend fun fetchServiceInstance(): ApiResult2 {
-        val msisdnToUse = msisdn ?: ""
+        val deviceIdToUse = deviceId ?: ""
         // The header and the body each take a value from msisdnSequence, header first: starting at
         // 5, the header gets 5, the body 6, and the counter ends at 7.
         val header = buildAkaRequest(0)
@@ -201,7 +201,7 @@ internal open class FastAkaAuthManager(
             messageId = msisdnSequence++,
             serviceItem = msisdnStore,
             serviceInstance = tokenStore,
-            deviceId = msisdnToUse,
+            deviceId = deviceIdToUse,
             method = "manageService",
             operation = 5
         )
@@ -209,14 +209,14 @@ internal open class FastAkaAuthManager(
     }
 
     final override suspend fun provisionService(): ApiResult2 {
-        val deviceToUse = msisdn ?: ""
+        val deviceIdToUse = deviceId ?: ""
         // Same order as fetchServiceInstance: the header draws from msisdnSequence before the body
         // does.
         val header = buildAkaRequest(0)
         val body = ManageServiceProvision(
             messageId = msisdnSequence++,
             serviceItem = msisdnStore,
-            deviceId = deviceToUse,
+            deviceId = deviceIdToUse,
             method = "manageService"
         )
         return apiClient.requestDeviceUpdate(header, body) as ApiResult2

@@ -40,10 +40,10 @@ internal class FullAkaAuthManager(
     suspend fun performFullAkaAuth(
         imsi: String?,
         subscriptionId: Int,
-        msisdn: String?,
+        deviceId: String?,
         initialResponse: ApiResult2? = null
     ): AuthenticationStatus {
-        requestMsisdnObject(imsi, subscriptionId, msisdn, initialResponse)
+        requestMsisdnObject(imsi, subscriptionId, deviceId, initialResponse)
         if (!msisdnState.isSuccessful) {
             return authState
         }
@@ -58,7 +58,7 @@ internal class FullAkaAuthManager(
 
     private suspend fun requestAkaChallenge(initialResponse: ApiResult2? = null): Boolean {
         Log.i("security_module", "full aka -> request aka challenge")
-        if (imsi.isNullOrBlank() && msisdn.isNullOrBlank()) {
+        if (imsi.isNullOrBlank() && deviceId.isNullOrBlank()) {
             msisdnState = MSISDNItem(
                 message = "device id is not ready please check subscription id",
                 isSuccessful = false
@@ -68,11 +68,11 @@ internal class FullAkaAuthManager(
 
         val step = msisdnSequence++
         val imsiValue = imsi ?: ""
-        val msisdnValue = msisdn ?: ""
+        val deviceIdValue = deviceId ?: ""
         val request = ThreegppAuthAkaImsi(
             method = "3gppAuthentication",
             imsiEap = imsiValue,
-            deviceId = msisdnValue,
+            deviceId = deviceIdValue,
             osType = 0,
             deviceType = 0,
             messageId = step
@@ -262,7 +262,7 @@ internal class FullAkaAuthManager(
         val authToken = authResult
         val step = msisdnSequence++
         val imsiValue = imsi ?: ""
-        val msisdnValue = msisdn ?: ""
+        val deviceIdValue = deviceId ?: ""
         val deviceList = ThreegppAuthAkaChallengeResponse(
             osType = 0,
             deviceType = 0,
@@ -270,7 +270,7 @@ internal class FullAkaAuthManager(
             method = "3gppAuthentication",
             akaChallengeRsp = authToken,
             imsiEap = imsiValue,
-            deviceId = msisdnValue
+            deviceId = deviceIdValue
         )
         val requestedPublicKey = buildMsisdnRequest()
 
@@ -300,7 +300,7 @@ internal class FullAkaAuthManager(
                             )
                         }
                         1003 -> {
-                            performFullAkaAuth(imsi ?: "", subscriptionId, msisdn ?: "", response)
+                            performFullAkaAuth(imsi ?: "", subscriptionId, deviceId ?: "", response)
                         }
                         else -> {
                             handleErrorCode(responseCode)
@@ -316,14 +316,14 @@ internal class FullAkaAuthManager(
     suspend fun requestMsisdnObject(
         imsi: String?,
         subscriptionId: Int,
-        msisdn: String?,
+        deviceId: String?,
         initialResponse: ApiResult2? = null
     ): MSISDNItem {
         Log.i("security_module", "full aka -> request aka challenge then msisdn")
         this@FullAkaAuthManager.subscriptionId = subscriptionId
         preferences.authenticationType = AuthenticationType.AUTH_AKA
         this@FullAkaAuthManager.imsi = imsi
-        this@FullAkaAuthManager.msisdn = msisdn
+        this@FullAkaAuthManager.deviceId = deviceId
         if (requestAkaChallenge(initialResponse)) {
             return requestMsisdnObject()
         }

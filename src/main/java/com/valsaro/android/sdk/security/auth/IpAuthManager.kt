@@ -28,7 +28,7 @@ internal class IpAuthManager(
         return ThreegppAuthIP(
             method = "3gppAuthentication",
             osType = 0,
-            deviceId = msisdn ?: "",
+            deviceId = deviceId ?: "",
             deviceType = 0,
             messageId = seq
         )
@@ -90,7 +90,7 @@ internal class IpAuthManager(
         val body = ManageServiceProvision(
             messageId = msisdnSequence++,
             serviceItem = msisdnStore,
-            deviceId = msisdn ?: "",
+            deviceId = deviceId ?: "",
             method = "manageService"
         )
         return apiClient.requestDeviceFilter(req, body) as ApiResult2
@@ -102,7 +102,7 @@ internal class IpAuthManager(
             messageId = msisdnSequence++,
             serviceItem = msisdnStore,
             serviceInstance = tokenStore,
-            deviceId = msisdn ?: "",
+            deviceId = deviceId ?: "",
             method = "manageService",
             operation = 5
         )
@@ -141,10 +141,10 @@ internal class IpAuthManager(
         }
     }
 
-    suspend fun validateSubscriptionAndRequest(subId: String?): MSISDNItem {
-        // msisdn is assigned before the blank check, so a null or blank id is stored too.
-        msisdn = subId
-        return if (subId.isNullOrBlank()) {
+    suspend fun validateSubscriptionAndRequest(deviceId: String?): MSISDNItem {
+        // deviceId is assigned before the blank check, so a null or blank id is stored too.
+        this.deviceId = deviceId
+        return if (deviceId.isNullOrBlank()) {
             MSISDNItem(message = "device id is not ready please check subscription id", isSuccessful = false)
         } else {
             // The auth type is recorded as IP before the MSISDN request is sent.

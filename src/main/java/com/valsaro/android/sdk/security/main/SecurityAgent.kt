@@ -64,12 +64,12 @@ internal class SecurityAgent(
 
         val imsi = simInfo.getImsi(application.applicationContext, subscriptionId)
         val mccMnc = simInfo.getMccMncList(application.applicationContext, subscriptionId)
-        var imei = prefs.getImei()
-        if (imei.isBlank())
+        var deviceId = prefs.getDeviceId()
+        if (deviceId.isBlank())
             // The device id is created lazily on first use and cached in prefs for later calls.
-            imei = getOrCreateDeviceId(subscriptionId)
+            deviceId = getOrCreateDeviceId(subscriptionId)
 
-        if (imsi.isNullOrBlank() || imei.isBlank() || mccMnc.isEmpty()) {
+        if (imsi.isNullOrBlank() || deviceId.isBlank() || mccMnc.isEmpty()) {
             return AuthenticationStatus(
                 message = "if imei or imsi or mcc, mnc values are null then there is no simcard ready, don't proceed for authentication and display error",
                 isSuccessful = false, shouldFallbackToIp = false, shouldShowError = true
@@ -92,41 +92,41 @@ internal class SecurityAgent(
         // is made. Otherwise fast re-auth reports any failure through the callback instead of
         // returning it.
         var status = if (wifiOffloadAuthType.isBlank()) {
-            fullAkaAuthenticator.performFullAkaAuth(nai, subscriptionId, imei, null)
+            fullAkaAuthenticator.performFullAkaAuth(nai, subscriptionId, deviceId, null)
         } else {
-            akaAuthenticator.performFastAkaAuth(nai, { errorResult = it }, imei)
+            akaAuthenticator.performFastAkaAuth(nai, { errorResult = it }, deviceId)
         }
         // A reported error from the fast re-authentication falls back to a full EAP-AKA run
         errorResult?.let {
-            status = fullAkaAuthenticator.performFullAkaAuth(nai, subscriptionId, imei, it)
+            status = fullAkaAuthenticator.performFullAkaAuth(nai, subscriptionId, deviceId, it)
         }
         return status
     }
 
 
     suspend fun doAuthByIp(subscriptionId: Int): AuthenticationStatus {
-        var imei = prefs.getImei()
-        if (imei.isBlank())
-            imei = getOrCreateDeviceId(subscriptionId)
+        var deviceId = prefs.getDeviceId()
+        if (deviceId.isBlank())
+            deviceId = getOrCreateDeviceId(subscriptionId)
 
         prefs.authenticationType = AuthenticationType.AUTH_IP
         // Returns an empty status without calling the server when the mobile connection cannot be
         // acquired.
         if (!connectivityChecker.acquireMobileConnection()) return AuthenticationStatus()
-        val status = ipAuthenticator.performIpAuth(imei)
+        val status = ipAuthenticator.performIpAuth(deviceId)
         connectivityChecker.stopUsingNetworkFeature()
         return status
     }
 
     suspend fun doMsisdnByIp(subscriptionId: Int): MSISDNItem {
-        var imei = prefs.getImei()
-        if (imei.isBlank())
-            imei = getOrCreateDeviceId(subscriptionId)
+        var deviceId = prefs.getDeviceId()
+        if (deviceId.isBlank())
+            deviceId = getOrCreateDeviceId(subscriptionId)
 
         // Returns an empty item without calling the server when the mobile connection cannot be
         // acquired.
         if (!connectivityChecker.acquireMobileConnection()) return MSISDNItem()
-        val msisdnItem = ipAuthenticator.validateSubscriptionAndRequest(imei)
+        val msisdnItem = ipAuthenticator.validateSubscriptionAndRequest(deviceId)
         connectivityChecker.stopUsingNetworkFeature()
         return msisdnItem
     }
@@ -142,8 +142,8 @@ internal class SecurityAgent(
                 AuthenticationType.NO_AUTH.name
             )!!)
 
-        var imei = prefs.getImei()
-        if (imei.isBlank()) imei = getOrCreateDeviceId(subscriptionId)
+        var deviceId = prefs.getDeviceId()
+        if (deviceId.isBlank()) deviceId = getOrCreateDeviceId(subscriptionId)
 
         // This nai is the Base64 form of the push application id, separate from the EAP-AKA identity built
         // from the IMSI below.
@@ -152,7 +152,7 @@ internal class SecurityAgent(
         return when (currentAuthType) {
             AuthenticationType.AUTH_IP -> {
                 if (!connectivityChecker.acquireMobileConnection()) return PushTokenStatus(null, "please check cellular connection")
-                ipAuthenticator.msisdn = imei
+                ipAuthenticator.deviceId = deviceId
                 // Registration goes ahead when either the in-memory MSISDN or the cached one is
                 // present, and fails only when both are blank.
                 val status = if (ipAuthenticator.msisdnState.msisdn.isBlank()) {
@@ -188,10 +188,10 @@ internal class SecurityAgent(
                 // Reuses the fast re-auth session when the last fast AKA succeeded; otherwise the
                 // full AKA authenticator handles the request.
                 return if (akaAuthenticator.authState.isSuccessful) {
-                    akaAuthenticator.getMsisdnByEapAka(pushToken, nai, akaNai, imei)
+                    akaAuthenticator.getMsisdnByEapAka(pushToken, nai, akaNai, deviceId)
                 }
                 else {
-                    fullAkaAuthenticator.getMsisdnByEapAka(pushToken, nai, akaNai, imei)
+                    fullAkaAuthenticator.getMsisdnByEapAka(pushToken, nai, akaNai, deviceId)
                 }
             }
             else -> {
@@ -201,31 +201,31 @@ internal class SecurityAgent(
     }
 
     fun getOrCreateDeviceId(subscriptionId: Int) : String {
-        var imeiValue = ""
+        var rawDeviceId = ""
         try {
-            imeiValue = "AID:" + Settings.Secure.getString(
+            rawDeviceId = "AID:" + Settings.Secure.getString(
                 application.contentResolver,
                 Settings.Secure.ANDROID_ID
             )
-            simInfo.log("i", "security_module", "android id: $imeiValue")
+            simInfo.log("i", "security_module", "android id: $rawDeviceId")
         } catch (e: Exception) {
             val uuid =
                 UUID.randomUUID().toString().replace("[^0-9]".toRegex(), "").substring(0, 15)
-            imeiValue = "AID:$uuid"
+            rawDeviceId = "AID:$uuid"
             simInfo.log(
                 "i",
                 "security_module",
-                "catch block android id: $imeiValue"
+                "catch block android id: $rawDeviceId"
             )
         } finally {
             // Runs whether or not ANDROID_ID was readable, so a device id is always stored. The
             // stored value is the Base64 form of the id plus the subscription id, which makes it per
             // subscription. For example, subscription 1 stores base64Encode("AID:<id>1").
-            prefs.editor.putString(prefs.imeiKey, simInfo.base64Encode(imeiValue + subscriptionId)).apply()
+            prefs.editor.putString(prefs.deviceIdKey, simInfo.base64Encode(rawDeviceId + subscriptionId)).apply()
         }
 
         // Returns the stored encoded value, not the raw "AID:" string built above.
-        return prefs.getImei()
+        return prefs.getDeviceId()
     }
 
     fun hasCarrierPrivileges(subscriptionId: Int): Boolean {
@@ -253,12 +253,12 @@ internal class SecurityAgent(
 
         val imsi = simInfo.getImsi(application.applicationContext, subscriptionId)
         val mccMnc = simInfo.getMccMncList(application.applicationContext, subscriptionId)
-        var imei = prefs.getImei()
-        if (imei.isBlank()) imei = getOrCreateDeviceId(subscriptionId)
+        var deviceId = prefs.getDeviceId()
+        if (deviceId.isBlank()) deviceId = getOrCreateDeviceId(subscriptionId)
 
         // Missing IMSI or device id and missing MCC/MNC return different messages, so callers can
         // tell the two cases apart.
-        if (imsi.isNullOrBlank() ||imei.isBlank() )
+        if (imsi.isNullOrBlank() ||deviceId.isBlank() )
             return MSISDNItem(message = "imsi, or imei is null")
 
         if (mccMnc.isEmpty())
@@ -272,13 +272,13 @@ internal class SecurityAgent(
             prefs.sharedPreferences.getString(prefs.wifiOffloadAuthTypeKey, "")!!
 
         var msisdnItem = if (wifiOffloadAuthType.isBlank()) {
-            fullAkaAuthenticator.requestMsisdnObject(nai, subscriptionId, imei, null)
+            fullAkaAuthenticator.requestMsisdnObject(nai, subscriptionId, deviceId, null)
         } else {
-            akaAuthenticator.requestMsisdnObject(nai, { errorResult = it }, imei)
+            akaAuthenticator.requestMsisdnObject(nai, { errorResult = it }, deviceId)
         }
         // A reported error from the fast re-authentication falls back to a full EAP-AKA run
         errorResult?.let {
-            msisdnItem = fullAkaAuthenticator.requestMsisdnObject(nai, subscriptionId, imei, it)
+            msisdnItem = fullAkaAuthenticator.requestMsisdnObject(nai, subscriptionId, deviceId, it)
         }
         return msisdnItem
     }
