@@ -93,8 +93,8 @@ class SecurityBindingImpl : SecurityBinding {
         subscriptionId: Int
     ): PushTokenStatus =
         with(SecuritySdk.instance.value as SecurityAgent) {
-            // The SDK sends its pushApplicationId, base64-encoded, as the request's push-token and
-            // its pushToken as the service-name.
-            doRegisterPushToken(pushApplicationId = pushToken, pushToken = serviceName, subscriptionId = subscriptionId)
+            // The SDK sends the push token, base64-encoded, as the request's push-token and the
+            // service name as its service-name.
+            doRegisterPushToken(pushToken = pushToken, serviceName = serviceName, subscriptionId = subscriptionId)
         }
 }

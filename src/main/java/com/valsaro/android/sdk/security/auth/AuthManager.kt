@@ -22,10 +22,10 @@ import com.valsaro.visualvoicemail.api.model.ServiceItem
  * Keeps MSISDN and service-instance state across requests. Subclasses make the network calls and
  * handle error codes. This class parses their responses and updates state.
  */
-internal abstract class AuthManager(private val clientId: String, private val defaultMsisdn: String, private val preferences: AuthStorage) {
+internal abstract class AuthManager(private val clientId: String, private val defaultServiceName: String, private val preferences: AuthStorage) {
 
-    protected var msisdnStore: ServiceItem = ServiceItem(defaultMsisdn)
-    protected val tokenStore: ServiceInstance = ServiceInstance(defaultMsisdn)
+    protected var msisdnStore: ServiceItem = ServiceItem(defaultServiceName)
+    protected val tokenStore: ServiceInstance = ServiceInstance(defaultServiceName)
     protected var msisdnSequence = 1
     protected var pushSequence = 1
 
@@ -38,13 +38,13 @@ internal abstract class AuthManager(private val clientId: String, private val de
 
     internal abstract suspend fun fetchServiceInstance(): ApiResult2
 
-    internal abstract suspend fun registerPushToken(msisdn: String?, pushToken: String): ApiResult2
+    internal abstract suspend fun registerPushToken(serviceName: String?, pushToken: String): ApiResult2
 
     internal abstract fun handleErrorCode(responseCode: Int)
 
-    internal fun buildPushTokenRequest(msisdn: String?, pushToken: String): ManagePushTokenRequest {
-        // An explicit msisdn argument wins. Otherwise the constructor default is used.
-        val myMsisdn = msisdn ?: defaultMsisdn
+    internal fun buildPushTokenRequest(serviceName: String?, pushToken: String): ManagePushTokenRequest {
+        // An explicit serviceName argument wins. Otherwise the constructor default is used.
+        val requestServiceName = serviceName ?: defaultServiceName
         // Post-increment, so the first push request carries 1, the next 2. This counter is
         // separate from msisdnSequence.
         val pushSequence = this.pushSequence++
@@ -55,7 +55,7 @@ internal abstract class AuthManager(private val clientId: String, private val de
         }
 
         val tokenDeviceId = this.deviceId ?: ""
-        return ManagePushTokenRequest(myMsisdn, "managePushToken", pushSequence, clientId, tokenMsisdn, 0, tokenDeviceId, pushToken)
+        return ManagePushTokenRequest(requestServiceName, "managePushToken", pushSequence, clientId, tokenMsisdn, 0, tokenDeviceId, pushToken)
     }
 
     internal fun buildMsisdnRequest(): MSISDNMessageObject {
@@ -73,8 +73,8 @@ internal abstract class AuthManager(private val clientId: String, private val de
         msisdnState = MSISDNItem(appToken.responseCode, msisdnResponse.msisdn, isSuccessful = true)
     }
 
-    internal suspend fun requestRegisterPushToken(msisdn: String?, pushToken: String): PushTokenStatus {
-        val response = registerPushToken(msisdn, pushToken)
+    internal suspend fun requestRegisterPushToken(serviceName: String?, pushToken: String): PushTokenStatus {
+        val response = registerPushToken(serviceName, pushToken)
         // Only SUCCESS counts as registered. ERROR passes on the server's code and message. Any
         // other status becomes 300 "still loading".
         val status = when (response.status) {

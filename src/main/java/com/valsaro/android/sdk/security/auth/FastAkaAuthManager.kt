@@ -18,8 +18,8 @@ internal open class FastAkaAuthManager(
     val apiClient: DeviceRemoteDataSource,
     val authStorage: AuthStorage,
     clientId: String,
-    userAgent: String
-) : AuthManager(clientId, userAgent, authStorage) {
+    defaultServiceName: String
+) : AuthManager(clientId, defaultServiceName, authStorage) {
 
     var nai: String? = null
 
@@ -50,9 +50,9 @@ internal open class FastAkaAuthManager(
         return authState
     }
 
-    suspend fun getMsisdnByEapAka(
-        registrationToken: String,
-        mode: String,
+    suspend fun registerPushTokenByEapAka(
+        serviceName: String,
+        pushToken: String,
         nai: String,
         deviceId: String
     ): PushTokenStatus {
@@ -70,7 +70,7 @@ internal open class FastAkaAuthManager(
                     "no msisdn retrieved please check authentication state or call get msisdn by eap aka")
             }
         }
-        return requestRegisterPushToken(registrationToken, mode)
+        return requestRegisterPushToken(serviceName, pushToken)
     }
 
     suspend fun requestMsisdnObject(
@@ -182,13 +182,13 @@ internal open class FastAkaAuthManager(
     }
 
     final override suspend fun registerPushToken(
-        registrationToken: String?,
-        mode: String
+        serviceName: String?,
+        pushToken: String
     ): ApiResult2 {
         // When pushSequence is 0, buildAkaRequest reads it as "next msisdn value", so this header
         // takes its id from msisdnSequence instead.
         val header = buildAkaRequest(pushSequence++)
-        val body = buildPushTokenRequest(registrationToken, mode)
+        val body = buildPushTokenRequest(serviceName, pushToken)
         return apiClient.registerPushToken(header, body) as ApiResult2
     }
 

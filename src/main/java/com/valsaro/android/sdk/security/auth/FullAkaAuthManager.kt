@@ -28,9 +28,9 @@ internal class FullAkaAuthManager(
     private val crypto: Logger2,
     apiClient: DeviceRemoteDataSource,
     private val preferences: AuthStorage,
-    defaultImsi: String,
-    defaultMsisdn: String
-) : FastAkaAuthManager(apiClient, preferences, defaultImsi, defaultMsisdn) {
+    clientId: String,
+    defaultServiceName: String
+) : FastAkaAuthManager(apiClient, preferences, clientId, defaultServiceName) {
 
 
     private var authResult: String = ""

@@ -17,8 +17,8 @@ internal class IpAuthManager(
     val apiClient: DeviceRemoteDataSource,
     val authTypeHandler: AuthStorage,
     clientId: String,
-    defaultMsisdn: String
-) : AuthManager(clientId, defaultMsisdn, authTypeHandler) {
+    defaultServiceName: String
+) : AuthManager(clientId, defaultServiceName, authTypeHandler) {
 
     // A sequence of 0 takes the next value of msisdnSequence.
     fun createAuthRequest(sequence: Int): ThreegppAuthIP {
@@ -75,11 +75,11 @@ internal class IpAuthManager(
         return msisdnState
     }
 
-    override suspend fun registerPushToken(deviceId: String?, pushToken: String): ApiResult2 {
+    override suspend fun registerPushToken(serviceName: String?, pushToken: String): ApiResult2 {
         // Push requests use their own counter. While pushSequence is 0, createAuthRequest falls
         // back to msisdnSequence.
         val req = createAuthRequest(pushSequence++)
-        val body = buildPushTokenRequest(deviceId, pushToken)
+        val body = buildPushTokenRequest(serviceName, pushToken)
         return apiClient.updatePushToken(req, body) as ApiResult2
     }
 

@@ -112,7 +112,7 @@ public val securitySdkModule =
                 apiClient = get(),
                 authTypeHandler = get(),
                 clientId = SecuritySdkInitializer.clientId,
-                defaultMsisdn = SecuritySdkInitializer.serviceName,
+                defaultServiceName = SecuritySdkInitializer.serviceName,
             )
         }
         single<FastAkaAuthManager> {
@@ -120,7 +120,7 @@ public val securitySdkModule =
                 apiClient = get(),
                 authStorage = get(),
                 clientId = SecuritySdkInitializer.clientId,
-                userAgent = SecuritySdkInitializer.serviceName,
+                defaultServiceName = SecuritySdkInitializer.serviceName,
             )
         }
         single<FullAkaAuthManager> {
@@ -129,8 +129,8 @@ public val securitySdkModule =
                 crypto = get(),
                 apiClient = get(),
                 preferences = get(),
-                defaultImsi = SecuritySdkInitializer.clientId,
-                defaultMsisdn = SecuritySdkInitializer.serviceName,
+                clientId = SecuritySdkInitializer.clientId,
+                defaultServiceName = SecuritySdkInitializer.serviceName,
             )
         }
 

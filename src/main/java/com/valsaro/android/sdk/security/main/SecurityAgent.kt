@@ -132,7 +132,7 @@ internal class SecurityAgent(
     }
 
 
-    suspend fun doRegisterPushToken( pushApplicationId: String, pushToken: String, subscriptionId: Int): PushTokenStatus {
+    suspend fun doRegisterPushToken( pushToken: String, serviceName: String, subscriptionId: Int): PushTokenStatus {
         val authType = prefs.authTypeKey
         // A missing entry defaults to NO_AUTH. A stored name that is not an AuthenticationType
         // constant makes valueOf throw IllegalArgumentException.
@@ -145,9 +145,9 @@ internal class SecurityAgent(
         var deviceId = prefs.getDeviceId()
         if (deviceId.isBlank()) deviceId = getOrCreateDeviceId(subscriptionId)
 
-        // This nai is the Base64 form of the push application id, separate from the EAP-AKA identity built
-        // from the IMSI below.
-        val nai = simInfo.base64Encode(pushApplicationId)
+        // encodedPushToken is the Base64 form of the push token, separate from the EAP-AKA identity
+        // built from the IMSI below.
+        val encodedPushToken = simInfo.base64Encode(pushToken)
 
         return when (currentAuthType) {
             AuthenticationType.AUTH_IP -> {
@@ -165,10 +165,10 @@ internal class SecurityAgent(
                     if (cachedMsisdn.isBlank()) {
                         PushTokenStatus(null, "no msisdn retrieved please check authentication state or call get msisdn by ip")
                     } else {
-                        ipAuthenticator.requestRegisterPushToken(pushToken, nai)
+                        ipAuthenticator.requestRegisterPushToken(serviceName, encodedPushToken)
                     }
                 } else {
-                    ipAuthenticator.requestRegisterPushToken(pushToken, nai)
+                    ipAuthenticator.requestRegisterPushToken(serviceName, encodedPushToken)
                 }
                 connectivityChecker.stopUsingNetworkFeature()
                 return status
@@ -188,10 +188,10 @@ internal class SecurityAgent(
                 // Reuses the fast re-auth session when the last fast AKA succeeded; otherwise the
                 // full AKA authenticator handles the request.
                 return if (akaAuthenticator.authState.isSuccessful) {
-                    akaAuthenticator.getMsisdnByEapAka(pushToken, nai, akaNai, deviceId)
+                    akaAuthenticator.registerPushTokenByEapAka(serviceName, encodedPushToken, akaNai, deviceId)
                 }
                 else {
-                    fullAkaAuthenticator.getMsisdnByEapAka(pushToken, nai, akaNai, deviceId)
+                    fullAkaAuthenticator.registerPushTokenByEapAka(serviceName, encodedPushToken, akaNai, deviceId)
                 }
             }
             else -> {
