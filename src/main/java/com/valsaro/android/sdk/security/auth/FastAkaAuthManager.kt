@@ -28,16 +28,16 @@ internal open class FastAkaAuthManager(
      * requests the service provision and then the service instance.
      *
      * @param nai the EAP-AKA identity (NAI)
-     * @param apiClient callback invoked with the MSISDN response when falling back to full AKA
+     * @param onFullAkaFallback callback invoked with the MSISDN response when falling back to full AKA
      * @param deviceId the device id
      */
     suspend fun performFastAkaAuth(
         nai: String,
-        apiClient: (ApiResult2) -> Unit,
+        onFullAkaFallback: (ApiResult2) -> Unit,
         deviceId: String
     ): AuthenticationStatus {
         //start with getMSISDN
-        requestMsisdnObject(nai, { apiClient(it) }, deviceId)
+        requestMsisdnObject(nai, { onFullAkaFallback(it) }, deviceId)
 
         // Only msisdnState is checked, so an early return from requestMsisdnObject leaves this
         // test on the previous state.
@@ -75,7 +75,7 @@ internal open class FastAkaAuthManager(
 
     suspend fun requestMsisdnObject(
         nai: String?,
-        apiClient: (ApiResult2) -> Unit,
+        onFullAkaFallback: (ApiResult2) -> Unit,
         deviceId: String?
     ): MSISDNItem {
         this.nai = nai
@@ -112,7 +112,7 @@ internal open class FastAkaAuthManager(
                             authState.message = "fall back to full aka"
                             // This is the callback parameter, not the apiClient property used for
                             // the request above.
-                            apiClient.invoke(response)
+                            onFullAkaFallback.invoke(response)
                             msisdnState.responseCode = msisdnStatus.responseCode
                         }
                         else -> {

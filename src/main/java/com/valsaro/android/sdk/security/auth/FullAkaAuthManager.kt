@@ -87,16 +87,16 @@ internal class FullAkaAuthManager(
                         Gson().fromJson(jsonArray.get(0).asJsonObject, ThreegppAuthAkaChallenge::class.java) as ThreegppAuthAkaChallenge
                     if (threegppAuthAkaChallenge.responseCode == 1003) {
 
-                        val hexDecoded = threegppAuthAkaChallenge.akaChallenge
-                        Log.i("security_module", "aka-challenge to be decoded: " + hexDecoded + " and subId: " + subscriptionId)
-                        val decoded: ByteArray? = Base64.decode(hexDecoded, Base64.NO_WRAP)
+                        val encodedChallenge = threegppAuthAkaChallenge.akaChallenge
+                        Log.i("security_module", "aka-challenge to be decoded: " + encodedChallenge + " and subId: " + subscriptionId)
+                        val decoded: ByteArray? = Base64.decode(encodedChallenge, Base64.NO_WRAP)
 
                         Log.i("security_module", "" + String(decoded!!, charset("UTF-8")))
-                        val base64ToString = crypto.toHex(decoded).toString()
+                        val hexChallenge = crypto.toHex(decoded).toString()
 
-                        Log.i("security_module", "hexChallenge:$base64ToString")
+                        Log.i("security_module", "hexChallenge:$hexChallenge")
 
-                        if (base64ToString.length < 96) {
+                        if (hexChallenge.length < 96) {
                             msisdnState = MSISDNItem(
                                 message = "aka challenge is malformed",
                                 isSuccessful = false
@@ -104,8 +104,8 @@ internal class FullAkaAuthManager(
                             return false
                         }
 
-                        val rand = base64ToString.substring(24, 56)
-                        val autn = base64ToString.substring(64, 96)
+                        val rand = hexChallenge.substring(24, 56)
+                        val autn = hexChallenge.substring(64, 96)
 
                         val lengthByte = "10"
                         val autnRand = lengthByte + rand + lengthByte + autn
@@ -263,7 +263,7 @@ internal class FullAkaAuthManager(
         val step = msisdnSequence++
         val imsiValue = imsi ?: ""
         val deviceIdValue = deviceId ?: ""
-        val deviceList = ThreegppAuthAkaChallengeResponse(
+        val challengeResponse = ThreegppAuthAkaChallengeResponse(
             osType = 0,
             deviceType = 0,
             messageId = step,
@@ -272,9 +272,9 @@ internal class FullAkaAuthManager(
             imsiEap = imsiValue,
             deviceId = deviceIdValue
         )
-        val requestedPublicKey = buildMsisdnRequest()
+        val msisdnRequest = buildMsisdnRequest()
 
-        val response = apiClient.requestDeviceList(deviceList, requestedPublicKey) as ApiResult2
+        val response = apiClient.requestDeviceList(challengeResponse, msisdnRequest) as ApiResult2
 
         when (response.status) {
             `ApiResult$Status`.SUCCESS -> {
