@@ -30,35 +30,35 @@ public final class DeviceRemoteDataSource extends ApiResultSource {
 	 * Returns Object because a suspending call may yield the coroutine suspension marker instead
 	 * of a finished result.
 	 */
-	public final Object requestDeviceList(ThreegppAuthAkaChallengeResponse dlreq, MSISDNMessageObject msisdn, Continuation isp) {
+	public final Object postAkaChallengeResponseAndMsisdn(ThreegppAuthAkaChallengeResponse dlreq, MSISDNMessageObject msisdn, Continuation isp) {
 		return this.<JsonArray>getResult(continuation -> PostAkaChallengeResponseAndMsisdnKt.postAkaChallengeResponseAndMsisdn(this, dlreq, msisdn, continuation), isp);
 	}
 
-	public final Object requestDeviceRecord(ThreegppAuthIP dlreq, MSISDNMessageObject msisdn, Continuation isp) {
+	public final Object postThreegppAuthIpAndMsisdn(ThreegppAuthIP dlreq, MSISDNMessageObject msisdn, Continuation isp) {
 		return this.<JsonArray>getResult(continuation -> PostThreegppAuthIpAndMsisdnKt.postThreegppAuthIpAndMsisdn(this, dlreq, msisdn, continuation), isp);
 	}
 
-	public final Object requestDeviceFilter(ThreegppAuthIP areq, ManageServiceProvision dlreq, Continuation isp) {
+	public final Object postThreegppAuthIpAndServiceProvision(ThreegppAuthIP areq, ManageServiceProvision dlreq, Continuation isp) {
 		return this.<JsonArray>getResult(continuation -> PostThreegppAuthIpAndServiceProvisionKt.postThreegppAuthIpAndServiceProvision(this, areq, dlreq, continuation), isp);
 	}
 
-	public final Object requestDeviceSync(ThreegppAuthIP areq, ManageServiceServiceInstance dlreq, Continuation isp) {
+	public final Object postThreegppAuthIpAndServiceInstance(ThreegppAuthIP areq, ManageServiceServiceInstance dlreq, Continuation isp) {
 		return this.<JsonArray>getResult(continuation -> PostThreegppAuthIpAndServiceInstanceKt.postThreegppAuthIpAndServiceInstance(this, areq, dlreq, continuation), isp);
 	}
 
-	public final Object requestDevice(ThreegppAuth areq, MSISDNMessageObject dlreq, Continuation isp) {
+	public final Object postThreegppAuthAndMsisdn(ThreegppAuth areq, MSISDNMessageObject dlreq, Continuation isp) {
 		return this.<JsonArray>getResult(continuation -> PostThreegppAuthAndMsisdnKt.postThreegppAuthAndMsisdn(this, areq, dlreq, continuation), isp);
 	}
 
-	public final Object requestDeviceUpdate(ThreegppAuth areq, ManageServiceProvision dlreq, Continuation isp) {
+	public final Object postThreegppAuthAndServiceProvision(ThreegppAuth areq, ManageServiceProvision dlreq, Continuation isp) {
 		return this.<JsonArray>getResult(continuation -> PostThreegppAuthAndServiceProvisionKt.postThreegppAuthAndServiceProvision(this, areq, dlreq, continuation), isp);
 	}
 
-	public final Object requestDeviceStatus(ThreegppAuth areq, ManageServiceServiceInstance dlreq, Continuation isp) {
+	public final Object postThreegppAuthAndServiceInstance(ThreegppAuth areq, ManageServiceServiceInstance dlreq, Continuation isp) {
 		return this.<JsonArray>getResult(continuation -> PostThreegppAuthAndServiceInstanceKt.postThreegppAuthAndServiceInstance(this, areq, dlreq, continuation), isp);
 	}
 
-	public final Object requestDeviceQuery(ThreegppAuthAkaImsi dlreq, Continuation isp) {
+	public final Object postThreegppAuthAkaImsi(ThreegppAuthAkaImsi dlreq, Continuation isp) {
 		return this.<JsonArray>getResult(continuation -> PostThreegppAuthAkaImsiKt.postThreegppAuthAkaImsi(this, dlreq, continuation), isp);
 	}
 

@@ -90,7 +90,7 @@ internal open class FastAkaAuthManager(
         authStorage.authenticationType = AuthenticationType.AUTH_AKA
 
         val response =
-            this.apiClient.requestDevice(buildAkaRequest(0), buildMsisdnRequest()) as ApiResult2
+            this.apiClient.postThreegppAuthAndMsisdn(buildAkaRequest(0), buildMsisdnRequest()) as ApiResult2
 
         when (response.status) {
             `ApiResult$Status`.SUCCESS -> {
@@ -205,7 +205,7 @@ internal open class FastAkaAuthManager(
             method = "manageService",
             operation = 5
         )
-        return apiClient.requestDeviceStatus(header, body) as ApiResult2
+        return apiClient.postThreegppAuthAndServiceInstance(header, body) as ApiResult2
     }
 
     final override suspend fun provisionService(): ApiResult2 {
@@ -219,6 +219,6 @@ internal open class FastAkaAuthManager(
             deviceId = deviceIdToUse,
             method = "manageService"
         )
-        return apiClient.requestDeviceUpdate(header, body) as ApiResult2
+        return apiClient.postThreegppAuthAndServiceProvision(header, body) as ApiResult2
     }
 }

@@ -77,7 +77,7 @@ internal class FullAkaAuthManager(
             deviceType = 0,
             messageId = step
         )
-        val response = initialResponse ?: apiClient.requestDeviceQuery(request) as ApiResult2
+        val response = initialResponse ?: apiClient.postThreegppAuthAkaImsi(request) as ApiResult2
 
         when (response.status) {
             `ApiResult$Status`.SUCCESS -> {
@@ -274,7 +274,7 @@ internal class FullAkaAuthManager(
         )
         val msisdnRequest = buildMsisdnRequest()
 
-        val response = apiClient.requestDeviceList(challengeResponse, msisdnRequest) as ApiResult2
+        val response = apiClient.postAkaChallengeResponseAndMsisdn(challengeResponse, msisdnRequest) as ApiResult2
 
         when (response.status) {
             `ApiResult$Status`.SUCCESS -> {

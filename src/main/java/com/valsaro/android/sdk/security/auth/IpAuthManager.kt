@@ -48,7 +48,7 @@ internal class IpAuthManager(
     suspend fun requestMsisdnObject(): MSISDNItem {
         val req = createAuthRequest(0)
         val body = buildMsisdnRequest()
-        val res = apiClient.requestDeviceRecord(req, body) as ApiResult2
+        val res = apiClient.postThreegppAuthIpAndMsisdn(req, body) as ApiResult2
         when (res.status) {
             `ApiResult$Status`.SUCCESS -> {
                 val parts = res.data as JsonArray?
@@ -93,7 +93,7 @@ internal class IpAuthManager(
             deviceId = deviceId ?: "",
             method = "manageService"
         )
-        return apiClient.requestDeviceFilter(req, body) as ApiResult2
+        return apiClient.postThreegppAuthIpAndServiceProvision(req, body) as ApiResult2
     }
 
     override suspend fun fetchServiceInstance(): ApiResult2 {
@@ -106,7 +106,7 @@ internal class IpAuthManager(
             method = "manageService",
             operation = 5
         )
-        return apiClient.requestDeviceSync(req, body) as ApiResult2
+        return apiClient.postThreegppAuthIpAndServiceInstance(req, body) as ApiResult2
     }
 
     override fun handleErrorCode(code: Int) {
