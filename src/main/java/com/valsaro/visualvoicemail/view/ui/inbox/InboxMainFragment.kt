@@ -1073,10 +1073,10 @@ class InboxMainFragment : Fragment() {
             }
         }
 
-        mediaPlayerViewModel.audioDeviceInfo.observe(viewLifecycleOwner) { bluetoothDeviceBooleanTriple ->
-            bluetoothDeviceBooleanTriple?.let { deviceAndConnectivity ->
+        mediaPlayerViewModel.audioDeviceInfo.observe(viewLifecycleOwner) { speakerAndBluetoothOrNull ->
+            speakerAndBluetoothOrNull?.let { speakerAndBluetooth ->
                 activity?.volumeControlStream =
-                        if (!deviceAndConnectivity.first && deviceAndConnectivity.second) {
+                        if (!speakerAndBluetooth.first && speakerAndBluetooth.second) {
                             AudioManager.STREAM_MUSIC
                         } else {
                             AudioManager.STREAM_VOICE_CALL

@@ -693,10 +693,10 @@ class RecordNewGreetingFragment : Fragment() {
     private fun startChronometer(startTimerInMillis: Long = 0L, duration: Int, initiate: Boolean) {
         // duration is in milliseconds and the division truncates: 180000 gives 180 seconds, 179999
         // gives 179.
-        val timeInSec = MessageUtils.convertDurationInSecondsToString(duration / 1000)
+        val maxDurationText = MessageUtils.convertDurationInSecondsToString(duration / 1000)
         // The Chronometer replaces %s with the elapsed time, so the text reads elapsed/maximum,
         // which getAccessibilityDescription parses.
-        chronometer.format = "%s/$timeInSec"
+        chronometer.format = "%s/$maxDurationText"
         // Backdating the base makes the display start at the given offset: a startTimerInMillis of
         // 5000 shows five seconds elapsed right away.
         chronometer.base = SystemClock.elapsedRealtime() - startTimerInMillis

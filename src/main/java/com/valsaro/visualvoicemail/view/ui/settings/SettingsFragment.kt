@@ -64,8 +64,8 @@ class SettingsFragment : Fragment() {
     /** Observer for observing network change or updates */
     private fun setUpObserver() {
         val networkObserver = NetworkChangeReceiver.networkState
-        networkObserver.observe(viewLifecycleOwner) { liveData ->
-            binding.messagesInternetError.visibility = if (liveData) View.GONE else View.VISIBLE
+        networkObserver.observe(viewLifecycleOwner) { isConnected ->
+            binding.messagesInternetError.visibility = if (isConnected) View.GONE else View.VISIBLE
         }
     }
 
