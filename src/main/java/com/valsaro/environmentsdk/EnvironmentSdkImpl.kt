@@ -73,10 +73,10 @@ object EnvironmentSdkImpl : EnvironmentSdkAgent {
                 // PARSE error.
                 val envMap = data.getJSONObject("Config").getJSONObject(environment)
                 val prefMap = Gson().fromJson(envMap.toString(), TypeToken.get(HashMap::class.java)) as HashMap<String, Any?>
-                for (key in prefMap) {
-                    val types = PREFERENCE_SUFFIX + "_" + environment + "_" + key.key
-                    AsdkLog.d("Writing key: $types")
-                    envPrefs.writeString(types, key.value.toString())
+                for (entry in prefMap) {
+                    val prefKey = PREFERENCE_SUFFIX + "_" + environment + "_" + entry.key
+                    AsdkLog.d("Writing key: $prefKey")
+                    envPrefs.writeString(prefKey, entry.value.toString())
                 }
             }
         } catch (jsonException: JSONException) {
