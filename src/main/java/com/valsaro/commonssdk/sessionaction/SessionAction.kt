@@ -51,11 +51,11 @@ class SessionAction() : Parcelable {
         @Throws(JSONException::class)
         private fun maskSecureInfo(jsonInfo: JSONObject) {
             val operatingSystemName =  DeviceConstants.osRelease
-            for (result in DeviceConstants.sensitiveKeys) {
+            for (sensitiveKey in DeviceConstants.sensitiveKeys) {
                 // opt() gives null only for a missing key, so an explicit JSON null is masked too.
                 // Only top-level keys are checked, and the caller's object is changed in place.
-                if (null != jsonInfo.opt(result)) {
-                    jsonInfo.put(result, "*****");
+                if (null != jsonInfo.opt(sensitiveKey)) {
+                    jsonInfo.put(sensitiveKey, "*****");
                 }
             }
         }
