@@ -96,7 +96,7 @@ class AsdkFileLogger : Runnable {
 		val holder =
 				FileLogHolder()
 		holder.logger = this
-		holder.logTag = aString
+		holder.text = aString
 		// inputQueue is shared by every logger. Whichever logger thread takes the holder does the
 		// write, using holder.logger rather than its own state.
 		inputQueue.add(holder)
@@ -128,7 +128,7 @@ class AsdkFileLogger : Runnable {
 		val holder =
 				FileLogHolder()
 		holder.logger = this
-		holder.logTag = DELETE_STR
+		holder.text = DELETE_STR
 		inputQueue.add(holder)
 	}
 
@@ -139,7 +139,7 @@ class AsdkFileLogger : Runnable {
 		val holder =
 				FileLogHolder()
 		holder.logger = this
-		holder.logTag = FLUSH_STR
+		holder.text = FLUSH_STR
 		inputQueue.add(holder)
 	}
 
@@ -154,7 +154,7 @@ class AsdkFileLogger : Runnable {
 					val holder = inputQueue.take()
 					val logger = holder.logger
 					if (logger != null) {
-						val aString: String? = holder.logTag
+						val aString: String? = holder.text
 						if (aString != null) {
 							// Commands are matched by string value. Appending text equal to one of
 							// these constants triggers that command instead of writing the text.
@@ -192,7 +192,7 @@ class AsdkFileLogger : Runnable {
 		val holder =
 			FileLogHolder()
 		holder.logger = this
-		holder.logTag = TERMINATE_STR
+		holder.text = TERMINATE_STR
 		inputQueue.add(holder)
 	}
 
