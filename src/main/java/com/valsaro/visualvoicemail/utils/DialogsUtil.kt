@@ -84,7 +84,7 @@ object DialogsUtil {
         val context = view.context
         // A screen reader keeps the bar up until it is dismissed. Otherwise it shows for 5000 ms.
         val duration =
-            if (AccessibilityUtil.isScreenReaderActive(context)) Snackbar.LENGTH_INDEFINITE else 5000
+            if (AccessibilityUtil.isScreenReaderActive(context)) Snackbar.LENGTH_INDEFINITE else Constants.SNACKBAR_DURATION_IN_MILLIS
 
         val snackbar = Snackbar.make(view, snackbarText, duration)
         // Polite announcements wait for the current speech instead of interrupting it.
