@@ -20,6 +20,7 @@ import com.valsaro.visualvoicemail.start.DeviceAudio
 import com.valsaro.visualvoicemail.start.DeviceContacts
 import com.valsaro.visualvoicemail.start.Host
 import com.valsaro.visualvoicemail.start.RealApp
+import com.valsaro.visualvoicemail.start.awaitSitRefreshEnded
 import com.valsaro.visualvoicemail.start.awaitWorkEnded
 import com.valsaro.visualvoicemail.start.bounded
 import com.valsaro.visualvoicemail.start.shownTexts
@@ -76,11 +77,13 @@ internal class InboxUser(private val real: RealApp) {
     }
 
     /**
-     * Lets the app's syncs and audio downloads run to their end (the one asked for at the start
-     * and the delta sync on coming to the foreground among them): none is still due or running and
-     * no such work is left. A test changes the mailbox only after.
+     * Lets the app's syncs and audio downloads run to their end (the one asked for at the start,
+     * the delta sync on coming to the foreground and the one that the inbox's SIT refresh asks for
+     * among them): none is still due or running and no such work is left. A test changes the
+     * mailbox only after.
      */
     fun awaitSyncsEnded() {
+        awaitSitRefreshEnded(activity)
         val dataRepository = get<DataRepository>()
         val types = listOf(SyncState.SyncType.MessagesSync, SyncState.SyncType.MessagesDeltaSync, SyncState.SyncType.VoicemailAudioPayloadSync)
         settleUntil {
