@@ -130,13 +130,18 @@ public final class Host implements Closeable {
 
     /**
      * What the platform does with an exception that no one catches on any thread (the app's
-     * process dies with it): here it is printed and kept, and {@link RealApp} fails the test.
+     * process dies with it): here it is printed and kept, and {@link RealApp} fails the test. A
+     * thread made by an earlier test's sandbox (a coroutine worker of a process that has ended)
+     * is not this app's.
      */
     public final List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
     private final Thread.UncaughtExceptionHandler crashHandler = (thread, e) -> {
-        System.err.println("[host] the app crashed on thread " + thread.getName());
+        ClassLoader madeBy = thread.getClass().getClassLoader();
+        boolean endedProcess = madeBy != null && madeBy != Host.class.getClassLoader()
+                && madeBy.getClass() == Host.class.getClassLoader().getClass();
+        System.err.println("[host] " + (endedProcess ? "an ended process" : "the app") + " crashed on thread " + thread.getName());
         e.printStackTrace();
-        crashes.add(e);
+        if (!endedProcess) crashes.add(e);
     };
 
     /** Hosts the app tried to reach past this machine (refused). */
