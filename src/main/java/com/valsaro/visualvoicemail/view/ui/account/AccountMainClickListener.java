@@ -34,7 +34,7 @@ public final class AccountMainClickListener implements View.OnClickListener {
                 AccountMainFragment.onStartTrialClicked(accountMainFragment, view);
                 return;
             default:
-                AccountMainFragment.onAccountVerifyClicked(accountMainFragment, view);
+                AccountMainFragment.onVerifyPremiumClicked(accountMainFragment, view);
                 return;
         }
     }

@@ -176,8 +176,9 @@ class AccountMainFragment : Fragment() {
          * Function opens Cancel Premium Dialog upon user click on
          * account downgrade button
          */
+        @JvmStatic
         @SuppressLint("NonConstantResourceId")
-        private fun onCancelPremiumClicked(fragment: AccountMainFragment, view: View) {
+        fun onCancelPremiumClicked(fragment: AccountMainFragment, view: View) {
             if (fragment.findNavController().currentDestination?.id == R.id.accountMainFragment) {
                 fragment.viewModel.setButtonClicked(view.id)
                 fragment.findNavController().navigate(R.id.accountCancelPremiumDialogFragment, null, null)
@@ -188,8 +189,9 @@ class AccountMainFragment : Fragment() {
          * Function opens Upgrade Process upon user click on
          * upgrade button
          */
+        @JvmStatic
         @SuppressLint("NonConstantResourceId")
-        private fun onUpgradeClicked(fragment: AccountMainFragment, view: View) {
+        fun onUpgradeClicked(fragment: AccountMainFragment, view: View) {
             if (fragment.findNavController().currentDestination?.id == R.id.accountMainFragment) {
                 fragment.viewModel.setButtonClicked(view.id)
                 val isAccountStandAlone = fragment.viewModel.isStandalone
@@ -206,8 +208,9 @@ class AccountMainFragment : Fragment() {
          * Function redirects user to premium verify page upon click
          * on end trial button
          */
+        @JvmStatic
         @SuppressLint("NonConstantResourceId")
-        private fun onVerifyPremiumClicked(fragment: AccountMainFragment, view: View) {
+        fun onVerifyPremiumClicked(fragment: AccountMainFragment, view: View) {
             if (fragment.findNavController().currentDestination?.id == R.id.accountMainFragment) {
                 fragment.viewModel.setButtonClicked(view.id)
                 fragment.findNavController().navigate(AccountMainFragmentDirections.actionAccountFragmentToAccountVerifyDialogFragment())
@@ -218,8 +221,9 @@ class AccountMainFragment : Fragment() {
          * Function redirects user to learn more page upon click
          * on learn more button
          */
+        @JvmStatic
         @SuppressLint("NonConstantResourceId")
-        private fun onLearnMoreClicked(fragment: AccountMainFragment, view: View) {
+        fun onLearnMoreClicked(fragment: AccountMainFragment, view: View) {
             if (fragment.findNavController().currentDestination?.id == R.id.accountMainFragment) {
                 val actionId = fragment.viewModel.accountLearnMoreNavigation.value
                 if (actionId != null) {
@@ -233,8 +237,9 @@ class AccountMainFragment : Fragment() {
          * Function redirects user to start trial page upon click
          * on start trial button
          */
+        @JvmStatic
         @SuppressLint("NonConstantResourceId")
-        private fun onStartTrialClicked(fragment: AccountMainFragment, view: View) {
+        fun onStartTrialClicked(fragment: AccountMainFragment, view: View) {
             if (fragment.findNavController().currentDestination?.id == R.id.accountMainFragment) {
                 fragment.viewModel.setButtonClicked(view.id)
                 val isAccountStandAlone = fragment.viewModel.isStandalone
