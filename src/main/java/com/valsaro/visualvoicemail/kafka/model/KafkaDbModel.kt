@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * Leave id null on insert so Room assigns the next row key.
  */
-@Entity(tableName = "kafka_table")
+@Entity(tableName = "Kafka")
 class KafkaDbModel(@PrimaryKey(autoGenerate = true) var id: Int? = null,
 
     var eventType: String,
