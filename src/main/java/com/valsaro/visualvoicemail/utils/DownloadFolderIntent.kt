@@ -31,11 +31,10 @@ object DownloadFolderIntent {
         } else if (!isSamsung() && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             // Other devices before API 29 get a directory view of the same folder.
             Intent(Intent.ACTION_VIEW).apply {
-                data = Uri.parse(
+                setDataAndType(Uri.parse(
                     "${Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_DOWNLOADS).path}/Voicemails/"
-                )
-                setType("vnd.android.document/directory")
+                ), "vnd.android.document/directory")
             }
         } else {
             // From API 29 the system downloads screen is used.
