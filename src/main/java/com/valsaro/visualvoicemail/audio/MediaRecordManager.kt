@@ -74,11 +74,12 @@ class MediaRecordManager(val context: Context) {
             throw ioe
         } catch (ise: IllegalStateException) {
             // After a failure the recorder is released and replaced, so the property never holds a
-            // released instance. The error is logged, not rethrown.
+            // released instance. The error is logged and reaches the caller as the declared
+            // IllegalArgumentException, so a recorder that never started is not taken as running.
             mediaRecorder.release()
             initializeMediaRecorder()
             Timber.tag("MediaRecordManager").e(ise)
-            return@withContext
+            throw IllegalArgumentException(ise)
         }
 
         try {
@@ -87,6 +88,7 @@ class MediaRecordManager(val context: Context) {
             mediaRecorder.release()
             initializeMediaRecorder()
             Timber.tag("MediaRecordManager").e(ise)
+            throw IllegalArgumentException(ise)
         }
     }
 

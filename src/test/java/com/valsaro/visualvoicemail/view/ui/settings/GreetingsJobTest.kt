@@ -11,6 +11,7 @@ import java.io.File
 import java.time.Duration
 import java.time.Instant
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -82,6 +83,26 @@ class GreetingsJobTest {
         user.back()
         user.tap(R.id.checkNameGreeting)
         user.until("the name greeting active on the server") { greeting("Name")!!.active }
+    }
+
+    @Test
+    fun aStartThatTheBusyMicrophoneRefusesIsNotShownAsRecording() {
+        val user = SettingsSession(real).start()
+        user.menu(R.id.menu_main_settings)
+        user.tap("Greetings and PIN")
+        user.tap("Greetings")
+        user.tap("Personal greeting")
+        user.tapMenu(R.id.createPersonalRecording)
+        Microphone.busy = true
+        user.tap(R.id.imageStartStopRecording)
+        Host.grantRequestedPermissions(user.activity)
+        user.until("the refused start") { Microphone.refused == 1 }
+        Microphone.busy = false
+        user.settle()
+        assertFalse(user.texts().contains("Recording"))
+        // With the microphone free again, the next tap records.
+        user.tap(R.id.imageStartStopRecording)
+        user.until("recording") { user.texts().contains("Recording") }
     }
 
     @Test

@@ -11,7 +11,8 @@ import org.robolectric.shadows.util.DataSource
 
 /**
  * The phone's audio hardware, the host's part: the microphone records AMR-NB frames (silence) for
- * as long as the recorder runs, and the media player knows an AMR file's length from its frames.
+ * as long as the recorder runs (a busy one refuses to start), and the media player knows an AMR
+ * file's length from its frames.
  */
 @Implements(MediaRecorder::class)
 class Microphone : ShadowMediaRecorder() {
@@ -19,6 +20,8 @@ class Microphone : ShadowMediaRecorder() {
 
     @Implementation
     override fun start() {
+        // Another app holds the microphone: the recorder refuses to start, as the device's does.
+        if (busy) throw IllegalStateException("start failed: microphone in use").also { refused++ }
         super.start()
         started = SystemClock.uptimeMillis()
     }
@@ -31,6 +34,10 @@ class Microphone : ShadowMediaRecorder() {
     }
 
     companion object {
+        /** Another app holds the microphone while this is set; [refused] counts the refused starts. */
+        @Volatile var busy = false
+        @Volatile var refused = 0
+
         /** AMR-NB frames of silence (mode 7, 20 ms each) behind the file header. */
         fun amr(frames: Int): ByteArray {
             val out = java.io.ByteArrayOutputStream()
