@@ -3,8 +3,7 @@ package com.valsaro.visualvoicemail.view.ui.dialog;
 import android.view.View;
 
 /**
- * Each button gets its own instance. The action selects the handler, and the fragment is passed on
- * with the clicked view.
+ * Each button gets its own instance. The action selects the handler that is called on the fragment.
  */
 public final class AppUpdateDialogClickListener implements View.OnClickListener {
     public final int action;
@@ -22,10 +21,10 @@ public final class AppUpdateDialogClickListener implements View.OnClickListener 
         // Any value other than 0 means remind later.
         switch (i) {
             case 0:
-                AppUpdateDialogFragment.onPlayStoreButtonClick(appUpdateDialogFragment, view);
+                appUpdateDialogFragment.openPlayStoreUpdate();
                 return;
             default:
-                AppUpdateDialogFragment.onRemindLaterClick(appUpdateDialogFragment, view);
+                appUpdateDialogFragment.onRemindLaterClick();
                 return;
         }
     }

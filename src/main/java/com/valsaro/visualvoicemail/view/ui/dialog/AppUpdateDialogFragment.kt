@@ -91,7 +91,7 @@ class AppUpdateDialogFragment : BoundedDialogFragment() {
         requireActivity().finish()
     }
 
-    private fun openPlayStoreUpdate() {
+    fun openPlayStoreUpdate() {
         // ActivityNotFoundException means nothing handles the market: scheme, so the same listing
         // is opened by its https address instead.
         try {
@@ -107,7 +107,7 @@ class AppUpdateDialogFragment : BoundedDialogFragment() {
         }
     }
 
-    private fun onRemindLaterClick() {
+    fun onRemindLaterClick() {
         // Count this reminder, then close the dialog.
         applicationScope.launch {
             // first() takes a single current value and stops collecting.
