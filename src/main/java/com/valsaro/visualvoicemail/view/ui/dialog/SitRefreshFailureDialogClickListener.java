@@ -22,10 +22,10 @@ public final class SitRefreshFailureDialogClickListener implements View.OnClickL
         // Only 0 exits. Any other value restarts.
         switch (i) {
             case 0:
-                SitRefreshFailureDialogFragment.onExitClicked(sitRefreshFailureDialogFragment, view);
+                sitRefreshFailureDialogFragment.onExitClicked();
                 return;
             default:
-                SitRefreshFailureDialogFragment.onRestartClicked(sitRefreshFailureDialogFragment, view);
+                sitRefreshFailureDialogFragment.onRestartClicked();
                 return;
         }
     }

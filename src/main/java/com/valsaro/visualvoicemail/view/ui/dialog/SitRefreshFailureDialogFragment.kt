@@ -43,7 +43,7 @@ class SitRefreshFailureDialogFragment : MandatoryDialogFragment() {
         InstrumentationCallbacks.setOnClickListenerCalled(sitRefreshFailureRestartBtn) { onRestartClicked() }
     }
 
-    private fun onRestartClicked() {
+    fun onRestartClicked() {
         // Ignore clicks unless this dialog is still the current destination
         if (findNavController().currentDestination?.id != R.id.sitRefreshFailureDialogFragment) {
             return
@@ -58,7 +58,7 @@ class SitRefreshFailureDialogFragment : MandatoryDialogFragment() {
         }
     }
 
-    private fun onExitClicked() {
+    fun onExitClicked() {
         if (findNavController().currentDestination?.id != R.id.sitRefreshFailureDialogFragment) {
             return
         }
