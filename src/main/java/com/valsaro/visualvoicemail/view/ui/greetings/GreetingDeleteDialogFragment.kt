@@ -35,7 +35,7 @@ class GreetingDeleteDialogFragment : BoundedDialogFragment() {
         return dialog
     }
 
-    private fun onCancelClicked() {
+    fun onCancelClicked() {
         // Ignore clicks unless this dialog is still the current destination
         if (findNavController().currentDestination?.id != R.id.greetingDeleteDialogFragment) {
             return
@@ -48,7 +48,7 @@ class GreetingDeleteDialogFragment : BoundedDialogFragment() {
         findNavController().popBackStack()
     }
 
-    private fun onDeleteClicked() {
+    fun onDeleteClicked() {
         // After popBackStack the destination changes, so a repeated tap returns here instead of
         // deleting twice.
         if (findNavController().currentDestination?.id != R.id.greetingDeleteDialogFragment) {

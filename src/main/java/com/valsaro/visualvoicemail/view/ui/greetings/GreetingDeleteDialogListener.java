@@ -3,8 +3,8 @@ package com.valsaro.visualvoicemail.view.ui.greetings;
 import android.content.DialogInterface;
 
 /**
- * Routing depends on the action alone. The button id that the dialog passes in is forwarded
- * unchanged.
+ * Routing depends on the action alone. The dialog and the button id that it passes in are not
+ * forwarded.
  */
 public final class GreetingDeleteDialogListener implements DialogInterface.OnClickListener {
     public final int action;
@@ -23,10 +23,10 @@ public final class GreetingDeleteDialogListener implements DialogInterface.OnCli
         // handler.
         switch (action) {
             case 0:
-                GreetingDeleteDialogFragment.onCancelClicked(greetingDeleteDialogFragment, dialogInterface, i);
+                greetingDeleteDialogFragment.onCancelClicked();
                 return;
             default:
-                GreetingDeleteDialogFragment.onDeleteClicked(greetingDeleteDialogFragment, dialogInterface, i);
+                greetingDeleteDialogFragment.onDeleteClicked();
                 return;
         }
     }
