@@ -78,7 +78,8 @@ class InboxContactsFragment : BoundedDialogFragment() {
          * @param fragment The running fragment from which this method is called.
          * @param view : The view from Click Listener.
          */
-        private fun onDismissClick(fragment: InboxContactsFragment, view: View) {
+        @JvmStatic
+        fun onDismissClick(fragment: InboxContactsFragment, view: View) {
             val currentDest = fragment.findNavController().currentDestination
             if (currentDest != null && currentDest.id == R.id.inboxContactsFragment) {
                 fragment.viewModel.setContactsDismissOnce(true)
@@ -91,7 +92,8 @@ class InboxContactsFragment : BoundedDialogFragment() {
          * @param fragment The running fragment from which this method is called.
          * @param view : The view from Click Listener.
          */
-        private fun onNeverClick(fragment: InboxContactsFragment, view: View) {
+        @JvmStatic
+        fun onNeverClick(fragment: InboxContactsFragment, view: View) {
             val currentDest = fragment.findNavController().currentDestination
             if (currentDest != null && currentDest.id == R.id.inboxContactsFragment) {
                 fragment.viewModel.setContactsDontShowAgainOnce(true)
@@ -104,7 +106,8 @@ class InboxContactsFragment : BoundedDialogFragment() {
          * @param fragment The running fragment from which this method is called.
          * @param view : The view from Click Listener.
          */
-        private fun onSettingsClick(fragment: InboxContactsFragment, view: View) {
+        @JvmStatic
+        fun onSettingsClick(fragment: InboxContactsFragment, view: View) {
             val currentDest = fragment.findNavController().currentDestination
             if (currentDest != null && currentDest.id == R.id.inboxContactsFragment) {
                 val intent = Intent()
