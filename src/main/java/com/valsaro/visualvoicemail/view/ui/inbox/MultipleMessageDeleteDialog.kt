@@ -40,7 +40,7 @@ public class MultipleMessageDeleteDialog : com.valsaro.visualvoicemail.view.ui.d
     }
 
     // Deletes the selected messages only while this dialog is still the current destination
-    private fun onCreateDialogDeleteClick(dialog: DialogInterface, which: Int) {
+    fun onCreateDialogDeleteClick(dialog: DialogInterface, which: Int) {
         lifecycleScope.launch {
             val destination = this@MultipleMessageDeleteDialog.findNavController().currentDestination
             // If navigation has already moved off this dialog, nothing is deleted and no other
@@ -54,7 +54,7 @@ public class MultipleMessageDeleteDialog : com.valsaro.visualvoicemail.view.ui.d
         }
     }
 
-    private fun onCreateDialogCancelClick(dialog: DialogInterface, which: Int) {
+    fun onCreateDialogCancelClick(dialog: DialogInterface, which: Int) {
         this@MultipleMessageDeleteDialog.findNavController().popBackStack()
     }
 }

@@ -23,10 +23,10 @@ public final class MultipleMessageDeleteDialogListener implements DialogInterfac
         // argument forwarded unchanged.
         switch (action) {
             case 0:
-                MultipleMessageDeleteDialog.onCancelClicked(multipleMessageDeleteDialog, dialogInterface, i);
+                multipleMessageDeleteDialog.onCreateDialogCancelClick(dialogInterface, i);
                 return;
             default:
-                MultipleMessageDeleteDialog.onDeleteClicked(multipleMessageDeleteDialog, dialogInterface, i);
+                multipleMessageDeleteDialog.onCreateDialogDeleteClick(dialogInterface, i);
                 return;
         }
     }
