@@ -140,7 +140,7 @@ internal class FullAkaAuthManager(
                             // App type USIM (2) with EAP-AKA authentication (129)
                             val getAkaChallengeRsp  = baseTelephoneManager.createForSubscriptionId(subscriptionId)
                                 .getIccAuthentication(TelephonyManager.APPTYPE_USIM, TelephonyManager.AUTHTYPE_EAP_AKA, base64Encoded)
-                            Log.i("security_module", "getAkaChallengeRsp, return from getICCAuthentication " + getAkaChallengeRsp )
+                            Log.i("security_module", "getAkaChallengeRsp, return from getICCAuthentication")
                             getAkaChallengeRsp
                         } else {
                             Log.i("security_module", "getAkaChallengeRsp, return null when hasCarrierPrivileges() return false")
@@ -216,7 +216,7 @@ internal class FullAkaAuthManager(
                         // HMAC-SHA1 of the result message, keyed with mk
 
                         val result = byteArrayOf() + tempBytes + byteArrayOf() + tempMessage;
-                        println("result:" + crypto.toHex(result))
+                        println("resultLen:${result.size}")
 
                         val signingKey = SecretKeySpec(mk, "HmacSHA1")
                         val mac = Mac.getInstance("HmacSHA1")

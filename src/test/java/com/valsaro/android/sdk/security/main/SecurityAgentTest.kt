@@ -10,6 +10,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.valsaro.android.sdk.security.di.SecuritySdkInitializer
+import com.valsaro.visualvoicemail.start.RealAppRunner
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -22,16 +23,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.zip.GZIPInputStream
 
-@RunWith(RobolectricTestRunner::class)
+// Each test is a new process: the SDK keeps its Koin application in static fields.
+@RunWith(RealAppRunner::class)
 @Config(application = Application::class)
 class SecurityAgentTest {
     private val server = MockWebServer()
@@ -47,6 +49,9 @@ class SecurityAgentTest {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val body = JsonParser.parseReader(GZIPInputStream(request.body.inputStream()).reader()).asJsonArray
                 sent.add(body)
+                // The AKA challenge (RAND at bytes 12-27, AUTN at 32-47) for the IMSI alone.
+                if (body.size() == 1) return MockResponse().setBody(
+                    """[{"response-code":1003,"message-id":1,"aka-challenge":"${Base64.encodeToString(ByteArray(48) { it.toByte() }, Base64.NO_WRAP)}"}]""")
                 val payload = body[1].asJsonObject
                 val answer = when {
                     payload["method"].asString == "getMSISDN" ->
@@ -85,6 +90,25 @@ class SecurityAgentTest {
     fun tearDown() {
         running = false
         server.shutdown()
+    }
+
+    @Test
+    fun aFullAkaRunKeepsTheSimsAnswerWithItsKeysOutOfTheLog() = runBlocking {
+        val phone = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager::class.java)
+        // The SIM answers with tag, RES (8 bytes), CK (16) and IK (16), each after its length.
+        val answer = Base64.encodeToString(byteArrayOf(0xdb.toByte(), 8) + ByteArray(8) { 1 } +
+            byteArrayOf(16) + ByteArray(16) { 2 } + byteArrayOf(16) + ByteArray(16) { 3 }, Base64.NO_WRAP)
+        shadowOf(phone).apply {
+            setSubscriberId("310260000000001")
+            setSimState(TelephonyManager.SIM_STATE_READY)
+            setSimOperator("310260")
+            setHasCarrierPrivileges(true)
+            setIccAuthentication(answer)
+            setTelephonyManagerForSubscriptionId(1, phone)
+        }
+
+        assertTrue((SecuritySdk.instance.value as SecurityAgent).doAuthByEapAka(1).isSuccessful)
+        assertFalse(ShadowLog.getLogs().any { answer in it.msg })
     }
 
     @Test
