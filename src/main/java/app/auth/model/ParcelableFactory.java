@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -226,9 +227,14 @@ public final class ParcelableFactory<T> implements Parcelable.Creator<T> {
                 return (T) new IamProfile(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
             case 10:
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
-                // readValue uses this class loader. A stored null stays null, and any other
-                // non-JSONArray value fails the cast.
-                return (T) new SprintUserCallBackData(parcel.readInt(), (JSONArray) parcel.readValue(SprintUserCallBackData.class.getClassLoader()));
+                // The array travels as its JSON text; a stored null stays null.
+                int sprintStatusCode = parcel.readInt();
+                String sprintUrls = parcel.readString();
+                try {
+                    return (T) new SprintUserCallBackData(sprintStatusCode, sprintUrls == null ? null : new JSONArray(sprintUrls));
+                } catch (JSONException e) {
+                    throw new IllegalArgumentException(e);
+                }
             case 11:
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Three longs in order, then a serialized value that must be an Exception or null

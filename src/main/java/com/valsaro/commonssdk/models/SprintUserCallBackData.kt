@@ -24,7 +24,7 @@ data class SprintUserCallBackData(
         // Field order here, statusCode then sprintUrls, is the wire format, so the reading side
         // must consume them in this order.
         dest.writeInt(statusCode)
-        dest.writeValue(sprintUrls)
+        dest.writeString(sprintUrls?.toString())
     }
 
     companion object {

@@ -4,9 +4,11 @@ import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Parcel
 import android.provider.Settings
 import android.util.Base64
 import com.google.gson.JsonParser
+import com.valsaro.commonssdk.models.SprintUserCallBackData
 import com.valsaro.datsdk.dat.utils.DATPreferences
 import com.valsaro.environmentsdk.Environment
 import com.valsaro.environmentsdk.EnvironmentSdkImpl
@@ -17,6 +19,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -80,6 +83,16 @@ class DatAgentTest {
     }
 
     private fun paths() = requests.map { it.path }
+
+    @Test
+    fun sprintCallbackDataKeepsItsUrlsThroughAParcel() {
+        val parcel = Parcel.obtain()
+        SprintUserCallBackData(7, JSONArray(listOf("https://a.example/x"))).writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val read = SprintUserCallBackData.CREATOR.createFromParcel(parcel)
+        assertEquals(7, read.statusCode)
+        assertEquals("https://a.example/x", read.sprintUrls!!.getString(0))
+    }
 
     @Test
     fun ldatIsFetchedStoredRenewedWhenExpiredAndRetriedAfterAnUnknownDevice() = runBlocking {
