@@ -11,6 +11,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.gson.JsonParser
 import com.valsaro.exceptionhandlersdk.utils.AsdkContextProvider
 import com.valsaro.pr.connectionsdk.sdk.ConnectionSdk
+import com.valsaro.pr.connectionsdk.sdk.NetworkResponse
+import com.valsaro.pr.connectionsdk.sdk.TmoConsumer
+import com.valsaro.pr.connectionsdk.sdk.TmoObservable
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -28,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
 import java.net.HttpURLConnection
@@ -37,6 +41,7 @@ import java.net.URL
 import java.net.URLConnection
 import java.net.URLStreamHandler
 import java.util.Base64
+import java.util.concurrent.Callable
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
@@ -117,6 +122,14 @@ class EventCollectorTest {
             assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
             Thread.sleep(50)
         }
+    }
+
+    @Test
+    fun aJobWhoseCallableThrowsHasItsErrorDelivered() {
+        var failed = false
+        TmoObservable<NetworkResponse<Any>>(Callable { throw IOException("no connection") })
+            .subscribe(null, TmoConsumer { failed = true })
+        waitFor("the error delivered") { shadowOf(Looper.getMainLooper()).idle(); failed }
     }
 
     @Test

@@ -61,10 +61,16 @@ public class IOManager implements Runnable{
                 long execStartTime = System.currentTimeMillis();
                 CsdkLog.d(String.format("%s Running Job: %s", Thread.currentThread().getName(), job.name));
                 // The message carries the job itself; the receiver reads networkResponse from it
-                // once call() returns.
+                // once call() returns. A callable that throws leaves it null, which the receiver
+                // hands to onError.
                 Message responseMessage = new Message();
                 responseMessage.obj = job;
-                job.networkResponse = (NetworkResponse) job.callable.call();
+                try {
+                    job.networkResponse = (NetworkResponse) job.callable.call();
+                } catch (Exception e) {
+                    CsdkLog.e(e);
+                    job.error = true;
+                }
                 CsdkLog.d(String.format("%s Finished in %dms ", job.name, (System.currentTimeMillis() - execStartTime)));
 
                 // Jobs observed from the main thread are delivered through the shared main-looper
