@@ -5,6 +5,7 @@ import com.valsaro.datsdk.dat.model.DatResponse
 import com.valsaro.datsdk.internal.tasks.UpdatePushDBTask
 import com.valsaro.environmentsdk.Environment
 import com.valsaro.exceptionhandlersdk.exception.ASDKException
+import com.valsaro.exceptionhandlersdk.utils.AsdkLog
 import com.valsaro.remreporting.FlowTypes
 import com.valsaro.remreporting.RemReport
 import com.valsaro.remreporting.RemService
@@ -55,9 +56,11 @@ class InternalRequestRepository  (@JvmField val runTimeData: RunTimeData) {
     }
 
     suspend fun collectFlow(flow: Flow<Any?>,remReport: RemReport,datToken:String?):ListEvent  {
-        // first() cancels the flow after one value, which ends awaitClose. The cast throws if that
-        // value is not a ListEvent.
-        val listEvent = flow.first()  as ListEvent
+        // first() cancels the flow after one value, which ends awaitClose. A rejected enqueue sends
+        // a DatResponse instead of a ListEvent: its exception is logged and no items are returned.
+        val first = flow.first()
+        (first as? DatResponse)?.let { AsdkLog.e(it.asdkException) }
+        val listEvent = first as? ListEvent ?: ListEvent(null, 2)
         listEvent.items?.let {
             // A report is sent only when items is non-null and non-empty.
             if(it.isNotEmpty()){
