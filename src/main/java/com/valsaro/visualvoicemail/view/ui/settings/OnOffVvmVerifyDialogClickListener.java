@@ -20,13 +20,13 @@ public final class OnOffVvmVerifyDialogClickListener implements View.OnClickList
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                OnOffVvmVerifyDialogFragment.onFirstButtonClick(fragment, view);
+                fragment.onOnVerifyClicked(view);
                 return;
             case 1:
-                OnOffVvmVerifyDialogFragment.onSecondButtonClick(fragment, view);
+                fragment.onOffVerifyClicked(view);
                 return;
             default:
-                OnOffVvmVerifyDialogFragment.onThirdButtonClick(fragment, view);
+                fragment.onCancelVerifyClicked(view);
                 return;
         }
     }

@@ -52,7 +52,7 @@ class OnOffVvmVerifyDialogFragment : BoundedDialogFragment() {
     InstrumentationCallbacks.setOnClickListenerCalled(binding.onOffVvmCancelVerifyButton, ::onCancelVerifyClicked)
   }
 
-  private fun onOnVerifyClicked(v: View) {
+  fun onOnVerifyClicked(v: View) {
     val controller = findNavController()
     if (controller.currentDestination?.id == R.id.onOffVvmVerifyDialogFragment) {
       viewModel.turnOnVvm()
@@ -62,7 +62,7 @@ class OnOffVvmVerifyDialogFragment : BoundedDialogFragment() {
     }
   }
 
-  private fun onOffVerifyClicked(v: View) {
+  fun onOffVerifyClicked(v: View) {
     val controller = findNavController()
     if (controller.currentDestination?.id == R.id.onOffVvmVerifyDialogFragment) {
       viewModel.turnOffVvm()
@@ -72,7 +72,7 @@ class OnOffVvmVerifyDialogFragment : BoundedDialogFragment() {
     }
   }
 
-  private fun onCancelVerifyClicked(v: View) {
+  fun onCancelVerifyClicked(v: View) {
     val controller = findNavController()
     if (controller.currentDestination?.id == R.id.onOffVvmVerifyDialogFragment) {
       controller.popBackStack()
