@@ -20,10 +20,10 @@ public final class VmTranscriptionsCheckedChangeListener implements CompoundButt
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         switch (action) {
             case 0:
-                VmTranscriptionsFragment.onFirstSwitchChanged(fragment, compoundButton, z);
+                VmTranscriptionsFragment.onSmsToggleChanged(fragment, compoundButton, z);
                 return;
             default:
-                VmTranscriptionsFragment.onSecondSwitchChanged(fragment, compoundButton, z);
+                VmTranscriptionsFragment.onEmailToggleChanged(fragment, compoundButton, z);
                 return;
         }
     }

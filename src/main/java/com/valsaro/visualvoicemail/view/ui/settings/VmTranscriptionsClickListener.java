@@ -20,13 +20,13 @@ public final class VmTranscriptionsClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                VmTranscriptionsFragment.onFirstButtonClick(fragment, view);
+                VmTranscriptionsFragment.onEmailBladeClick(fragment, view);
                 return;
             case 1:
-                VmTranscriptionsFragment.onSecondButtonClick(fragment, view);
+                VmTranscriptionsFragment.onBannerDismissClick(fragment, view);
                 return;
             default:
-                VmTranscriptionsFragment.onThirdButtonClick(fragment, view);
+                VmTranscriptionsFragment.onBannerUpdateClick(fragment, view);
                 return;
         }
     }
