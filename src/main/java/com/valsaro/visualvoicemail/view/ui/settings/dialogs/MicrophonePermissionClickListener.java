@@ -21,10 +21,10 @@ public final class MicrophonePermissionClickListener implements View.OnClickList
         // action, so an unknown id still does something.
         switch (actionId) {
             case 0:
-                MicrophonePermissionDialogFragment.onSettingsButtonClick(fragment, v);
+                fragment.onSettingsButtonClick(v);
                 break;
             default:
-                MicrophonePermissionDialogFragment.onCancelButtonClick(fragment, v);
+                fragment.onCancelButtonClick(v);
                 break;
         }
     }

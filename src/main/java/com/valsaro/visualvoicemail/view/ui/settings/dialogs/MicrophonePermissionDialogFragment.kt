@@ -87,7 +87,7 @@ class MicrophonePermissionDialogFragment : BoundedDialogFragment() {
     InstrumentationCallbacks.setOnClickListenerCalled(binding.permissionsSetupCancelButton, View.OnClickListener(::onCancelButtonClick))
   }
 
-  private fun onCancelButtonClick(view: View) {
+  fun onCancelButtonClick(view: View) {
     findNavController().run {
       if (currentDestination?.id == R.id.microphonePermissionsDialogFragment) {
         popBackStack()
@@ -95,7 +95,7 @@ class MicrophonePermissionDialogFragment : BoundedDialogFragment() {
     }
   }
 
-  private fun onSettingsButtonClick(view: View) {
+  fun onSettingsButtonClick(view: View) {
     findNavController().run {
       if (currentDestination?.id == R.id.microphonePermissionsDialogFragment) {
         Intent().apply {
