@@ -21,10 +21,10 @@ public final class StorageFullClickListener implements DialogInterface.OnClickLi
         // leads to delete rather than cancel.
         switch (actionId) {
             case 0:
-                StorageFullFragment.onCancelClick(fragment, dialog, which);
+                fragment.onCancelClick();
                 break;
             default:
-                StorageFullFragment.onDeleteClick(fragment, dialog, which);
+                fragment.onDeleteClick();
                 break;
         }
     }

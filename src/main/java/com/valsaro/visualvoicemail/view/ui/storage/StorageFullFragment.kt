@@ -33,7 +33,7 @@ class StorageFullFragment : BoundedDialogFragment() {
         }
     }
 
-    private fun onDeleteClick() {
+    fun onDeleteClick() {
         // The coroutine is tied to this fragment's lifecycle and is cancelled if the fragment is
         // destroyed first.
         lifecycleScope.launch {
@@ -48,7 +48,7 @@ class StorageFullFragment : BoundedDialogFragment() {
         }
     }
 
-    private fun onCancelClick() {
+    fun onCancelClick() {
         val navController = findNavController()
         // Same guard as above: a second tap does nothing once this dialog has left the top.
         if (navController.currentDestination?.id == R.id.storageFullFragment) {
