@@ -17,14 +17,14 @@ public final class ImportStorageFullClickListener implements DialogInterface.OnC
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Only actionId 0 dismisses. Every other value opens the storage view, and the dialog and
-        // which index are forwarded unchanged.
+        // Only actionId 0 dismisses. Every other value opens the storage view; the dialog and
+        // which index are not forwarded.
         switch (actionId) {
             case 0:
-                ImportStorageFullFragment.onDismissClick(fragment, dialog, which);
+                fragment.onDismissClick();
                 break;
             default:
-                ImportStorageFullFragment.onViewStorageClick(fragment, dialog, which);
+                fragment.onViewStorageClick();
                 break;
         }
     }

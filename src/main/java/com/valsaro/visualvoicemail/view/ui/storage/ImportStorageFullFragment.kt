@@ -33,7 +33,7 @@ class ImportStorageFullFragment : BoundedDialogFragment() {
         }
     }
 
-    private fun onViewStorageClick() {
+    fun onViewStorageClick() {
         // The coroutine is tied to this fragment's lifecycle and is cancelled if the fragment is
         // destroyed first.
         lifecycleScope.launch {
@@ -48,7 +48,7 @@ class ImportStorageFullFragment : BoundedDialogFragment() {
         }
     }
 
-    private fun onDismissClick() {
+    fun onDismissClick() {
         val navController = findNavController()
         // Same guard as above: a second tap does nothing once this dialog has left the top.
         if (navController.currentDestination?.id == R.id.importStorageFullFragment) {
