@@ -22,10 +22,10 @@ public final class BannerTrialExpiringClickListener implements View.OnClickListe
         // instead of upgrading.
         switch (i) {
             case 0:
-                BannerTrialExpiringFragment.onGoPremiumClick(bannerTrialExpiringFragment, view);
+                bannerTrialExpiringFragment.onGoPremiumClick(view);
                 return;
             default:
-                BannerTrialExpiringFragment.onCancelClick(bannerTrialExpiringFragment, view);
+                bannerTrialExpiringFragment.onCancelClick(view);
                 return;
         }
     }

@@ -36,7 +36,7 @@ class BannerTrialExpiringFragment:BoundedDialogFragment() {
         binding.cancelButtonTrialExpiring.setOnClickListener { onCancelClick(it) }
     }
 
-    private fun onGoPremiumClick(view: View) {
+    fun onGoPremiumClick(view: View) {
         val navController = findNavController()
         val currentDestination = navController.currentDestination
         // A null destination gives a null id, which fails the check below, so the click is
@@ -48,7 +48,7 @@ class BannerTrialExpiringFragment:BoundedDialogFragment() {
         }
     }
 
-    private fun onCancelClick(view: View) {
+    fun onCancelClick(view: View) {
         val navController = findNavController()
         val currentDestination = navController.currentDestination
         val currentId = currentDestination?.id
