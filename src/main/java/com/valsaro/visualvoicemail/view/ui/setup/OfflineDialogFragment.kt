@@ -47,10 +47,12 @@ class OfflineDialogFragment : BoundedDialogFragment() {
     /**
      * The dialog and button index are not used.
      */
+    @JvmStatic
     fun handleExitClick(fragment: OfflineDialogFragment, dialogInterface: DialogInterface, which: Int) {
       fragment.requireActivity().finishAndRemoveTask()
     }
 
+    @JvmStatic
     fun handleTryAgainClick(fragment: OfflineDialogFragment, dialogInterface: DialogInterface, which: Int) {
       // The dialog is popped before the retry starts, so any dialog the retry opens is not stacked
       // on this one.
